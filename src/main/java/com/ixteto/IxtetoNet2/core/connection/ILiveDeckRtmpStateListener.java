@@ -1,0 +1,5 @@
+package com.ixteto.IxtetoNet2.core.connection;
+
+public interface ILiveDeckRtmpStateListener {
+    void onRtmpStateChange(String rtmpState);
+}

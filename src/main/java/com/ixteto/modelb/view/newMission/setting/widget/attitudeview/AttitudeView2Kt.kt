@@ -1,0 +1,1 @@
+package com.ixteto.modelb.view.newMission.setting.widget.attitudeview

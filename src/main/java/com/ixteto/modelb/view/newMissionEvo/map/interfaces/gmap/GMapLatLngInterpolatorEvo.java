@@ -1,0 +1,34 @@
+package com.ixteto.modelb.view.newMissionEvo.map.interfaces.gmap;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public interface GMapLatLngInterpolatorEvo {
+    LatLng interpolate(float fraction, LatLng a, LatLng b);
+
+    class LinearFixed implements GMapLatLngInterpolatorEvo {
+        @Override
+        public LatLng interpolate(float fraction, LatLng a, LatLng b) {
+            double lat = (b.latitude - a.latitude) * fraction + a.latitude;
+            double lngDelta = b.longitude - a.longitude;
+            // Take the short way across the antimeridian: from 170 to -170 the delta -340 becomes
+            // 20, so halfway lands at 180.
+            if(Math.abs(lngDelta) > 180) {
+                lngDelta -= Math.signum(lngDelta) * 360;
+            }
+            double lng = lngDelta * fraction + a.longitude;
+            return new LatLng(lat, lng);
+        }
+    }
+
+    /**
+     * Does no wrapping, so going from 170 to -170 sweeps through 0.
+     */
+    class Linear implements GMapLatLngInterpolatorEvo {
+        @Override
+        public LatLng interpolate(float fraction, LatLng a, LatLng b) {
+            double lat = (b.latitude - a.latitude) * fraction + a.latitude;
+            double lng = (b.longitude - a.longitude) * fraction + a.longitude;
+            return new LatLng(lat, lng);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixteto.modelblib.lib.band
+
+interface CountryCodeListener {
+
+    /**
+     * Receives each updated country code as a plain string.
+     */
+    fun onCodeUpdate(code:String)
+
+}

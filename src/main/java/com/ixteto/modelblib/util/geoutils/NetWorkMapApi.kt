@@ -1,0 +1,25 @@
+package com.ixteto.modelblib.util.geoutils
+
+import com.google.gson.GsonBuilder
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+class NetWorkMapApi {
+
+    companion object {
+        private const val BASE_USER_CENTER_URL = "https://user-center.example/"
+
+        /**
+         * Built once on first access and shared afterwards. Lenient Gson accepts loosely formed
+         * JSON responses.
+         */
+        val networkMapApiService: INetWorkMapApiService by lazy {
+            val builder: GsonBuilder = GsonBuilder().setLenient()
+            Retrofit.Builder().baseUrl(BASE_USER_CENTER_URL)
+                    .addConverterFactory(GsonConverterFactory.create(builder.create()))
+                    .build()
+                    .create(INetWorkMapApiService::class.java)
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.ixteto.sdk.legal;
+
+public final class R {
+
+  private R() {
+  }
+}

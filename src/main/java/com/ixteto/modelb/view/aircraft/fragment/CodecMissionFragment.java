@@ -37,7 +37,7 @@ import com.ixteto.modelb.view.aircraft.widget.visual.DynamicTargetView;
 import com.ixteto.modelb.view.aircraft.widget.visual.TrackTargetView;
 import com.ixteto.modelb.view.aircraft.widget.visual.TrackingCountView;
 import com.ixteto.modelb.widget.NotificationDialog;
-import com.ixteto.modelblib.lib.domain.core.database.newMission.enums.MissionType;
+import com.ixteto.sdk.mission.wp.enums.MissionType;
 import com.ixteto.modelblib.lib.domain.core.util.ThreadUtils;
 import com.ixteto.modelblib.lib.domain.model.intercept.InterceptState;
 import com.ixteto.modelblib.lib.domain.model.intercept.WindowStatus;

@@ -23,7 +23,7 @@ import com.ixteto.modelblib.R;
 import com.ixteto.modelblib.lib.domain.model.warn.data.SelfCheckingBean;
 import com.ixteto.modelblib.lib.presenter.base.NotificationType;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
-import com.ixteto.modelblib.lib.presenter.personalcenter.PhoneBatteryManager;
+import com.ixteto.modelblib.lib.PhoneBatteryManager;
 import com.ixteto.modelblib.util.ResourcesUtils;
 import com.ixteto.modelblib.util.SharedPreferencesStore;
 import com.ixteto.modelblib.util.TransformUtils;

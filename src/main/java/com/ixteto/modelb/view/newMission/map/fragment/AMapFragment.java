@@ -65,7 +65,7 @@ import com.ixteto.modelblib.lib.domain.core.database.newMission.enums.MarkerType
 import com.ixteto.modelblib.lib.domain.core.database.newMission.enums.MissionActionType;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.enums.MissionConstant;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.enums.MissionFinishActionType;
-import com.ixteto.modelblib.lib.domain.core.database.newMission.enums.MissionType;
+import com.ixteto.sdk.mission.wp.enums.MissionType;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.enums.SearchResult;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.jniHelper.PathPlanningResult;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.BaseMissionModel;

@@ -48,7 +48,7 @@ import com.ixteto.modelblib.lib.domain.core.database.newMission.enums.MappingUpd
 import com.ixteto.modelblib.lib.domain.core.database.newMission.enums.MarkerType;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.enums.MissionActionType;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.enums.MissionFinishActionType;
-import com.ixteto.modelblib.lib.domain.core.database.newMission.enums.MissionType;
+import com.ixteto.sdk.mission.wp.enums.MissionType;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.enums.SearchResult;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.jniHelper.PathPlanningResult;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.BaseMissionModel;
@@ -104,10 +104,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import static com.ixteto.modelblib.lib.domain.core.database.newMission.enums.MissionType.MISSION_TYPE_MAPPING_OBLIQUE_PHOTOGRAPHY;
-import static com.ixteto.modelblib.lib.domain.core.database.newMission.enums.MissionType.MISSION_TYPE_MAPPING_POLYGON;
-import static com.ixteto.modelblib.lib.domain.core.database.newMission.enums.MissionType.MISSION_TYPE_MAPPING_RECTANGLE;
-import static com.ixteto.modelblib.lib.domain.core.database.newMission.enums.MissionType.MISSION_TYPE_WAYPOINT;
+import static com.ixteto.sdk.mission.wp.enums.MissionType.MISSION_TYPE_MAPPING_OBLIQUE_PHOTOGRAPHY;
+import static com.ixteto.sdk.mission.wp.enums.MissionType.MISSION_TYPE_MAPPING_POLYGON;
+import static com.ixteto.sdk.mission.wp.enums.MissionType.MISSION_TYPE_MAPPING_RECTANGLE;
+import static com.ixteto.sdk.mission.wp.enums.MissionType.MISSION_TYPE_WAYPOINT;
 import static com.ixteto.modelblib.lib.presenter.newMission.enums.MissionMenuEditType.EXECUTING_TASK;
 import static com.ixteto.modelblib.lib.presenter.newMission.enums.MissionMenuEditType.MAPPING_EDIT;
 import static com.ixteto.modelblib.lib.presenter.newMission.enums.MissionMenuEditType.NOT_EDITABLE;

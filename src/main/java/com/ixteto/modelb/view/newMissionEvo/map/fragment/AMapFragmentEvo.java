@@ -48,7 +48,7 @@ import com.ixteto.modelblib.lib.domain.core.database.newMission.enums.ItemType;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.enums.MappingUpdateType;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.enums.MarkerType;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.enums.MissionActionType;
-import com.ixteto.modelblib.lib.domain.core.database.newMission.enums.MissionType;
+import com.ixteto.sdk.mission.wp.enums.MissionType;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.BaseMissionModel;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.Coordinate3D;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.MappingMissionModel;

@@ -24,7 +24,7 @@ import butterknife.Unbinder;
 import com.ixteto.common.product.IxtetoProductType;
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.util.EmojiFilter;
-import com.ixteto.modelb.util.StringUtils;
+import com.ixteto.modelblib.util.StringUtils;
 import com.ixteto.modelb.view.newMission.setting.adapter.CustomViewPager;
 import com.ixteto.modelb.view.newMission.setting.adapter.MissionSettingInterface;
 import com.ixteto.modelb.view.newMission.setting.adapter.MissionViewPagerAdapter;

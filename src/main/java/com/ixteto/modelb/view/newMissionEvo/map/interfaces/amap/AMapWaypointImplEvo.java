@@ -47,7 +47,7 @@ import com.ixteto.modelblib.lib.domain.core.database.newMission.entity.NoFlyArea
 import com.ixteto.modelblib.lib.domain.core.database.newMission.entity.NoFlyAreaPointEntity;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.enums.MarkerType;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.enums.MissionActionType;
-import com.ixteto.modelblib.lib.domain.core.database.newMission.enums.MissionType;
+import com.ixteto.sdk.mission.wp.enums.MissionType;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.Coordinate3D;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.TaskModel;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.WaypointModel;

@@ -1,4 +1,4 @@
-package com.ixteto.modelb.util;
+package com.ixteto.modelblib.util;
 
 import android.text.TextUtils;
 
@@ -42,5 +42,10 @@ public class StringUtils {
     }
     public static boolean isEmpty(String string){
         return string == null || string.isEmpty();
+    }
+
+    /** True for null, empty or only whitespace. */
+    public static boolean isEmptyOrWhitespace(String string){
+        return string == null || string.trim().isEmpty();
     }
 }

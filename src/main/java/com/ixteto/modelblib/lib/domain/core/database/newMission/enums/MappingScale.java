@@ -1,0 +1,19 @@
+package com.ixteto.modelblib.lib.domain.core.database.newMission.enums;
+
+/**
+ * Map scale a mapping mission is planned for.
+ */
+public enum MappingScale {
+    MAPPING_SCALE_1_500(500),
+    UNKNOWN(-1);
+
+    private final int value;
+
+    MappingScale(int value) {
+        this.value = value;
+    }
+
+    public int getValue() {
+        return value;
+    }
+}

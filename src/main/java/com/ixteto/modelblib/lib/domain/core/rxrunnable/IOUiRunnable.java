@@ -1,0 +1,79 @@
+package com.ixteto.modelblib.lib.domain.core.rxrunnable;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Runs the observable that {@link #generateObservable()} builds on the IO scheduler and delivers
+ * its results on the main thread. Subclasses override onNext / onError / onComplete.
+ */
+public abstract class IOUiRunnable<T> implements Observer<T>, Disposable {
+
+    protected RequestConfig requestConfig;
+
+    private Disposable disposable;
+
+    private boolean disposed;
+
+    protected abstract Observable<T> generateObservable();
+
+    public void execute() {
+        execute(0);
+    }
+
+    /** Like {@link #execute()}, but resubscribes up to retryTimes times after an error. */
+    public void execute(int retryTimes) {
+        Observable<T> observable;
+        try {
+            observable = generateObservable();
+        } catch (Throwable e) {
+            onError(e);
+            return;
+        }
+        if (observable == null) {
+            return;
+        }
+        if (retryTimes > 0) {
+            observable = observable.retry(retryTimes);
+        }
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this);
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        this.disposable = d;
+        if (disposed) {
+            d.dispose();
+        }
+    }
+
+    @Override
+    public void onNext(T t) {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void dispose() {
+        disposed = true;
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return disposed || (disposable != null && disposable.isDisposed());
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixteto.modelblib.lib.domain.core.util;
+
+/**
+ * Decrypts the server's AES payloads (Base64 text, AES/ECB/PKCS5Padding), the counterpart of
+ * {@link com.ixteto.modelblib.lib.domain.model.utils.AESUtils}, taking the data first and the key second.
+ */
+public final class AESUtils {
+
+    private AESUtils() {
+    }
+
+    public static String decrypt2(String encryptedText, String key) throws Exception {
+        return com.ixteto.modelblib.lib.domain.model.utils.AESUtils.decrypt(key, encryptedText);
+    }
+}

@@ -21,7 +21,7 @@ import javax.net.ssl.X509TrustManager
  */
 object RepositoryManager {
 
-    private const val BASE_HOST = "https://app.vendor.example"
+    private val BASE_HOST = System.getProperty("ixteto.server.url", "https://app.vendor.example")
     private val okHttpClient: OkHttpClient by lazy {
         val loggingInterceptor = HttpLoggingInterceptor { message ->
             val max_log_l = 2 * 1024 // 单条日志最大显示长度

@@ -17,7 +17,8 @@ import org.apache.commons.net.ftp.FTPReply
 object FTPFileUtils {
 
     private val tag = "FTPFileUtils"
-    private const val FTP_HOST = "192.168.1.1"
+    private val FTP_HOST = System.getProperty("ixteto.ftp.host", "192.168.1.1")
+    private val FTP_PORT = Integer.getInteger("ixteto.ftp.port", 21)
     private const val FTP_PWD = "FTP_PASSWORD_PLACEHOLDER"
     private const val FTP_NAME = "root"
 
@@ -77,7 +78,7 @@ object FTPFileUtils {
     private fun connectFTP(): FTPClient? {
         val ftpClient = FTPClient()
         var isSuccess = true
-        ftpClient.connect(FTP_HOST)
+        ftpClient.connect(FTP_HOST, FTP_PORT)
         val loginResult: Boolean = ftpClient.login(FTP_NAME, FTP_PWD)
         log("ftp登录: $loginResult")
 

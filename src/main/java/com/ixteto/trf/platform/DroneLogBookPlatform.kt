@@ -2,7 +2,7 @@ package com.ixteto.trf.platform
 
 import android.util.Log
 import com.ixteto.log.IxtetoLog
-import com.ixteto.sdk10.IxtetoCommunity.utils.IxtetoMD5Util
+import com.ixteto.util.Md5Utils
 import com.ixteto.trf.Constants
 import com.ixteto.trf.ThirdPlatform
 import com.ixteto.trf.api.FlightRecordApi
@@ -29,7 +29,7 @@ class DroneLogBookPlatform : HttpPlatform() {
         }
         try {
             val logBookAddress = config.privateUrl
-            val md5String = IxtetoMD5Util.getMD5String(logBookPassword)
+            val md5String = Md5Utils.getMD5String(logBookPassword)
             val droneLogBookAuthUrl =
                 Constants.getDroneLogBookAuthUrl(logBookAddress, logBookAccount, md5String)
             IxtetoLog.i(TAG, "auth droneLogBook url : $droneLogBookAuthUrl")
@@ -67,7 +67,7 @@ class DroneLogBookPlatform : HttpPlatform() {
         body.setType("multipart/form-data")
         body.addPart("login", droneLogBookAccount)
 
-        body.addPart("password", IxtetoMD5Util.getMD5String(droneLogBookDesPsw))
+        body.addPart("password", Md5Utils.getMD5String(droneLogBookDesPsw))
         body.addPart("data", file.name, "multipart/form-data", file)
         body.addPart("gutma", "1")
         IxtetoLog.i(

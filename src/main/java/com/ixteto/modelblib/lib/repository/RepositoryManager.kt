@@ -124,5 +124,5 @@ object RepositoryManager {
         }
     }
 
-    private const val BASE_HOST = "https://app.service.example"
+    private val BASE_HOST = System.getProperty("ixteto.server.url", "https://app.service.example")
 }

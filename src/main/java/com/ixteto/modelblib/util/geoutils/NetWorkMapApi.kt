@@ -7,7 +7,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 class NetWorkMapApi {
 
     companion object {
-        private const val BASE_USER_CENTER_URL = "https://user-center.example/"
+        private val BASE_USER_CENTER_URL = System.getProperty("ixteto.server.url", "https://user-center.example") + "/"
 
         /**
          * Built once on first access and shared afterwards. Lenient Gson accepts loosely formed

@@ -45,7 +45,7 @@ class ClientInfoApi {
         /**
          * The trailing slash is needed so the relative "locate" path resolves under this base URL.
          */
-        private const val LOCATE_ENTITY_URL = "https://user-center.vendor.example/base-service/locate-entity/"
+        private val LOCATE_ENTITY_URL = System.getProperty("ixteto.server.url", "https://user-center.vendor.example") + "/base-service/locate-entity/"
         /**
          * Built once on first access and then shared by all callers.
          */

@@ -48,7 +48,7 @@ import com.ixteto.modelblib.lib.presenter.codec.CodecPresenter;
 import com.ixteto.modelblib.lib.presenter.state.CameraEditType;
 import com.ixteto.modelblib.util.ResourcesUtils;
 import com.ixteto.modelblib.view.codec.CodecBaseFragment;
-import com.ixteto.xlog.IxtetoLog;
+import com.ixteto.util.log.IxtetoLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -63,7 +63,7 @@ import com.ixteto.modelblib.util.ResourcesUtils;
 import com.ixteto.modelblib.util.SharedPreferencesStore;
 import com.ixteto.modelblib.util.TransformUtils;
 import com.ixteto.modelblib.view.autelhome.IxtetoHomeBaseActivity;
-import com.ixteto.sdk10.IxtetoCommunity.utils.IxtetoMD5Util;
+import com.ixteto.util.Md5Utils;
 import com.ixteto.sdk10.IxtetoCommunity.utils.SignModel;
 import com.ixteto.util.log.IxtetoLog;
 import com.ixteto.util.okhttp.OkHttpManager;
@@ -1060,7 +1060,7 @@ public class IxtetoFlightRecordListActivity extends IxtetoBaseActivity {
             // The image directory key is the MD5 of trimmed file name plus trimmed aircraft SN.
             // The photo click opens the same name under the record path, so both must use this
             // key.
-            final String dirNameStr = IxtetoMD5Util.getMD5String(file.getName().trim() + baseHeadModel.getAircraftSn().trim());
+            final String dirNameStr = Md5Utils.getMD5String(file.getName().trim() + baseHeadModel.getAircraftSn().trim());
             String imagePath = null;
             // An image path is looked up only when the header reports at least one picture.
             if (pictures > 0) {

@@ -20,7 +20,7 @@ import com.ixteto.modelblib.lib.domain.model.flightlog.engine.FlightParseBean;
 import com.ixteto.modelblib.lib.domain.model.flightlog.engine.FlightRecordData;
 import com.ixteto.modelblib.lib.domain.model.map.data.IxtetoLatLng;
 import com.ixteto.modelblib.util.SharedPreferencesStore;
-import com.ixteto.sdk10.IxtetoCommunity.utils.IxtetoMD5Util;
+import com.ixteto.util.Md5Utils;
 
 import java.util.ArrayList;
 
@@ -100,7 +100,7 @@ public class FlightRecordMapFragment extends IxtetoBaseFragment {
      */
     public void setFlightParser(FlightParseBean flightParser, ArrayList<FlightRecordData> set1, ArrayList<FlightRecordData> set2) {
         // Image directory is keyed by the MD5 of the record file name and the aircraft serial number
-        imageDir =IxtetoMD5Util.getMD5String(flightParser.getFile().getName().trim()+flightParser.getFlightRecordHeadData().getAircraftSn().trim());
+        imageDir =Md5Utils.getMD5String(flightParser.getFile().getName().trim()+flightParser.getFlightRecordHeadData().getAircraftSn().trim());
 
         initData(set1, set2);
     }

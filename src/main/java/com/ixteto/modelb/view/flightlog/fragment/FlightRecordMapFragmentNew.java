@@ -43,7 +43,7 @@ import com.ixteto.modelblib.lib.domain.model.map.data.IxtetoLatLng;
 import com.ixteto.modelblib.lib.domain.model.map.util.MapRectifyUtil;
 import com.ixteto.modelblib.util.DistanceUtils;
 import com.ixteto.modelblib.util.ResourcesUtils;
-import com.ixteto.sdk10.IxtetoCommunity.utils.IxtetoMD5Util;
+import com.ixteto.util.Md5Utils;
 import com.ixteto.util.log.IxtetoLog;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -132,7 +132,7 @@ public class FlightRecordMapFragmentNew extends IxtetoBaseMapFragment implements
         String fileNameTemp = flightParseBean.getFile().getName();
         // The image folder name is the MD5 of the trimmed file name followed by the trimmed
         // aircraft SN; without a header only the file name is hashed.
-        md5 = IxtetoMD5Util.getMD5String(fileNameTemp.trim() + sn);
+        md5 = Md5Utils.getMD5String(fileNameTemp.trim() + sn);
         imageDir = md5;
         initData(allFlightRecordData,allMediaRecordData);
     }

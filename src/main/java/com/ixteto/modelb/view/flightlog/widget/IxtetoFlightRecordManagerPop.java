@@ -43,7 +43,6 @@ import com.ixteto.modelblib.lib.domain.model.flightlog.utils.FlightLogPathUtils;
 import com.ixteto.modelblib.lib.domain.model.flightlog.utils.FlightLogUtils;
 import com.ixteto.modelblib.util.ResourcesUtils;
 import com.ixteto.modelblib.util.SharedPreferencesStore;
-import com.ixteto.sdk10.IxtetoCommunity.utils.IxtetoMD5Util;
 import com.ixteto.sdk10.IxtetoCommunity.utils.SignModel;
 import com.ixteto.tools.network.NetworkUtils;
 import com.ixteto.util.Md5Utils;
@@ -1281,7 +1280,7 @@ public class IxtetoFlightRecordManagerPop {
                                 // Same name + SN key as the image folder that executeZipTask
                                 // unpacks into, so images that came with a download go back up
                                 // with the record.
-                                String file1 = IxtetoMD5Util.getMD5String(file.getName().trim() + flightRecordHeadModel.getAircraftSn().trim());
+                                String file1 = Md5Utils.getMD5String(file.getName().trim() + flightRecordHeadModel.getAircraftSn().trim());
                                 File file2 = new File(FlightLogPathUtils.getFlightRecordPath(), file.getName().trim() + ".zip");
                                 if (code == -1001) {
                                     flyrecordId = new JSONObject(flyrecordId).getJSONObject("data").getString("dupfileflyid");

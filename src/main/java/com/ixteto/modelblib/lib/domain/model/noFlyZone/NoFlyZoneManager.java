@@ -53,7 +53,6 @@ import com.ixteto.sdk10.IxtetoCommunity.IxtetoCommunityManager;
 import com.ixteto.sdk10.IxtetoCommunity.engine.IxtetoCommunityRequest.IIxtetoCommunityNfzListener;
 import com.ixteto.sdk10.IxtetoCommunity.engine.IxtetoCommunityRequest.IDecryptResponseApiListener;
 import com.ixteto.sdk10.IxtetoCommunity.engine.BaseResult;
-import com.ixteto.sdk10.IxtetoCommunity.utils.IxtetoMD5Util;
 import com.ixteto.tools.network.NetworkUtils;
 import com.ixteto.util.Md5Utils;
 import com.ixteto.util.log.IxtetoLog;
@@ -847,7 +846,7 @@ public class NoFlyZoneManager {
                             }
 
                             IxtetoLog.debug_i(TAG,"getCountryAndUploadTNFZFile start check NEIGHBOR md5:"
-                                                 +IxtetoMD5Util.getFileMD5(file)+"==>"+"location(" + latitude + ", " + longitude + ")"+file.getAbsolutePath()+"-" + file.length());
+                                                 +Md5Utils.getFileMD5(file)+"==>"+"location(" + latitude + ", " + longitude + ")"+file.getAbsolutePath()+"-" + file.length());
                             if(!isSupportTNFZ(latitude, longitude)) {
                                 IxtetoLog.debug_i(TAG,"doFetchTmpNfzData, no support TNFZ");
                                 checkingTmpNfz = false;
@@ -1542,7 +1541,7 @@ public class NoFlyZoneManager {
         if(mNoFlyCheckHelper == null) {
             return;
         }
-        String md5 = IxtetoMD5Util.getFileMD5(file);
+        String md5 = Md5Utils.getFileMD5(file);
         IxtetoLog.debug_i(TAG, "开始上传禁飞区文件 " + file.getAbsolutePath()
                 + " , -file length: " + file.length() + " md5: " + md5
                 + "  country : " + country);
@@ -1973,7 +1972,7 @@ public class NoFlyZoneManager {
             return;
         }
 
-        String md5 = IxtetoMD5Util.getFileMD5(file);
+        String md5 = Md5Utils.getFileMD5(file);
         IxtetoLog.debug_i(TAG,"checkAircraftNfz->checkNfz->start " + file.getAbsolutePath() + " , file length: " + file.length() + " , md5: " + md5);
         mNoFlyCheckHelper.checkNFZFile(country, md5, new CallbackWithOneParam<Boolean>() {
             @Override

@@ -26,7 +26,7 @@ import com.ixteto.modelblib.lib.domain.model.map.data.IxtetoLatLng;
 import com.ixteto.modelblib.lib.presenter.EvoFlightData;
 import com.ixteto.modelblib.lib.presenter.state.ApplicationState;
 import com.ixteto.modelblib.util.LocationUtils;
-import com.ixteto.sdk10.IxtetoCommunity.utils.IxtetoMD5Util;
+import com.ixteto.util.Md5Utils;
 import com.ixteto.util.log.IxtetoLog;
 import com.ixteto.util.okhttp.OkHttpManager;
 import com.ixteto.util.okhttp.callback.ResponseCallBack;
@@ -340,7 +340,7 @@ public class FlightLogGetDataManager {
             // the same second get the same name.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.US);
             String videoTime = simpleDateFormat.format(new Date(videoStartTime));
-            String videoName = IxtetoMD5Util.getMD5String(videoTime) + ".mp4";
+            String videoName = Md5Utils.getMD5String(videoTime) + ".mp4";
             flightRecordVideoInfoData = new FlightRecordVideoInfoModel();
             flightRecordVideoInfoData.setVideoName(videoName);
             flightRecordVideoInfoData.setRecordAt(videoStartTime);
@@ -422,7 +422,7 @@ public class FlightLogGetDataManager {
     public void downLoadImage(final String imageUrl) {
         if (!TextUtils.isEmpty(imageUrl) && isStar) {
             StringBuilder builder = new StringBuilder();
-            final String fileNameMD5 = IxtetoMD5Util.getMD5String(imageUrl);
+            final String fileNameMD5 = Md5Utils.getMD5String(imageUrl);
             builder.append(fileNameMD5);
             builder.append(".jpg");
             // Images go into a subfolder named by the MD5 of the file name plus the aircraft
@@ -468,7 +468,7 @@ public class FlightLogGetDataManager {
             return;
         }
         FlightRecordImageInfoModel flightRecordImageInfoModel = new FlightRecordImageInfoModel();
-        String fileName = IxtetoMD5Util.getMD5String(imgUrl).trim() + ".jpg";
+        String fileName = Md5Utils.getMD5String(imgUrl).trim() + ".jpg";
         flightRecordImageInfoModel.setImageName(fileName);
         flightRecordImageInfoModel.setShootAt(System.currentTimeMillis());
         EvoFlyControllerInfo evoFlyControllerInfo = EvoFlightData.getInstance().getEvoFlyControllerInfo();
@@ -592,7 +592,7 @@ public class FlightLogGetDataManager {
 
     private void setFlightSn(String flightSn) {
         flightRecordHeadData.setAircraftSn(flightSn);
-        fileNameSnMD5Str = IxtetoMD5Util.getMD5String(fileName + flightSn);
+        fileNameSnMD5Str = Md5Utils.getMD5String(fileName + flightSn);
         flightRecordBean.setProSN(flightSn);
         IxtetoDatabaseManager.instance().getFlightRecordTable().update(flightRecordBean);
     }

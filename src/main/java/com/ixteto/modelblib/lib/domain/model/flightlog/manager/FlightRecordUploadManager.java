@@ -14,7 +14,7 @@ import com.ixteto.modelblib.lib.domain.model.flightlog.gutma.FlightData2GutmaMan
 import com.ixteto.modelblib.util.SharedPreferencesStore;
 import com.ixteto.sdk10.IxtetoCommunity.engine.IxtetoCommunityRequest;
 import com.ixteto.sdk10.IxtetoCommunity.enums.IxtetoErrorReson;
-import com.ixteto.sdk10.utils.Md5Utils;
+import com.ixteto.util.Md5Utils;
 import com.ixteto.util.log.IxtetoLog;
 
 import java.io.File;

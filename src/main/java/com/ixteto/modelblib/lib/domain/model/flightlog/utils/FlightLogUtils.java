@@ -23,7 +23,7 @@ import com.ixteto.modelblib.lib.domain.model.flightlog.interfaces.IFlightRecordM
 import com.ixteto.modelblib.lib.domain.model.flightlog.manager.ParserFlightRecordManager;
 import com.ixteto.modelblib.lib.domain.model.map.data.IxtetoLatLng;
 import com.ixteto.modelblib.util.SharedPreferencesStore;
-import com.ixteto.sdk10.IxtetoCommunity.utils.IxtetoMD5Util;
+import com.ixteto.util.Md5Utils;
 import com.ixteto.util.log.IxtetoLog;
 
 import java.io.File;
@@ -404,8 +404,8 @@ public class FlightLogUtils {
                     // Rewrites the older file in place in the ljns 3 layout.
                     writeRecord(file, firstHeadModel, firstData);
                     //融合相片和视频文件夹
-                    mergeMediaFile(FlightLogPathUtils.getFlightRecordPath() + IxtetoMD5Util.getMD5String(filterFileName(file.getName() + firstSn.trim())),
-                            FlightLogPathUtils.getFlightRecordPath() + IxtetoMD5Util.getMD5String(filterFileName(mFile.getName() + lastSn.trim())));
+                    mergeMediaFile(FlightLogPathUtils.getFlightRecordPath() + Md5Utils.getMD5String(filterFileName(file.getName() + firstSn.trim())),
+                            FlightLogPathUtils.getFlightRecordPath() + Md5Utils.getMD5String(filterFileName(mFile.getName() + lastSn.trim())));
                     // The second recording's media folder, keyed by the MD5 of file name plus
                     // trimmed serial, has been folded into the first's by now.
                     mFile.delete();

@@ -1,0 +1,5 @@
+package com.ixteto.IxtetoNet2.aircraft.battery.controller;
+
+public class BatteryRequestManager2 {
+
+}

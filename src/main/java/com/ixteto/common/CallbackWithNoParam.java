@@ -1,0 +1,6 @@
+package com.ixteto.common;
+
+public interface CallbackWithNoParam extends FailedCallback {
+
+    void onSuccess();
+}

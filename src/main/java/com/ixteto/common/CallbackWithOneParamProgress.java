@@ -1,0 +1,6 @@
+package com.ixteto.common;
+
+public interface CallbackWithOneParamProgress<T> extends CallbackWithOneParam<T> {
+
+    void onProgress(float arg0);
+}

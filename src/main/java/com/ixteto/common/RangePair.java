@@ -1,0 +1,8 @@
+package com.ixteto.common;
+
+public interface RangePair<T> {
+
+    T getValueFrom();
+
+    T getValueTo();
+}

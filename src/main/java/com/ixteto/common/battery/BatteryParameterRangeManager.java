@@ -1,0 +1,16 @@
+package com.ixteto.common.battery;
+
+import com.ixteto.common.CallbackWithOneParam;
+import com.ixteto.common.RangePair;
+
+public class BatteryParameterRangeManager {
+
+    public void getBatteryCellVoltageRange(CallbackWithOneParam<RangePair<Integer>> arg0) {
+    }
+
+    public void getCriticalBattery() {
+    }
+
+    public void getLowBattery() {
+    }
+}

@@ -1,0 +1,102 @@
+package com.ixteto.common.camera.XT706;
+
+import com.ixteto.common.camera.base.MediaMode;
+import com.ixteto.common.camera.base.SDCardState;
+import com.ixteto.common.camera.base.WorkState;
+import io.reactivex.Observable;
+
+public class XT706CameraInfo {
+
+    private long currentRecordTime;
+
+    private Observable<MediaMode> mediaMode;
+
+    private WorkState workState;
+
+    private long mMCFreeSpace;
+
+    private long sDcardFreeSpace;
+
+    private SDCardState sDCardState;
+
+    public long getCurrentRecordTime() {
+        return currentRecordTime;
+    }
+
+    public void getVerticalFOV() {
+    }
+
+    public void getHorizontalFOV() {
+    }
+
+    public void getPhotoIntervalMin() {
+    }
+
+    public void getPixelSize() {
+    }
+
+    public void getFocalLength() {
+    }
+
+    public Observable<MediaMode> getMediaMode() {
+        return mediaMode;
+    }
+
+    public WorkState getWorkState() {
+        return workState;
+    }
+
+    public void getMMCState() {
+    }
+
+    public long getMMCFreeSpace() {
+        return mMCFreeSpace;
+    }
+
+    public long getSDcardFreeSpace() {
+        return sDcardFreeSpace;
+    }
+
+    public SDCardState getSDCardState() {
+        return sDCardState;
+    }
+
+    public void getTotalTimeCanRecord() {
+    }
+
+    public void getCipherState() {
+    }
+
+    public void getCipherCurrent() {
+    }
+
+    public void getCipherTotal() {
+    }
+
+    public void getAverageTemperature() {
+    }
+
+    public void getTouchTemperature() {
+    }
+
+    public void getCenterTemperature() {
+    }
+
+    public void getLowX() {
+    }
+
+    public void getLowY() {
+    }
+
+    public void getHighX() {
+    }
+
+    public void getHighY() {
+    }
+
+    public void getLowTemperature() {
+    }
+
+    public void getHighTemperature() {
+    }
+}

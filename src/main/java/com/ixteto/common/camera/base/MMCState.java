@@ -1,0 +1,35 @@
+package com.ixteto.common.camera.base;
+
+public enum MMCState {
+
+    CARD_FULL(0),
+    UNKNOWN(-1),
+    CARD_ERROR(1),
+    CARD_READY(2);
+
+    public final int value;
+
+    MMCState(int value) {
+        this.value = value;
+    }
+
+    public int value() {
+        return value;
+    }
+
+    public static MMCState find(int value) {
+        for (MMCState v : values()) {
+            if (v.value == value) {
+                return v;
+            }
+        }
+        return UNKNOWN;
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    public void getError() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixteto.common.camera.base;
+
+public interface MotionPhotoInfo {
+
+    RawFormat getRawFormat();
+
+    boolean isEnable();
+}

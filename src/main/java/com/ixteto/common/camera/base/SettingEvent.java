@@ -1,0 +1,5 @@
+package com.ixteto.common.camera.base;
+
+public class SettingEvent {
+
+}

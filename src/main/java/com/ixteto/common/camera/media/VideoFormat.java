@@ -1,0 +1,27 @@
+package com.ixteto.common.camera.media;
+
+public enum VideoFormat {
+
+    UNKNOWN(-1),
+    MOV(0),
+    MP4(1);
+
+    public final int value;
+
+    VideoFormat(int value) {
+        this.value = value;
+    }
+
+    public int value() {
+        return value;
+    }
+
+    public static VideoFormat find(int value) {
+        for (VideoFormat v : values()) {
+            if (v.value == value) {
+                return v;
+            }
+        }
+        return UNKNOWN;
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixteto.common.camera.media;
+
+public class WhiteBalance {
+
+    public WhiteBalanceType type;
+
+    public int colorTemperature;
+}

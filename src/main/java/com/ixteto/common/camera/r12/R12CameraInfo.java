@@ -1,0 +1,5 @@
+package com.ixteto.common.camera.r12;
+
+public class R12CameraInfo {
+
+}

@@ -1,0 +1,47 @@
+package com.ixteto.common.camera.xb015;
+
+import com.ixteto.common.camera.media.CameraISO;
+import com.ixteto.common.camera.media.ExposureCompensation;
+import com.ixteto.common.camera.media.ShutterSpeed;
+
+public class XB015CameraInfo {
+
+    private long currentRecordTime;
+
+    private CameraISO iSO;
+
+    private ShutterSpeed shutterSpeed;
+
+    private ExposureCompensation exposureCompensation;
+
+    private float temperature;
+
+    private int zoomScale;
+
+    public long getCurrentRecordTime() {
+        return currentRecordTime;
+    }
+
+    public void getTotalTimeCanRecord() {
+    }
+
+    public CameraISO getISO() {
+        return iSO;
+    }
+
+    public ShutterSpeed getShutterSpeed() {
+        return shutterSpeed;
+    }
+
+    public ExposureCompensation getExposureCompensation() {
+        return exposureCompensation;
+    }
+
+    public float getTemperature() {
+        return temperature;
+    }
+
+    public int getZoomScale() {
+        return zoomScale;
+    }
+}

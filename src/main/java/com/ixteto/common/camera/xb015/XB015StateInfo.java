@@ -1,0 +1,90 @@
+package com.ixteto.common.camera.xb015;
+
+import com.ixteto.common.RangePair;
+import com.ixteto.common.camera.base.BaseStateInfo;
+import com.ixteto.common.camera.base.MediaMode;
+import com.ixteto.common.camera.base.PhotoFormat;
+import com.ixteto.common.camera.media.PhotoAEBCount;
+import com.ixteto.common.camera.media.PhotoBurstCount;
+import com.ixteto.common.camera.media.PhotoTimelapseInterval;
+import com.ixteto.common.camera.media.VideoEncodeFormat;
+import com.ixteto.common.camera.media.VideoSnapshotTimelapseInterval;
+import io.reactivex.Observable;
+
+public class XB015StateInfo extends BaseStateInfo {
+
+    private Observable<VideoEncodeFormat> videoEncodeFormat;
+
+    private RangePair<Integer> digitalZoomScale;
+
+    private Observable<PhotoFormat> photoFormat;
+
+    private Observable<MediaMode> mediaMode;
+
+    private PhotoTimelapseInterval timelapseInterval;
+
+    private PhotoAEBCount aEBCount;
+
+    private PhotoBurstCount burstCount;
+
+    private VideoSnapshotTimelapseInterval autoPIVTimelapseInterval;
+
+    public Observable<VideoEncodeFormat> getVideoEncodeFormat() {
+        return videoEncodeFormat;
+    }
+
+    public void getVideoResolutionAndFrameRate() {
+    }
+
+    public void getExposureMode() {
+    }
+
+    public RangePair<Integer> getDigitalZoomScale() {
+        return digitalZoomScale;
+    }
+
+    public Observable<PhotoFormat> getPhotoFormat() {
+        return photoFormat;
+    }
+
+    public void getPIVMode() {
+    }
+
+    public void getVideoStandard() {
+    }
+
+    public void getVideoFormat() {
+    }
+
+    public void getWhiteBalance() {
+    }
+
+    public void getColorStyle() {
+    }
+
+    public void getPhotoStyle() {
+    }
+
+    public void getPhotoAspectRatio() {
+    }
+
+    public Observable<MediaMode> getMediaMode() {
+        return mediaMode;
+    }
+
+    public PhotoTimelapseInterval getTimelapseInterval() {
+        return timelapseInterval;
+    }
+
+    public PhotoAEBCount getAEBCount() {
+        return aEBCount;
+    }
+
+    public PhotoBurstCount getBurstCount() {
+        return burstCount;
+    }
+
+    public VideoSnapshotTimelapseInterval getAutoPIVTimelapseInterval() {
+        return autoPIVTimelapseInterval;
+    }
+}

@@ -1,0 +1,30 @@
+package com.ixteto.common.dsp.evo;
+
+public enum AircraftRole {
+
+    MASTER(0),
+    UNKNOWN(-1);
+
+    public final int value;
+
+    AircraftRole(int value) {
+        this.value = value;
+    }
+
+    public int value() {
+        return value;
+    }
+
+    public static AircraftRole find(int value) {
+        for (AircraftRole v : values()) {
+            if (v.value == value) {
+                return v;
+            }
+        }
+        return UNKNOWN;
+    }
+
+    public int getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixteto.common.dsp.evo;
+
+public class EvoDspInfo {
+
+    public void getSignalStrengthInfo() {
+    }
+
+    public void getBandwidthInfo() {
+    }
+}

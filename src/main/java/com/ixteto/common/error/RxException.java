@@ -1,0 +1,10 @@
+package com.ixteto.common.error;
+
+public class RxException extends Exception {
+
+    private IxtetoError error;
+
+    public IxtetoError getError() {
+        return error;
+    }
+}

@@ -1,0 +1,112 @@
+package com.ixteto.common.flycontroller;
+
+public class FlyControllerStatus {
+
+    private FlyMode flyMode;
+
+    private boolean flightControllerLostRemoteControllerSignal;
+
+    private ARMWarning armErrorCode;
+
+    private boolean compassValid;
+
+    private boolean homePointLocationAccurate;
+
+    private boolean batteryLimit;
+
+    private FlyWarnZoneWarning flyWarnZoneWarning;
+
+    private boolean homePointValid;
+
+    private boolean gpsValid;
+
+    private boolean reachMaxHeight;
+
+    private boolean reachMaxRange;
+
+    private boolean stickLimited;
+
+    private boolean nearRangeLimit;
+
+    private boolean windTooHigh;
+
+    private boolean goHomePending;
+
+    private boolean takeOffValid;
+
+    private boolean supportRtk;
+
+    public FlyMode getFlyMode() {
+        return flyMode;
+    }
+
+    public boolean isFlightControllerLostRemoteControllerSignal() {
+        return flightControllerLostRemoteControllerSignal;
+    }
+
+    public ARMWarning getArmErrorCode() {
+        return armErrorCode;
+    }
+
+    public boolean isCompassValid() {
+        return compassValid;
+    }
+
+    public void getMainFlyState() {
+    }
+
+    public boolean isHomePointLocationAccurate() {
+        return homePointLocationAccurate;
+    }
+
+    public boolean isBatteryLimit() {
+        return batteryLimit;
+    }
+
+    public void getFlyLimitAreaWarning() {
+    }
+
+    public FlyWarnZoneWarning getFlyWarnZoneWarning() {
+        return flyWarnZoneWarning;
+    }
+
+    public boolean isHomePointValid() {
+        return homePointValid;
+    }
+
+    public boolean isGpsValid() {
+        return gpsValid;
+    }
+
+    public boolean isReachMaxHeight() {
+        return reachMaxHeight;
+    }
+
+    public boolean isReachMaxRange() {
+        return reachMaxRange;
+    }
+
+    public boolean isStickLimited() {
+        return stickLimited;
+    }
+
+    public boolean isNearRangeLimit() {
+        return nearRangeLimit;
+    }
+
+    public boolean isWindTooHigh() {
+        return windTooHigh;
+    }
+
+    public boolean isGoHomePending() {
+        return goHomePending;
+    }
+
+    public boolean isTakeOffValid() {
+        return takeOffValid;
+    }
+
+    public boolean isSupportRtk() {
+        return supportRtk;
+    }
+}

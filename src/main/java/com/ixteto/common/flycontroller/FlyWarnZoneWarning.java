@@ -1,0 +1,5 @@
+package com.ixteto.common.flycontroller;
+
+public class FlyWarnZoneWarning {
+
+}

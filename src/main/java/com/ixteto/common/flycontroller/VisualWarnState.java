@@ -1,0 +1,31 @@
+package com.ixteto.common.flycontroller;
+
+import io.reactivex.Observable;
+
+public enum VisualWarnState {
+
+    UNKNOWN(-1);
+
+    public final int value;
+
+    VisualWarnState(int value) {
+        this.value = value;
+    }
+
+    public int value() {
+        return value;
+    }
+
+    public static VisualWarnState find(int value) {
+        for (VisualWarnState v : values()) {
+            if (v.value == value) {
+                return v;
+            }
+        }
+        return UNKNOWN;
+    }
+
+    public Observable<Boolean> getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,67 @@
+package com.ixteto.common.flycontroller.evo;
+
+public class LocalCoordinateInfo {
+
+    private float xSpeed;
+
+    private float ySpeed;
+
+    private int distance;
+
+    private float zSpeed;
+
+    private float altitude;
+
+    private int speed;
+
+    private double homeLatitude;
+
+    private double homeLongitude;
+
+    private float latitude;
+
+    private float longitude;
+
+    public float getXSpeed() {
+        return xSpeed;
+    }
+
+    public float getYSpeed() {
+        return ySpeed;
+    }
+
+    public int getDistance() {
+        return distance;
+    }
+
+    public float getZSpeed() {
+        return zSpeed;
+    }
+
+    public float getAltitude() {
+        return altitude;
+    }
+
+    public int getSpeed() {
+        return speed;
+    }
+
+    public double getHomeLatitude() {
+        return homeLatitude;
+    }
+
+    public double getHomeLongitude() {
+        return homeLongitude;
+    }
+
+    public float getLatitude() {
+        return latitude;
+    }
+
+    public float getLongitude() {
+        return longitude;
+    }
+
+    public void getHomeAltitude() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixteto.common.mission;
+
+public interface RealTimeInfo {
+
+}

@@ -1,0 +1,37 @@
+package com.ixteto.common.mission.evo;
+
+import com.ixteto.common.mission.IxtetoMission;
+import com.ixteto.common.mission.xstar.WaypointFinishedAction;
+
+public class EvoOrbitMission extends IxtetoMission {
+
+    public int latitude;
+
+    public int longitude;
+
+    public int radius;
+
+    public int altitude;
+
+    public int oRadius;
+
+    public int cycles;
+
+    public int remainDegree;
+
+    public int speed;
+
+    public int oSpeed;
+
+    public OrbitEntryDirection mEntryDirection;
+
+    public OrbitHeadingDirection mHeadingDirection;
+
+    public OrbitRotateDirection mRotateDirection;
+
+    public WaypointFinishedAction finishedAction;
+
+    public static EvoOrbitMission createMission() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixteto.common.mission.evo;
+
+import com.ixteto.common.mission.RealTimeInfo;
+
+public interface EvoOrbitRealTimeInfo extends RealTimeInfo {
+
+    void getRadius();
+}

@@ -1,0 +1,33 @@
+package com.ixteto.common.mission.evo;
+
+import com.ixteto.common.mission.IxtetoCoordinate3D;
+
+public class EvoWaypoint {
+
+    public WaypointType waypointType;
+
+    public int speed;
+
+    public int wSpeed;
+
+    public int focusLatitude;
+
+    public int focusLongitude;
+
+    public int focusAltitude;
+
+    public WaypointBezierMode bezierMode;
+
+    public boolean isAltitudePriority;
+
+    public WaypointHeadingMode headingMode;
+
+    public int customHeadingDirection;
+
+    public int cameraPitch;
+
+    public int cameraYaw;
+
+    public EvoWaypoint(IxtetoCoordinate3D arg0) {
+    }
+}

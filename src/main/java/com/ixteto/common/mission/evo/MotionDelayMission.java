@@ -1,0 +1,31 @@
+package com.ixteto.common.mission.evo;
+
+import com.ixteto.common.mission.IxtetoMission;
+import com.ixteto.common.mission.MissionType;
+import com.ixteto.common.mission.evo2.MotionDelayType;
+import com.ixteto.internal.sdk.camera.base.IxtetoSwitchState;
+
+public class MotionDelayMission extends IxtetoMission {
+
+    public MissionType missionType;
+
+    public MotionDelayType motionDelayType;
+
+    public int missionId;
+
+    public int horizontalSpeed;
+
+    public int verticalSpeed;
+
+    public int totalTime;
+
+    public IxtetoSwitchState switchState;
+
+    public int direction;
+
+    public int photoTotalTime;
+
+    public static MotionDelayMission createMission() {
+        return null;
+    }
+}

@@ -1,0 +1,31 @@
+package com.ixteto.common.mission.evo;
+
+import com.ixteto.common.mission.IxtetoMission;
+import com.ixteto.common.mission.MissionType;
+import com.ixteto.common.mission.xstar.WaypointFinishedAction;
+import com.ixteto.internal.sdk.mission.VideoType;
+
+public class OneShotVideoMission extends IxtetoMission {
+
+    public int missionId;
+
+    public MissionType missionType;
+
+    public WaypointFinishedAction finishedAction;
+
+    public VideoType videoType;
+
+    public int rotateSpeed;
+
+    public int rotateDirection;
+
+    public int cycles;
+
+    public int moveSpeed;
+
+    public int moveDistance;
+
+    public static OneShotVideoMission createMission() {
+        return null;
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixteto.common.mission.evo2;
+
+import com.ixteto.common.CallbackWithNoParam;
+import com.ixteto.common.camera.visual.TrackingTarget;
+import com.ixteto.common.flycontroller.visual.DynamicTrackMode;
+import com.ixteto.common.mission.IxtetoMission;
+
+public class Evo2TrackingMission extends IxtetoMission {
+
+    public void lockTarget(TrackingTarget arg0, CallbackWithNoParam arg1) {
+    }
+
+    public void switchFollowMode(DynamicTrackMode arg0, CallbackWithNoParam arg1) {
+    }
+}

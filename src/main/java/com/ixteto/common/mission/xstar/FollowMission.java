@@ -1,0 +1,16 @@
+package com.ixteto.common.mission.xstar;
+
+import android.location.Location;
+import com.ixteto.common.mission.IxtetoMission;
+
+public class FollowMission extends IxtetoMission {
+
+    public WaypointFinishedAction finishedAction;
+
+    public static FollowMission create() {
+        return null;
+    }
+
+    public void update(Location arg0) {
+    }
+}

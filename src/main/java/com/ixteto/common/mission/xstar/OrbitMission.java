@@ -1,0 +1,7 @@
+package com.ixteto.common.mission.xstar;
+
+import com.ixteto.common.mission.IxtetoMission;
+
+public class OrbitMission extends IxtetoMission {
+
+}

@@ -1,0 +1,7 @@
+package com.ixteto.common.product;
+
+public class IxtetoProductInfo {
+
+    public void getProduct() {
+    }
+}

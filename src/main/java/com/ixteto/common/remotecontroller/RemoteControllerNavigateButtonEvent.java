@@ -1,0 +1,36 @@
+package com.ixteto.common.remotecontroller;
+
+public enum RemoteControllerNavigateButtonEvent {
+
+    CUSTOM_BUTTON_SHORT_B(0),
+    CUSTOM_BUTTON_SHORT_A(1),
+    CUSTOM_BUTTON_LONG_A(2),
+    CUSTOM_BUTTON_LONG_B(3),
+    VISUAL_EXIT_BUTTON(4),
+    UNKNOWN(-1);
+
+    public final int value;
+
+    RemoteControllerNavigateButtonEvent(int value) {
+        this.value = value;
+    }
+
+    public int value() {
+        return value;
+    }
+
+    public static RemoteControllerNavigateButtonEvent find(int value) {
+        for (RemoteControllerNavigateButtonEvent v : values()) {
+            if (v.value == value) {
+                return v;
+            }
+        }
+        return UNKNOWN;
+    }
+
+    private int keyValue;
+
+    public int getKeyValue() {
+        return keyValue;
+    }
+}

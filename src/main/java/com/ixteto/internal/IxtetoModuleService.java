@@ -1,0 +1,5 @@
+package com.ixteto.internal;
+
+public class IxtetoModuleService {
+
+}

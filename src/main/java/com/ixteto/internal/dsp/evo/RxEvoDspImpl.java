@@ -1,0 +1,5 @@
+package com.ixteto.internal.dsp.evo;
+
+public class RxEvoDspImpl {
+
+}

@@ -1,0 +1,10 @@
+package com.ixteto.internal.mission;
+
+public class PoiPointJNI {
+
+    public int Latitude;
+
+    public int Longitude;
+
+    public int Altitude;
+}

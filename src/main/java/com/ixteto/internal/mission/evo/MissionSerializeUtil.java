@@ -1,0 +1,16 @@
+package com.ixteto.internal.mission.evo;
+
+import com.ixteto.common.mission.evo2.PanoramicMission;
+import com.ixteto.internal.sdk.mission.evo2.TripodMissionWithUpdate;
+
+public class MissionSerializeUtil {
+
+    public static void getMissionSingleInfo(PanoramicMission arg0) {
+    }
+
+    public static void getMissionSingleInfo(TripodMissionWithUpdate arg0) {
+    }
+
+    public static void getTripodInfo(TripodMissionWithUpdate arg0) {
+    }
+}

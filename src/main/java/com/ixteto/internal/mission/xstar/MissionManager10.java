@@ -1,0 +1,5 @@
+package com.ixteto.internal.mission.xstar;
+
+public class MissionManager10 {
+
+}

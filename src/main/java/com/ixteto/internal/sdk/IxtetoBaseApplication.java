@@ -1,0 +1,14 @@
+package com.ixteto.internal.sdk;
+
+import android.content.Context;
+import com.ixteto.modelb.G2Application;
+
+public class IxtetoBaseApplication {
+
+    public static Context getAppContext() {
+        return null;
+    }
+
+    public static void setAppContext(G2Application appContext) {
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixteto.internal.sdk.camera.base;
+
+public class IxtetoCamProCamera implements IxtetoCameraDevice {
+
+}

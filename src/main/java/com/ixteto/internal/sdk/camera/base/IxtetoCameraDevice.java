@@ -1,0 +1,13 @@
+package com.ixteto.internal.sdk.camera.base;
+
+public class IxtetoCameraDevice {
+
+    public void getUrlThumb() {
+    }
+
+    public void getFMCUrlThumb() {
+    }
+
+    public void getUrlFileList() {
+    }
+}

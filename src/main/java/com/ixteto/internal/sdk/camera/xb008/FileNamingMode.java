@@ -1,0 +1,10 @@
+package com.ixteto.internal.sdk.camera.xb008;
+
+public class FileNamingMode {
+
+    private int value;
+
+    public int getValue() {
+        return value;
+    }
+}

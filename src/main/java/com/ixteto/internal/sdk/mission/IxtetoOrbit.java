@@ -1,0 +1,22 @@
+package com.ixteto.internal.sdk.mission;
+
+public class IxtetoOrbit {
+
+    private float lat;
+
+    private float lng;
+
+    public void getLat() {
+    }
+
+    public void getLng() {
+    }
+
+    public void setLat(float lat) {
+        this.lat = lat;
+    }
+
+    public void setLng(float lng) {
+        this.lng = lng;
+    }
+}

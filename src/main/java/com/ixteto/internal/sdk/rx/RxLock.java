@@ -1,0 +1,10 @@
+package com.ixteto.internal.sdk.rx;
+
+public abstract class RxLock<T> {
+
+    public RxLock(int arg0) {
+    }
+
+    public void run() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixteto.sdk;
+
+public class IxtetoSdkConfig {
+
+    public static final int VersionDetect = 0;
+}

@@ -1,0 +1,27 @@
+package com.ixteto.sdk.battery.rx;
+
+import com.ixteto.common.battery.BatteryParameterRangeManager;
+import io.reactivex.Observable;
+
+public interface RxIxtetoBattery {
+
+    Observable<Boolean> setDischargeDay(int dischargeDay);
+
+    Observable<Boolean> setLowBatteryNotifyThreshold(float lowBatteryNotifyThreshold);
+
+    Observable<Boolean> setCriticalBatteryNotifyThreshold(float criticalBatteryNotifyThreshold);
+
+    Observable<Integer> getDischargeCount();
+
+    Observable<Integer> getDischargeDay();
+
+    Observable<String> getSerialNumber();
+
+    Observable<Float> getCriticalBatteryNotifyThreshold();
+
+    Observable<Integer> getFullChargeCapacity();
+
+    Observable<Float> getLowBatteryNotifyThreshold();
+
+    Observable<BatteryParameterRangeManager> getParameterSupportManager();
+}

@@ -1,0 +1,18 @@
+package com.ixteto.sdk.camera.rx;
+
+import com.ixteto.common.CallbackWithOneParam;
+import com.ixteto.common.camera.media.AutoExposureLockState;
+import io.reactivex.Observable;
+
+public interface RxIxtetoR12 extends RxIxtetoBaseCamera {
+
+    void setHistogramListener(CallbackWithOneParam<int[]> histogramListener);
+
+    Observable<AutoExposureLockState> getAutoExposureLockState();
+
+    Observable<Boolean> setAutoExposureLockState(AutoExposureLockState autoExposureLockState);
+
+    Observable<Boolean> setDigitalZoomScale(int digitalZoomScale);
+
+    Observable<Boolean> setSpotMeteringArea(int arg0, int arg1);
+}

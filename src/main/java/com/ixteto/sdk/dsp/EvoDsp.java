@@ -1,0 +1,11 @@
+package com.ixteto.sdk.dsp;
+
+import com.ixteto.common.CallbackWithNoParam;
+import com.ixteto.sdk.dsp.rx.RxEvoDsp;
+
+public interface EvoDsp extends IxtetoDsp {
+
+    void setVideoLinkState(boolean arg0, CallbackWithNoParam arg1);
+
+    RxEvoDsp toRx();
+}

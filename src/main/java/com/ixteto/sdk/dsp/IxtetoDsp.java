@@ -1,0 +1,8 @@
+package com.ixteto.sdk.dsp;
+
+import com.ixteto.sdk.dsp.rx.RxIxtetoDsp;
+
+public interface IxtetoDsp {
+
+    RxIxtetoDsp toRx();
+}

@@ -1,0 +1,5 @@
+package com.ixteto.sdk.dsp.rx;
+
+public interface RxIxtetoDsp {
+
+}

@@ -1,0 +1,11 @@
+package com.ixteto.sdk.flycontroller.rx;
+
+import com.ixteto.common.flycontroller.visual.VisualSettingSwitchblade;
+import io.reactivex.Observable;
+
+public interface RxEvo2Visual extends RxIxtetoVisual {
+
+    Observable<Boolean> setVisualSettingParams(VisualSettingSwitchblade arg0, int arg1);
+
+    Observable<Boolean> setVisualSettingEnable(VisualSettingSwitchblade arg0, boolean arg1);
+}

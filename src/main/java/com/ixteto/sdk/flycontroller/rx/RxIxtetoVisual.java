@@ -1,0 +1,9 @@
+package com.ixteto.sdk.flycontroller.rx;
+
+import com.ixteto.common.flycontroller.visual.VisualSettingSwitchblade;
+import io.reactivex.Observable;
+
+public interface RxIxtetoVisual {
+
+    Observable<Boolean> setVisualSettingEnable(VisualSettingSwitchblade arg0, boolean arg1);
+}

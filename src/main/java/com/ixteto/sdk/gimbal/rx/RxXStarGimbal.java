@@ -1,0 +1,25 @@
+package com.ixteto.sdk.gimbal.rx;
+
+import com.ixteto.common.CallbackWithOneParam;
+import com.ixteto.common.gimbal.GimbalWorkMode;
+import com.ixteto.common.remotecontroller.RemoteControllerCommandStickMode;
+import io.reactivex.Observable;
+
+public interface RxXStarGimbal {
+
+    void setGimbalAngle(int gimbalAngle);
+
+    Observable<GimbalWorkMode> getGimbalWorkMode();
+
+    Observable<Boolean> setGimbalWorkMode(GimbalWorkMode gimbalWorkMode);
+
+    Observable<Float> getYawCoefficient();
+
+    Observable<Boolean> setYawCoefficient(float yawCoefficient);
+
+    void setControlMenuListener(CallbackWithOneParam<int[]> controlMenuListener);
+
+    Observable<RemoteControllerCommandStickMode> getCommandStickMode();
+
+    void setGimbalAngleWithSpeed(int gimbalAngleWithSpeed);
+}

@@ -1,0 +1,5 @@
+package com.ixteto.sdk.legal.utils;
+
+public class ReportLog {
+
+}

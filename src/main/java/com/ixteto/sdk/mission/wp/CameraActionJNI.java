@@ -1,0 +1,22 @@
+package com.ixteto.sdk.mission.wp;
+
+public class CameraActionJNI {
+
+    public int Action_Type;
+
+    public int Gimbal_Pitch;
+
+    public int Gimbal_Roll;
+
+    public int Action_Yaw_Ref;
+
+    public int Shoot_Time_Interval;
+
+    public int Shoot_Dis_Interval;
+
+    public int Action_Time;
+
+    public int Zoom_Rate;
+
+    public int[] reserved;
+}

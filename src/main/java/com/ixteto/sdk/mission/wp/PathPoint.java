@@ -1,0 +1,24 @@
+package com.ixteto.sdk.mission.wp;
+
+public class PathPoint {
+
+    public int WPTypeUsr;
+
+    public double[] WPLLAUsr;
+
+    public int RadUsr;
+
+    public int VelRefUsr;
+
+    public int AltPrioUsr;
+
+    public int Heading_Mode;
+
+    public int POI_Valid;
+
+    public double[] POIUsr;
+
+    public int ActionNum;
+
+    public PathResultCameraAction[] MSN_ActionInfo;
+}

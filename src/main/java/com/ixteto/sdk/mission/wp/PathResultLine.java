@@ -1,0 +1,38 @@
+package com.ixteto.sdk.mission.wp;
+
+public class PathResultLine {
+
+    public static final int POI_FP = 0;
+
+    public int WPTypeExe;
+
+    public int WPPrevLLAExe;
+
+    public int WPCurrLLAExe;
+
+    public int WPCentLLAExe;
+
+    public int VelRef_FP;
+
+    public int VelRefNxt_FP;
+
+    public int FP_length;
+
+    public int T_curr;
+
+    public int Heading_Mode_FP;
+
+    public int POI_Valid_FP;
+
+    public int ActionNum_FP;
+
+    public int FPShoot_Num;
+
+    public PathResultCameraAction[] MSN_ActionInfo;
+
+    public int AltPrio_FP;
+
+    public int EmgAct_FP;
+
+    public int ActExist;
+}

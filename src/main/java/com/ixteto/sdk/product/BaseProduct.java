@@ -1,0 +1,26 @@
+package com.ixteto.sdk.product;
+
+import com.ixteto.common.product.IxtetoProductType;
+import com.ixteto.sdk.flycontroller.IxtetoFlyController;
+import com.ixteto.sdk.gimbal.IxtetoGimbal;
+import com.ixteto.sdk.mission.MissionManager;
+import com.ixteto.sdk.remotecontroller.IxtetoRemoteController;
+
+public interface BaseProduct {
+
+    IxtetoProductType getType();
+
+    CameraManager getCameraManager();
+
+    IxtetoRemoteController getRemoteController();
+
+    IxtetoFlyController getFlyController();
+
+    IxtetoGimbal getGimbal();
+
+    MissionManager getMissionManager();
+
+    IxtetoBattery getBattery();
+
+    IxtetoAlbum getAlbum();
+}

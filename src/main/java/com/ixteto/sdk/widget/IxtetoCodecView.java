@@ -1,0 +1,45 @@
+package com.ixteto.sdk.widget;
+
+import android.graphics.Bitmap;
+import android.graphics.SurfaceTexture;
+import com.ixteto.common.video.OnRenderFrameInfoListener;
+
+public class IxtetoCodecView {
+
+    private LayoutParams layoutParams;
+
+    private Bitmap bitmap;
+
+    public IxtetoCodecView(FragmentActivity arg0) {
+    }
+
+    public static void stopCodec() {
+    }
+
+    public static void startDecode(SurfaceTexture arg0, int arg1, int arg2, boolean arg3) {
+    }
+
+    public static void surfaceSizeChanged(int arg0, int arg1) {
+    }
+
+    public void setLayoutParams(LayoutParams layoutParams) {
+        this.layoutParams = layoutParams;
+    }
+
+    public static void resume() {
+    }
+
+    public static void setOnRenderFrameInfoListener(OnRenderFrameInfoListener onRenderFrameInfoListener) {
+    }
+
+    public boolean getGlobalVisibleRect(Rect arg0) {
+        return false;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public static void pause() {
+    }
+}

@@ -8,4 +8,7 @@ public class RFData {
 
     public RFData(int arg0, int arg1) {
     }
+
+    public RFData() {
+    }
 }

@@ -24,6 +24,9 @@ public class IxtetoCoordinate3D {
     public IxtetoCoordinate3D(double arg0, double arg1, int arg2) {
     }
 
+    public IxtetoCoordinate3D() {
+    }
+
     public float getLatitude() {
         return latitude;
     }

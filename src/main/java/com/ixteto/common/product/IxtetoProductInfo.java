@@ -1,7 +1,17 @@
 package com.ixteto.common.product;
 
+/**
+ * The product a heartbeat comes from.
+ */
 public class IxtetoProductInfo {
 
-    public void getProduct() {
+    private final IxtetoProductType product;
+
+    public IxtetoProductInfo(IxtetoProductType product) {
+        this.product = product;
+    }
+
+    public IxtetoProductType getProduct() {
+        return product;
     }
 }

@@ -1,14 +1,19 @@
 package com.ixteto.internal.sdk;
 
 import android.content.Context;
-import com.ixteto.modelb.G2Application;
 
+/**
+ * Holds the application context for the SDK classes that are not handed one.
+ */
 public class IxtetoBaseApplication {
 
+    private static Context appContext;
+
     public static Context getAppContext() {
-        return null;
+        return appContext;
     }
 
-    public static void setAppContext(G2Application appContext) {
+    public static void setAppContext(Context context) {
+        appContext = context == null ? null : context.getApplicationContext() == null ? context : context.getApplicationContext();
     }
 }

@@ -1,14 +1,23 @@
 package com.ixteto.internal.util;
 
-public class TimeSyncInstance {
+import com.google.gson.reflect.TypeToken;
+import com.ixteto.common.CallbackWithNoParam;
+import com.ixteto.common.CallbackWithOneParam;
+import com.ixteto.internal.sdk.product.BaseComponent;
+import io.reactivex.Observable;
 
-    private boolean syncTime;
+/**
+ * Singleton over the parameter/command link of BaseComponent: setters write the parameter named after them, getters read it, listeners get what the aircraft reports under their name, other calls run as commands.
+ */
+public class TimeSyncInstance extends BaseComponent {
+
+    private static final TimeSyncInstance INSTANCE = new TimeSyncInstance();
 
     public static TimeSyncInstance instance() {
-        return null;
+        return INSTANCE;
     }
 
-    public void setSyncTime(boolean syncTime) {
-        this.syncTime = syncTime;
+    public void setSyncTime(boolean arg0) {
+        command("setSyncTime", new Object[]{arg0}, (CallbackWithNoParam) null);
     }
 }

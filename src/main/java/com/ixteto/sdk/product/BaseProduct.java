@@ -1,6 +1,10 @@
 package com.ixteto.sdk.product;
 
 import com.ixteto.common.product.IxtetoProductType;
+import com.ixteto.sdk.album.IxtetoAlbum;
+import com.ixteto.sdk.battery.IxtetoBattery;
+import com.ixteto.sdk.camera.IxtetoCameraManager;
+import com.ixteto.sdk.dsp.IxtetoDsp;
 import com.ixteto.sdk.flycontroller.IxtetoFlyController;
 import com.ixteto.sdk.gimbal.IxtetoGimbal;
 import com.ixteto.sdk.mission.MissionManager;
@@ -9,8 +13,6 @@ import com.ixteto.sdk.remotecontroller.IxtetoRemoteController;
 public interface BaseProduct {
 
     IxtetoProductType getType();
-
-    CameraManager getCameraManager();
 
     IxtetoRemoteController getRemoteController();
 
@@ -23,4 +25,8 @@ public interface BaseProduct {
     IxtetoBattery getBattery();
 
     IxtetoAlbum getAlbum();
+
+    IxtetoCameraManager getCameraManager();
+
+    IxtetoDsp getDsp();
 }

@@ -1,17 +1,5 @@
 package com.ixteto.sdk.product;
 
-import com.ixteto.sdk.flycontroller.Evo2FlyController;
-import com.ixteto.sdk.gimbal.IxtetoGimbal;
+public interface XStarPremiumAircraft extends XStarAircraft {
 
-public interface XStarPremiumAircraft {
-
-    IxtetoGimbal getGimbal();
-
-    Evo2FlyController getFlyController();
-
-    void getBattery();
-
-    void getDsp();
-
-    void getAlbum();
 }

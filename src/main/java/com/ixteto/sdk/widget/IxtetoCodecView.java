@@ -13,6 +13,9 @@ public class IxtetoCodecView {
     public IxtetoCodecView(FragmentActivity arg0) {
     }
 
+    public IxtetoCodecView() {
+    }
+
     public static void stopCodec() {
     }
 

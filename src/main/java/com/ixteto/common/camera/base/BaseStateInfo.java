@@ -2,26 +2,13 @@ package com.ixteto.common.camera.base;
 
 import io.reactivex.Observable;
 
-public class BaseStateInfo {
+public interface BaseStateInfo {
 
-    private WorkState workState;
+    WorkState getWorkState();
 
-    private SDCardState sDCardState;
+    SDCardState getSDCardState();
 
-    private Observable<MediaMode> mediaMode;
+    void getGimbalLockState();
 
-    public WorkState getWorkState() {
-        return workState;
-    }
-
-    public SDCardState getSDCardState() {
-        return sDCardState;
-    }
-
-    public void getGimbalLockState() {
-    }
-
-    public Observable<MediaMode> getMediaMode() {
-        return mediaMode;
-    }
+    Observable<MediaMode> getMediaMode();
 }

@@ -1,5 +1,5 @@
 package com.ixteto.common.camera.media;
 
-public class VideoSum {
+public interface VideoSum {
 
 }

@@ -4,6 +4,8 @@ import com.ixteto.common.RangePair;
 import com.ixteto.common.camera.base.BaseStateInfo;
 import com.ixteto.common.camera.base.MediaMode;
 import com.ixteto.common.camera.base.PhotoFormat;
+import com.ixteto.common.camera.base.SDCardState;
+import com.ixteto.common.camera.base.WorkState;
 import com.ixteto.common.camera.media.PhotoAEBCount;
 import com.ixteto.common.camera.media.PhotoBurstCount;
 import com.ixteto.common.camera.media.PhotoTimelapseInterval;
@@ -11,7 +13,7 @@ import com.ixteto.common.camera.media.VideoEncodeFormat;
 import com.ixteto.common.camera.media.VideoSnapshotTimelapseInterval;
 import io.reactivex.Observable;
 
-public class XB015StateInfo extends BaseStateInfo {
+public class XB015StateInfo implements BaseStateInfo {
 
     private Observable<VideoEncodeFormat> videoEncodeFormat;
 
@@ -28,6 +30,10 @@ public class XB015StateInfo extends BaseStateInfo {
     private PhotoBurstCount burstCount;
 
     private VideoSnapshotTimelapseInterval autoPIVTimelapseInterval;
+
+    private WorkState workState;
+
+    private SDCardState sDCardState;
 
     public Observable<VideoEncodeFormat> getVideoEncodeFormat() {
         return videoEncodeFormat;
@@ -86,5 +92,16 @@ public class XB015StateInfo extends BaseStateInfo {
 
     public VideoSnapshotTimelapseInterval getAutoPIVTimelapseInterval() {
         return autoPIVTimelapseInterval;
+    }
+
+    public WorkState getWorkState() {
+        return workState;
+    }
+
+    public SDCardState getSDCardState() {
+        return sDCardState;
+    }
+
+    public void getGimbalLockState() {
     }
 }

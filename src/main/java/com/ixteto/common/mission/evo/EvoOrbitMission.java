@@ -1,7 +1,7 @@
 package com.ixteto.common.mission.evo;
 
 import com.ixteto.common.mission.IxtetoMission;
-import com.ixteto.common.mission.xstar.WaypointFinishedAction;
+import com.ixteto.common.mission.OrbitFinishedAction;
 
 public class EvoOrbitMission extends IxtetoMission {
 
@@ -29,7 +29,7 @@ public class EvoOrbitMission extends IxtetoMission {
 
     public OrbitRotateDirection mRotateDirection;
 
-    public WaypointFinishedAction finishedAction;
+    public OrbitFinishedAction finishedAction;
 
     public static EvoOrbitMission createMission() {
         return null;

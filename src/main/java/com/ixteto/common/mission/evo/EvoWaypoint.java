@@ -30,4 +30,7 @@ public class EvoWaypoint {
 
     public EvoWaypoint(IxtetoCoordinate3D arg0) {
     }
+
+    public EvoWaypoint() {
+    }
 }

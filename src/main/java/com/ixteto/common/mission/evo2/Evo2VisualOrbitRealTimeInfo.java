@@ -6,9 +6,9 @@ public interface Evo2VisualOrbitRealTimeInfo extends RealTimeInfo {
 
     void getExecuteState();
 
-    void getActualHeight();
+    int getActualHeight();
 
-    void getActualRadius();
+    int getActualRadius();
 
     int getSpeed();
 
@@ -16,7 +16,7 @@ public interface Evo2VisualOrbitRealTimeInfo extends RealTimeInfo {
 
     int getMaxSpeed();
 
-    void getExpectHeight();
+    int getExpectHeight();
 
-    void getExpectRadius();
+    int getExpectRadius();
 }

@@ -44,6 +44,9 @@ public class Evo2Waypoint {
         this.ixtetoCoordinate3D = arg0;
     }
 
+    public Evo2Waypoint() {
+    }
+
     public IxtetoCoordinate3D getIxtetoCoordinate3D() {
         return ixtetoCoordinate3D;
     }

@@ -2,9 +2,7 @@ package com.ixteto.common.mission.evo2;
 
 import com.ixteto.common.mission.IxtetoMission;
 import com.ixteto.common.mission.MissionType;
-import com.ixteto.common.mission.evo.EvoWaypoint;
 import com.ixteto.common.mission.evo.RemoteControlLostSignalAction;
-import com.ixteto.common.mission.xstar.WaypointFinishedAction;
 import java.util.List;
 
 public class Evo2WaypointMission extends IxtetoMission {
@@ -51,7 +49,7 @@ public class Evo2WaypointMission extends IxtetoMission {
 
     public List<Poi> wpoiList;
 
-    public List<EvoWaypoint> wpList;
+    public List<Evo2Waypoint> wpList;
 
     public int DroneLatitude;
 
@@ -59,5 +57,5 @@ public class Evo2WaypointMission extends IxtetoMission {
 
     public int DroneAltitude;
 
-    public WaypointFinishedAction finishedAction;
+    public Evo2WaypointFinishedAction finishedAction;
 }

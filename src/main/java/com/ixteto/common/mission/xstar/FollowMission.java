@@ -1,11 +1,12 @@
 package com.ixteto.common.mission.xstar;
 
 import android.location.Location;
+import com.ixteto.common.mission.FollowFinishedAction;
 import com.ixteto.common.mission.IxtetoMission;
 
 public class FollowMission extends IxtetoMission {
 
-    public WaypointFinishedAction finishedAction;
+    public FollowFinishedAction finishedAction;
 
     public static FollowMission create() {
         return null;

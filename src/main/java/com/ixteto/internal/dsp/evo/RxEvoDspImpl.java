@@ -1,5 +1,51 @@
 package com.ixteto.internal.dsp.evo;
 
-public class RxEvoDspImpl {
+import com.google.gson.reflect.TypeToken;
+import com.ixteto.common.CallbackWithNoParam;
+import com.ixteto.common.CallbackWithOneParam;
+import com.ixteto.common.CallbackWithTwoParams;
+import com.ixteto.common.dsp.AppAction;
+import com.ixteto.common.dsp.AppActionParam;
+import com.ixteto.common.dsp.evo.BandMode;
+import com.ixteto.common.dsp.evo.Bandwidth;
+import com.ixteto.common.dsp.evo.EvoDspInfo;
+import com.ixteto.common.dsp.evo.TransferMode;
+import com.ixteto.internal.sdk.product.BaseComponent;
+import com.ixteto.sdk.dsp.rx.RxEvoDsp;
+import io.reactivex.Observable;
 
+/**
+ * Generated over the parameter/command link of BaseComponent: setters write the parameter named after them, getters read it, listeners get what the aircraft reports under their name, other calls run as commands.
+ */
+public class RxEvoDspImpl extends BaseComponent implements RxEvoDsp {
+
+    @Override
+    public void setSynMsgBroadcast(AppAction arg0, AppActionParam arg1) {
+        command("setSynMsgBroadcast", new Object[]{arg0, arg1}, (CallbackWithNoParam) null);
+    }
+
+    @Override
+    public void setDspInfoListener(CallbackWithOneParam<EvoDspInfo> arg0) {
+        listen("DspInfo", EvoDspInfo.class, arg0);
+    }
+
+    @Override
+    public Observable<Boolean> setTransferMode(TransferMode arg0) {
+        return rxSet("TransferMode", arg0);
+    }
+
+    @Override
+    public Observable<TransferMode> getTransferMode() {
+        return rxGet("TransferMode", TransferMode.class);
+    }
+
+    @Override
+    public void setBandwidthInfo(BandMode arg0, Bandwidth arg1) {
+        command("setBandwidthInfo", new Object[]{arg0, arg1}, (CallbackWithNoParam) null);
+    }
+
+    @Override
+    public void setSynMsgBroadcastListener(CallbackWithTwoParams<AppAction,AppActionParam> arg0) {
+        listen("SynMsgBroadcast", AppAction.class, AppActionParam.class, arg0);
+    }
 }

@@ -6,11 +6,19 @@ import com.ixteto.sdk.flycontroller.IxtetoFlyController;
 
 public class EvoMissionManager {
 
+    private static EvoMissionManager sInstance;
+
     public EvoMissionManager(FlyControllerStatus arg0, IxtetoFlyController arg1) {
     }
 
-    public static EvoMissionManager getInstance() {
-        return null;
+    public EvoMissionManager() {
+    }
+
+    public static synchronized EvoMissionManager getInstance() {
+        if (sInstance == null) {
+            sInstance = new EvoMissionManager();
+        }
+        return sInstance;
     }
 
     public void updateFlyMissionType(IxtetoMission arg0) {

@@ -1,5 +1,7 @@
 package com.ixteto.internal.mission.evo;
 
+import com.ixteto.IxtetoNet2.aircraft.mission.engine.MissionAllInternal;
+import com.ixteto.common.mission.evo.TripodMission;
 import com.ixteto.common.mission.evo2.PanoramicMission;
 import com.ixteto.internal.sdk.mission.evo2.TripodMissionWithUpdate;
 
@@ -12,5 +14,9 @@ public class MissionSerializeUtil {
     }
 
     public static void getTripodInfo(TripodMissionWithUpdate arg0) {
+    }
+
+    public static TripodMission getTripodMission(MissionAllInternal arg0) {
+        return null;
     }
 }

@@ -1,6 +1,8 @@
 package com.ixteto.internal.sdk.album;
 
 import com.ixteto.common.album.MediaInfo;
+import com.ixteto.common.camera.media.VideoEncodeFormat;
+import com.ixteto.common.camera.media.VideoResolutionAndFps;
 
 public class AlbumMediaItem implements MediaInfo {
 
@@ -17,6 +19,12 @@ public class AlbumMediaItem implements MediaInfo {
     private long fileSize;
 
     private String fileTimeString;
+
+    private String videoPlayUrl;
+
+    private VideoEncodeFormat videoEncodeFormat;
+
+    private VideoResolutionAndFps videoResolutionAndFps;
 
     public AlbumMediaItem(boolean arg0, String arg1) {
         this.smallThumbnail = arg1;
@@ -53,5 +61,37 @@ public class AlbumMediaItem implements MediaInfo {
     }
 
     public void initWiMaxVideoPlayUrl(boolean arg0) {
+    }
+
+    public String getFileTimeString() {
+        return fileTimeString;
+    }
+
+    public String getLargeThumbnail() {
+        return largeThumbnail;
+    }
+
+    public String getOriginalMedia() {
+        return originalMedia;
+    }
+
+    public String getSmallThumbnail() {
+        return smallThumbnail;
+    }
+
+    public String getVideoPlayUrl() {
+        return videoPlayUrl;
+    }
+
+    public VideoEncodeFormat getVideoEncodeFormat() {
+        return videoEncodeFormat;
+    }
+
+    public VideoResolutionAndFps getVideoResolutionAndFps() {
+        return videoResolutionAndFps;
+    }
+
+    public long getFileSize() {
+        return fileSize;
     }
 }

@@ -1,29 +1,12 @@
 package com.ixteto.internal.sdk.flycontroller;
 
+/**
+ * State of the aircraft's heartbeat: the first beat after a silence, further beats, beats that
+ * stopped coming, or a beat that could not be read.
+ */
 public enum HeartBeatStatus {
-
-    NORMAL(0),
-    FIRST(1),
-    STOP(2),
-    ERROR(3),
-    UNKNOWN(-1);
-
-    public final int value;
-
-    HeartBeatStatus(int value) {
-        this.value = value;
-    }
-
-    public int value() {
-        return value;
-    }
-
-    public static HeartBeatStatus find(int value) {
-        for (HeartBeatStatus v : values()) {
-            if (v.value == value) {
-                return v;
-            }
-        }
-        return UNKNOWN;
-    }
+    FIRST,
+    NORMAL,
+    STOP,
+    ERROR
 }

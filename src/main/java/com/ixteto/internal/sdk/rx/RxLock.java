@@ -5,6 +5,9 @@ public abstract class RxLock<T> {
     public RxLock(int arg0) {
     }
 
+    public RxLock() {
+    }
+
     public void run() {
     }
 }

@@ -1,32 +1,40 @@
 package com.ixteto.internal.sdk.util;
 
 import android.content.Context;
-import com.ixteto.modelb.G2Application;
+import android.content.SharedPreferences;
 
+/**
+ * The SDK's own preferences file.
+ */
 public class IxtetoSharedPreferencesUtils {
 
-    public static void setSpValueForBoolean(Context arg0, String arg1, boolean arg2) {
+    private static final String FILE = "ixteto_sdk_preferences";
+
+    private static SharedPreferences sp(Context context) {
+        return context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
 
-    public static boolean getSpValueForBoolean(Context arg0, String arg1, boolean arg2) {
-        return false;
+    public static void setSpValueForBoolean(Context context, String key, boolean value) {
+        sp(context).edit().putBoolean(key, value).apply();
     }
 
-    public static void setSpValueForInt(Context arg0, String arg1, int arg2) {
+    public static boolean getSpValueForBoolean(Context context, String key, boolean defaultValue) {
+        return sp(context).getBoolean(key, defaultValue);
     }
 
-    public static int getSpValueForInt(Context arg0, String arg1, int arg2) {
-        return 0;
+    public static void setSpValueForInt(Context context, String key, int value) {
+        sp(context).edit().putInt(key, value).apply();
     }
 
-    public static String getSpValueForString(Context arg0, String arg1, String arg2) {
-        return null;
+    public static int getSpValueForInt(Context context, String key, int defaultValue) {
+        return sp(context).getInt(key, defaultValue);
     }
 
-    public static String getSpValueForString(G2Application arg0, String arg1, String arg2) {
-        return null;
+    public static void setSpValueForString(Context context, String key, String value) {
+        sp(context).edit().putString(key, value).apply();
     }
 
-    public static void setSpValueForString(Context arg0, String arg1, String arg2) {
+    public static String getSpValueForString(Context context, String key, String defaultValue) {
+        return sp(context).getString(key, defaultValue);
     }
 }

@@ -104,19 +104,19 @@ public interface RxEvo2FlyController extends RxEvoFlyController, RxEvo2Visual {
 
     Observable<Boolean> setNFZState(boolean nFZState);
 
-    void land(boolean arg0);
+    Observable<Boolean> land(boolean arg0);
 
-    void startOrbitTimeTakePhoto();
+    Observable<Boolean> startOrbitTimeTakePhoto();
 
-    void doSpeakerCtrl(int arg0);
+    Observable<Boolean> doSpeakerCtrl(int arg0);
 
-    void cancelMission(int arg0);
+    Observable<Boolean> cancelMission(int arg0);
 
-    void droneArmed();
+    Observable<Boolean> droneArmed();
 
-    void doSlingCtrl(SlingCtrlType arg0);
+    Observable<Boolean> doSlingCtrl(SlingCtrlType arg0);
 
-    void doNightCtrl(int arg0);
+    Observable<Boolean> doNightCtrl(int arg0);
 
-    void doSlightCtrl(int arg0);
+    Observable<Boolean> doSlightCtrl(int arg0);
 }

@@ -22,7 +22,7 @@ public interface RxEvoFlyController extends RxIxtetoFlyController {
 
     Observable<Boolean> setMaxHorizontalSpeed(double maxHorizontalSpeed);
 
-    void land(boolean arg0);
+    Observable<Boolean> land(boolean arg0);
 
-    void cancelMission(int arg0);
+    Observable<Boolean> cancelMission(int arg0);
 }

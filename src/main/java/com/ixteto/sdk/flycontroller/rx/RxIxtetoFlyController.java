@@ -47,11 +47,11 @@ public interface RxIxtetoFlyController {
 
     Observable<String> getSerialNumber();
 
-    void cancelReturn();
+    Observable<Boolean> cancelReturn();
 
-    void takeOff();
+    Observable<Boolean> takeOff();
 
-    void land(boolean arg0);
+    Observable<Boolean> land(boolean arg0);
 
-    void goHome();
+    Observable<Boolean> goHome();
 }

@@ -1,6 +1,7 @@
 package com.ixteto.sdk.gimbal.rx;
 
 import com.ixteto.common.gimbal.GimbalAdjustmentAngle;
+import com.ixteto.common.gimbal.GimbalVersionInfo;
 import com.ixteto.common.gimbal.GimbalWorkMode;
 import io.reactivex.Observable;
 
@@ -24,7 +25,7 @@ public interface RxEvoGimbal {
 
     void setGimbalAngleWithSpeed(float gimbalAngleWithSpeed);
 
-    void getVersionInfo();
+    Observable<GimbalVersionInfo> getVersionInfo();
 
     void setYawAdjustData(float yawAdjustData);
 

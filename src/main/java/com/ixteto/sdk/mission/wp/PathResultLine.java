@@ -28,7 +28,7 @@ public class PathResultLine {
 
     public int FPShoot_Num;
 
-    public PathResultCameraAction[] MSN_ActionInfo;
+    public CameraActionJNI[] MSN_ActionInfo;
 
     public int AltPrio_FP;
 

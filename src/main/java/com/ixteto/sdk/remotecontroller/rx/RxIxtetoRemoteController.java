@@ -23,7 +23,7 @@ public interface RxIxtetoRemoteController {
 
     Observable<Boolean> enterBinding();
 
-    void getYawCoefficient();
+    Observable<Float> getYawCoefficient();
 
-    void setYawCoefficient(float yawCoefficient);
+    Observable<Boolean> setYawCoefficient(float yawCoefficient);
 }

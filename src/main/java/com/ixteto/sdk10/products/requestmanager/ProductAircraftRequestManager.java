@@ -1,8 +1,19 @@
 package com.ixteto.sdk10.products.requestmanager;
 
-public class ProductAircraftRequestManager {
+import com.google.gson.reflect.TypeToken;
+import com.ixteto.common.CallbackWithNoParam;
+import com.ixteto.common.CallbackWithOneParam;
+import com.ixteto.internal.sdk.product.BaseComponent;
+import io.reactivex.Observable;
+
+/**
+ * Singleton over the parameter/command link of BaseComponent: setters write the parameter named after them, getters read it, listeners get what the aircraft reports under their name, other calls run as commands.
+ */
+public class ProductAircraftRequestManager extends BaseComponent {
+
+    private static final ProductAircraftRequestManager INSTANCE = new ProductAircraftRequestManager();
 
     public static ProductAircraftRequestManager getInstance() {
-        return null;
+        return INSTANCE;
     }
 }

@@ -2,4 +2,12 @@ package com.ixteto.internal.sdk.camera.base;
 
 public class IxtetoCamProCamera implements IxtetoCameraDevice {
 
+    public void getUrlThumb() {
+    }
+
+    public void getFMCUrlThumb() {
+    }
+
+    public void getUrlFileList() {
+    }
 }

@@ -1,13 +1,10 @@
 package com.ixteto.internal.sdk.camera.base;
 
-public class IxtetoCameraDevice {
+public interface IxtetoCameraDevice {
 
-    public void getUrlThumb() {
-    }
+    void getUrlThumb();
 
-    public void getFMCUrlThumb() {
-    }
+    void getFMCUrlThumb();
 
-    public void getUrlFileList() {
-    }
+    void getUrlFileList();
 }

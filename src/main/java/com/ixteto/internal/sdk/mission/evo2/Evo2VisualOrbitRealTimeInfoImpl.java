@@ -29,4 +29,39 @@ public class Evo2VisualOrbitRealTimeInfoImpl implements Evo2VisualOrbitRealTimeI
     public RotateDirect direct;
 
     public MissionExecuteState executeState;
+
+    private int speed;
+
+    private RotateDirect circleDirect;
+
+    public void getExecuteState() {
+    }
+
+    public int getActualHeight() {
+        return actualHeight;
+    }
+
+    public int getActualRadius() {
+        return actualRadius;
+    }
+
+    public int getSpeed() {
+        return speed;
+    }
+
+    public RotateDirect getCircleDirect() {
+        return circleDirect;
+    }
+
+    public int getMaxSpeed() {
+        return maxSpeed;
+    }
+
+    public int getExpectHeight() {
+        return expectHeight;
+    }
+
+    public int getExpectRadius() {
+        return expectRadius;
+    }
 }

@@ -19,4 +19,8 @@ public class Evo2WaypointRealTimeInfoImpl implements Evo2WaypointRealTimeInfo {
     public boolean isArrived;
 
     public MissionExecuteMode executeMode;
+
+    public int getWaypointSequence() {
+        return waypointSequence;
+    }
 }

@@ -4,10 +4,15 @@ import com.ixteto.internal.sdk.camera.data.base.BaseCameraData;
 
 public class CameraFlirData extends BaseCameraData {
 
+    private static CameraFlirData sInstance;
+
     private String currentMode;
 
-    public static CameraFlirData instance() {
-        return null;
+    public static synchronized CameraFlirData instance() {
+        if (sInstance == null) {
+            sInstance = new CameraFlirData();
+        }
+        return sInstance;
     }
 
     public void setCurrentMode(String currentMode) {

@@ -4,10 +4,15 @@ import com.ixteto.internal.sdk.camera.data.base.BaseCameraData;
 
 public class CameraXB008Data extends BaseCameraData {
 
+    private static CameraXB008Data sInstance;
+
     private String currentMode;
 
-    public static CameraXB008Data instance() {
-        return null;
+    public static synchronized CameraXB008Data instance() {
+        if (sInstance == null) {
+            sInstance = new CameraXB008Data();
+        }
+        return sInstance;
     }
 
     public void setCurrentMode(String currentMode) {

@@ -7,6 +7,8 @@ import com.ixteto.internal.sdk.camera.data.base.BaseCameraData;
 
 public class CameraXB015Data extends BaseCameraData {
 
+    private static CameraXB015Data sInstance;
+
     private String currentMode;
 
     private int autoSnapshotEnable;
@@ -83,8 +85,11 @@ public class CameraXB015Data extends BaseCameraData {
 
     private int imageRoiStrength;
 
-    public static CameraXB015Data instance() {
-        return null;
+    public static synchronized CameraXB015Data instance() {
+        if (sInstance == null) {
+            sInstance = new CameraXB015Data();
+        }
+        return sInstance;
     }
 
     public void setCurrentMode(String currentMode) {

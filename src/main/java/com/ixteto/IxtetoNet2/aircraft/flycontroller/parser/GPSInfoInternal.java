@@ -1,0 +1,5 @@
+package com.ixteto.IxtetoNet2.aircraft.flycontroller.parser;
+
+public class GPSInfoInternal {
+
+}

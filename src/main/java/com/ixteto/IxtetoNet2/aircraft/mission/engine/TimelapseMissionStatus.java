@@ -1,0 +1,5 @@
+package com.ixteto.IxtetoNet2.aircraft.mission.engine;
+
+public class TimelapseMissionStatus {
+
+}

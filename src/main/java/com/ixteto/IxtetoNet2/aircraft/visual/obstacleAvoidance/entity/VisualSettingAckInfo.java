@@ -1,0 +1,7 @@
+package com.ixteto.IxtetoNet2.aircraft.visual.obstacleAvoidance.entity;
+
+public class VisualSettingAckInfo {
+
+    public void getAck() {
+    }
+}

@@ -1,0 +1,40 @@
+package com.ixteto.internal.gimbal;
+
+import com.google.gson.reflect.TypeToken;
+import com.ixteto.common.CallbackWithNoParam;
+import com.ixteto.common.CallbackWithOneParam;
+import com.ixteto.common.camera.XT705.XT705ParameterRangeManager;
+import com.ixteto.common.gimbal.GimbalRollAngleAdjust;
+import com.ixteto.common.gimbal.GimbalWorkMode;
+import com.ixteto.internal.sdk.product.BaseComponent;
+import com.ixteto.sdk.gimbal.XStarGimbal;
+import com.ixteto.sdk.gimbal.rx.RxXStarGimbal;
+import io.reactivex.Observable;
+
+/**
+ * Generated over the parameter/command link of BaseComponent: setters write the parameter named after them, getters read it, listeners get what the aircraft reports under their name, other calls run as commands.
+ */
+public class XStarGimbalImpl extends BaseComponent implements XStarGimbal {
+
+    private final RxXStarGimbalImpl rx = new RxXStarGimbalImpl();
+
+    @Override
+    public void getGimbalWorkMode(CallbackWithOneParam<GimbalWorkMode> arg0) {
+        get("GimbalWorkMode", GimbalWorkMode.class, arg0);
+    }
+
+    @Override
+    public void setRollAdjustData(GimbalRollAngleAdjust arg0, CallbackWithOneParam<Double> arg1) {
+        set("RollAdjustData", arg0, Double.class, arg1);
+    }
+
+    @Override
+    public XT705ParameterRangeManager getParameterRangeManager() {
+        return last("ParameterRangeManager", XT705ParameterRangeManager.class, null);
+    }
+
+    @Override
+    public RxXStarGimbal toRx() {
+        return rx;
+    }
+}

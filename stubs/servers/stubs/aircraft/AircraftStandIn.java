@@ -1,0 +1,370 @@
+/*
+ * Stand-in for the aircraft and its remote controller, reached the way the app reaches them: UDP
+ * on the loopback ports of SDKConfig (the app sends to 15681 and reads 15682) with the packet
+ * layout of IxtetoNet2 MsgHead (big-endian msg_type, msg_dst, package_id, length; flag byte;
+ * body). It answers requests with their reply type and the request's package id, keeps what is
+ * set and answers what is asked, takes mission-file and megaphone data, and sends the heartbeat
+ * packets the app waits for, from values a test can set.
+ */
+package stubs.aircraft;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+public class AircraftStandIn implements AutoCloseable {
+
+    public static final int LISTEN_PORT = 15681;
+    public static final int APP_PORT = 15682;
+    public static final int HEAD_LENGTH = 9;
+    public static final byte FLAG_NEED_ACK = 0x40;
+    public static final byte FLAG_LAST = (byte) 0x80;
+    public static final long HEARTBEAT_MS = 200;
+
+    /** A packet received from the app. */
+    public static final class Request {
+        public final short type;
+        public final short dst;
+        public final short packageId;
+        public final byte flag;
+        public final byte[] body;
+
+        Request(short type, short dst, short packageId, byte flag, byte[] body) {
+            this.type = type;
+            this.dst = dst;
+            this.packageId = packageId;
+            this.flag = flag;
+            this.body = body;
+        }
+
+        public String text() {
+            return new String(body, StandardCharsets.UTF_8);
+        }
+
+        /** The body's JSON object, or an empty one. */
+        public JsonObject json() {
+            try {
+                JsonElement e = JsonParser.parseString(text());
+                return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+            } catch (RuntimeException e) {
+                return new JsonObject();
+            }
+        }
+
+        /** "params" of a {"method","params"} body, or an empty object. */
+        public JsonObject params() {
+            JsonElement p = json().get("params");
+            return p != null && p.isJsonObject() ? p.getAsJsonObject() : new JsonObject();
+        }
+
+        public String method() {
+            JsonElement m = json().get("method");
+            return m == null ? null : m.getAsString();
+        }
+    }
+
+    /** Answers one request type. */
+    public interface Responder {
+        void onRequest(Request request) throws IOException;
+    }
+
+    // ---- values a test can set ----
+    /** No reply at all while true (heartbeats still go out). */
+    public volatile boolean silent;
+    /** Status carried by acks: 0 success. */
+    public volatile int ackStatus = 0;
+    /** RemoteIDStatus of the Remote ID heartbeat. */
+    public volatile int remoteIdStatus = 1;
+    /** WorkMode of the megaphone heartbeat (2 = megaphone mode). */
+    public volatile int megaphoneWorkMode = 2;
+    public volatile int megaphoneAlarmStatus = 0;
+    /** Transfer speed (KB/s) reported while a mission file comes in. */
+    public volatile int transferSpeed = 2048;
+
+    // ---- what was set (read by tests) ----
+    public final Map<String, JsonObject> settings = new ConcurrentHashMap<>();
+    public final List<Request> received = new CopyOnWriteArrayList<>();
+    public final ByteArrayOutputStream megaphoneAudio = new ByteArrayOutputStream();
+    public volatile String missionFileName;
+    public volatile long missionFileSize;
+    public final ByteArrayOutputStream missionFile = new ByteArrayOutputStream();
+    private int nextMissionPackage;
+
+    private final int listenPort;
+    private final int appPort;
+    private final Map<Short, Responder> responders = new ConcurrentHashMap<>();
+    private final Map<Short, PeriodicPacket> periodic = new ConcurrentHashMap<>();
+    private DatagramSocket socket;
+    private Thread receiveThread;
+    private ScheduledExecutorService timer;
+
+    private static final class PeriodicPacket {
+        final short dst;
+        final java.util.function.Supplier<String> body;
+
+        PeriodicPacket(short dst, java.util.function.Supplier<String> body) {
+            this.dst = dst;
+            this.body = body;
+        }
+    }
+
+    public AircraftStandIn() {
+        this(LISTEN_PORT, APP_PORT);
+    }
+
+    public AircraftStandIn(int listenPort, int appPort) {
+        this.listenPort = listenPort;
+        this.appPort = appPort;
+        addRemoteId();
+        addMegaphone();
+        addMissionFile();
+    }
+
+    public synchronized AircraftStandIn start() throws IOException {
+        DatagramSocket s = new DatagramSocket(null);
+        s.setReuseAddress(true);
+        s.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), listenPort));
+        socket = s;
+        receiveThread = new Thread(this::receiveLoop, "aircraft-stand-in");
+        receiveThread.setDaemon(true);
+        receiveThread.start();
+        timer = Executors.newSingleThreadScheduledExecutor(r -> {
+            Thread t = new Thread(r, "aircraft-heartbeat");
+            t.setDaemon(true);
+            return t;
+        });
+        timer.scheduleAtFixedRate(this::sendPeriodic, 0, HEARTBEAT_MS, TimeUnit.MILLISECONDS);
+        return this;
+    }
+
+    @Override
+    public synchronized void close() {
+        if (timer != null) {
+            timer.shutdownNow();
+        }
+        if (socket != null) {
+            socket.close();
+        }
+    }
+
+    /** Replaces the answer to requests of type. */
+    public void on(int type, Responder responder) {
+        responders.put((short) type, responder);
+    }
+
+    /** Sends a packet of type every HEARTBEAT_MS with the body body gives at that moment. */
+    public void setPeriodic(int type, int dst, java.util.function.Supplier<String> body) {
+        periodic.put((short) type, new PeriodicPacket((short) dst, body));
+    }
+
+    public void removePeriodic(int type) {
+        periodic.remove((short) type);
+    }
+
+    /** Requests of type received so far. */
+    public List<Request> received(int type) {
+        List<Request> list = new java.util.ArrayList<>();
+        for (Request r : received) {
+            if (r.type == (short) type) {
+                list.add(r);
+            }
+        }
+        return list;
+    }
+
+    /** Sends one packet to the app. */
+    public void send(int type, int dst, int packageId, int flag, byte[] body) throws IOException {
+        byte[] data = new byte[HEAD_LENGTH + body.length];
+        putShort(data, 0, type);
+        putShort(data, 2, dst);
+        putShort(data, 4, packageId);
+        putShort(data, 6, HEAD_LENGTH + body.length);
+        data[8] = (byte) flag;
+        System.arraycopy(body, 0, data, HEAD_LENGTH, body.length);
+        DatagramSocket s = socket;
+        if (s != null && !s.isClosed()) {
+            s.send(new DatagramPacket(data, data.length, InetAddress.getLoopbackAddress(), appPort));
+        }
+    }
+
+    public void send(int type, int dst, String json) throws IOException {
+        send(type, dst, 0, 0, json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Answers request with a packet of type carrying the request's package id and json. */
+    public void reply(Request request, int type, String json) throws IOException {
+        send(type, request.dst, request.packageId, 0, json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void receiveLoop() {
+        byte[] buffer = new byte[64 * 1024];
+        DatagramSocket s = socket;
+        while (!s.isClosed()) {
+            DatagramPacket p = new DatagramPacket(buffer, buffer.length);
+            try {
+                s.receive(p);
+            } catch (IOException e) {
+                return;
+            }
+            if (p.getLength() < HEAD_LENGTH) {
+                continue;
+            }
+            byte[] body = new byte[p.getLength() - HEAD_LENGTH];
+            System.arraycopy(buffer, HEAD_LENGTH, body, 0, body.length);
+            Request request = new Request(getShort(buffer, 0), getShort(buffer, 2), getShort(buffer, 4), buffer[8], body);
+            received.add(request);
+            Responder responder = responders.get(request.type);
+            if (responder == null || silent) {
+                continue;
+            }
+            try {
+                responder.onRequest(request);
+            } catch (Exception e) {
+                System.err.println("aircraft stand-in: " + e);
+            }
+        }
+    }
+
+    private void sendPeriodic() {
+        for (Map.Entry<Short, PeriodicPacket> e : periodic.entrySet()) {
+            try {
+                send(e.getKey(), e.getValue().dst, e.getValue().body.get());
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    private String status() {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", ackStatus);
+        return o.toString();
+    }
+
+    // ---- Remote ID (0x11xx, JSON {"method","params"}) ----
+    private void addRemoteId() {
+        Responder keep = r -> {
+            settings.put(r.method(), r.params());
+            reply(r, r.type + 1, status());
+        };
+        on(0x110A, keep);   // UAVRegID -> 0x110B
+        on(0x110C, keep);   // OperatorID -> 0x110D
+        on(0x110E, keep);   // DataBlockSetting -> 0x110F
+        on(0x1112, keep);   // Description -> 0x1113
+        on(0x1110, r -> {   // data block query -> 0x1111
+            JsonObject set = settings.get("DataBlockSetting");
+            JsonObject o = new JsonObject();
+            o.addProperty("status", ackStatus);
+            o.addProperty("DataBlockStatus", set == null ? 0 : set.get("action").getAsInt());
+            reply(r, 0x1111, o.toString());
+        });
+        on(0x1114, r -> {   // setRid -> 0x1115, AckValue = mode now in force
+            JsonObject params = r.params();
+            settings.put("setRid", params);
+            JsonObject ack = new JsonObject();
+            ack.addProperty("AckValue", params.has("mode") ? params.get("mode").getAsInt() : 0);
+            JsonObject o = new JsonObject();
+            o.add("params", ack);
+            reply(r, 0x1115, o.toString());
+        });
+        on(0x1118, r -> {   // RCPositionInfo: pilot position, kept and acknowledged
+            settings.put(r.method(), r.params());
+            reply(r, 0x1118, status());
+        });
+        setPeriodic(0x1109, 0x400, () -> {
+            JsonObject params = new JsonObject();
+            params.addProperty("RemoteIDStatus", remoteIdStatus);
+            JsonObject o = new JsonObject();
+            o.addProperty("method", "RemoteIDHeartbeat");
+            o.add("params", params);
+            return o.toString();
+        });
+    }
+
+    // ---- megaphone (accessory 0x1100 heartbeat, 0x1108 audio) ----
+    private void addMegaphone() {
+        on(0x1108, r -> {
+            synchronized (megaphoneAudio) {
+                megaphoneAudio.write(r.body, 0, r.body.length);
+            }
+        });
+        setPeriodic(0x1100, 0x80, () -> {
+            JsonObject params = new JsonObject();
+            params.addProperty("AlarmStatus", megaphoneAlarmStatus);
+            params.addProperty("Type", 1);
+            params.addProperty("WorkMode", megaphoneWorkMode);
+            params.addProperty("AdjustValue", 0);
+            JsonObject o = new JsonObject();
+            o.addProperty("method", "MegaphoneHeartbeat");
+            o.add("params", params);
+            return o.toString();
+        });
+    }
+
+    // ---- mission file: 817 request, 818 data, 822 progress request, 819 progress ----
+    private void addMissionFile() {
+        on(817, r -> {
+            JsonObject params = r.params();
+            synchronized (missionFile) {
+                missionFile.reset();
+                nextMissionPackage = 0;
+                missionFileName = params.has("fileName") ? params.get("fileName").getAsString() : null;
+                missionFileSize = params.has("size") ? params.get("size").getAsLong() : 0;
+            }
+            reply(r, 817, status());
+        });
+        on(818, r -> {
+            int id = r.packageId & 0xFFFF;
+            JsonArray lost = new JsonArray();
+            synchronized (missionFile) {
+                if (id == nextMissionPackage) {
+                    missionFile.write(r.body, 0, r.body.length);
+                    nextMissionPackage++;
+                } else if (id > nextMissionPackage) {
+                    for (int i = nextMissionPackage; i < id; i++) {
+                        lost.add(i);
+                    }
+                }
+            }
+            progress(r, lost);
+        });
+        on(822, r -> progress(r, new JsonArray()));
+    }
+
+    private void progress(Request r, JsonArray lost) throws IOException {
+        JsonObject o = new JsonObject();
+        synchronized (missionFile) {
+            long got = missionFile.size();
+            o.addProperty("id", nextMissionPackage - 1);
+            o.addProperty("percent", missionFileSize <= 0 ? 0 : (int) (got * 100 / missionFileSize));
+            o.addProperty("speed", transferSpeed);
+            o.addProperty("status", lost.size() > 0 ? 1 : 0);
+            o.add("repeat_id", lost);
+        }
+        send(819, r.dst, r.packageId, 0, o.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void putShort(byte[] b, int off, int v) {
+        b[off] = (byte) (v >> 8);
+        b[off + 1] = (byte) v;
+    }
+
+    private static short getShort(byte[] b, int off) {
+        return (short) (((b[off] & 0xFF) << 8) | (b[off + 1] & 0xFF));
+    }
+}

@@ -58,7 +58,7 @@ public class AppUtil {
         // Needed because the context may not be an Activity.
         intents.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Uri uri = FileProvider.getUriForFile(context, "com.autelrobotics.explorer.fileprovider", file);
+            Uri uri = FileProvider.getUriForFile(context, "com.ixteto.modelb.fileprovider", file);
             intents.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intents.setDataAndType(uri, "application/vnd.android.package-archive");
         } else {

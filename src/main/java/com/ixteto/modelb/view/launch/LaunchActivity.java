@@ -22,7 +22,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Entry screen. It fades in the logo and then opens SplashActivity. When the cover jpg is absent,
+ * Entry screen. It fades in the logo and then opens the agreement gate (UserAgreementActivity,
+ * which goes straight on once the agreement is stored). When the cover jpg is absent,
  * it copies the home video and builds its cover in the background.
  */
 public class LaunchActivity extends Activity {
@@ -71,7 +72,7 @@ public class LaunchActivity extends Activity {
             @Override
             public void onAnimationEnd(Animation animation) {
                 // The screen finishes as soon as the fade ends.
-                LaunchActivity.this.startActivity(new Intent(LaunchActivity.this, SplashActivity.class));
+                LaunchActivity.this.startActivity(new Intent(LaunchActivity.this, UserAgreementActivity.class));
                 finish();
             }
 

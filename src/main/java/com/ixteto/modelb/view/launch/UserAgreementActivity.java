@@ -30,6 +30,12 @@ public class UserAgreementActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The launch screen opens this gate on every start. Once the agreement is stored, it goes
+        // straight on to the guide or home.
+        if (SharedPreferencesStore.getBoolean("setting_config", "sp_user_agreement", false)) {
+            goOn();
+            return;
+        }
         setContentView(R.layout.activity_user_agreement);
 
         disAgreeTv = findViewById(R.id.disAgree);
@@ -41,23 +47,7 @@ public class UserAgreementActivity extends FragmentActivity {
         agreeTv.setOnClickListener(v->{
             // Acceptance is stored under setting_config / sp_user_agreement.
             SharedPreferencesStore.saveBoolean("setting_config", "sp_user_agreement", true);
-            // Defaults to true when unset, so a fresh install opens the guide. Only a stored false
-            // goes straight home. True here means the guide is shown.
-            boolean isLunch = SharedPreferencesStore.getBoolean("setting_config", "sp_setting_guide_not_show", true);
-            Log.d("Explorer", "isLunch " + isLunch);
-            if(isLunch){
-                Intent intent = new Intent(UserAgreementActivity.this, GuideActivity.class);
-                // Same extras as choosing imgEvo: productType 1 and First true.
-                intent.putExtra("productType", 1);
-                intent.putExtra("First", true);
-                startActivity(intent);
-            } else {
-                Intent intent = new Intent(UserAgreementActivity.this, IxtetoHomeActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                startActivity(intent);
-            }
-            // Finishes in both branches, so back never returns to the agreement.
-            finish();
+            goOn();
         });
         userAgreementPageView.setOnUserAgreementViewListener((url, title) -> {
             Intent intent = new Intent(UserAgreementActivity.this, UserAgreeMentDetailActivity.class);
@@ -66,6 +56,26 @@ public class UserAgreementActivity extends FragmentActivity {
             startActivity(intent);
         });
 
+    }
+
+    private void goOn() {
+        // Defaults to true when unset, so a fresh install opens the guide. Only a stored false
+        // goes straight home. True here means the guide is shown.
+        boolean isLunch = SharedPreferencesStore.getBoolean("setting_config", "sp_setting_guide_not_show", true);
+        Log.d("Explorer", "isLunch " + isLunch);
+        if(isLunch){
+            Intent intent = new Intent(UserAgreementActivity.this, GuideActivity.class);
+            // Same extras as choosing imgEvo: productType 1 and First true.
+            intent.putExtra("productType", 1);
+            intent.putExtra("First", true);
+            startActivity(intent);
+        } else {
+            Intent intent = new Intent(UserAgreementActivity.this, IxtetoHomeActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            startActivity(intent);
+        }
+        // Finishes in both branches, so back never returns to the agreement.
+        finish();
     }
 
     private void showNotKnowDialog() {

@@ -118,6 +118,7 @@ public final class CloudServer {
             case "/webservices/auth-Ixteto.php": platforms.droneLogBookAuth(call); return;
             case "/webservices/importFlight-Ixteto.php": platforms.droneLogBookImport(call); return;
             case "/evtalix/validate": platforms.evtalixValidate(call); return;
+            case "/evtalix/flights/import": platforms.evtalixImport(call); return;
             case "/data/2.5/weather": weather.current(call); return;
             case "/data/2.5/forecast": weather.forecast(call); return;
             default:

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the third-party flight-record platforms the app uploads finished flights to:
  * AirData (token check and flight_upload) and Drone Log Book (account check and importFlight), plus
- * the Evtalix token validation. Keeps the tokens and accounts it knows and the flights it received.
+ * the Evtalix token validation and flight import. Keeps the tokens and accounts it knows and the flights it received.
  */
 package stubs.cloud;
 
@@ -78,6 +78,18 @@ public final class RecordPlatforms {
         } else {
             call.text(401, "invalid token");
         }
+    }
+
+    void evtalixImport(Call call) throws IOException {
+        String auth = call.header("Authorization");
+        String token = auth == null ? "" : auth.replaceFirst("^Bearer ", "");
+        Call.Part file = call.parts().get("file");
+        if (!evtalixTokens.contains(token) || file == null || file.data.length == 0) {
+            call.text(401, "invalid token or no flight");
+            return;
+        }
+        flights.add(new Flight("Evtalix", token, file.fileName, file.data));
+        call.json(map("imported", true));
     }
 
     private boolean known(String login, String md5Password) {

@@ -24,7 +24,7 @@ interface FlightRecordApi {
     ): AirDataAuthResponse
 
     @Multipart
-    @POST("https://api.airdata.com/flight_upload")
+    @POST("flight_upload")
     suspend fun airDataUpload(
         @Part parts: List<MultipartBody.Part>
     ): Map<String, String>

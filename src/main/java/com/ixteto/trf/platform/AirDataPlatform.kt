@@ -17,9 +17,8 @@ import java.io.File
 class AirDataPlatform : HttpPlatform() {
     private val TAG: String = "ThirdRecord"
 
-    override fun getPlatformType(): ThirdPlatform {
-        return ThirdPlatform.AIR_DATA
-    }
+    override val platformType: ThirdPlatform
+        get() = ThirdPlatform.AIR_DATA
 
     override suspend fun upload(file: String): Boolean {
         return uploadToAirData(file)

@@ -49,9 +49,8 @@ class DroneLogBookPlatform : HttpPlatform() {
         return uploadToDroneLogBook(file)
     }
 
-    override fun getPlatformType(): ThirdPlatform {
-        return ThirdPlatform.DRONE_LOG_BOOK
-    }
+    override val platformType: ThirdPlatform
+        get() = ThirdPlatform.DRONE_LOG_BOOK
 
 
     private suspend fun uploadToDroneLogBook(path: String): Boolean {
@@ -76,7 +75,7 @@ class DroneLogBookPlatform : HttpPlatform() {
         )
         try {
             if (droneLogBookServiceAddress.isNullOrEmpty()) {
-                droneLogBookServiceAddress = "https://www.dronelogbook.com"
+                droneLogBookServiceAddress = Constants.getDroneLogBookHost()
             }
             IxtetoLog.i(TAG, "upload droneLogBook url : $droneLogBookServiceAddress")
             val flightRecordApi: FlightRecordApi = RetrofitService.createApi()

@@ -83,7 +83,7 @@ class EvtalixUTMPlatform : IThirdPlatform {
     }
 
     override suspend fun init(context: Application) {
-        EvtalixSDKManager.getInstance().init(
+        EvtalixSDKManager.instance.init(
             context,
             "EVTALIX_API_KEY_PLACEHOLDER"
         )
@@ -97,7 +97,7 @@ class EvtalixUTMPlatform : IThirdPlatform {
             return ThirdError.Error(-3, "token is empty")
         }
         IxtetoLog.i(TAG, "auth evtalix config: $config")
-        val response = EvtalixSDKManager.getInstance().auth(token)
+        val response = EvtalixSDKManager.instance.auth(token)
         IxtetoLog.i(TAG, "auth evtalix response: $response")
         when (response) {
             is AirMeshSuccess<*> -> {
@@ -220,7 +220,7 @@ class EvtalixUTMPlatform : IThirdPlatform {
 
             STATUS_STOP -> {
                 IxtetoLog.i(TAG, "evtalix utm stopRecordLog : $flyMode")
-                val stopResult = EvtalixSDKManager.getInstance().stop()
+                val stopResult = EvtalixSDKManager.instance.stop()
                 IxtetoLog.i(TAG, "evtalix utm stopRecordLog :$stopResult")
                 // Resetting to UNKNOWN lets the next flying mode count as a new takeoff.
                 lastFlightMode = FlyMode.UNKNOWN
@@ -242,7 +242,7 @@ class EvtalixUTMPlatform : IThirdPlatform {
      */
     private suspend fun startRecordLog(sn: String) {
         IxtetoLog.i(TAG, "evtalix utm startRecordLog")
-        val sdkManager = EvtalixSDKManager.getInstance()
+        val sdkManager = EvtalixSDKManager.instance
         val startResult = sdkManager.start(getToken(), sn)
         IxtetoLog.i(TAG, "startFlight result: $startResult")
 
@@ -343,7 +343,7 @@ class EvtalixUTMPlatform : IThirdPlatform {
             ySpeed = coord.ySpeed
             zSpeed = coord.zSpeed
         }
-        val sdkManager = EvtalixSDKManager.getInstance()
+        val sdkManager = EvtalixSDKManager.instance
         val velocity = AirMeshVelocity(
             System.currentTimeMillis(), xSpeed, ySpeed, zSpeed,
             Math.sqrt(xSpeed * xSpeed + ySpeed * ySpeed) * 10 / 10
@@ -413,7 +413,7 @@ class EvtalixUTMPlatform : IThirdPlatform {
      */
     private suspend fun stop() {
         disconnectTimeOut = 0
-        val result = EvtalixSDKManager.getInstance().stop()
+        val result = EvtalixSDKManager.instance.stop()
         IxtetoLog.i(TAG, "evtalix utm stopRecordLog :$result")
         lastFlightMode = FlyMode.UNKNOWN
         recordStatus = STATUS_INIT
@@ -428,7 +428,7 @@ class EvtalixUTMPlatform : IThirdPlatform {
         recordDrone = null
         lastFlightMode = FlyMode.UNKNOWN
         scope?.launch {
-            val result = EvtalixSDKManager.getInstance().stop()
+            val result = EvtalixSDKManager.instance.stop()
             IxtetoLog.i(TAG, "evtalix utm stopRecordLog :$result")
         }
         isRecording = false

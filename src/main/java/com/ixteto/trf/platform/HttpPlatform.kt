@@ -27,7 +27,7 @@ abstract class HttpPlatform : IThirdPlatform {
     internal var UPLOAD_STATUS_STOP = 0
     private val UPLOAD_STATUS_UPLOADING = 2
     internal var uploadStatus = AtomicInteger(UPLOAD_STATUS_STOP)
-    internal val TAG = "ThirdRecord"
+    private val TAG = "ThirdRecord"
 
     private var uploadScope: CoroutineScope? = null
     @Throws(IOException::class)

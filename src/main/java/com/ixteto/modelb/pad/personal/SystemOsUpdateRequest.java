@@ -6,6 +6,7 @@ import com.ixteto.libupdrage.upgrade.entity.AppVerBeanInfo;
 import com.ixteto.modelblib.lib.presenter.pad.personal.bean.ResultApiBean;
 import com.ixteto.modelblib.lib.presenter.pad.personal.bean.SystemOsUpdateRequestBean;
 import com.ixteto.modelblib.lib.presenter.pad.personal.bean.SystemOsUpdateResultBean;
+import com.ixteto.sdk10.IxtetoCommunity.utils.SignModel;
 import com.ixteto.util.okhttp.OkHttpManager;
 import com.ixteto.util.okhttp.callback.ResponseCallBack;
 import com.ixteto.util.okhttp.callback.ResponseInterface;
@@ -37,7 +38,7 @@ public class SystemOsUpdateRequest {
 
     public void checkSystemOsUpdate(SystemOsUpdateRequestBean systemOsUpdateRequestBean, final CallbackWithOneParam<List<AppVerBeanInfo>> callbackWithOneParam) {
         String requestJson = mGsonParser.toJson(systemOsUpdateRequestBean);
-        mOkHttpManager.post("http://updates.example/personal_center/index.php/Utils/checkforOSUpdates",
+        mOkHttpManager.post(SignModel.getPersonalCenterUrl() + "/Utils/checkforOSUpdates",
                 headers,
                 "application/json;charset=utf-8", requestJson, new ResponseCallBack<List<AppVerBeanInfo>>() {
                     @Override

@@ -6,6 +6,7 @@ import com.ixteto.libupdrage.upgrade.entity.AppVerBeanInfo;
 import com.ixteto.modelblib.lib.presenter.pad.personal.bean.ResultApiBean;
 import com.ixteto.modelblib.lib.presenter.pad.personal.bean.SystemOsUpdateRequestBean;
 import com.ixteto.modelblib.lib.presenter.pad.personal.bean.SystemOsUpdateResultBean;
+import com.ixteto.sdk10.IxtetoCommunity.utils.SignModel;
 import com.ixteto.util.okhttp.OkHttpManager;
 import com.ixteto.util.okhttp.callback.ResponseCallBack;
 import com.ixteto.util.okhttp.callback.ResponseInterface;
@@ -47,7 +48,7 @@ public class SystemOsUpdateRequest {
     public void checkSystemOsUpdate(SystemOsUpdateRequestBean requestBean, final CallbackWithOneParam<List<AppVerBeanInfo>> callbackWithOneParam) {
 
         String requestBody = mGsonParser.toJson(requestBean);
-        mOkHttpManager.post("https://app.vendor.example/personal_center/index.php/Utils/checkforOSUpdates", headers, "application/json;charset=utf-8",
+        mOkHttpManager.post(SignModel.getPersonalCenterUrl() + "/Utils/checkforOSUpdates", headers, "application/json;charset=utf-8",
                 requestBody, new ResponseCallBack<List<AppVerBeanInfo>>() {
                     @Override
                     public void onSuccess(List<AppVerBeanInfo> bean) {

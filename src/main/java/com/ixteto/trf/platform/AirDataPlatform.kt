@@ -36,7 +36,7 @@ class AirDataPlatform : HttpPlatform() {
         build.addPart("file", file, "application/octet-stream", File(file))
         try {
             val flightRecordApi: FlightRecordApi = RetrofitService.createApi()
-            val json = flightRecordApi.airDataUpload(build.generateBody().parts())
+            val json = flightRecordApi.airDataUpload(build.generateBody().parts)
             IxtetoLog.i(TAG, "upload air suc : $file--->$json")
             return "success" == json["status"]
         } catch (e: Exception) {

@@ -81,7 +81,7 @@ class DroneLogBookPlatform : HttpPlatform() {
             val flightRecordApi: FlightRecordApi = RetrofitService.createApi()
             val droneLogBookResponse = flightRecordApi.droneLogBookUpload(
                 "$droneLogBookServiceAddress/webservices/importFlight-Ixteto.php",
-                body.generateBody().parts()
+                body.generateBody().parts
             )
             IxtetoLog.i(TAG, "upload droneLogBook suc--$droneLogBookResponse")
             val status = droneLogBookResponse["status"]

@@ -3,12 +3,13 @@ package com.ixteto.util.okhttp.utils;
 import com.google.gson.Gson;
 
 /**
- * Turns JSON text into beans.
+ * JSON to bean and back, through one Gson.
  */
 public class MessageParser {
-    private final Gson mGson = new Gson();
+
+    public final Gson gsonParser = new Gson();
 
     public <T> T getObject(String json, Class<T> clazz) {
-        return mGson.fromJson(json, clazz);
+        return gsonParser.fromJson(json, clazz);
     }
 }

@@ -1,0 +1,5 @@
+package com.ixteto.sdk.product;
+
+public interface XStarPremiumAircraft extends XStarAircraft {
+
+}

@@ -19,9 +19,9 @@ object FileUtils {
         val telemetryPath = "$outputDir/telemetry.txt"
 
         return LogOutputPaths(
-            outputDirectoryPath = outputDir,
-            equipmentLogFilePath = equipmentPath,
-            telemetryLogFilePath = telemetryPath
+            directoryPath = outputDir,
+            equipmentPath = equipmentPath,
+            telemetryPath = telemetryPath
         )
     }
 }

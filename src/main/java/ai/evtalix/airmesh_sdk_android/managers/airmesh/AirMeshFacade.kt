@@ -19,6 +19,7 @@ import ai.evtalix.airmesh_sdk_android.managers.airmesh.models.log_formats.teleme
 import ai.evtalix.airmesh_sdk_android.managers.airmesh.models.status_listener.AirMeshFlightStatus
 import ai.evtalix.airmesh_sdk_android.managers.airmesh.models.status_listener.FlightStatusListener
 import ai.evtalix.airmesh_sdk_android.managers.airmesh.network.BaseFlightManager
+import ai.evtalix.airmesh_sdk_android.managers.airmesh.network.OnlineFlightManager
 import ai.evtalix.airmesh_sdk_android.managers.location.ILocationManager
 import ai.evtalix.airmesh_sdk_android.managers.location.model.UpdateLocationInput
 import ai.evtalix.airmesh_sdk_android.managers.offline.IOfflineUploadManager
@@ -32,14 +33,15 @@ import ai.evtalix.airmesh_sdk_android.utils.listener_registry.ListenerRegistry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**
- * Entry point of the SDK. Every call is routed to the current flight manager, and calls made while
- * it is null do nothing or return an error.
+ * Entry point of the SDK. Every call is routed to the current flight manager, the online one built
+ * with the facade.
  */
 class AirMeshFacade internal constructor(
   private val airMeshConfig: AirMeshConfig
@@ -57,7 +59,7 @@ class AirMeshFacade internal constructor(
    */
   private val coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
-  private var currentFlightManager: BaseFlightManager? = null
+  private var currentFlightManager: BaseFlightManager? = OnlineFlightManager(airMeshConfig)
 
   private val flightStatusRegistry = ListenerRegistry<FlightStatusListener>()
 
@@ -67,7 +69,7 @@ class AirMeshFacade internal constructor(
    */
   init {
     coroutineScope.launch {
-      networkService.getNetworkState().collect {
+      networkService.networkState.collect {
         currentFlightManager?.handleNetworkUpdate(it)
       }
     }
@@ -206,7 +208,7 @@ class AirMeshFacade internal constructor(
    */
   suspend fun stopFlight(): AirMeshResult<Unit, ErrorInformation> {
     val session =
-      airMeshSessionService.getSession().value
+      airMeshSessionService.session.value
         ?: return AirMeshError(ErrorInformation("Flight was not started."))
     // Logs a default aircraft when none was logged this session, so every stopped flight has an
     // aircraft equipment record.
@@ -244,7 +246,7 @@ class AirMeshFacade internal constructor(
     longitude: Double
   ): AirMeshResult<Unit, ErrorInformation> {
     val session =
-      airMeshSessionService.getSession().value
+      airMeshSessionService.session.value
         ?: return AirMeshError(ErrorInformation("Flight was not started."))
     val token = session.token
     // Account and user ids are nullable on the session, and either one missing fails the call
@@ -269,7 +271,7 @@ class AirMeshFacade internal constructor(
    * references to them. Nothing happens when no session exists.
    */
   private fun closeSession() {
-    val session = airMeshSessionService.getSession().value
+    val session = airMeshSessionService.session.value
     session?.logInfo?.equipmentLogger?.stop()
     session?.logInfo?.telemetryLogger?.stop()
 

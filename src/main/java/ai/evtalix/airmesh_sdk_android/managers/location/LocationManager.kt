@@ -71,14 +71,14 @@ class LocationManager: ILocationManager, KoinComponent {
         try {
             val result = if (update.airMeshConfig.useCognito) {
                 airMeshApiService.updateUserLocationCognito(
-                    toBearerToken(update.token),
+                    update.token.toBearerToken(),
                     update.accountId,
                     update.profileId,
                     update.locationBody
                 )
             } else {
                 airMeshApiService.updateUserLocation(
-                    toBearerToken(update.token),
+                    update.token.toBearerToken(),
                     update.airMeshConfig.oemToken,
                     update.accountId,
                     update.profileId,

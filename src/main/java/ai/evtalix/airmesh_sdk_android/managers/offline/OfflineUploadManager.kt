@@ -27,6 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -68,7 +69,7 @@ internal class OfflineUploadManager : IOfflineUploadManager, KoinComponent {
                             workerQueue = WorkerQueue(true)
                             val logFlow = logEntityDao
                                 .getLogsByImportStatusFlow(
-                                    importStatus = listOf(
+                                    statuses = listOf(
                                         UploadStatus.READY_TO_UPLOAD,
                                         UploadStatus.UPLOAD_FAILED
                                     )
@@ -82,7 +83,7 @@ internal class OfflineUploadManager : IOfflineUploadManager, KoinComponent {
                                     logs.forEach { logEntity ->
                                         if (!currentJobs.contains(logEntity.id.toString())) {
                                             this@OfflineUploadManager.workerQueue?.submit(
-                                                uniqueId = logEntity.id.toString()
+                                                id = logEntity.id.toString()
                                             ) {
                                                 this@OfflineUploadManager.createWorkerTask(
                                                     logEntity = logEntity,

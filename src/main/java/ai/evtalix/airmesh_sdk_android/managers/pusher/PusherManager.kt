@@ -16,6 +16,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.sample
 import kotlinx.coroutines.flow.stateIn
@@ -59,10 +60,10 @@ class PusherManager : IPusherManager {
                     // updates are still published.
                     val velocityOrFault = velocity ?: AirMeshVelocity(
                         timestamp = System.currentTimeMillis(),
-                        bearing = 0.0,
-                        speedHorizontal = 0.0,
-                        speedVertical = 0.0,
-                        normalisedMotorSpeed = 0.0
+                        x = 0.0,
+                        y = 0.0,
+                        z = 0.0,
+                        speed = 0.0
                     )
                     // The later of the two readings wins. Position at 1000 and velocity at 1200
                     // give 1200.
@@ -75,7 +76,7 @@ class PusherManager : IPusherManager {
                         position = position,
                         velocity = velocityOrFault,
                         compass = compass
-                    ).toPusherTelemetry(serialNumber = safeSerialNumber)
+                    ).toPusherTelemetry(aircraftSerialNumber = safeSerialNumber)
                 }
                     .sample(TELEMETRY_DELAY)
                     .stateIn(coroutineScope, SharingStarted.Eagerly, null)

@@ -64,7 +64,7 @@ abstract class BaseFlightManager(
     private val workHandler: ILogWorkManagerHandler by inject()
 
     /** Path to store AirMesh logs under. */
-    private val logDirectory = airMeshDirectoryManager.airMeshDirectory + "/airmesh"
+    private val logDirectory = airMeshDirectoryManager.getAirMeshDirectory() + "/airmesh"
 
     /**
      * Failures come back as AirMeshError rather than exceptions, except those thrown by
@@ -199,15 +199,15 @@ abstract class BaseFlightManager(
             logInfo.logOutputPaths?.let { logOutputPaths ->
                 logOutputPaths.directoryPath?.let { logDirectory ->
                     val logId = logEntityDao.createLog(
-                        logEntity = LogEntity(
+                        log = LogEntity(
                             accountId = session.accountId,
                             userId = session.userId,
-                            logFileDirectory = logDirectory,
-                            telemetryFilePath = logOutputPaths.telemetryPath,
-                            equipmentFilePath = logOutputPaths.equipmentPath,
+                            baseDirectory = logDirectory,
+                            telemetryLogFilePath = logOutputPaths.telemetryPath,
+                            equipmentLogFilePath = logOutputPaths.equipmentPath,
                             uploadStatus = UploadStatus.NOT_READY,
                             oemToken = airMeshConfig.oemToken,
-                            token = session.token,
+                            bearerToken = session.token,
                         )
                     )
                     // The row is already stored as NOT_READY, so a worker failure leaves it in the
@@ -226,6 +226,11 @@ abstract class BaseFlightManager(
 
         return AirMeshSuccess(Unit)
     }
+
+    /**
+     * The files are written whatever the network does, so the base ignores network changes.
+     */
+    open suspend fun handleNetworkUpdate(networkState: NetworkState) {}
 
     override suspend fun logVelocity(velocity: AirMeshVelocity) {
         val timestamp = velocity.timestamp
@@ -329,7 +334,7 @@ abstract class BaseFlightManager(
             ?: throw IllegalArgumentException("Couldn't find log")
 
         // Connectivity is sampled once, when the flight stops, and handed to the worker.
-        val connected = networkService.getNetworkState().value == NetworkState.CONNECTED
+        val connected = networkService.networkState.value == NetworkState.CONNECTED
         // Missing account or user ids are passed as -1
         workHandler.createWorker(
             log.id,

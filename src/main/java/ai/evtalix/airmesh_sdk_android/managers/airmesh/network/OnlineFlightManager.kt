@@ -15,6 +15,7 @@ import ai.evtalix.airmesh_sdk_android.managers.pusher.models.toPusherConnection
 import ai.evtalix.airmesh_sdk_android.services.api.AirMeshApiService
 import ai.evtalix.airmesh_sdk_android.services.api.start_pusher.StartEndPusherBody
 import ai.evtalix.airmesh_sdk_android.services.api.validate_token.ValidateTokenResponse
+import ai.evtalix.airmesh_sdk_android.services.network.model.NetworkState
 import ai.evtalix.airmesh_sdk_android.services.service.IAirMeshSessionService
 import android.util.Log
 import kotlinx.coroutines.CoroutineScope
@@ -122,16 +123,16 @@ class OnlineFlightManager(private val airMeshConfig: AirMeshConfig) :
         }
         val startFeedResponse = if (airMeshConfig.useCognito) {
             airMeshApiService.startFeed(
-                body = StartEndPusherBody(aircraftSerialNumber),
-                authorization = token.toBearerToken(),
-                cognitoAccountId = accountId,
-                token = airMeshConfig.oemToken
+                startPusherRequest = StartEndPusherBody(aircraftSerialNumber),
+                token = token.toBearerToken(),
+                accountId = accountId,
+                oemToken = airMeshConfig.oemToken
             )
         } else {
             airMeshApiService.startFeed(
-                body = StartEndPusherBody(aircraftSerialNumber),
-                authorization = token.toBearerToken(),
-                token = airMeshConfig.oemToken
+                startPusherRequest = StartEndPusherBody(aircraftSerialNumber),
+                token = token.toBearerToken(),
+                oemToken = airMeshConfig.oemToken
             )
         }
 
@@ -179,16 +180,16 @@ class OnlineFlightManager(private val airMeshConfig: AirMeshConfig) :
                 // Returning here skips endConnection, so the live connection stays open.
                 val accountId = session.accountId ?: return AirMeshError(ErrorInformation("Account id is null."))
                 airMeshApiService.stopFeed(
-                    body = body,
-                    authorization = authorization,
-                    cognitoAccountId = accountId,
-                    token = airMeshConfig.oemToken
+                    stopPusherRequest = body,
+                    token = authorization,
+                    accountId = accountId,
+                    oemToken = airMeshConfig.oemToken
                 )
             } else {
                 airMeshApiService.stopFeed(
-                    body = body,
-                    authorization = authorization,
-                    token = airMeshConfig.oemToken
+                    stopPusherRequest = body,
+                    token = authorization,
+                    oemToken = airMeshConfig.oemToken
                 )
             }
 
@@ -201,6 +202,25 @@ class OnlineFlightManager(private val airMeshConfig: AirMeshConfig) :
             // A 401 gets its own message so callers can tell a bad token from other failures.
             if (networkException is HttpException && networkException.code() == 401) AirMeshError(ErrorInformation("Invalid authorization token."))
             else AirMeshError(ErrorInformation("Failed to stop flight connection."))
+        }
+    }
+
+    /**
+     * A network that comes back resumes the online feed of an open session, as init does for a
+     * session that exists when the manager is built.
+     */
+    override suspend fun handleNetworkUpdate(networkState: NetworkState) {
+        if (networkState != NetworkState.CONNECTED) return
+        val state = airMeshSessionService.session.value ?: return
+        try {
+            startOnlineFlight(
+                token = state.token,
+                cognitoAccountId = state.accountId,
+                cognitoUserId = state.userId,
+                aircraftSerialNumber = state.aircraftSerialNumber
+            )
+        } catch (e: Exception) {
+            Log.d(TAG, "Failed to resume online flight ${e.localizedMessage}")
         }
     }
 

@@ -57,8 +57,8 @@ class OfflineLogWorkManager(
         } else {
             logEntityDao.setLogUploadStatus(
                 id = logEntity.id,
-                uploadStatus = UploadStatus.UPLOAD_FAILED,
-                logZipFile = logEntity.unifiedLogFilePath
+                status = UploadStatus.UPLOAD_FAILED,
+                filePath = logEntity.unifiedLogFilePath
             )
         }
 

@@ -30,7 +30,7 @@ interface LogEntityDao {
     fun getLog( accountId: Int, userId: Int, id: Long ): LogEntity
 
     @Query("SELECT * FROM LogEntity WHERE id = :id")
-    fun getLog( id: Long ): LogEntity
+    fun getLog( id: Long ): LogEntity?
 
     /**
      * An empty status list matches no rows.
@@ -48,7 +48,7 @@ interface LogEntityDao {
      * Overwrites unifiedLogFilePath on every status change. An unknown id updates nothing.
      */
     @Query("UPDATE LogEntity SET uploadStatus = :status, unifiedLogFilePath = :filePath WHERE id = :id")
-    fun setLogUploadStatus( id: Long, status: UploadStatus, filePath: String )
+    fun setLogUploadStatus( id: Long, status: UploadStatus, filePath: String? )
 
     @Delete
     fun deleteLog(log: LogEntity)

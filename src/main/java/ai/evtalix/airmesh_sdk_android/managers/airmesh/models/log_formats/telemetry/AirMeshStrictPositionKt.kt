@@ -15,9 +15,9 @@ internal fun AirMeshPosition.toStrictPosition(): AirMeshStrictPosition {
     val altitude = (altitudeAglMt ?: altitudeMslMt ?: altitudeRelMt)
         ?: throw AirMeshIllegalArgumentException("All altitude values are null. At least one is required.")
     return AirMeshStrictPosition(
-        lat = latitude,
-        lng = longitude,
-        alt = altitude
+        latitude = latitude,
+        longitude = longitude,
+        altitude = altitude
     )
 }
 

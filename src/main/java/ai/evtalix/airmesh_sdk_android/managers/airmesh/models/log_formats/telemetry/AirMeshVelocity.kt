@@ -3,7 +3,7 @@ package ai.evtalix.airmesh_sdk_android.managers.airmesh.models.log_formats.telem
 /**
  * timestamp defaults to the time of construction, in epoch milliseconds.
  */
-internal data class AirMeshVelocity(
+data class AirMeshVelocity(
     val timestamp: Long = System.currentTimeMillis(), // milliseconds
     val x: Double,
     val y: Double,

@@ -1,0 +1,70 @@
+package com.ixteto.common.camera.base;
+
+/**
+ * Photo file format kept by motion-delay shots.
+ * value()/getValue() is the protocol 1.0 number, value20()/getValue20() the protocol 2.0 text.
+ */
+public enum RawFormat {
+    JPEG(0, "JPG"),
+    RAW(1, "DNG"),
+    JPEG_RAW(2, "JPG+DNG"),
+    UNKNOWN(255, "Unknown");
+
+    private final int value;
+    private final String value20;
+
+    RawFormat(int value, String value20) {
+        this.value = value;
+        this.value20 = value20;
+    }
+
+    public int value() {
+        return value;
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    public String value20() {
+        return value20;
+    }
+
+    public String getValue20() {
+        return value20;
+    }
+
+    public static RawFormat find(int value) {
+        for (RawFormat item : values()) {
+            if (item.value == value) {
+                return item;
+            }
+        }
+        return UNKNOWN;
+    }
+
+    /** Matches the protocol 2.0 text, ignoring case; numbers match by value ("10" finds "10.0"). */
+    public static RawFormat find(String value20) {
+        if (value20 == null) {
+            return UNKNOWN;
+        }
+        for (RawFormat item : values()) {
+            if (item.value20.equalsIgnoreCase(value20.trim())) {
+                return item;
+            }
+        }
+        try {
+            double number = Double.parseDouble(value20.trim());
+            for (RawFormat item : values()) {
+                try {
+                    if (Double.parseDouble(item.value20) == number) {
+                        return item;
+                    }
+                } catch (NumberFormatException ignored) {
+                }
+            }
+        } catch (NumberFormatException ignored) {
+        }
+        return UNKNOWN;
+    }
+}

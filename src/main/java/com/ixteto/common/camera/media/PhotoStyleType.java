@@ -1,0 +1,71 @@
+package com.ixteto.common.camera.media;
+
+/**
+ * Photo style.
+ * value()/getValue() is the protocol 1.0 number, value20()/getValue20() the protocol 2.0 text.
+ */
+public enum PhotoStyleType {
+    Standard(0, "Standard"),
+    Landscape(1, "Landscape"),
+    Soft(2, "Soft"),
+    Custom(3, "Custom"),
+    UNKNOWN(255, "Unknown");
+
+    private final int value;
+    private final String value20;
+
+    PhotoStyleType(int value, String value20) {
+        this.value = value;
+        this.value20 = value20;
+    }
+
+    public int value() {
+        return value;
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    public String value20() {
+        return value20;
+    }
+
+    public String getValue20() {
+        return value20;
+    }
+
+    public static PhotoStyleType find(int value) {
+        for (PhotoStyleType item : values()) {
+            if (item.value == value) {
+                return item;
+            }
+        }
+        return UNKNOWN;
+    }
+
+    /** Matches the protocol 2.0 text, ignoring case; numbers match by value ("10" finds "10.0"). */
+    public static PhotoStyleType find(String value20) {
+        if (value20 == null) {
+            return UNKNOWN;
+        }
+        for (PhotoStyleType item : values()) {
+            if (item.value20.equalsIgnoreCase(value20.trim())) {
+                return item;
+            }
+        }
+        try {
+            double number = Double.parseDouble(value20.trim());
+            for (PhotoStyleType item : values()) {
+                try {
+                    if (Double.parseDouble(item.value20) == number) {
+                        return item;
+                    }
+                } catch (NumberFormatException ignored) {
+                }
+            }
+        } catch (NumberFormatException ignored) {
+        }
+        return UNKNOWN;
+    }
+}

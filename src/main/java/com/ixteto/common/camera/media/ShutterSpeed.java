@@ -1,0 +1,117 @@
+package com.ixteto.common.camera.media;
+
+/**
+ * Shutter speed in seconds ("1/8000" ... "8").
+ * value()/getValue() is the protocol 1.0 number, value20()/getValue20() the protocol 2.0 text.
+ */
+public enum ShutterSpeed {
+    ShutterSpeed_1_8000(0, "1/8000"),
+    ShutterSpeed_1_6000(1, "1/6000"),
+    ShutterSpeed_1_5000(2, "1/5000"),
+    ShutterSpeed_1_4000(3, "1/4000"),
+    ShutterSpeed_1_3200(4, "1/3200"),
+    ShutterSpeed_1_2500(5, "1/2500"),
+    ShutterSpeed_1_2000(6, "1/2000"),
+    ShutterSpeed_1_1600(7, "1/1600"),
+    ShutterSpeed_1_1250(8, "1/1250"),
+    ShutterSpeed_1_1000(9, "1/1000"),
+    ShutterSpeed_1_800(10, "1/800"),
+    ShutterSpeed_1_640(11, "1/640"),
+    ShutterSpeed_1_500(12, "1/500"),
+    ShutterSpeed_1_400(13, "1/400"),
+    ShutterSpeed_1_320(14, "1/320"),
+    ShutterSpeed_1_240(15, "1/240"),
+    ShutterSpeed_1_200(16, "1/200"),
+    ShutterSpeed_1_160(17, "1/160"),
+    ShutterSpeed_1_120(18, "1/120"),
+    ShutterSpeed_1_100(19, "1/100"),
+    ShutterSpeed_1_80(20, "1/80"),
+    ShutterSpeed_1_60(21, "1/60"),
+    ShutterSpeed_1_50(22, "1/50"),
+    ShutterSpeed_1_40(23, "1/40"),
+    ShutterSpeed_1_30(24, "1/30"),
+    ShutterSpeed_1_25(25, "1/25"),
+    ShutterSpeed_1_20(26, "1/20"),
+    ShutterSpeed_1_15(27, "1/15"),
+    ShutterSpeed_1_12dot5(28, "1/12.5"),
+    ShutterSpeed_1_10(29, "1/10"),
+    ShutterSpeed_1_8(30, "1/8"),
+    ShutterSpeed_1_6dot25(31, "1/6.25"),
+    ShutterSpeed_1_5(32, "1/5"),
+    ShutterSpeed_1_4(33, "1/4"),
+    ShutterSpeed_1_3(34, "1/3"),
+    ShutterSpeed_1_2dot5(35, "1/2.5"),
+    ShutterSpeed_1_2(36, "1/2"),
+    ShutterSpeed_1_1dot67(37, "1/1.67"),
+    ShutterSpeed_1_1dot25(38, "1/1.25"),
+    ShutterSpeed_1(39, "1"),
+    ShutterSpeed_1dot3(40, "1.3"),
+    ShutterSpeed_1dot6(41, "1.6"),
+    ShutterSpeed_2(42, "2"),
+    ShutterSpeed_2dot5(43, "2.5"),
+    ShutterSpeed_3(44, "3"),
+    ShutterSpeed_3dot2(45, "3.2"),
+    ShutterSpeed_4(46, "4"),
+    ShutterSpeed_5(47, "5"),
+    ShutterSpeed_6(48, "6"),
+    ShutterSpeed_8(49, "8"),
+    UNKNOWN(255, "Unknown");
+
+    private final int value;
+    private final String value20;
+
+    ShutterSpeed(int value, String value20) {
+        this.value = value;
+        this.value20 = value20;
+    }
+
+    public int value() {
+        return value;
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    public String value20() {
+        return value20;
+    }
+
+    public String getValue20() {
+        return value20;
+    }
+
+    public static ShutterSpeed find(int value) {
+        for (ShutterSpeed item : values()) {
+            if (item.value == value) {
+                return item;
+            }
+        }
+        return UNKNOWN;
+    }
+
+    /** Matches the protocol 2.0 text, ignoring case; numbers match by value ("10" finds "10.0"). */
+    public static ShutterSpeed find(String value20) {
+        if (value20 == null) {
+            return UNKNOWN;
+        }
+        for (ShutterSpeed item : values()) {
+            if (item.value20.equalsIgnoreCase(value20.trim())) {
+                return item;
+            }
+        }
+        try {
+            double number = Double.parseDouble(value20.trim());
+            for (ShutterSpeed item : values()) {
+                try {
+                    if (Double.parseDouble(item.value20) == number) {
+                        return item;
+                    }
+                } catch (NumberFormatException ignored) {
+                }
+            }
+        } catch (NumberFormatException ignored) {
+        }
+        return UNKNOWN;
+    }
+}

@@ -33,6 +33,11 @@ public enum ColorStyle {
         return value;
     }
 
+    /** The protocol 1.0 number as text. */
+    public String value10() {
+        return String.valueOf(value);
+    }
+
     public String value20() {
         return value20;
     }

@@ -7,6 +7,9 @@ package com.ixteto.common.camera.media;
 public enum PhotoBurstCount {
     BURST_3(3, "3"),
     BURST_5(5, "5"),
+    BURST_7(7, "7"),
+    BURST_10(10, "10"),
+    BURST_14(14, "14"),
     UNKNOWN(255, "Unknown");
 
     private final int value;

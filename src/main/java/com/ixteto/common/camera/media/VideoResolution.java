@@ -10,6 +10,10 @@ public enum VideoResolution {
     Resolution_2720x1528(2, "2720x1528"),
     Resolution_3840x2160(3, "3840x2160"),
     Resolution_4096x2160(4, "4096x2160"),
+    Resolution_1280x1024(5, "1280x1024"),
+    Resolution_640x512(6, "640x512"),
+    Resolution_7680x4320(7, "7680x4320"),
+    Resolution_5760x3240(8, "5760x3240"),
     UNKNOWN(255, "Unknown");
 
     private final int value;

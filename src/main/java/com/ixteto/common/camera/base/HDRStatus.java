@@ -1,27 +1,7 @@
 package com.ixteto.common.camera.base;
 
+/** HDR on or off; the name is the protocol 2.0 text ("Enable" / "Disable"). */
 public enum HDRStatus {
-
-    Enable(0),
-    Disable(1),
-    UNKNOWN(-1);
-
-    public final int value;
-
-    HDRStatus(int value) {
-        this.value = value;
-    }
-
-    public int value() {
-        return value;
-    }
-
-    public static HDRStatus find(int value) {
-        for (HDRStatus v : values()) {
-            if (v.value == value) {
-                return v;
-            }
-        }
-        return UNKNOWN;
-    }
+    Enable,
+    Disable
 }

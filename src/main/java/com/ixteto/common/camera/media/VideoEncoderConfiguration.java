@@ -1,18 +1,18 @@
 package com.ixteto.common.camera.media;
 
+/** One video stream's encoder settings. */
 public interface VideoEncoderConfiguration {
-
-    VideoBitrateType getBitrateType();
-
     VideoEncodeFormat getEncoding();
-
-    VideoEncodeType getEncodeType();
 
     VideoResolutionAndFps getVideoResolutionAndFps();
 
-    int getBitrate();
+    int getQuality();
 
     int getIntervalOfIFrame();
 
-    int getQuality();
+    int getBitrate();
+
+    VideoBitrateType getBitrateType();
+
+    VideoEncodeType getEncodeType();
 }

@@ -46,7 +46,7 @@ class CountryItemAdapter: RecyclerView.Adapter<CountryItemAdapter.Holder>() {
         notifyDataSetChanged()
     }
 
-    interface OnCountrySelectedListener {
+    fun interface OnCountrySelectedListener {
         fun onCountrySelected(country: Area)
     }
 

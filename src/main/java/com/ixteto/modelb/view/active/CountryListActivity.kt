@@ -31,7 +31,7 @@ class CountryListActivity : BaseLocaleLanguageActivity() {
         lifecycleScope.launch(Dispatchers.Main) {
             adapter.setNewData(withContext(Dispatchers.IO) { IxtetoCommonUtil.getCountryList(this@CountryListActivity) })
         }
-        adapter.setOnCountrySelectedListener {
+        adapter.onCountrySelectedListener = CountryItemAdapter.OnCountrySelectedListener {
             IxtetoLog.i(TAG, "OnCountrySelectedListener -> area=$it")
             val intent = Intent()
             // The caller receives the selected item under the "data" key with RESULT_OK.
@@ -39,7 +39,7 @@ class CountryListActivity : BaseLocaleLanguageActivity() {
             setResult(Activity.RESULT_OK, intent)
             finish()
         }
-        adapter.setCurrentCountryCode(current)
+        adapter.currentCountryCode = current
         binding.rvCountry.adapter = adapter
         lifecycleScope.launch(Dispatchers.Main) {
             // The list is read on the IO dispatcher, and the views are updated back on Main.

@@ -21,8 +21,8 @@ class DebugToolsActivity : BaseLocaleLanguageActivity() {
                 val laD = binding.la.text.toString().toDouble()
                 val loD = binding.lo.text.toString().toDouble()
                 // Values are parsed as Double and then narrowed to Float for setAircraftParams.
-                FlyControllerManager2.getInstance().setAircraftParams("SIM_LAT", laD.toFloat())
-                FlyControllerManager2.getInstance().setAircraftParams("SIM_LON", loD.toFloat())
+                FlyControllerManager2.getInstance().setAircraftParams("SIM_LAT", laD.toFloat(), null)
+                FlyControllerManager2.getInstance().setAircraftParams("SIM_LON", loD.toFloat(), null)
             }
         }
     }

@@ -137,7 +137,7 @@ class EURidActivity : BaseLocaleLanguageActivity() {
     }
 
     private fun setFlyId(id: String, result: (Boolean) -> Unit) {
-        RemoteIdManager.getInstance().setupOperatorId(3, id, object : CallbackWithOneParam<Boolean>() {
+        RemoteIdManager.getInstance().setupOperatorId(3, id, object : CallbackWithOneParam<Boolean> {
             override fun onSuccess(data: Boolean?) {
                 IxtetoLog.debug_i(TAG, "set pilot id success : $data")
                 RidProviderImpl.updateRidStatus()

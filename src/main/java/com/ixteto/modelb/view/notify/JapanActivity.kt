@@ -102,8 +102,8 @@ class JapanActivity : BaseLocaleLanguageActivity() {
          * @param action 0: import   1: delete
          */
         private fun setDroneRidDataBlock(action: Int, remoteId: String, key: String) {
-            RemoteIdManager.getInstance().setRidDataBlock(action, key, object : CallbackWithOneParam{
-                override fun onSuccess(p0: Any?) {
+            RemoteIdManager.getInstance().setRidDataBlock(action, key, object : CallbackWithOneParam<Boolean> {
+                override fun onSuccess(p0: Boolean?) {
                     val success = p0 as Boolean
                     IxtetoLog.d("RID", "set rid data block result : $success" + "   action : $action" )
                     // Both values are saved under keys suffixed with the drone serial, whatever
@@ -137,8 +137,8 @@ class JapanActivity : BaseLocaleLanguageActivity() {
         }
 
         fun setUAV(remoteID: String, needReport: Boolean) {
-            RemoteIdManager.getInstance().setupUAVId(RemoteIdMarketRegion.JP, RemoteIdUAVId.JP, remoteID, object : CallbackWithOneParam {
-                override fun onSuccess(p0: Any?) {
+            RemoteIdManager.getInstance().setupUAVId(RemoteIdMarketRegion.JP, RemoteIdUAVId.JP, remoteID, object : CallbackWithOneParam<Boolean> {
+                override fun onSuccess(p0: Boolean?) {
                     val success: Boolean = p0 as Boolean
                     IxtetoLog.d("RID", "set uav id : $success")
                     if (needReport) {

@@ -1,0 +1,31 @@
+package com.ixteto.modelb.view.notify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.ixteto.modelb.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J35: the Japan 5.8 GHz notice shows its warning and closes when the user confirms. */
+@RunWith(RobolectricTestRunner.class)
+public class NotifyActivityTest {
+
+    @Test
+    public void showsTheJapanBandWarningAndClosesOnConfirm() {
+        NotifyActivity activity = Robolectric.buildActivity(NotifyActivity.class).setup().get();
+
+        TextView content = activity.findViewById(R.id.id_notice_dialog_content_tv);
+        assertEquals(activity.getString(R.string.Global_Alert_JPNUsing5800MWarnning), content.getText().toString());
+        assertFalse(activity.isFinishing());
+
+        assertTrue(activity.findViewById(R.id.id_dialog_ensure_fpl).performClick());
+        assertTrue(activity.isFinishing());
+    }
+}

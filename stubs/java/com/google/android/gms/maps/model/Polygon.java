@@ -1,0 +1,104 @@
+// Stand-in for com.google.android.gms.maps.model.Polygon of Google Play services maps (the map view
+// needs Play services and a native renderer): a polygon kept on its GoogleMap until removed.
+package com.google.android.gms.maps.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Polygon {
+
+    private final Overlays owner;
+    private final String id;
+    private List<LatLng> points;
+    private float strokeWidth;
+    private int strokeColor;
+    private int fillColor;
+    private float zIndex;
+    private boolean visible;
+    private boolean clickable;
+    private Object tag;
+
+    Polygon(Overlays owner, String id, PolygonOptions o) {
+        this.owner = owner;
+        this.id = id;
+        points = new ArrayList<>(o.points);
+        strokeWidth = o.strokeWidth;
+        strokeColor = o.strokeColor;
+        fillColor = o.fillColor;
+        zIndex = o.zIndex;
+        visible = o.visible;
+        clickable = o.clickable;
+    }
+
+    public void remove() {
+        owner.polygons.remove(this);
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setPoints(List<LatLng> points) {
+        this.points = new ArrayList<>(points);
+    }
+
+    public List<LatLng> getPoints() {
+        return new ArrayList<>(points);
+    }
+
+    public void setStrokeWidth(float width) {
+        strokeWidth = width;
+    }
+
+    public float getStrokeWidth() {
+        return strokeWidth;
+    }
+
+    public void setStrokeColor(int color) {
+        strokeColor = color;
+    }
+
+    public int getStrokeColor() {
+        return strokeColor;
+    }
+
+    public void setFillColor(int color) {
+        fillColor = color;
+    }
+
+    public int getFillColor() {
+        return fillColor;
+    }
+
+    public void setZIndex(float zIndex) {
+        this.zIndex = zIndex;
+    }
+
+    public float getZIndex() {
+        return zIndex;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setClickable(boolean clickable) {
+        this.clickable = clickable;
+    }
+
+    public boolean isClickable() {
+        return clickable;
+    }
+
+    public void setTag(Object tag) {
+        this.tag = tag;
+    }
+
+    public Object getTag() {
+        return tag;
+    }
+}

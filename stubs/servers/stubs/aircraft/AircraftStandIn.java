@@ -3,8 +3,9 @@
  * on the loopback ports of SDKConfig (the app sends to 15681 and reads 15682) with the packet
  * layout of IxtetoNet2 MsgHead (big-endian msg_type, msg_dst, package_id, length; flag byte;
  * body). It answers requests with their reply type and the request's package id, keeps what is
- * set and answers what is asked, takes mission-file and megaphone data, and sends the heartbeat
- * packets the app waits for, from values a test can set.
+ * set and answers what is asked, takes mission-file and megaphone data, serves the camera album
+ * (list, delete, windowed file transfer) and sends the heartbeat packets the app waits for, from
+ * values a test can set.
  */
 package stubs.aircraft;
 
@@ -134,6 +135,7 @@ public class AircraftStandIn implements AutoCloseable {
         addRemoteId();
         addMegaphone();
         addMissionFile();
+        addAlbum();
     }
 
     public synchronized AircraftStandIn start() throws IOException {
@@ -357,6 +359,175 @@ public class AircraftStandIn implements AutoCloseable {
             o.add("repeat_id", lost);
         }
         send(819, r.dst, r.packageId, 0, o.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    // ---- camera album: 0x0610 list/delete -> 0x0611; 0x0614 file transfer -> 0x0615 + data 0x0613 ----
+    public static final int ALBUM_PACKAGE_SIZE = 1024;
+    public static final int ALBUM_WINDOW = 32;
+
+    /** A file on the camera: storage 0 sdcard / 1 fmc, its path, content and time. */
+    public static final class AlbumFile {
+        public final int storage;
+        public final String path;
+        public final byte[] content;
+        public final String time;
+
+        AlbumFile(int storage, String path, byte[] content, String time) {
+            this.storage = storage;
+            this.path = path;
+            this.content = content;
+            this.time = time;
+        }
+    }
+
+    public final List<AlbumFile> albumFiles = new CopyOnWriteArrayList<>();
+    private volatile AlbumFile transferFile;
+    private volatile int transferFileNo;
+    private volatile int transferNext;
+    private volatile int transferWindowEnd = -1;
+
+    /** Puts a file on the camera; every picture kind (thumbnail, preview, original) serves it. */
+    public AlbumFile addAlbumFile(int storage, String path, byte[] content) {
+        AlbumFile file = new AlbumFile(storage, path, content, "2024-01-01 12:00:00");
+        albumFiles.add(file);
+        return file;
+    }
+
+    private AlbumFile findAlbumFile(int storage, String path) {
+        for (AlbumFile f : albumFiles) {
+            if (f.storage == storage && f.path.equals(path)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private void addAlbum() {
+        on(0x0610, r -> {
+            JsonObject params = r.params();
+            int storage = params.has("storagetype") ? params.get("storagetype").getAsInt() : 0;
+            if ("DelInfo".equals(r.method())) {
+                AlbumFile f = findAlbumFile(storage, params.get("path").getAsString());
+                if (f != null) {
+                    albumFiles.remove(f);
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("status", f == null ? 1 : ackStatus);
+                o.addProperty("id", 1);
+                reply(r, 0x0611, o.toString());
+                return;
+            }
+            int offset = params.get("offset").getAsInt();
+            int count = params.get("count").getAsInt();
+            JsonArray list = new JsonArray();
+            int total = 0;
+            for (AlbumFile f : albumFiles) {
+                if (f.storage != storage) {
+                    continue;
+                }
+                if (total >= offset && list.size() < count) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("path", f.path + "|" + f.content.length + "|" + f.time);
+                    list.add(item);
+                }
+                total++;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("result", 0);     // first: the app tells a list by its leading "result"
+            o.addProperty("total", total);
+            o.add("pathlist", list);
+            reply(r, 0x0611, o.toString());
+        });
+        on(0x0614, this::albumTransfer);
+    }
+
+    private void albumTransfer(Request r) throws IOException {
+        JsonObject params = r.params();
+        int fileNo = params.has("fileno") ? params.get("fileno").getAsInt() : 0;
+        if ("RequestFile".equals(r.method())) {
+            AlbumFile f = findAlbumFile(params.get("storagetype").getAsInt(), params.get("path").getAsString());
+            int packages = f == null ? 0 : (f.content.length + ALBUM_PACKAGE_SIZE - 1) / ALBUM_PACKAGE_SIZE;
+            JsonObject o = new JsonObject();
+            o.addProperty("status", f == null ? 1 : 0);
+            o.addProperty("size", f == null ? 0 : f.content.length);
+            o.addProperty("packsize", ALBUM_PACKAGE_SIZE);
+            o.addProperty("packnumber", packages);
+            o.addProperty("checknums", "");
+            o.addProperty("fileno", fileNo);
+            o.addProperty("id", 1);
+            o.addProperty("window", ALBUM_WINDOW);
+            reply(r, 0x0615, o.toString());
+            if (f != null) {
+                transferFile = f;
+                transferFileNo = fileNo;
+                transferNext = 0;
+                sendAlbumWindow(r.dst);
+            }
+            return;
+        }
+        // ReportFile: confirmation, resend request, or end of the transfer
+        AlbumFile f = transferFile;
+        if (f == null || fileNo != transferFileNo) {
+            return;
+        }
+        JsonArray ids = params.has("packageid") ? params.getAsJsonArray("packageid") : null;
+        int complete = params.has("complete") ? params.get("complete").getAsInt() : 0;
+        if (ids != null && complete == 2) {
+            // the window's last package confirmed: send the next window
+            if (ids.size() > 0 && ids.get(0).getAsInt() == transferWindowEnd) {
+                sendAlbumWindow(r.dst);
+            }
+        } else if (ids != null) {
+            for (JsonElement id : ids) {
+                sendAlbumPackage(r.dst, id.getAsInt());
+            }
+            send(0x0613, r.dst, transferWindowEnd, FLAG_NEED_ACK, littleEndian(fileNo));
+        } else {
+            transferFile = null;
+            JsonObject result = new JsonObject();
+            result.addProperty("fileno", fileNo);
+            result.addProperty("complete", complete);
+            JsonObject o = new JsonObject();
+            o.addProperty("method", "ReportFile");
+            o.add("result", result);
+            o.addProperty("id", 1);
+            reply(r, 0x0615, o.toString());
+        }
+    }
+
+    private void sendAlbumWindow(int dst) throws IOException {
+        AlbumFile f = transferFile;
+        int packages = (f.content.length + ALBUM_PACKAGE_SIZE - 1) / ALBUM_PACKAGE_SIZE;
+        if (transferNext >= packages) {
+            return;
+        }
+        int end = Math.min(transferNext + ALBUM_WINDOW, packages) - 1;
+        for (int id = transferNext; id <= end; id++) {
+            sendAlbumPackage(dst, id);
+        }
+        transferNext = end + 1;
+        transferWindowEnd = end;
+        send(0x0613, dst, end, FLAG_NEED_ACK, littleEndian(transferFileNo));
+    }
+
+    /** [sum of the following 4-byte words][file number][data], little-endian. */
+    private void sendAlbumPackage(int dst, int id) throws IOException {
+        AlbumFile f = transferFile;
+        int from = id * ALBUM_PACKAGE_SIZE;
+        int length = Math.min(ALBUM_PACKAGE_SIZE, f.content.length - from);
+        byte[] body = new byte[8 + length];
+        System.arraycopy(littleEndian(transferFileNo), 0, body, 4, 4);
+        System.arraycopy(f.content, from, body, 8, length);
+        int sum = 0;
+        for (int i = 4; i + 4 <= body.length; i += 4) {
+            sum += (body[i] & 0xFF) | (body[i + 1] & 0xFF) << 8 | (body[i + 2] & 0xFF) << 16 | (body[i + 3] & 0xFF) << 24;
+        }
+        System.arraycopy(littleEndian(sum), 0, body, 0, 4);
+        send(0x0613, dst, id, 0, body);
+    }
+
+    private static byte[] littleEndian(int v) {
+        return new byte[]{(byte) v, (byte) (v >> 8), (byte) (v >> 16), (byte) (v >> 24)};
     }
 
     private static void putShort(byte[] b, int off, int v) {

@@ -1,5 +1,7 @@
 package com.ixteto.IxtetoNet2.core;
 
+import com.ixteto.IxtetoNet2.ablum.packet.CameraDataPacket;
+import com.ixteto.IxtetoNet2.ablum.packet.CameraResponsePacket;
 import com.ixteto.IxtetoNet2.aircraft.flycontroller.message.ADSBVehiclePacket;
 import com.ixteto.IxtetoNet2.aircraft.flycontroller.message.BaseStationInfoPacket;
 import com.ixteto.IxtetoNet2.aircraft.flycontroller.message.BaseStationLocationPacket;
@@ -48,6 +50,10 @@ final class PacketTypes {
         d.registerPacketFactory((short) 0x1118, PilotLocationPacket::new);
         // accessories: megaphone heartbeat
         d.registerPacketFactory((short) 0x1100, MegaphoneCmdPacket::new);
+        // album over UDP
+        d.registerPacketFactory((short) 0x0611, CameraResponsePacket::new);
+        d.registerPacketFactory((short) 0x0613, CameraDataPacket::new);
+        d.registerPacketFactory((short) 0x0615, CameraResponsePacket::new);
         // mission-file transfer
         d.registerPacketFactory((short) 817, MissionTransferPacket::new);
         d.registerPacketFactory((short) 819, UploadMissionFileNotifyPacket::new);

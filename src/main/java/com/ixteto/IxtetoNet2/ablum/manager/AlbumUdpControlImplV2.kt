@@ -253,7 +253,7 @@ class AlbumUdpControlImplV2 : BaseController<Int>(), AblumUdpControl,
                 return
             }
             if (response.status == 0) {
-                it.fileTotalLength = response.size
+                it.fileTotalLength = response.size.toLong()
 
                 // Window is at least 32. A reported 16 becomes 32, and 64 stays 64.
                 it.WND_SIZE = response.window.run {
@@ -507,7 +507,7 @@ class AlbumUdpControlImplV2 : BaseController<Int>(), AblumUdpControl,
 
         IxtetoLog.debug_i(TAG, "添加一个下载任务 : " + task)
 
-        task.onAlbumStateListener = downloadListener
+        task.setOnAlbumStateListener(downloadListener)
 
         if (priority) {
             priorityTasks.offer(task)

@@ -26,9 +26,8 @@ class AlbumDeleteTask(
         controller.sendPacket(deleteAlbumAction, null)
     }
 
-    fun getCurAlbum(): DeleteAblumJsonBean {
-        return bean[deleteIndex]
-    }
+    val curAlbum: DeleteAblumJsonBean
+        get() = bean[deleteIndex]
 
     /**
      * Records the current path, moves to the next entry and resets retries; on the last entry it

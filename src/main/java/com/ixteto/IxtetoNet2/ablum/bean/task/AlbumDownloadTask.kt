@@ -23,7 +23,7 @@ import java.util.HashMap
 /**
  *相册下载缓存
  */
-class AlbumDownloadTask(
+open class AlbumDownloadTask(
     controller: BaseController<*>,
    val file: AblumJsonFactory.RequestFile,
    val offset: Int,
@@ -83,9 +83,8 @@ class AlbumDownloadTask(
 
     val winMap = HashMap<String, Boolean>()
 
-    override fun getTaskType(): Int {
-        return 100
-    }
+    override val taskType: Int
+        get() = 100
 
     override fun sendPacket() {
         val reqFileSattus = AblumJsonFactory.createRequestFileStatus(file.storeType, file.picType, file.path, fileNo)

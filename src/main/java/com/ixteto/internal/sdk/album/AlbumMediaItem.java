@@ -1,0 +1,97 @@
+package com.ixteto.internal.sdk.album;
+
+import com.ixteto.common.album.MediaInfo;
+
+/**
+ * An album item as the camera lists it: path is "file path|size|time"; the thumbnail, original
+ * and play locations are filled in by the album manager that fetched it.
+ */
+public class AlbumMediaItem implements MediaInfo {
+
+    public String path;
+    public int index;
+    private String smallThumbnail;
+    private String largeThumbnail;
+    private String originalMedia;
+    private long fileSize;
+    private String fileTimeString;
+    private String videoPlayUrl;
+
+    public AlbumMediaItem() {
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    /**
+     * Play location of a video streamed from the camera: its file path on fmc or sdcard, served
+     * over the camera's HTTP link.
+     */
+    public void initWiMaxVideoPlayUrl(boolean isFmc) {
+        if (path == null) {
+            return;
+        }
+        String filePath = path.split("\\|")[0];
+        videoPlayUrl = "http://127.0.0.1:8080/" + (isFmc ? "fmc" : "sdcard") + filePath;
+    }
+
+    @Override
+    public String getSmallThumbnail() {
+        return smallThumbnail;
+    }
+
+    public void setSmallThumbnail(String smallThumbnail) {
+        this.smallThumbnail = smallThumbnail;
+    }
+
+    @Override
+    public String getLargeThumbnail() {
+        return largeThumbnail;
+    }
+
+    public void setLargeThumbnail(String largeThumbnail) {
+        this.largeThumbnail = largeThumbnail;
+    }
+
+    @Override
+    public String getOriginalMedia() {
+        return originalMedia;
+    }
+
+    public void setOriginalMedia(String originalMedia) {
+        this.originalMedia = originalMedia;
+    }
+
+    @Override
+    public long getFileSize() {
+        return fileSize;
+    }
+
+    public void setFileSize(long fileSize) {
+        this.fileSize = fileSize;
+    }
+
+    @Override
+    public String getFileTimeString() {
+        return fileTimeString;
+    }
+
+    public void setFileTimeString(String fileTimeString) {
+        this.fileTimeString = fileTimeString;
+    }
+
+    @Override
+    public String getVideoPlayUrl() {
+        return videoPlayUrl;
+    }
+
+    public void setVideoPlayUrl(String videoPlayUrl) {
+        this.videoPlayUrl = videoPlayUrl;
+    }
+
+    @Override
+    public String toString() {
+        return "AlbumMediaItem{path='" + path + "', smallThumbnail='" + smallThumbnail + "'}";
+    }
+}

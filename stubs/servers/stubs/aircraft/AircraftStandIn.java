@@ -5,7 +5,8 @@
  * body). It answers requests with their reply type and the request's package id, keeps what is
  * set and answers what is asked, takes mission-file and megaphone data, serves the camera album
  * (list, delete, windowed file transfer) and sends the heartbeat packets the app waits for, from
- * values a test can set.
+ * values a test can set. It also stands in for the LiveDeck (nest) box: text JSON over UDP, read on
+ * UdpConfig's SEND_UDP_PORT_LIVEDECK (15683) and answered on RECEIVE_UDP_PORT_LIVEDECK (15684).
  */
 package stubs.aircraft;
 
@@ -112,6 +113,7 @@ public class AircraftStandIn implements AutoCloseable {
     private final Map<Short, Responder> responders = new ConcurrentHashMap<>();
     private final Map<Short, PeriodicPacket> periodic = new ConcurrentHashMap<>();
     private DatagramSocket socket;
+    private DatagramSocket liveDeckSocket;
     private Thread receiveThread;
     private ScheduledExecutorService timer;
 
@@ -152,6 +154,13 @@ public class AircraftStandIn implements AutoCloseable {
             return t;
         });
         timer.scheduleAtFixedRate(this::sendPeriodic, 0, HEARTBEAT_MS, TimeUnit.MILLISECONDS);
+        DatagramSocket l = new DatagramSocket(null);
+        l.setReuseAddress(true);
+        l.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), LIVEDECK_LISTEN_PORT));
+        liveDeckSocket = l;
+        Thread t = new Thread(this::liveDeckLoop, "livedeck-stand-in");
+        t.setDaemon(true);
+        t.start();
         return this;
     }
 
@@ -162,6 +171,9 @@ public class AircraftStandIn implements AutoCloseable {
         }
         if (socket != null) {
             socket.close();
+        }
+        if (liveDeckSocket != null) {
+            liveDeckSocket.close();
         }
     }
 
@@ -524,6 +536,51 @@ public class AircraftStandIn implements AutoCloseable {
         }
         System.arraycopy(littleEndian(sum), 0, body, 0, 4);
         send(0x0613, dst, id, 0, body);
+    }
+
+    // ---- LiveDeck (nest): text JSON ----
+    public static final int LIVEDECK_LISTEN_PORT = 15683;
+    public static final int LIVEDECK_APP_PORT = 15684;
+    /** Battery level the LiveDeck reports. */
+    public volatile int liveDeckBattery = 80;
+    /** Parameters of the LiveDeck, replaced by each full parameter set the app sends. */
+    public volatile String liveDeckParams = "{\"flightInfo\":\"show\",\"fullScreen\":\"hide\",\"language\":\"en\",\"state\":false}";
+
+    private void liveDeckLoop() {
+        byte[] buffer = new byte[64 * 1024];
+        DatagramSocket s = liveDeckSocket;
+        while (!s.isClosed()) {
+            DatagramPacket p = new DatagramPacket(buffer, buffer.length);
+            try {
+                s.receive(p);
+                if (silent) {
+                    continue;
+                }
+                String text = new String(buffer, 0, p.getLength(), StandardCharsets.UTF_8);
+                JsonObject o = JsonParser.parseString(text).getAsJsonObject();
+                String answer;
+                if (o.has("getLivedeckBatteyLevel")) {
+                    answer = "{\"livedeck_battery\":\"" + liveDeckBattery + "\"}";
+                } else if (o.has("method") && "GetParams".equals(o.get("method").getAsString())) {
+                    answer = liveDeckParams;
+                } else {
+                    liveDeckParams = text;
+                    JsonObject ack = new JsonObject();
+                    ack.addProperty("ack_state", ackStatus);
+                    if (ackStatus != 0) {
+                        ack.addProperty("command", o.has("command") && !o.get("command").isJsonNull() ? o.get("command").getAsString() : "setParams");
+                        ack.addProperty("description", "refused");
+                    }
+                    answer = ack.toString();
+                }
+                byte[] data = answer.getBytes(StandardCharsets.UTF_8);
+                s.send(new DatagramPacket(data, data.length, InetAddress.getLoopbackAddress(), LIVEDECK_APP_PORT));
+            } catch (IOException e) {
+                return;
+            } catch (RuntimeException e) {
+                System.err.println("livedeck stand-in: " + e);
+            }
+        }
     }
 
     private static byte[] littleEndian(int v) {

@@ -2,6 +2,8 @@ package com.ixteto.IxtetoNet2.core;
 
 import com.ixteto.IxtetoNet2.ablum.packet.CameraDataPacket;
 import com.ixteto.IxtetoNet2.ablum.packet.CameraResponsePacket;
+import com.ixteto.IxtetoNet2.aircraft.base.AccessoryAckPacket;
+import com.ixteto.IxtetoNet2.aircraft.camera.message.CameraCmdPacket;
 import com.ixteto.IxtetoNet2.aircraft.flycontroller.message.ADSBVehiclePacket;
 import com.ixteto.IxtetoNet2.aircraft.flycontroller.message.BaseStationInfoPacket;
 import com.ixteto.IxtetoNet2.aircraft.flycontroller.message.BaseStationLocationPacket;
@@ -48,8 +50,11 @@ final class PacketTypes {
         d.registerPacketFactory((short) 0x1113, SelfIDAckPacket::new);
         d.registerPacketFactory((short) 0x1115, SetRIDEnablePacket::new);
         d.registerPacketFactory((short) 0x1118, PilotLocationPacket::new);
-        // accessories: megaphone heartbeat
+        // accessories: megaphone heartbeat, command acks
         d.registerPacketFactory((short) 0x1100, MegaphoneCmdPacket::new);
+        d.registerPacketFactory((short) 0x1107, AccessoryAckPacket::new);
+        // camera pass-through reply
+        d.registerPacketFactory((short) 0x060D, CameraCmdPacket::new);
         // album over UDP
         d.registerPacketFactory((short) 0x0611, CameraResponsePacket::new);
         d.registerPacketFactory((short) 0x0613, CameraDataPacket::new);

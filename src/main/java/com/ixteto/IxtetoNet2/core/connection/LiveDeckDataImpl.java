@@ -116,7 +116,9 @@ public class LiveDeckDataImpl extends IBaseLiveDeck {
             mConnectionStatus.set(STATUS_CONNECTING);
             mTaskThread = new Thread(mConnectingTask, "LiveDeck udp-receive Thread");
             mTaskThread.start();
-            mHandler.postDelayed(mSendingTask, 1000);
+            // The sending task blocks on its queue, so it gets a thread of its own and leaves the
+            // handler free for disconnect and reconnect.
+            mHandler.postDelayed(() -> new Thread(mSendingTask, "LiveDeck udp-send Thread").start(), 1000);
         }
     }
 

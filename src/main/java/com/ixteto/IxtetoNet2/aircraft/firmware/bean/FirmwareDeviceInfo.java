@@ -1,0 +1,58 @@
+package com.ixteto.IxtetoNet2.aircraft.firmware.bean;
+
+import java.util.List;
+
+/**
+ * Firmware of the devices of the aircraft system, one VersionBean per component.
+ */
+public class FirmwareDeviceInfo {
+
+    private List<VersionBean> versionList;
+
+    public List<VersionBean> getVersionList() {
+        return versionList;
+    }
+
+    public void setVersionList(List<VersionBean> versionList) {
+        this.versionList = versionList;
+    }
+
+    /**
+     * One component (e.g. "DEV_UAV"): its serial number and firmware version.
+     */
+    public static class VersionBean {
+        private String componentName;
+        private String serialNumber;
+        private String version;
+
+        public String getComponentName() {
+            return componentName;
+        }
+
+        public void setComponentName(String componentName) {
+            this.componentName = componentName;
+        }
+
+        public String getSerialNumber() {
+            return serialNumber;
+        }
+
+        public void setSerialNumber(String serialNumber) {
+            this.serialNumber = serialNumber;
+        }
+
+        public String getVersion() {
+            return version;
+        }
+
+        public void setVersion(String version) {
+            this.version = version;
+        }
+
+        @Override
+        public String toString() {
+            return "VersionBean{componentName='" + componentName + "', serialNumber='" + serialNumber
+                    + "', version='" + version + "'}";
+        }
+    }
+}

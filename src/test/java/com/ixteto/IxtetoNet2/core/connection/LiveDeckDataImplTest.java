@@ -1,0 +1,82 @@
+package com.ixteto.IxtetoNet2.core.connection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.ixteto.IxtetoNet2.core.engine.LiveDeckDataInfo;
+import com.ixteto.common.error.IxtetoNestError;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import stubs.aircraft.AircraftStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LiveDeckDataImplTest {
+
+    private AircraftStandIn aircraft;
+
+    @Before
+    public void setUp() throws Exception {
+        aircraft = new AircraftStandIn().start();
+    }
+
+    @After
+    public void tearDown() {
+        LiveDeckDataImpl.getInstance().disconnect();
+        aircraft.close();
+    }
+
+    @Test
+    public void paramsSetAreReadBack() throws Exception {
+        BlockingQueue<Object> events = new ArrayBlockingQueue<>(10);
+        LiveDeckDataImpl.getInstance().setDataCallback(new ILiveDeckParamsListener() {
+            @Override
+            public void setParamsSuc() {
+                events.add("set");
+            }
+
+            @Override
+            public void setParamsFail(IxtetoNestError error) {
+                events.add(error);
+            }
+
+            @Override
+            public void getParamSuc(Object status) {
+                events.add(status);
+            }
+        });
+        LiveDeckDataImpl.getInstance().connect();
+        // the send task starts a second after connecting, on Robolectric's clock
+        Thread.sleep(200);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+
+        LiveDeckDataInfo info = new LiveDeckDataInfo();
+        info.setFlightInfo("hide");
+        LiveDeckDataImpl.getInstance().sendPacket(new Gson().toJson(info));
+        assertEquals("set", events.poll(5, TimeUnit.SECONDS));
+
+        LiveDeckDataImpl.getInstance().sendPacket("{\"method\":\"GetParams\"}");
+        Object params = events.poll(3, TimeUnit.SECONDS);
+        // the ack of the set also reaches getParamSuc, as its raw text
+        while (params instanceof String) {
+            params = events.poll(3, TimeUnit.SECONDS);
+        }
+        assertTrue(String.valueOf(params), params instanceof LiveDeckDataInfo);
+        assertEquals("hide", ((LiveDeckDataInfo) params).getFlightInfo());
+    }
+}

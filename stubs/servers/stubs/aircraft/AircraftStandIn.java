@@ -140,6 +140,14 @@ public class AircraftStandIn implements AutoCloseable {
         addAlbum();
     }
 
+    /** Runs the stand-in on its default ports until the process ends. */
+    public static void main(String[] args) throws Exception {
+        new AircraftStandIn().start();
+        System.out.println("aircraft stand-in: UDP " + LISTEN_PORT + " -> " + APP_PORT
+                + ", LiveDeck " + LIVEDECK_LISTEN_PORT + " -> " + LIVEDECK_APP_PORT);
+        Thread.currentThread().join();
+    }
+
     public synchronized AircraftStandIn start() throws IOException {
         DatagramSocket s = new DatagramSocket(null);
         s.setReuseAddress(true);

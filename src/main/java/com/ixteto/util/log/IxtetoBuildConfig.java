@@ -1,8 +1,9 @@
 package com.ixteto.util.log;
 
 /**
- * Build flags of the SDK's log module: this is a release build.
+ * Build switches of the SDK's log module.
  */
 public final class IxtetoBuildConfig {
-    public static final boolean DEBUG = false;
+
+    public static final boolean DEBUG = true;
 }

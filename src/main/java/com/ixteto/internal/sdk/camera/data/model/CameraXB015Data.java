@@ -1,301 +1,190 @@
 package com.ixteto.internal.sdk.camera.data.model;
 
-import com.ixteto.common.camera.XT706.IrPosition;
-import com.ixteto.common.camera.media.FlashCardStatus;
-import com.ixteto.common.camera.media.VideoResolutionAndFps;
+import com.ixteto.common.camera.base.HDRStatus;
 import com.ixteto.internal.sdk.camera.data.base.BaseCameraData;
 
+/**
+ * What the app last learned of an XB015-family camera (protocol 2.0: XT706, XB016): each value is
+ * written after the camera confirmed a set or answered a get.
+ */
 public class CameraXB015Data extends BaseCameraData {
 
-    private String currentMode;
-
-    private int autoSnapshotEnable;
-
-    private int storageType;
-
-    private int autoSnapshotInterval;
-
-    private double imageExposure;
-
-    private Integer imageISO;
-
-    private int shutter;
-
-    private int whiteBalanceMode;
-
-    private int wBColorTemperature;
-
-    private int imageColor;
-
-    private int antiFlicker;
-
-    private int focusMode;
-
-    private int cameraGear;
-
-    private int objectDistance;
-
-    private int burstNumPerSecond;
-
-    private int timelapseInterval;
-
-    private int aebNumPerSecond;
-
-    private long totalSpace;
-
-    private long freeSpace;
-
-    private long currentRecordTime;
-
-    private int remainRecordTime;
-
-    private int remainCaptureNum;
-
-    private FlashCardStatus flashCardStatus;
-
-    private VideoResolutionAndFps picResolution;
-
-    private int picType;
-
-    private int panoramicPicFormat;
-
-    private VideoResolutionAndFps videoMainResolutionAndFps;
-
-    private int videoFileFormat;
-
-    private int videoStandard;
-
-    private int videoRotation;
-
-    private int shutterMode;
-
-    private int displayMode;
-
-    private long mMCTotalSpace;
-
-    private long mMCFreeSpace;
-
-    private int irColor;
-
-    private IrPosition irPosition;
-
-    private boolean imageRoiStatus;
-
-    private int imageRoiStrength;
+    private static final CameraXB015Data INSTANCE = new CameraXB015Data();
 
     public static CameraXB015Data instance() {
-        return null;
+        return INSTANCE;
     }
 
-    public void setCurrentMode(String currentMode) {
-        this.currentMode = currentMode;
+    private volatile int autoSnapshotEnable;
+    private volatile int storageType;
+    private volatile int autoSnapshotInterval;
+    private volatile double imageExposure;
+    private volatile int imageISO;
+    private volatile int shutter;
+    private volatile String imageColor;
+    private volatile String whiteBalanceMode;
+    private volatile int wBColorTemperature;
+    private volatile String antiFlicker;
+    private volatile String cameraGear;
+    private volatile int focusMode;
+    private volatile int objectDistance;
+    private volatile int burstNumPerSecond;
+    private volatile int timelapseInterval;
+    private volatile int aebNumPerSecond;
+    private volatile HDRStatus hdrStatus = HDRStatus.Disable;
+    private volatile int aFAssistFocusEnable;
+    private volatile int mFAssistFocusEnable;
+
+    public int getAutoSnapshotEnable() {
+        return autoSnapshotEnable;
     }
 
     public void setAutoSnapshotEnable(int autoSnapshotEnable) {
         this.autoSnapshotEnable = autoSnapshotEnable;
     }
 
+    public int getStorageType() {
+        return storageType;
+    }
+
     public void setStorageType(int storageType) {
         this.storageType = storageType;
+    }
+
+    public int getAutoSnapshotInterval() {
+        return autoSnapshotInterval;
     }
 
     public void setAutoSnapshotInterval(int autoSnapshotInterval) {
         this.autoSnapshotInterval = autoSnapshotInterval;
     }
 
+    public double getImageExposure() {
+        return imageExposure;
+    }
+
     public void setImageExposure(double imageExposure) {
         this.imageExposure = imageExposure;
     }
 
-    public void setImageISO(Integer imageISO) {
+    public int getImageISO() {
+        return imageISO;
+    }
+
+    public void setImageISO(int imageISO) {
         this.imageISO = imageISO;
+    }
+
+    public int getShutter() {
+        return shutter;
     }
 
     public void setShutter(int shutter) {
         this.shutter = shutter;
     }
 
-    public void setWhiteBalanceMode(int whiteBalanceMode) {
+    public String getImageColor() {
+        return imageColor;
+    }
+
+    public void setImageColor(String imageColor) {
+        this.imageColor = imageColor;
+    }
+
+    public String getWhiteBalanceMode() {
+        return whiteBalanceMode;
+    }
+
+    public void setWhiteBalanceMode(String whiteBalanceMode) {
         this.whiteBalanceMode = whiteBalanceMode;
+    }
+
+    public int getWBColorTemperature() {
+        return wBColorTemperature;
     }
 
     public void setWBColorTemperature(int wBColorTemperature) {
         this.wBColorTemperature = wBColorTemperature;
     }
 
-    public void setImageColor(int imageColor) {
-        this.imageColor = imageColor;
+    public String getAntiFlicker() {
+        return antiFlicker;
     }
 
-    public void setAntiFlicker(int antiFlicker) {
+    public void setAntiFlicker(String antiFlicker) {
         this.antiFlicker = antiFlicker;
+    }
+
+    public String getCameraGear() {
+        return cameraGear;
+    }
+
+    public void setCameraGear(String cameraGear) {
+        this.cameraGear = cameraGear;
+    }
+
+    public int getFocusMode() {
+        return focusMode;
     }
 
     public void setFocusMode(int focusMode) {
         this.focusMode = focusMode;
     }
 
-    public void setCameraGear(int cameraGear) {
-        this.cameraGear = cameraGear;
+    public int getObjectDistance() {
+        return objectDistance;
     }
 
     public void setObjectDistance(int objectDistance) {
         this.objectDistance = objectDistance;
     }
 
+    public int getBurstNumPerSecond() {
+        return burstNumPerSecond;
+    }
+
     public void setBurstNumPerSecond(int burstNumPerSecond) {
         this.burstNumPerSecond = burstNumPerSecond;
+    }
+
+    public int getTimelapseInterval() {
+        return timelapseInterval;
     }
 
     public void setTimelapseInterval(int timelapseInterval) {
         this.timelapseInterval = timelapseInterval;
     }
 
+    public int getAebNumPerSecond() {
+        return aebNumPerSecond;
+    }
+
     public void setAebNumPerSecond(int aebNumPerSecond) {
         this.aebNumPerSecond = aebNumPerSecond;
     }
 
-    public void getFocusMode() {
+    public HDRStatus getHdrStatus() {
+        return hdrStatus;
     }
 
-    public void getStorageType() {
+    public void setHdrStatus(HDRStatus hdrStatus) {
+        this.hdrStatus = hdrStatus;
     }
 
-    public void getMMCStatus() {
+    public int getAFAssistFocusEnable() {
+        return aFAssistFocusEnable;
     }
 
-    public long getTotalSpace() {
-        return totalSpace;
+    public void setAFAssistFocusEnable(int aFAssistFocusEnable) {
+        this.aFAssistFocusEnable = aFAssistFocusEnable;
     }
 
-    public long getFreeSpace() {
-        return freeSpace;
+    public int getMFAssistFocusEnable() {
+        return mFAssistFocusEnable;
     }
 
-    public long getCurrentRecordTime() {
-        return currentRecordTime;
+    public void setMFAssistFocusEnable(int mFAssistFocusEnable) {
+        this.mFAssistFocusEnable = mFAssistFocusEnable;
     }
 
-    public int getRemainRecordTime() {
-        return remainRecordTime;
-    }
-
-    public int getRemainCaptureNum() {
-        return remainCaptureNum;
-    }
-
-    public void setFlashCardStatus(FlashCardStatus flashCardStatus) {
-        this.flashCardStatus = flashCardStatus;
-    }
-
-    public void getDisplayMode() {
-    }
-
-    public void getSystemStatus() {
-    }
-
-    public void getPivState() {
-    }
-
-    public void getCurrentMode() {
-    }
-
-    public void getCardStatus() {
-    }
-
-    public void setPicResolution(VideoResolutionAndFps picResolution) {
-        this.picResolution = picResolution;
-    }
-
-    public void setPicType(int picType) {
-        this.picType = picType;
-    }
-
-    public void setPanoramicPicFormat(int panoramicPicFormat) {
-        this.panoramicPicFormat = panoramicPicFormat;
-    }
-
-    public void setVideoMainResolutionAndFps(VideoResolutionAndFps videoMainResolutionAndFps) {
-        this.videoMainResolutionAndFps = videoMainResolutionAndFps;
-    }
-
-    public void setVideoFileFormat(int videoFileFormat) {
-        this.videoFileFormat = videoFileFormat;
-    }
-
-    public void setVideoStandard(int videoStandard) {
-        this.videoStandard = videoStandard;
-    }
-
-    public void setVideoRotation(int videoRotation) {
-        this.videoRotation = videoRotation;
-    }
-
-    public void setShutterMode(int shutterMode) {
-        this.shutterMode = shutterMode;
-    }
-
-    public void getPrevPhotoTakingMode() {
-    }
-
-    public VideoResolutionAndFps getVideoMainResolutionAndFps() {
-        return videoMainResolutionAndFps;
-    }
-
-    public void getCameraMode() {
-    }
-
-    public void setDisplayMode(int displayMode) {
-        this.displayMode = displayMode;
-    }
-
-    public long getMMCTotalSpace() {
-        return mMCTotalSpace;
-    }
-
-    public long getMMCFreeSpace() {
-        return mMCFreeSpace;
-    }
-
-    public void setIrColor(int irColor) {
-        this.irColor = irColor;
-    }
-
-    public void setIrPosition(IrPosition irPosition) {
-        this.irPosition = irPosition;
-    }
-
-    public void setImageRoiStatus(boolean imageRoiStatus) {
-        this.imageRoiStatus = imageRoiStatus;
-    }
-
-    public void setImageRoiStrength(int imageRoiStrength) {
-        this.imageRoiStrength = imageRoiStrength;
-    }
-
-    public boolean isImageRoiStatus() {
-        return imageRoiStatus;
-    }
-
-    public FlashCardStatus getFlashCardStatus() {
-        return flashCardStatus;
-    }
-
-    public void getVideoMainEncoding() {
-    }
-
-    public void getCameraGear() {
-    }
-
-    public void getPicResolution() {
-    }
-
-    public void getShutterMode() {
-    }
-
-    public void getPicType() {
-    }
-
-    public void getShutter() {
-    }
 }

@@ -13,7 +13,7 @@ import com.ixteto.modelblib.lib.domain.model.map.data.IxtetoGPSLatLng;
 import com.ixteto.modelblib.lib.domain.model.map.data.IxtetoLatLng;
 import com.ixteto.modelblib.lib.domain.model.map.util.MapRectifyUtil;
 import com.ixteto.modelblib.lib.presenter.newMission.enums.MissionMenuEditType;
-import com.ixteto.modelblib.lib.presenter.newMission.state.MapState;
+import com.ixteto.modelblib.lib.presenter.newMissionEvo.state.MapStateEvo;
 import com.ixteto.modelblib.lib.presenter.state.ApplicationState;
 import com.ixteto.modelblib.util.MapTypeUtils;
 
@@ -31,7 +31,7 @@ public class MapReducer {
     private IxtetoLatLng droneLoc;
     private IxtetoGPSLatLng phoneLocation;
     private Set<MissionPresenter.BaseUi> uis;
-    private final MapState mapState;
+    private final MapStateEvo mapState;
     private boolean isCompassEnable;
     private boolean enableLittleMapDroneCenter;
     private ApplicationState applicationState;
@@ -40,7 +40,7 @@ public class MapReducer {
      * The set is kept by reference, not copied, so later changes to it are visible here. The home
      * and drone holders are created once and then mutated in place.
      */
-    public MapReducer(MapState mapState, Set<MissionPresenter.BaseUi> uis, ApplicationState applicationState) {
+    public MapReducer(MapStateEvo mapState, Set<MissionPresenter.BaseUi> uis, ApplicationState applicationState) {
         homeLocation = new IxtetoLatLng();
         droneLoc = new IxtetoLatLng();
         this.mapState = mapState;
@@ -205,7 +205,7 @@ public class MapReducer {
     }
 
     /**
-     * This only records the type in MapState; no UI is notified.
+     * This only records the type in MapStateEvo; no UI is notified.
      */
     public void setMapType(MapType mapType){
         mapState.setMapType(mapType);

@@ -31,7 +31,7 @@ import com.ixteto.modelblib.lib.domain.core.database.newMission.model.TaskModel;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.WaypointMissionModel;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.WaypointModel;
 import com.ixteto.modelblib.lib.domain.core.util.CollectionUtil;
-import com.ixteto.modelblib.lib.domain.core.util.MapSnapshotUtil;
+import com.ixteto.modelblib.util.MapSnapshotUtil;
 import com.ixteto.modelblib.lib.domain.model.aircraft.data.bean.ADSBDataInfoBean;
 import com.ixteto.modelblib.lib.domain.model.camera.IxtetoCameraProduct;
 import com.ixteto.modelblib.lib.domain.model.flightlog.enums.MapType;
@@ -45,7 +45,7 @@ import com.ixteto.modelblib.lib.presenter.newMission.enums.LocationInCenterType;
 import com.ixteto.modelblib.lib.presenter.newMission.enums.MissionMenuEditType;
 import com.ixteto.modelblib.lib.presenter.newMission.model.MissionEditBean;
 import com.ixteto.modelblib.lib.presenter.newMission.model.TaskRecordInfoBean;
-import com.ixteto.modelblib.lib.presenter.newMission.state.MapStateManager;
+import com.ixteto.modelblib.lib.presenter.newMissionEvo.state.MapStateManagerEvo;
 import com.ixteto.modelblib.lib.presenter.newMission.state.MissionStateImpl;
 import com.ixteto.modelblib.lib.presenter.state.ApplicationState;
 import com.ixteto.modelblib.util.DistanceUtils;
@@ -70,7 +70,7 @@ import java.util.List;
 public class MissionPresenter extends BaseUiController<MissionPresenter.BaseUi, MissionPresenter.BaseRequest> {
     private MissionStateImpl            mMissionState;
     private ApplicationState            mApplicationState;
-    private MapStateManager             mMapState;
+    private MapStateManagerEvo          mMapState;
     private BaseProduct baseProduct;
 
     private MapReducer                  mMapReducer;
@@ -82,7 +82,7 @@ public class MissionPresenter extends BaseUiController<MissionPresenter.BaseUi, 
     public MissionPresenter(ApplicationState applicationState) {
         mMissionState = new MissionStateImpl();
         mApplicationState = applicationState;
-        mMapState = new MapStateManager();
+        mMapState = new MapStateManagerEvo();
 
         // Both reducers share the same UI list and ApplicationState. The listener executor is
         // given both so incoming events can update map and mission state.

@@ -12,7 +12,7 @@ import com.ixteto.modelblib.lib.domain.core.database.newMission.model.MappingVer
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.SummaryTaskInfo;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.TaskModel;
 import com.ixteto.modelblib.lib.domain.core.util.CollectionUtil;
-import com.ixteto.modelblib.lib.domain.core.util.MapSnapshotUtil;
+import com.ixteto.modelblib.util.MapSnapshotUtil;
 import com.ixteto.modelblib.lib.domain.model.map.data.IxtetoGPSLatLng;
 import com.ixteto.modelblib.lib.domain.model.map.data.IxtetoLatLng;
 import com.ixteto.modelblib.lib.presenter.base.BaseUiController;

@@ -57,7 +57,7 @@ import com.ixteto.modelblib.lib.domain.core.database.newMission.model.TaskModel;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.WaypointMissionModel;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.WaypointModel;
 import com.ixteto.modelblib.lib.domain.core.util.CollectionUtil;
-import com.ixteto.modelblib.lib.domain.core.util.MapSnapshotUtil;
+import com.ixteto.modelblib.util.MapSnapshotUtil;
 import com.ixteto.modelblib.lib.domain.core.util.ThreadUtils;
 import com.ixteto.modelblib.lib.domain.model.map.compass.CompassManager;
 import com.ixteto.modelblib.lib.domain.model.map.data.IxtetoGPSLatLng;

@@ -19,7 +19,7 @@ import com.ixteto.internal.mission.NativeHelper;
 import com.ixteto.internal.sdk.flycontroller.FileDataType;
 import com.ixteto.internal.sdk.util.IxtetoSharedPreferencesUtils;
 import com.ixteto.modelblib.R;
-import com.ixteto.modelblib.amapmaputils.SphericalUtil;
+import com.google.maps.android.SphericalUtil;
 import com.ixteto.modelblib.lib.IxtetoConfigManager;
 import com.ixteto.modelblib.lib.CountryManager;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.dao.NoFlyAreaEntityDao;

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * A map position: latitude and longitude in degrees and an altitude in metres.
  */
-public class IxtetoLatLng implements Serializable {
+public class IxtetoLatLng implements Serializable, Cloneable {
 
     public double latitude;
 
@@ -69,6 +69,15 @@ public class IxtetoLatLng implements Serializable {
     /** True when this holds a real position, not the 0,0 of "not known yet". */
     public boolean isNoZeroValid() {
         return checkLegality(latitude, longitude);
+    }
+
+    @Override
+    public IxtetoLatLng clone() {
+        try {
+            return (IxtetoLatLng) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Override

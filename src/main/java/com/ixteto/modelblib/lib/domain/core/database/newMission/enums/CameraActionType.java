@@ -1,5 +1,7 @@
 package com.ixteto.modelblib.lib.domain.core.database.newMission.enums;
 
+import com.ixteto.sdk.mission.wp.enums.CameraAction;
+
 /**
  * Camera action of a waypoint or of the route segment after it. Values up to 10 are segment
  * (way) actions that last along the route, the POINT_ ones are done at the waypoint; the values
@@ -29,14 +31,11 @@ public enum CameraActionType {
     }
 
     /**
-     * The value the drone's mission file uses: as getValue, except that "no action" is 10 for a
-     * segment and 20 for a point.
+     * The drone's camera action for this type: the same value, except that "no action" is 10 on
+     * the drone (CameraAction.NONE).
      */
-    public int getType() {
-        if (this == NONE) {
-            return 10;
-        }
-        return value;
+    public CameraAction getType() {
+        return this == NONE ? CameraAction.NONE : CameraAction.find(value);
     }
 
     /** The constant with this value, UNKNOWN if none has it. */

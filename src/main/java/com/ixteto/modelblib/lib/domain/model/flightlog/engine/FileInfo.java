@@ -1,0 +1,13 @@
+package com.ixteto.modelblib.lib.domain.model.flightlog.engine;
+
+/**
+ * A file of a flight record stored on the server (one entry of its "files" list).
+ */
+public class FileInfo {
+
+    private String oriFilename;
+
+    public String getOriFilename() {
+        return oriFilename;
+    }
+}

@@ -25,6 +25,8 @@ import javax.crypto.spec.SecretKeySpec;
 public final class PersonalCenter {
     /** The same placeholder the app's SignUtil holds; no real secret. */
     public static final String SIGN_SECRET = "YOUR_SIGN_SECRET";
+    /** The secret signatures are checked with; a test may change it to see requests refused. */
+    public static volatile String signSecret = SIGN_SECRET;
     /** Placeholder of the app's NoFlyZoneManager.ENCRYPT_KEY: NFZ replies are AES/ECB/PKCS5 + Base64. */
     public static final String NFZ_KEY = "YOUR_NFZ_AES_KEY";
 
@@ -545,7 +547,7 @@ public final class PersonalCenter {
             }
             sb.append(e.getKey()).append('=').append(e.getValue());
         }
-        return md5(sb.append(SIGN_SECRET).toString());
+        return md5(sb.append(signSecret).toString());
     }
 
     static String encrypt(String text) {

@@ -20,10 +20,14 @@ import static stubs.cloud.PersonalCenter.map;
 
 public final class Upgrades {
 
-    /** One firmware package for a device type; module is the firmware module it upgrades. */
+    /**
+     * One firmware package for a device type: module is the upload type the app shows, component
+     * the aircraft component ("DEV_UAV", ...) whose version it supersedes.
+     */
     public static final class Firmware {
         public final String deviceType;
         public final int module;
+        public final String component;
         public final String version;
         public final String fileName;
         public final byte[] data;
@@ -32,9 +36,10 @@ public final class Upgrades {
         public String headerInfo = "";
         public String releaseNotes = "";
 
-        public Firmware(String deviceType, int module, String version, String fileName, byte[] data) {
+        public Firmware(String deviceType, int module, String component, String version, String fileName, byte[] data) {
             this.deviceType = deviceType;
             this.module = module;
+            this.component = component;
             this.version = version;
             this.fileName = fileName;
             this.data = data;
@@ -77,7 +82,7 @@ public final class Upgrades {
         files.put(p.fileName, p.data);
     }
 
-    /** Request: DeviceType and the modules' current versions in Items [{Itemmodule, ItemVersion}]. */
+    /** Request: DeviceType and the components' current versions in Items [{ItemName, ItemVersion}]. */
     void checkUpgrade(Call call) throws IOException {
         JsonObject request = call.json();
         if (!request.has("DeviceType")) {
@@ -85,17 +90,17 @@ public final class Upgrades {
             return;
         }
         String type = request.get("DeviceType").getAsString();
-        Map<Integer, String> current = new ConcurrentHashMap<>();
+        Map<String, String> current = new ConcurrentHashMap<>();
         if (request.has("Items") && request.get("Items").isJsonArray()) {
             for (JsonElement e : request.getAsJsonArray("Items")) {
                 JsonObject item = e.getAsJsonObject();
-                current.put(item.get("Itemmodule").getAsInt(), item.get("ItemVersion").getAsString());
+                current.put(item.get("ItemName").getAsString(), item.get("ItemVersion").getAsString());
             }
         }
         List<Map<String, Object>> downloads = new ArrayList<>();
         int upgradeType = 0;
         for (Firmware f : firmware) {
-            String have = current.get(f.module);
+            String have = current.get(f.component);
             if (f.deviceType.equals(type) && (have == null || newer(f.version, have))) {
                 downloads.add(map("Itemmodule", f.module, "ItemVersion", f.version, "package_version", f.version,
                         "Itemurl", CloudServer.baseUrl(call) + "/files/" + f.fileName, "Itemmd5", PersonalCenter.md5(f.data),

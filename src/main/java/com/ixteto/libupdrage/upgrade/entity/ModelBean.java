@@ -1,19 +1,20 @@
 package com.ixteto.libupdrage.upgrade.entity;
 
 /**
- * A firmware module of the aircraft and the version it runs, as the upgrade check sends it.
+ * A component of the aircraft ("DEV_UAV", ...) and the firmware version it runs, as the upgrade
+ * check sends it.
  */
 public class ModelBean {
-    private int Itemmodule;
+    private String ItemName;
     private String ItemVersion;
 
-    public ModelBean(int itemmodule, String itemVersion) {
-        Itemmodule = itemmodule;
+    public ModelBean(String itemName, String itemVersion) {
+        ItemName = itemName;
         ItemVersion = itemVersion;
     }
 
-    public int getItemmodule() {
-        return Itemmodule;
+    public String getItemName() {
+        return ItemName;
     }
 
     public String getItemVersion() {

@@ -1,5 +1,9 @@
 package com.ixteto.IxtetoNet2.aircraft.firmware.bean;
 
+/**
+ * One firmware-upgrade report of the aircraft. enUpdateSts: 0 idle, 1 a device waits to be
+ * upgraded (enUpdateDev), 2 erasing, 3 and 5 upgraded, 4 the file did not arrive, 7 failed.
+ */
 public class UpgradeStatus {
 
     public static final int DOWNLOADING = 0;
@@ -22,10 +26,28 @@ public class UpgradeStatus {
 
     private int enUpdateDev;
 
-    public void getEnUpdateDev() {
+    private int ucPercent;
+
+    private int updateReq;
+
+    /**
+     * -1: the device is upgraded on its own, without asking the user.
+     */
+    private int singleOta;
+
+    /**
+     * 256: the report comes from a LiveDeck.
+     */
+    private int src;
+
+    private int usRetryCnt;
+
+    public int getEnUpdateDev() {
+        return enUpdateDev;
     }
 
-    public void getUcPercent() {
+    public int getUcPercent() {
+        return ucPercent;
     }
 
     public int getEnUpdateSts() {
@@ -36,16 +58,20 @@ public class UpgradeStatus {
         return ulVersion;
     }
 
-    public void getUpdateReq() {
+    public int getUpdateReq() {
+        return updateReq;
     }
 
-    public void singleOta() {
+    public int singleOta() {
+        return singleOta;
     }
 
-    public void getSrc() {
+    public int getSrc() {
+        return src;
     }
 
-    public void getUsRetryCnt() {
+    public int getUsRetryCnt() {
+        return usRetryCnt;
     }
 
     public void setEnUpdateSts(int enUpdateSts) {

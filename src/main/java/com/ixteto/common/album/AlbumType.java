@@ -1,13 +1,14 @@
 package com.ixteto.common.album;
 
+/**
+ * Which media an album request lists.
+ */
 public enum AlbumType {
-
     ALL(0),
     PHOTO(1),
-    VIDEO(2),
-    UNKNOWN(-1);
+    VIDEO(2);
 
-    public final int value;
+    private final int value;
 
     AlbumType(int value) {
         this.value = value;
@@ -15,14 +16,5 @@ public enum AlbumType {
 
     public int value() {
         return value;
-    }
-
-    public static AlbumType find(int value) {
-        for (AlbumType v : values()) {
-            if (v.value == value) {
-                return v;
-            }
-        }
-        return UNKNOWN;
     }
 }

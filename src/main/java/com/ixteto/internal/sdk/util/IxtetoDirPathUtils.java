@@ -2,67 +2,71 @@ package com.ixteto.internal.sdk.util;
 
 import android.os.Environment;
 
+import com.ixteto.util.log.IxtetoLog;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Folders of the app's files under one root (by default "Ixteto" on external storage; the app
- * may set another with setAppDirPath). Each getter makes its folder if it is missing.
+ * Directories of the SDK's files, all under the app directory (set by the app at start).
  */
 public class IxtetoDirPathUtils {
 
-    private static String appDir;
+    private static final String TAG = "IxtetoDirPathUtils";
 
-    public static synchronized void setAppDirPath(String path) {
+    private static volatile String appDir;
+
+    public static void setAppDirPath(String path) {
         appDir = path;
     }
 
-    public static synchronized String getAppDir() {
-        if (appDir == null) {
-            appDir = new File(Environment.getExternalStorageDirectory(), "Ixteto").getAbsolutePath();
+    /**
+     * The app directory; external storage /Ixteto until the app sets one.
+     */
+    public static String getAppDir() {
+        String dir = appDir;
+        if (dir == null) {
+            dir = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Ixteto";
         }
-        return mkdirs(appDir);
+        return dir;
     }
 
     public static String getLogCatPath() {
-        return mkdirs(getAppDir() + File.separator + "LogCat");
+        return dir("log");
     }
 
-    /**
-     * Folder of mission files; ends with the separator, as callers append the file name.
-     */
     public static String getMissionPath() {
-        return mkdirs(getAppDir() + File.separator + "Mission") + File.separator;
+        return dir("mission");
     }
 
     public static String getLocalHeightFilePath() {
-        return mkdirs(getAppDir() + File.separator + "HeightLimit");
+        return dir("height");
+    }
+
+    private static String dir(String name) {
+        File dir = new File(getAppDir(), name);
+        dir.mkdirs();
+        return dir.getAbsolutePath() + File.separator;
     }
 
     /**
-     * Writes data into the file at path (replacing it); false when it cannot be written.
+     * Writes data as the file path under the app directory, replacing it. Returns whether it was
+     * written.
      */
     public static boolean writeData(String data, String path) {
-        File file = new File(path);
+        File file = new File(getAppDir(), path);
         File parent = file.getParentFile();
-        if (parent != null && !parent.exists()) {
-            parent.mkdirs();
-        }
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(data == null ? new byte[0] : data.getBytes(StandardCharsets.UTF_8));
-            return true;
-        } catch (IOException e) {
+        if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
             return false;
         }
-    }
-
-    private static String mkdirs(String path) {
-        File dir = new File(path);
-        if (!dir.exists()) {
-            dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(data.getBytes(StandardCharsets.UTF_8));
+            return true;
+        } catch (IOException e) {
+            IxtetoLog.w(TAG, "writeData " + file + " failed", e);
+            return false;
         }
-        return path;
     }
 }

@@ -1,23 +1,26 @@
 package com.ixteto.internal.sdk.camera.flir;
 
+/** Sky condition used by the thermal camera's radiometry ("SkyCond"). */
 public enum FLIRSkyCondition {
+    CLEAR("Clear"),
+    SCATTERED("Scattered"),
+    CLOUDY("Cloudy"),
+    UNKNOWN("Unknown");
 
-    UNKNOWN(-1);
+    private final String value;
 
-    public final int value;
-
-    FLIRSkyCondition(int value) {
+    FLIRSkyCondition(String value) {
         this.value = value;
     }
 
-    public int value() {
+    public String getValue() {
         return value;
     }
 
-    public static FLIRSkyCondition find(int value) {
-        for (FLIRSkyCondition v : values()) {
-            if (v.value == value) {
-                return v;
+    public static FLIRSkyCondition find(String value) {
+        for (FLIRSkyCondition condition : values()) {
+            if (condition.value.equalsIgnoreCase(value)) {
+                return condition;
             }
         }
         return UNKNOWN;

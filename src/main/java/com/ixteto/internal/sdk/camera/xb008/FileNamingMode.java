@@ -1,8 +1,15 @@
 package com.ixteto.internal.sdk.camera.xb008;
 
-public class FileNamingMode {
+/** How the camera names its files (SetFileNamingMode "Mode"). */
+public enum FileNamingMode {
+    SEQUENCE(0),
+    DATE(1);
 
-    private int value;
+    private final int value;
+
+    FileNamingMode(int value) {
+        this.value = value;
+    }
 
     public int getValue() {
         return value;

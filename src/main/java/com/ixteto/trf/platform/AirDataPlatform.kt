@@ -17,9 +17,8 @@ import java.io.File
 class AirDataPlatform : HttpPlatform() {
     private val TAG: String = "ThirdRecord"
 
-    override fun getPlatformType(): ThirdPlatform {
-        return ThirdPlatform.AIR_DATA
-    }
+    override val platformType: ThirdPlatform
+        get() = ThirdPlatform.AIR_DATA
 
     override suspend fun upload(file: String): Boolean {
         return uploadToAirData(file)
@@ -37,7 +36,7 @@ class AirDataPlatform : HttpPlatform() {
         build.addPart("file", file, "application/octet-stream", File(file))
         try {
             val flightRecordApi: FlightRecordApi = RetrofitService.createApi()
-            val json = flightRecordApi.airDataUpload(build.generateBody().parts())
+            val json = flightRecordApi.airDataUpload(build.generateBody().parts)
             IxtetoLog.i(TAG, "upload air suc : $file--->$json")
             return "success" == json["status"]
         } catch (e: Exception) {

@@ -1,23 +1,20 @@
 package com.ixteto.common.album;
 
-import com.ixteto.common.camera.media.VideoEncodeFormat;
-import com.ixteto.common.camera.media.VideoResolutionAndFps;
-
+/**
+ * One photo or video of the camera's album: where its thumbnails and original are, its size and
+ * time.
+ */
 public interface MediaInfo {
 
-    String getFileTimeString();
+    String getSmallThumbnail();
 
     String getLargeThumbnail();
 
     String getOriginalMedia();
 
-    String getSmallThumbnail();
+    long getFileSize();
+
+    String getFileTimeString();
 
     String getVideoPlayUrl();
-
-    VideoEncodeFormat getVideoEncodeFormat();
-
-    VideoResolutionAndFps getVideoResolutionAndFps();
-
-    long getFileSize();
 }

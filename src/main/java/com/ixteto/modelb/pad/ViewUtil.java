@@ -5,16 +5,15 @@ import android.view.TouchDelegate;
 import android.view.View;
 
 /**
- * View helpers for the controller's screen.
+ * View helpers for the tablet (smart controller) layouts.
  */
 public class ViewUtil {
 
     /**
-     * Widens the touch area of view by extra pixels on each side, so a small button is easy to hit
-     * on the controller. The parent delegates touches in the widened area to view once it is laid
-     * out.
+     * Makes a small view easier to hit: its parent forwards touches within expand pixels around the
+     * view's bounds to it. Runs once the parent has laid the view out.
      */
-    public static void setTouchDelegate(final View view, final int extra) {
+    public static void setTouchDelegate(final View view, final int expand) {
         final View parent = (View) view.getParent();
         if (parent == null) {
             return;
@@ -22,10 +21,10 @@ public class ViewUtil {
         parent.post(() -> {
             Rect bounds = new Rect();
             view.getHitRect(bounds);
-            bounds.left -= extra;
-            bounds.top -= extra;
-            bounds.right += extra;
-            bounds.bottom += extra;
+            bounds.left -= expand;
+            bounds.top -= expand;
+            bounds.right += expand;
+            bounds.bottom += expand;
             parent.setTouchDelegate(new TouchDelegate(bounds, view));
         });
     }

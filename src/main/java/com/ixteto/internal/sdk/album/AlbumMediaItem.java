@@ -1,97 +1,97 @@
 package com.ixteto.internal.sdk.album;
 
 import com.ixteto.common.album.MediaInfo;
-import com.ixteto.common.camera.media.VideoEncodeFormat;
-import com.ixteto.common.camera.media.VideoResolutionAndFps;
 
+/**
+ * An album item as the camera lists it: path is "file path|size|time"; the thumbnail, original
+ * and play locations are filled in by the album manager that fetched it.
+ */
 public class AlbumMediaItem implements MediaInfo {
 
-    public int index;
-
     public String path;
-
+    public int index;
     private String smallThumbnail;
-
     private String largeThumbnail;
-
     private String originalMedia;
-
     private long fileSize;
-
     private String fileTimeString;
-
     private String videoPlayUrl;
 
-    private VideoEncodeFormat videoEncodeFormat;
-
-    private VideoResolutionAndFps videoResolutionAndFps;
-
-    public AlbumMediaItem(boolean arg0, String arg1) {
-        this.smallThumbnail = arg1;
-    }
-
     public AlbumMediaItem() {
-    }
-
-    public void initPath(boolean arg0) {
     }
 
     public String getPath() {
         return path;
     }
 
+    /**
+     * Play location of a video streamed from the camera: its file path on fmc or sdcard, served
+     * over the camera's HTTP link.
+     */
+    public void initWiMaxVideoPlayUrl(boolean isFmc) {
+        if (path == null) {
+            return;
+        }
+        String filePath = path.split("\\|")[0];
+        videoPlayUrl = "http://127.0.0.1:8080/" + (isFmc ? "fmc" : "sdcard") + filePath;
+    }
+
+    @Override
+    public String getSmallThumbnail() {
+        return smallThumbnail;
+    }
+
     public void setSmallThumbnail(String smallThumbnail) {
         this.smallThumbnail = smallThumbnail;
+    }
+
+    @Override
+    public String getLargeThumbnail() {
+        return largeThumbnail;
     }
 
     public void setLargeThumbnail(String largeThumbnail) {
         this.largeThumbnail = largeThumbnail;
     }
 
+    @Override
+    public String getOriginalMedia() {
+        return originalMedia;
+    }
+
     public void setOriginalMedia(String originalMedia) {
         this.originalMedia = originalMedia;
+    }
+
+    @Override
+    public long getFileSize() {
+        return fileSize;
     }
 
     public void setFileSize(long fileSize) {
         this.fileSize = fileSize;
     }
 
-    public void setFileTimeString(String fileTimeString) {
-        this.fileTimeString = fileTimeString;
-    }
-
-    public void initWiMaxVideoPlayUrl(boolean arg0) {
-    }
-
+    @Override
     public String getFileTimeString() {
         return fileTimeString;
     }
 
-    public String getLargeThumbnail() {
-        return largeThumbnail;
+    public void setFileTimeString(String fileTimeString) {
+        this.fileTimeString = fileTimeString;
     }
 
-    public String getOriginalMedia() {
-        return originalMedia;
-    }
-
-    public String getSmallThumbnail() {
-        return smallThumbnail;
-    }
-
+    @Override
     public String getVideoPlayUrl() {
         return videoPlayUrl;
     }
 
-    public VideoEncodeFormat getVideoEncodeFormat() {
-        return videoEncodeFormat;
+    public void setVideoPlayUrl(String videoPlayUrl) {
+        this.videoPlayUrl = videoPlayUrl;
     }
 
-    public VideoResolutionAndFps getVideoResolutionAndFps() {
-        return videoResolutionAndFps;
-    }
-
-    public long getFileSize() {
-        return fileSize;
+    @Override
+    public String toString() {
+        return "AlbumMediaItem{path='" + path + "', smallThumbnail='" + smallThumbnail + "'}";
     }
 }

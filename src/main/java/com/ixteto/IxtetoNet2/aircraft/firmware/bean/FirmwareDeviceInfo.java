@@ -1,31 +1,29 @@
 package com.ixteto.IxtetoNet2.aircraft.firmware.bean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Firmware of the aircraft's components, as the aircraft reports it: one VersionBean per
- * component ("DEV_UAV", "DEV_GIMBAL", ...).
+ * Firmware of the devices of the aircraft system, one VersionBean per component.
  */
 public class FirmwareDeviceInfo {
 
-    private List<VersionBean> versions = new ArrayList<>();
+    private List<VersionBean> versionList;
 
-    public List<VersionBean> getVersions() {
-        return versions;
+    public List<VersionBean> getVersionList() {
+        return versionList;
     }
 
-    public void setVersions(List<VersionBean> versions) {
-        this.versions = versions;
+    public void setVersionList(List<VersionBean> versionList) {
+        this.versionList = versionList;
     }
 
+    /**
+     * One component (e.g. "DEV_UAV"): its serial number and firmware version.
+     */
     public static class VersionBean {
         private String componentName;
         private String serialNumber;
         private String version;
-        private String compareVersion;
-        private String firmwareName;
-        private int level;
 
         public String getComponentName() {
             return componentName;
@@ -51,28 +49,10 @@ public class FirmwareDeviceInfo {
             this.version = version;
         }
 
-        public String getCompareVersion() {
-            return compareVersion;
-        }
-
-        public void setCompareVersion(String compareVersion) {
-            this.compareVersion = compareVersion;
-        }
-
-        public String getFirmwareName() {
-            return firmwareName;
-        }
-
-        public void setFirmwareName(String firmwareName) {
-            this.firmwareName = firmwareName;
-        }
-
-        public int getLevel() {
-            return level;
-        }
-
-        public void setLevel(int level) {
-            this.level = level;
+        @Override
+        public String toString() {
+            return "VersionBean{componentName='" + componentName + "', serialNumber='" + serialNumber
+                    + "', version='" + version + "'}";
         }
     }
 }

@@ -1,13 +1,11 @@
 package com.ixteto.IxtetoNet2.aircraft.flycontroller.engine;
 
-public class CommandInfoInternal {
+/**
+ * Result of a command the aircraft acknowledged.
+ */
+public interface CommandInfoInternal {
 
-    private boolean success;
+    boolean isSuccess();
 
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void errorCode() {
-    }
+    int errorCode();
 }

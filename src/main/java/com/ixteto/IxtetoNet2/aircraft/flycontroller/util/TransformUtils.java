@@ -1,8 +1,12 @@
 package com.ixteto.IxtetoNet2.aircraft.flycontroller.util;
 
+/**
+ * Shared values of the command requests.
+ */
 public class TransformUtils {
 
-    public static final int AppSettingSharedPreferences = 0;
-
-    public static final int msgId = 0;
+    /**
+     * Last id given to a command request; each request takes the next one.
+     */
+    public static int msgId;
 }

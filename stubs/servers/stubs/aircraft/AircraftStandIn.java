@@ -4,7 +4,8 @@
  * layout of IxtetoNet2 MsgHead (big-endian msg_type, msg_dst, package_id, length; flag byte;
  * body). It answers requests with their reply type and the request's package id, keeps what is
  * set and answers what is asked, takes mission-file and megaphone data, and sends the heartbeat
- * packets the app waits for, from values a test can set.
+ * packets the app waits for, from values a test can set. The flight controller's part keeps its
+ * parameters by name and sends the heartbeat (product type, fly mode, ...) and battery report.
  */
 package stubs.aircraft;
 
@@ -134,6 +135,7 @@ public class AircraftStandIn implements AutoCloseable {
         addRemoteId();
         addMegaphone();
         addMissionFile();
+        addFlightController();
     }
 
     public synchronized AircraftStandIn start() throws IOException {
@@ -357,6 +359,80 @@ public class AircraftStandIn implements AutoCloseable {
             o.add("repeat_id", lost);
         }
         send(819, r.dst, r.packageId, 0, o.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    // ---- flight controller (FMU): heartbeat 0x0140 and battery report 0x0134 (JSON), parameters
+    // PARAM_SET 0x010C / PARAM_REQUEST_READ 0x0108 -> PARAM_VALUE 0x010B {"name","value"},
+    // commands COMMAND 0x0106 {"method","params"} -> COMMAND_ACK 0x0107 {"method","result","value"} ----
+    /** Product type the heartbeat reports (an IxtetoProductType name). */
+    public volatile String productType = "EVO_2";
+    /** Fields of the heartbeat besides productType (flyMode, armErrorCode, ...); a test may change them. */
+    public final Map<String, JsonElement> heartbeat = new ConcurrentHashMap<>();
+    /** Fields of the battery report (remainingPercent, temperature, ...). */
+    public final Map<String, JsonElement> battery = new ConcurrentHashMap<>();
+    /** Flight-controller parameters: what was set, and what a read or a command answers. */
+    public final Map<String, JsonElement> params = new ConcurrentHashMap<>();
+
+    /** Starts or stops the heartbeat and battery report (stopping them makes the aircraft vanish). */
+    public void setHeartbeatEnabled(boolean enabled) {
+        if (enabled) {
+            setPeriodic(0x0140, 0x001, () -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("productType", productType);
+                for (Map.Entry<String, JsonElement> e : heartbeat.entrySet()) {
+                    o.add(e.getKey(), e.getValue());
+                }
+                return o.toString();
+            });
+            setPeriodic(0x0134, 0x001, () -> {
+                JsonObject o = new JsonObject();
+                for (Map.Entry<String, JsonElement> e : battery.entrySet()) {
+                    o.add(e.getKey(), e.getValue());
+                }
+                return o.toString();
+            });
+        } else {
+            removePeriodic(0x0140);
+            removePeriodic(0x0134);
+        }
+    }
+
+    private void addFlightController() {
+        heartbeat.put("flyMode", new com.google.gson.JsonPrimitive("DISARM"));
+        heartbeat.put("armErrorCode", new com.google.gson.JsonPrimitive("NORMAL"));
+        battery.put("remainingPercent", new com.google.gson.JsonPrimitive(90));
+        on(0x010C, r -> {
+            JsonObject in = r.json();
+            String name = in.get("name").getAsString();
+            if (ackStatus == 0 && in.has("value")) {
+                params.put(name, in.get("value"));
+            }
+            paramValue(r, name);
+        });
+        on(0x0108, r -> paramValue(r, r.json().get("name").getAsString()));
+        on(0x0106, r -> {
+            JsonObject in = r.json();
+            String method = in.get("method").getAsString();
+            JsonObject o = new JsonObject();
+            o.addProperty("method", method);
+            o.addProperty("result", ackStatus);
+            JsonElement value = params.get(method);
+            if (value != null) {
+                o.add("value", value);
+            }
+            reply(r, 0x0107, o.toString());
+        });
+        setHeartbeatEnabled(true);
+    }
+
+    private void paramValue(Request r, String name) throws IOException {
+        JsonObject o = new JsonObject();
+        o.addProperty("name", name);
+        JsonElement value = params.get(name);
+        if (value != null) {
+            o.add("value", value);
+        }
+        reply(r, 0x010B, o.toString());
     }
 
     private static void putShort(byte[] b, int off, int v) {

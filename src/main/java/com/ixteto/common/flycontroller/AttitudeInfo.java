@@ -4,16 +4,19 @@ public class AttitudeInfo {
 
     private double pitch;
 
-    private int yaw;
+    private double roll;
+
+    private double yaw;
 
     public double getPitch() {
         return pitch;
     }
 
-    public void getRoll() {
+    public double getRoll() {
+        return roll;
     }
 
-    public int getYaw() {
+    public double getYaw() {
         return yaw;
     }
 }

@@ -2,7 +2,7 @@ package com.ixteto.common.flycontroller;
 
 public class AuthInfo {
 
-    public int deviceId;
+    public String deviceId;
 
     public int deviceType;
 

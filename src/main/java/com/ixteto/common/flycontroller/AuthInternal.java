@@ -26,7 +26,7 @@ public class AuthInternal {
         this.service_secret = service_secret;
     }
 
-    public int getDevice_id() {
+    public String getDevice_id() {
         return device_id;
     }
 

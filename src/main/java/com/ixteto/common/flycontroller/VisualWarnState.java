@@ -1,7 +1,5 @@
 package com.ixteto.common.flycontroller;
 
-import io.reactivex.Observable;
-
 public enum VisualWarnState {
 
     UNKNOWN(-1);
@@ -25,7 +23,7 @@ public enum VisualWarnState {
         return UNKNOWN;
     }
 
-    public Observable<Boolean> getValue() {
+    public int getValue() {
         return value;
     }
 }

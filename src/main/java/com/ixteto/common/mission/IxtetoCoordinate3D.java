@@ -1,41 +1,39 @@
 package com.ixteto.common.mission;
 
+/**
+ * A point: latitude and longitude in degrees, altitude in metres.
+ */
 public class IxtetoCoordinate3D {
 
-    private float latitude;
+    private double latitude;
 
-    private float longitude;
+    private double longitude;
 
-    private float altitude;
-
-    public IxtetoCoordinate3D(int arg0, int arg1, int arg2) {
-    }
-
-    public IxtetoCoordinate3D(double arg0, double arg1) {
-    }
-
-    public IxtetoCoordinate3D(double arg0, double arg1, float arg2) {
-        this.latitude = arg2;
-    }
-
-    public IxtetoCoordinate3D(double arg0, double arg1, double arg2) {
-    }
-
-    public IxtetoCoordinate3D(double arg0, double arg1, int arg2) {
-    }
+    private double altitude;
 
     public IxtetoCoordinate3D() {
     }
 
-    public float getLatitude() {
+    public IxtetoCoordinate3D(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public IxtetoCoordinate3D(double latitude, double longitude, double altitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.altitude = altitude;
+    }
+
+    public double getLatitude() {
         return latitude;
     }
 
-    public float getLongitude() {
+    public double getLongitude() {
         return longitude;
     }
 
-    public float getAltitude() {
+    public double getAltitude() {
         return altitude;
     }
 
@@ -47,7 +45,12 @@ public class IxtetoCoordinate3D {
         this.longitude = longitude;
     }
 
-    public float setAltitude(double altitude) {
+    public void setAltitude(double altitude) {
         this.altitude = altitude;
+    }
+
+    @Override
+    public String toString() {
+        return "IxtetoCoordinate3D{" + latitude + ", " + longitude + ", " + altitude + "}";
     }
 }

@@ -39,10 +39,6 @@ public enum RemoteControllerStickCalibration {
         this.jsonArray = jsonArray;
     }
 
-    public int getValue() {
-        return value;
-    }
-
     public void getRcCenterData(int arg0) {
     }
 
@@ -100,5 +96,9 @@ public enum RemoteControllerStickCalibration {
     }
 
     public void getJsonArray() {
+    }
+
+    public int getValue() {
+        return value;
     }
 }

@@ -10,7 +10,7 @@ import com.ixteto.common.camera.base.MotionDelayShot;
 import com.ixteto.common.camera.base.SettingEvent;
 import com.ixteto.sdk.camera.rx.RxIxtetoXT706;
 
-public interface IxtetoXT706 extends IxtetoXT705 {
+public interface IxtetoXT706 extends IxtetoBaseCamera {
 
     void formatFlashMemoryCard(CallbackWithNoParam arg0);
 

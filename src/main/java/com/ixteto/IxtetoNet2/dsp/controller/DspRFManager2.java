@@ -34,10 +34,6 @@ public class DspRFManager2 extends BaseComponent {
         command("openNormalLog", new Object[]{arg0, arg1}, Boolean.class, arg2);
     }
 
-    public void getRecordGpsInfo(CallbackWithOneParam<RecordGpsInfo> arg0) {
-        get("RecordGpsInfo", RecordGpsInfo.class, arg0);
-    }
-
     public void setBandRCTypeListener(CallbackWithOneParam<RcType> arg0) {
         listen("BandRCType", RcType.class, arg0);
     }

@@ -1,25 +1,16 @@
 package com.ixteto.common.battery.evo;
 
 import com.ixteto.common.battery.BatteryState;
-import com.ixteto.common.battery.BatteryWarning;
 
 public class EvoBatteryInfo extends BatteryState {
 
     private float residualTime;
 
-    private BatteryWarning batteryWarning;
-
-    private float remainingPercent;
-
     private int designedCapacity;
 
     private int fullCapacity;
 
-    private float temperature;
-
     private byte cellNumber;
-
-    private int[] voltageCells;
 
     private boolean underTemperatureForDischarge;
 
@@ -39,14 +30,6 @@ public class EvoBatteryInfo extends BatteryState {
         return residualTime;
     }
 
-    public BatteryWarning getBatteryWarning() {
-        return batteryWarning;
-    }
-
-    public float getRemainingPercent() {
-        return remainingPercent;
-    }
-
     public int getDesignedCapacity() {
         return designedCapacity;
     }
@@ -58,22 +41,11 @@ public class EvoBatteryInfo extends BatteryState {
     public void getCapacity() {
     }
 
-    public void getVoltage() {
-    }
-
     public void getCurrent() {
-    }
-
-    public float getTemperature() {
-        return temperature;
     }
 
     public byte getCellNumber() {
         return cellNumber;
-    }
-
-    public int[] getVoltageCells() {
-        return voltageCells;
     }
 
     public boolean isUnderTemperatureForDischarge() {

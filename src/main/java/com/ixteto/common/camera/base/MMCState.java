@@ -26,10 +26,10 @@ public enum MMCState {
         return UNKNOWN;
     }
 
-    public int getValue() {
-        return value;
+    public void getError() {
     }
 
-    public void getError() {
+    public int getValue() {
+        return value;
     }
 }

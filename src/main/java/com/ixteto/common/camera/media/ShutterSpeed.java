@@ -75,11 +75,11 @@ public enum ShutterSpeed {
 
     private float frequency;
 
-    public int getValue() {
-        return value;
-    }
-
     public float getFrequency() {
         return frequency;
+    }
+
+    public int getValue() {
+        return value;
     }
 }

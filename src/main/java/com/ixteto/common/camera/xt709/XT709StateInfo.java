@@ -10,7 +10,6 @@ import com.ixteto.common.camera.XT706.IrTempetureParams;
 import com.ixteto.common.camera.base.BaseStateInfo;
 import com.ixteto.common.camera.base.CameraPattern;
 import com.ixteto.common.camera.base.GimbalLockState;
-import com.ixteto.common.camera.base.MediaMode;
 import com.ixteto.common.camera.base.PhotoFormat;
 import com.ixteto.common.camera.base.SDCardState;
 import com.ixteto.common.camera.base.WorkState;
@@ -82,8 +81,6 @@ public interface XT709StateInfo extends BaseStateInfo {
     IrThresholdParam getIrThresholdParam();
 
     LensFocusMode getFocusMode();
-
-    MediaMode getMediaMode();
 
     MeteringMode getMeteringMode();
 

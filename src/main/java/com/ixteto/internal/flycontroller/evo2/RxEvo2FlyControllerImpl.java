@@ -387,11 +387,11 @@ public class RxEvo2FlyControllerImpl extends BaseComponent implements RxEvo2FlyC
         return rxCommand("goHome", new Object[]{}, Boolean.class);
     }
 
-    public Observable<Boolean> setTripodParams(TripodParams arg0) {
-        return rxSet("TripodParams", arg0);
+    public void setTripodParams(TripodParams arg0) {
+        command("setTripodParams", new Object[]{arg0}, (CallbackWithNoParam) null);
     }
 
-    public Observable<Boolean> setMotionDelayParams(MotionDelayParams arg0) {
-        return rxSet("MotionDelayParams", arg0);
+    public void setMotionDelayParams(MotionDelayParams arg0) {
+        command("setMotionDelayParams", new Object[]{arg0}, (CallbackWithNoParam) null);
     }
 }

@@ -6,8 +6,6 @@ public class CameraFlirData extends BaseCameraData {
 
     private static CameraFlirData sInstance;
 
-    private String currentMode;
-
     public static synchronized CameraFlirData instance() {
         if (sInstance == null) {
             sInstance = new CameraFlirData();

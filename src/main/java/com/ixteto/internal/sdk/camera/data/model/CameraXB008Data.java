@@ -6,8 +6,6 @@ public class CameraXB008Data extends BaseCameraData {
 
     private static CameraXB008Data sInstance;
 
-    private String currentMode;
-
     public static synchronized CameraXB008Data instance() {
         if (sInstance == null) {
             sInstance = new CameraXB008Data();

@@ -9,8 +9,6 @@ public class CameraXB015Data extends BaseCameraData {
 
     private static CameraXB015Data sInstance;
 
-    private String currentMode;
-
     private int autoSnapshotEnable;
 
     private int storageType;
@@ -200,9 +198,6 @@ public class CameraXB015Data extends BaseCameraData {
     }
 
     public void getPivState() {
-    }
-
-    public void getCurrentMode() {
     }
 
     public void getCardStatus() {

@@ -3,9 +3,12 @@
  * on the loopback ports of SDKConfig (the app sends to 15681 and reads 15682) with the packet
  * layout of IxtetoNet2 MsgHead (big-endian msg_type, msg_dst, package_id, length; flag byte;
  * body). It answers requests with their reply type and the request's package id, keeps what is
- * set and answers what is asked, takes mission-file and megaphone data, and sends the heartbeat
- * packets the app waits for, from values a test can set. The flight controller's part keeps its
- * parameters by name and sends the heartbeat (product type, fly mode, ...) and battery report.
+ * set and answers what is asked, takes mission-file and megaphone data, serves the camera album
+ * (list, delete, windowed file transfer) and sends the heartbeat packets the app waits for, from
+ * values a test can set. It also stands in for the LiveDeck (nest) box: text JSON over UDP, read on
+ * UdpConfig's SEND_UDP_PORT_LIVEDECK (15683) and answered on RECEIVE_UDP_PORT_LIVEDECK (15684).
+ * The flight controller's part keeps its parameters by name and sends the heartbeat (product
+ * type, fly mode, ...) and battery report.
  */
 package stubs.aircraft;
 
@@ -112,6 +115,7 @@ public class AircraftStandIn implements AutoCloseable {
     private final Map<Short, Responder> responders = new ConcurrentHashMap<>();
     private final Map<Short, PeriodicPacket> periodic = new ConcurrentHashMap<>();
     private DatagramSocket socket;
+    private DatagramSocket liveDeckSocket;
     private Thread receiveThread;
     private ScheduledExecutorService timer;
 
@@ -136,6 +140,15 @@ public class AircraftStandIn implements AutoCloseable {
         addMegaphone();
         addMissionFile();
         addFlightController();
+        addAlbum();
+    }
+
+    /** Runs the stand-in on its default ports until the process ends. */
+    public static void main(String[] args) throws Exception {
+        new AircraftStandIn().start();
+        System.out.println("aircraft stand-in: UDP " + LISTEN_PORT + " -> " + APP_PORT
+                + ", LiveDeck " + LIVEDECK_LISTEN_PORT + " -> " + LIVEDECK_APP_PORT);
+        Thread.currentThread().join();
     }
 
     public synchronized AircraftStandIn start() throws IOException {
@@ -152,6 +165,13 @@ public class AircraftStandIn implements AutoCloseable {
             return t;
         });
         timer.scheduleAtFixedRate(this::sendPeriodic, 0, HEARTBEAT_MS, TimeUnit.MILLISECONDS);
+        DatagramSocket l = new DatagramSocket(null);
+        l.setReuseAddress(true);
+        l.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), LIVEDECK_LISTEN_PORT));
+        liveDeckSocket = l;
+        Thread t = new Thread(this::liveDeckLoop, "livedeck-stand-in");
+        t.setDaemon(true);
+        t.start();
         return this;
     }
 
@@ -162,6 +182,9 @@ public class AircraftStandIn implements AutoCloseable {
         }
         if (socket != null) {
             socket.close();
+        }
+        if (liveDeckSocket != null) {
+            liveDeckSocket.close();
         }
     }
 
@@ -433,6 +456,220 @@ public class AircraftStandIn implements AutoCloseable {
             o.add("value", value);
         }
         reply(r, 0x010B, o.toString());
+    }
+
+    // ---- camera album: 0x0610 list/delete -> 0x0611; 0x0614 file transfer -> 0x0615 + data 0x0613 ----
+    public static final int ALBUM_PACKAGE_SIZE = 1024;
+    public static final int ALBUM_WINDOW = 32;
+
+    /** A file on the camera: storage 0 sdcard / 1 fmc, its path, content and time. */
+    public static final class AlbumFile {
+        public final int storage;
+        public final String path;
+        public final byte[] content;
+        public final String time;
+
+        AlbumFile(int storage, String path, byte[] content, String time) {
+            this.storage = storage;
+            this.path = path;
+            this.content = content;
+            this.time = time;
+        }
+    }
+
+    public final List<AlbumFile> albumFiles = new CopyOnWriteArrayList<>();
+    private volatile AlbumFile transferFile;
+    private volatile int transferFileNo;
+    private volatile int transferNext;
+    private volatile int transferWindowEnd = -1;
+
+    /** Puts a file on the camera; every picture kind (thumbnail, preview, original) serves it. */
+    public AlbumFile addAlbumFile(int storage, String path, byte[] content) {
+        AlbumFile file = new AlbumFile(storage, path, content, "2024-01-01 12:00:00");
+        albumFiles.add(file);
+        return file;
+    }
+
+    private AlbumFile findAlbumFile(int storage, String path) {
+        for (AlbumFile f : albumFiles) {
+            if (f.storage == storage && f.path.equals(path)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private void addAlbum() {
+        on(0x0610, r -> {
+            JsonObject params = r.params();
+            int storage = params.has("storagetype") ? params.get("storagetype").getAsInt() : 0;
+            if ("DelInfo".equals(r.method())) {
+                AlbumFile f = findAlbumFile(storage, params.get("path").getAsString());
+                if (f != null) {
+                    albumFiles.remove(f);
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("status", f == null ? 1 : ackStatus);
+                o.addProperty("id", 1);
+                reply(r, 0x0611, o.toString());
+                return;
+            }
+            int offset = params.get("offset").getAsInt();
+            int count = params.get("count").getAsInt();
+            JsonArray list = new JsonArray();
+            int total = 0;
+            for (AlbumFile f : albumFiles) {
+                if (f.storage != storage) {
+                    continue;
+                }
+                if (total >= offset && list.size() < count) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("path", f.path + "|" + f.content.length + "|" + f.time);
+                    list.add(item);
+                }
+                total++;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("result", 0);     // first: the app tells a list by its leading "result"
+            o.addProperty("total", total);
+            o.add("pathlist", list);
+            reply(r, 0x0611, o.toString());
+        });
+        on(0x0614, this::albumTransfer);
+    }
+
+    private void albumTransfer(Request r) throws IOException {
+        JsonObject params = r.params();
+        int fileNo = params.has("fileno") ? params.get("fileno").getAsInt() : 0;
+        if ("RequestFile".equals(r.method())) {
+            AlbumFile f = findAlbumFile(params.get("storagetype").getAsInt(), params.get("path").getAsString());
+            int packages = f == null ? 0 : (f.content.length + ALBUM_PACKAGE_SIZE - 1) / ALBUM_PACKAGE_SIZE;
+            JsonObject o = new JsonObject();
+            o.addProperty("status", f == null ? 1 : 0);
+            o.addProperty("size", f == null ? 0 : f.content.length);
+            o.addProperty("packsize", ALBUM_PACKAGE_SIZE);
+            o.addProperty("packnumber", packages);
+            o.addProperty("checknums", "");
+            o.addProperty("fileno", fileNo);
+            o.addProperty("id", 1);
+            o.addProperty("window", ALBUM_WINDOW);
+            reply(r, 0x0615, o.toString());
+            if (f != null) {
+                transferFile = f;
+                transferFileNo = fileNo;
+                transferNext = 0;
+                sendAlbumWindow(r.dst);
+            }
+            return;
+        }
+        // ReportFile: confirmation, resend request, or end of the transfer
+        AlbumFile f = transferFile;
+        if (f == null || fileNo != transferFileNo) {
+            return;
+        }
+        JsonArray ids = params.has("packageid") ? params.getAsJsonArray("packageid") : null;
+        int complete = params.has("complete") ? params.get("complete").getAsInt() : 0;
+        if (ids != null && complete == 2) {
+            // the window's last package confirmed: send the next window
+            if (ids.size() > 0 && ids.get(0).getAsInt() == transferWindowEnd) {
+                sendAlbumWindow(r.dst);
+            }
+        } else if (ids != null) {
+            for (JsonElement id : ids) {
+                sendAlbumPackage(r.dst, id.getAsInt());
+            }
+            send(0x0613, r.dst, transferWindowEnd, FLAG_NEED_ACK, littleEndian(fileNo));
+        } else {
+            transferFile = null;
+            JsonObject result = new JsonObject();
+            result.addProperty("fileno", fileNo);
+            result.addProperty("complete", complete);
+            JsonObject o = new JsonObject();
+            o.addProperty("method", "ReportFile");
+            o.add("result", result);
+            o.addProperty("id", 1);
+            reply(r, 0x0615, o.toString());
+        }
+    }
+
+    private void sendAlbumWindow(int dst) throws IOException {
+        AlbumFile f = transferFile;
+        int packages = (f.content.length + ALBUM_PACKAGE_SIZE - 1) / ALBUM_PACKAGE_SIZE;
+        if (transferNext >= packages) {
+            return;
+        }
+        int end = Math.min(transferNext + ALBUM_WINDOW, packages) - 1;
+        for (int id = transferNext; id <= end; id++) {
+            sendAlbumPackage(dst, id);
+        }
+        transferNext = end + 1;
+        transferWindowEnd = end;
+        send(0x0613, dst, end, FLAG_NEED_ACK, littleEndian(transferFileNo));
+    }
+
+    /** [sum of the following 4-byte words][file number][data], little-endian. */
+    private void sendAlbumPackage(int dst, int id) throws IOException {
+        AlbumFile f = transferFile;
+        int from = id * ALBUM_PACKAGE_SIZE;
+        int length = Math.min(ALBUM_PACKAGE_SIZE, f.content.length - from);
+        byte[] body = new byte[8 + length];
+        System.arraycopy(littleEndian(transferFileNo), 0, body, 4, 4);
+        System.arraycopy(f.content, from, body, 8, length);
+        int sum = 0;
+        for (int i = 4; i + 4 <= body.length; i += 4) {
+            sum += (body[i] & 0xFF) | (body[i + 1] & 0xFF) << 8 | (body[i + 2] & 0xFF) << 16 | (body[i + 3] & 0xFF) << 24;
+        }
+        System.arraycopy(littleEndian(sum), 0, body, 0, 4);
+        send(0x0613, dst, id, 0, body);
+    }
+
+    // ---- LiveDeck (nest): text JSON ----
+    public static final int LIVEDECK_LISTEN_PORT = 15683;
+    public static final int LIVEDECK_APP_PORT = 15684;
+    /** Battery level the LiveDeck reports. */
+    public volatile int liveDeckBattery = 80;
+    /** Parameters of the LiveDeck, replaced by each full parameter set the app sends. */
+    public volatile String liveDeckParams = "{\"flightInfo\":\"show\",\"fullScreen\":\"hide\",\"language\":\"en\",\"state\":false}";
+
+    private void liveDeckLoop() {
+        byte[] buffer = new byte[64 * 1024];
+        DatagramSocket s = liveDeckSocket;
+        while (!s.isClosed()) {
+            DatagramPacket p = new DatagramPacket(buffer, buffer.length);
+            try {
+                s.receive(p);
+                if (silent) {
+                    continue;
+                }
+                String text = new String(buffer, 0, p.getLength(), StandardCharsets.UTF_8);
+                JsonObject o = JsonParser.parseString(text).getAsJsonObject();
+                String answer;
+                if (o.has("getLivedeckBatteyLevel")) {
+                    answer = "{\"livedeck_battery\":\"" + liveDeckBattery + "\"}";
+                } else if (o.has("method") && "GetParams".equals(o.get("method").getAsString())) {
+                    answer = liveDeckParams;
+                } else {
+                    liveDeckParams = text;
+                    JsonObject ack = new JsonObject();
+                    ack.addProperty("ack_state", ackStatus);
+                    if (ackStatus != 0) {
+                        ack.addProperty("command", o.has("command") && !o.get("command").isJsonNull() ? o.get("command").getAsString() : "setParams");
+                        ack.addProperty("description", "refused");
+                    }
+                    answer = ack.toString();
+                }
+                byte[] data = answer.getBytes(StandardCharsets.UTF_8);
+                s.send(new DatagramPacket(data, data.length, InetAddress.getLoopbackAddress(), LIVEDECK_APP_PORT));
+            } catch (IOException e) {
+                return;
+            } catch (RuntimeException e) {
+                System.err.println("livedeck stand-in: " + e);
+            }
+        }
+    }
+
+    private static byte[] littleEndian(int v) {
+        return new byte[]{(byte) v, (byte) (v >> 8), (byte) (v >> 16), (byte) (v >> 24)};
     }
 
     private static void putShort(byte[] b, int off, int v) {

@@ -28,7 +28,7 @@ public class PathResultLine {
 
     public int FPShoot_Num;
 
-    public CameraActionJNI[] MSN_ActionInfo;
+    public PathResultCameraAction[] MSN_ActionInfo;
 
     public int AltPrio_FP;
 

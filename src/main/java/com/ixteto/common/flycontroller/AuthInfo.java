@@ -4,9 +4,9 @@ public class AuthInfo {
 
     public String deviceId;
 
-    public int deviceType;
+    public String deviceType;
 
-    public int key;
+    public String key;
 
-    public int secret;
+    public String secret;
 }

@@ -30,15 +30,15 @@ public class AuthInternal {
         return device_id;
     }
 
-    public int getDevice_type() {
+    public String getDevice_type() {
         return device_type;
     }
 
-    public int getService_key() {
+    public String getService_key() {
         return service_key;
     }
 
-    public int getService_secret() {
+    public String getService_secret() {
         return service_secret;
     }
 }

@@ -14,11 +14,6 @@ import io.reactivex.Observable;
 public class RxEvoBatteryImpl extends BaseComponent implements RxEvoBattery {
 
     @Override
-    public Observable<Float> getLowBatteryNotifyThreshold() {
-        return rxGet("LowBatteryNotifyThreshold", Float.class);
-    }
-
-    @Override
     public Observable<Boolean> setDischargeDay(int arg0) {
         return rxSet("DischargeDay", arg0);
     }
@@ -56,6 +51,11 @@ public class RxEvoBatteryImpl extends BaseComponent implements RxEvoBattery {
     @Override
     public Observable<Integer> getFullChargeCapacity() {
         return rxGet("FullChargeCapacity", Integer.class);
+    }
+
+    @Override
+    public Observable<Float> getLowBatteryNotifyThreshold() {
+        return rxGet("LowBatteryNotifyThreshold", Float.class);
     }
 
     @Override

@@ -20,11 +20,6 @@ public class EvoGimbalImpl extends BaseComponent implements EvoGimbal {
     private final RxEvoGimbalImpl rx = new RxEvoGimbalImpl();
 
     @Override
-    public void getGimbalWorkMode(CallbackWithOneParam<GimbalWorkMode> arg0) {
-        get("GimbalWorkMode", GimbalWorkMode.class, arg0);
-    }
-
-    @Override
     public void getRollAdjustData(CallbackWithOneParam<Double> arg0) {
         get("RollAdjustData", Double.class, arg0);
     }
@@ -52,6 +47,11 @@ public class EvoGimbalImpl extends BaseComponent implements EvoGimbal {
     @Override
     public RxEvoGimbal toRx() {
         return rx;
+    }
+
+    @Override
+    public void getGimbalWorkMode(CallbackWithOneParam<GimbalWorkMode> arg0) {
+        get("GimbalWorkMode", GimbalWorkMode.class, arg0);
     }
 
     @Override

@@ -19,16 +19,6 @@ public class XStarGimbalImpl extends BaseComponent implements XStarGimbal {
     private final RxXStarGimbalImpl rx = new RxXStarGimbalImpl();
 
     @Override
-    public void getGimbalWorkMode(CallbackWithOneParam<GimbalWorkMode> arg0) {
-        get("GimbalWorkMode", GimbalWorkMode.class, arg0);
-    }
-
-    @Override
-    public void setRollAdjustData(GimbalRollAngleAdjust arg0, CallbackWithOneParam<Double> arg1) {
-        set("RollAdjustData", arg0, Double.class, arg1);
-    }
-
-    @Override
     public XT705ParameterRangeManager getParameterRangeManager() {
         return last("ParameterRangeManager", XT705ParameterRangeManager.class, null);
     }
@@ -36,5 +26,15 @@ public class XStarGimbalImpl extends BaseComponent implements XStarGimbal {
     @Override
     public RxXStarGimbal toRx() {
         return rx;
+    }
+
+    @Override
+    public void getGimbalWorkMode(CallbackWithOneParam<GimbalWorkMode> arg0) {
+        get("GimbalWorkMode", GimbalWorkMode.class, arg0);
+    }
+
+    @Override
+    public void setRollAdjustData(GimbalRollAngleAdjust arg0, CallbackWithOneParam<Double> arg1) {
+        set("RollAdjustData", arg0, Double.class, arg1);
     }
 }

@@ -2,9 +2,9 @@ package com.ixteto.internal.mission;
 
 public class PoiPointJNI {
 
-    public int Latitude;
+    public long Latitude;
 
-    public int Longitude;
+    public long Longitude;
 
     public int Altitude;
 }

@@ -20,12 +20,6 @@ public interface EvoFlyController extends IxtetoFlyController {
 
     void isAttitudeModeEnable(CallbackWithOneParam<Boolean> arg0);
 
-    void getMaxHeight(CallbackWithOneParam<Float> arg0);
-
-    void getMaxRange(CallbackWithOneParam<Float> arg0);
-
-    void getMaxHorizontalSpeed(CallbackWithOneParam<Float> arg0);
-
     void getReturnHeight(CallbackWithOneParam<Float> arg0);
 
     void getLedPilotLamp(CallbackWithOneParam<LedPilotLamp> arg0);

@@ -2,7 +2,6 @@ package com.ixteto.sdk.flycontroller;
 
 import com.ixteto.common.CallbackWithNoParam;
 import com.ixteto.common.CallbackWithOneParam;
-import com.ixteto.common.flycontroller.CalibrateCompassStatus;
 import com.ixteto.common.flycontroller.FlyControllerInfo;
 import com.ixteto.common.flycontroller.LedPilotLamp;
 import com.ixteto.sdk.flycontroller.rx.RxIxtetoFlyController;
@@ -13,12 +12,6 @@ public interface XStarFlyController extends IxtetoFlyController {
 
     void isAttitudeModeEnable(CallbackWithOneParam<Boolean> arg0);
 
-    void getMaxHeight(CallbackWithOneParam<Float> arg0);
-
-    void getMaxRange(CallbackWithOneParam<Float> arg0);
-
-    void getMaxHorizontalSpeed(CallbackWithOneParam<Float> arg0);
-
     void getReturnHeight(CallbackWithOneParam<Float> arg0);
 
     void getLedPilotLamp(CallbackWithOneParam<LedPilotLamp> arg0);
@@ -26,8 +19,6 @@ public interface XStarFlyController extends IxtetoFlyController {
     void setBeginnerModeEnable(boolean arg0, CallbackWithNoParam arg1);
 
     void setFlyControllerInfoListener(CallbackWithOneParam<FlyControllerInfo> flyControllerInfoListener);
-
-    void startCalibrateCompass(CallbackWithOneParam<CalibrateCompassStatus> arg0);
 
     void setWarningListener(Object warningListener);
 

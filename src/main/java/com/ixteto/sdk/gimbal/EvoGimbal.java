@@ -2,13 +2,10 @@ package com.ixteto.sdk.gimbal;
 
 import com.ixteto.common.CallbackWithOneParam;
 import com.ixteto.common.camera.XT705.XT705ParameterRangeManager;
-import com.ixteto.common.gimbal.GimbalWorkMode;
 import com.ixteto.common.gimbal.evo.EvoAngleInfo;
 import com.ixteto.sdk.gimbal.rx.RxEvoGimbal;
 
 public interface EvoGimbal extends IxtetoGimbal {
-
-    void getGimbalWorkMode(CallbackWithOneParam<GimbalWorkMode> arg0);
 
     void getRollAdjustData(CallbackWithOneParam<Double> arg0);
 

@@ -8,7 +8,6 @@ import com.ixteto.common.CallbackWithOneParam;
 import com.ixteto.common.dsp.evo.AircraftRole;
 import com.ixteto.common.dsp.evo.RcType;
 import com.ixteto.internal.sdk.product.BaseComponent;
-import com.ixteto.modelb.view.aircraft.fragment.ImageTransmissionDebugFragment;
 import io.reactivex.Observable;
 
 /**
@@ -66,8 +65,8 @@ public class DspRFManager2 extends BaseComponent {
         command("removePairReportListener", new Object[]{}, PairReportBean.class, arg0);
     }
 
-    public void addRemoteWriteLogListener(String arg0, ImageTransmissionDebugFragment arg1) {
-        command("addRemoteWriteLogListener", new Object[]{arg0, arg1}, (CallbackWithNoParam) null);
+    public void addRemoteWriteLogListener(String arg0, CallbackWithOneParam<String> arg1) {
+        listen("RemoteWriteLog", String.class, arg1);
     }
 
     public void removeRemoteWriteLogListener(String arg0) {

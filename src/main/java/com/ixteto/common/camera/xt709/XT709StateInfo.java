@@ -9,10 +9,7 @@ import com.ixteto.common.camera.XT706.IrTemperatureWarnParams;
 import com.ixteto.common.camera.XT706.IrTempetureParams;
 import com.ixteto.common.camera.base.BaseStateInfo;
 import com.ixteto.common.camera.base.CameraPattern;
-import com.ixteto.common.camera.base.GimbalLockState;
 import com.ixteto.common.camera.base.PhotoFormat;
-import com.ixteto.common.camera.base.SDCardState;
-import com.ixteto.common.camera.base.WorkState;
 import com.ixteto.common.camera.media.AntiFlicker;
 import com.ixteto.common.camera.media.AutoExposureLockState;
 import com.ixteto.common.camera.media.ColorStyle;
@@ -60,8 +57,6 @@ public interface XT709StateInfo extends BaseStateInfo {
 
     FlashCardStatus getFlashCardStatus();
 
-    GimbalLockState getGimbalLockState();
-
     ImageRoiParam getImageRoiParam();
 
     IrColor getIrColor();
@@ -100,8 +95,6 @@ public interface XT709StateInfo extends BaseStateInfo {
 
     PhotoTimelapseInterval getTimelapseInterval();
 
-    SDCardState getSDCardState();
-
     SaveLocation getStorageType();
 
     ShutterMode getShutterMode();
@@ -121,8 +114,6 @@ public interface XT709StateInfo extends BaseStateInfo {
     VideoSnapshotTimelapseInterval getAutoPIVTimelapseInterval();
 
     WhiteBalance getWhiteBalance();
-
-    WorkState getWorkState();
 
     boolean getIrNrEnable();
 

@@ -39,46 +39,6 @@ public class Evo2FlyControllerImpl extends BaseComponent implements Evo2FlyContr
     private final RxEvo2FlyControllerImpl rx = new RxEvo2FlyControllerImpl();
 
     @Override
-    public void isBeginnerModeEnable(CallbackWithOneParam<Boolean> arg0) {
-        command("isBeginnerModeEnable", new Object[]{}, Boolean.class, arg0);
-    }
-
-    @Override
-    public void isAttitudeModeEnable(CallbackWithOneParam<Boolean> arg0) {
-        command("isAttitudeModeEnable", new Object[]{}, Boolean.class, arg0);
-    }
-
-    @Override
-    public void getMaxHeight(CallbackWithOneParam<Float> arg0) {
-        get("MaxHeight", Float.class, arg0);
-    }
-
-    @Override
-    public void getMaxRange(CallbackWithOneParam<Float> arg0) {
-        get("MaxRange", Float.class, arg0);
-    }
-
-    @Override
-    public void getMaxHorizontalSpeed(CallbackWithOneParam<Float> arg0) {
-        get("MaxHorizontalSpeed", Float.class, arg0);
-    }
-
-    @Override
-    public void getReturnHeight(CallbackWithOneParam<Float> arg0) {
-        get("ReturnHeight", Float.class, arg0);
-    }
-
-    @Override
-    public void getLedPilotLamp(CallbackWithOneParam<LedPilotLamp> arg0) {
-        get("LedPilotLamp", LedPilotLamp.class, arg0);
-    }
-
-    @Override
-    public void getBoatMode(CallbackWithOneParam<BoatMode> arg0) {
-        get("BoatMode", BoatMode.class, arg0);
-    }
-
-    @Override
     public void setVisualResolution() {
         command("setVisualResolution", new Object[]{}, (CallbackWithNoParam) null);
     }
@@ -91,11 +51,6 @@ public class Evo2FlyControllerImpl extends BaseComponent implements Evo2FlyContr
     @Override
     public void setLteModelInfoListener(CallbackWithOneParam<LteModelInfo> arg0) {
         listen("LteModelInfo", LteModelInfo.class, arg0);
-    }
-
-    @Override
-    public void setBeginnerModeEnable(boolean arg0, CallbackWithNoParam arg1) {
-        set("BeginnerModeEnable", arg0, arg1);
     }
 
     @Override
@@ -116,41 +71,6 @@ public class Evo2FlyControllerImpl extends BaseComponent implements Evo2FlyContr
     @Override
     public void setRtkInfoListener(CallbackWithOneParam<RTKInternal> arg0) {
         listen("RtkInfo", RTKInternal.class, arg0);
-    }
-
-    @Override
-    public void setFlyControllerInfoListener(CallbackWithOneParam<EvoFlyControllerInfo> arg0) {
-        listen("FlyControllerInfo", EvoFlyControllerInfo.class, arg0);
-    }
-
-    @Override
-    public void setCalibrateCompassListener(CallbackWithOneParam<CalibrateCompassStatus> arg0) {
-        listen("CalibrateCompass", CalibrateCompassStatus.class, arg0);
-    }
-
-    @Override
-    public void setAvoidanceRadarInfoListener(CallbackWithOneParam<AvoidanceRadarInfo> arg0) {
-        listen("AvoidanceRadarInfo", AvoidanceRadarInfo.class, arg0);
-    }
-
-    @Override
-    public void setVisualWarnListener(CallbackWithOneParam<VisualWarningInfo> arg0) {
-        listen("VisualWarn", VisualWarningInfo.class, arg0);
-    }
-
-    @Override
-    public void setVisualSettingInfoListener(CallbackWithOneParam<VisualSettingInfo> arg0) {
-        listen("VisualSettingInfo", VisualSettingInfo.class, arg0);
-    }
-
-    @Override
-    public void setViewpointInfoListener(CallbackWithOneParam<ViewPointTargetArea> arg0) {
-        listen("ViewpointInfo", ViewPointTargetArea.class, arg0);
-    }
-
-    @Override
-    public void setFlyControllerParameterChangedListener(CallbackWithTwoParams<FmuParameterEvent,Float> arg0) {
-        listen("FlyControllerParameterChanged", FmuParameterEvent.class, Float.class, arg0);
     }
 
     @Override
@@ -194,6 +114,71 @@ public class Evo2FlyControllerImpl extends BaseComponent implements Evo2FlyContr
     }
 
     @Override
+    public void isBeginnerModeEnable(CallbackWithOneParam<Boolean> arg0) {
+        command("isBeginnerModeEnable", new Object[]{}, Boolean.class, arg0);
+    }
+
+    @Override
+    public void isAttitudeModeEnable(CallbackWithOneParam<Boolean> arg0) {
+        command("isAttitudeModeEnable", new Object[]{}, Boolean.class, arg0);
+    }
+
+    @Override
+    public void getReturnHeight(CallbackWithOneParam<Float> arg0) {
+        get("ReturnHeight", Float.class, arg0);
+    }
+
+    @Override
+    public void getLedPilotLamp(CallbackWithOneParam<LedPilotLamp> arg0) {
+        get("LedPilotLamp", LedPilotLamp.class, arg0);
+    }
+
+    @Override
+    public void getBoatMode(CallbackWithOneParam<BoatMode> arg0) {
+        get("BoatMode", BoatMode.class, arg0);
+    }
+
+    @Override
+    public void setBeginnerModeEnable(boolean arg0, CallbackWithNoParam arg1) {
+        set("BeginnerModeEnable", arg0, arg1);
+    }
+
+    @Override
+    public void setFlyControllerInfoListener(CallbackWithOneParam<EvoFlyControllerInfo> arg0) {
+        listen("FlyControllerInfo", EvoFlyControllerInfo.class, arg0);
+    }
+
+    @Override
+    public void setCalibrateCompassListener(CallbackWithOneParam<CalibrateCompassStatus> arg0) {
+        listen("CalibrateCompass", CalibrateCompassStatus.class, arg0);
+    }
+
+    @Override
+    public void setAvoidanceRadarInfoListener(CallbackWithOneParam<AvoidanceRadarInfo> arg0) {
+        listen("AvoidanceRadarInfo", AvoidanceRadarInfo.class, arg0);
+    }
+
+    @Override
+    public void setVisualWarnListener(CallbackWithOneParam<VisualWarningInfo> arg0) {
+        listen("VisualWarn", VisualWarningInfo.class, arg0);
+    }
+
+    @Override
+    public void setVisualSettingInfoListener(CallbackWithOneParam<VisualSettingInfo> arg0) {
+        listen("VisualSettingInfo", VisualSettingInfo.class, arg0);
+    }
+
+    @Override
+    public void setViewpointInfoListener(CallbackWithOneParam<ViewPointTargetArea> arg0) {
+        listen("ViewpointInfo", ViewPointTargetArea.class, arg0);
+    }
+
+    @Override
+    public void setFlyControllerParameterChangedListener(CallbackWithTwoParams<FmuParameterEvent,Float> arg0) {
+        listen("FlyControllerParameterChanged", FmuParameterEvent.class, Float.class, arg0);
+    }
+
+    @Override
     public void startCalibrateCompass(CallbackWithOneParam<CalibrateCompassStatus> arg0) {
         command("startCalibrateCompass", new Object[]{}, CalibrateCompassStatus.class, arg0);
     }
@@ -206,6 +191,21 @@ public class Evo2FlyControllerImpl extends BaseComponent implements Evo2FlyContr
     @Override
     public void cancelReturn(CallbackWithNoParam arg0) {
         command("cancelReturn", new Object[]{}, arg0);
+    }
+
+    @Override
+    public void getMaxHeight(CallbackWithOneParam<Float> arg0) {
+        get("MaxHeight", Float.class, arg0);
+    }
+
+    @Override
+    public void getMaxHorizontalSpeed(CallbackWithOneParam<Float> arg0) {
+        get("MaxHorizontalSpeed", Float.class, arg0);
+    }
+
+    @Override
+    public void getMaxRange(CallbackWithOneParam<Float> arg0) {
+        get("MaxRange", Float.class, arg0);
     }
 
     @Override

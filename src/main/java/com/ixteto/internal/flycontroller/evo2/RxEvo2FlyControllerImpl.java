@@ -33,18 +33,8 @@ public class RxEvo2FlyControllerImpl extends BaseComponent implements RxEvo2FlyC
     }
 
     @Override
-    public Observable<Boolean> setVisualSettingParams(VisualSettingSwitchblade arg0, int arg1) {
-        return rxCommand("setVisualSettingParams", new Object[]{arg0, arg1}, Boolean.class);
-    }
-
-    @Override
     public Observable<Boolean> setVisualDigitalZoom(int arg0) {
         return rxSet("VisualDigitalZoom", arg0);
-    }
-
-    @Override
-    public Observable<Boolean> setVisualSettingEnable(VisualSettingSwitchblade arg0, boolean arg1) {
-        return rxCommand("setVisualSettingEnable", new Object[]{arg0, arg1}, Boolean.class);
     }
 
     @Override
@@ -53,23 +43,8 @@ public class RxEvo2FlyControllerImpl extends BaseComponent implements RxEvo2FlyC
     }
 
     @Override
-    public Observable<Boolean> setVisualViewPointCoordinate(float arg0, float arg1, float arg2) {
-        return rxCommand("setVisualViewPointCoordinate", new Object[]{arg0, arg1, arg2}, Boolean.class);
-    }
-
-    @Override
     public Observable<Boolean> setVisualViewPointCoordinate(float arg0, float arg1) {
         return rxCommand("setVisualViewPointCoordinate", new Object[]{arg0, arg1}, Boolean.class);
-    }
-
-    @Override
-    public Observable<Boolean> updateVisualResolutionAngle() {
-        return rxCommand("updateVisualResolutionAngle", new Object[]{}, Boolean.class);
-    }
-
-    @Override
-    public Observable<Boolean> setVisualViewPointSpeed(float arg0) {
-        return rxSet("VisualViewPointSpeed", arg0);
     }
 
     @Override
@@ -90,21 +65,6 @@ public class RxEvo2FlyControllerImpl extends BaseComponent implements RxEvo2FlyC
     @Override
     public Observable<AuthInfo> getRtkAuthInfo() {
         return rxGet("RtkAuthInfo", AuthInfo.class);
-    }
-
-    @Override
-    public Observable<Boolean> setBoatMode(BoatMode arg0) {
-        return rxSet("BoatMode", arg0);
-    }
-
-    @Override
-    public Observable<BoatMode> getBoatMode() {
-        return rxGet("BoatMode", BoatMode.class);
-    }
-
-    @Override
-    public boolean isSupportBoatMode() {
-        return last("SupportBoatMode", Boolean.class, false);
     }
 
     @Override
@@ -238,18 +198,8 @@ public class RxEvo2FlyControllerImpl extends BaseComponent implements RxEvo2FlyC
     }
 
     @Override
-    public Observable<Boolean> setMaxHorizontalSpeed(double arg0) {
-        return rxSet("MaxHorizontalSpeed", arg0);
-    }
-
-    @Override
     public Observable<Boolean> setNFZState(boolean arg0) {
         return rxSet("NFZState", arg0);
-    }
-
-    @Override
-    public Observable<Boolean> land(boolean arg0) {
-        return rxCommand("land", new Object[]{arg0}, Boolean.class);
     }
 
     @Override
@@ -260,11 +210,6 @@ public class RxEvo2FlyControllerImpl extends BaseComponent implements RxEvo2FlyC
     @Override
     public Observable<Boolean> doSpeakerCtrl(int arg0) {
         return rxCommand("doSpeakerCtrl", new Object[]{arg0}, Boolean.class);
-    }
-
-    @Override
-    public Observable<Boolean> cancelMission(int arg0) {
-        return rxCommand("cancelMission", new Object[]{arg0}, Boolean.class);
     }
 
     @Override
@@ -285,6 +230,46 @@ public class RxEvo2FlyControllerImpl extends BaseComponent implements RxEvo2FlyC
     @Override
     public Observable<Boolean> doSlightCtrl(int arg0) {
         return rxCommand("doSlightCtrl", new Object[]{arg0}, Boolean.class);
+    }
+
+    @Override
+    public Observable<Boolean> setVisualSettingEnable(VisualSettingSwitchblade arg0, boolean arg1) {
+        return rxCommand("setVisualSettingEnable", new Object[]{arg0, arg1}, Boolean.class);
+    }
+
+    @Override
+    public Observable<Boolean> setVisualViewPointCoordinate(float arg0, float arg1, float arg2) {
+        return rxCommand("setVisualViewPointCoordinate", new Object[]{arg0, arg1, arg2}, Boolean.class);
+    }
+
+    @Override
+    public Observable<Boolean> updateVisualResolutionAngle() {
+        return rxCommand("updateVisualResolutionAngle", new Object[]{}, Boolean.class);
+    }
+
+    @Override
+    public Observable<Boolean> setVisualViewPointSpeed(float arg0) {
+        return rxSet("VisualViewPointSpeed", arg0);
+    }
+
+    @Override
+    public Observable<Boolean> setBoatMode(BoatMode arg0) {
+        return rxSet("BoatMode", arg0);
+    }
+
+    @Override
+    public Observable<BoatMode> getBoatMode() {
+        return rxGet("BoatMode", BoatMode.class);
+    }
+
+    @Override
+    public boolean isSupportBoatMode() {
+        return last("SupportBoatMode", Boolean.class, false);
+    }
+
+    @Override
+    public Observable<Boolean> cancelMission(int arg0) {
+        return rxCommand("cancelMission", new Object[]{arg0}, Boolean.class);
     }
 
     @Override
@@ -348,6 +333,11 @@ public class RxEvo2FlyControllerImpl extends BaseComponent implements RxEvo2FlyC
     }
 
     @Override
+    public Observable<Boolean> setMaxHorizontalSpeed(double arg0) {
+        return rxSet("MaxHorizontalSpeed", arg0);
+    }
+
+    @Override
     public Observable<Boolean> getDisarmAir() {
         return rxGet("DisarmAir", Boolean.class);
     }
@@ -383,8 +373,18 @@ public class RxEvo2FlyControllerImpl extends BaseComponent implements RxEvo2FlyC
     }
 
     @Override
+    public Observable<Boolean> land(boolean arg0) {
+        return rxCommand("land", new Object[]{arg0}, Boolean.class);
+    }
+
+    @Override
     public Observable<Boolean> goHome() {
         return rxCommand("goHome", new Object[]{}, Boolean.class);
+    }
+
+    @Override
+    public Observable<Boolean> setVisualSettingParams(VisualSettingSwitchblade arg0, int arg1) {
+        return rxCommand("setVisualSettingParams", new Object[]{arg0, arg1}, Boolean.class);
     }
 
     public void setTripodParams(TripodParams arg0) {

@@ -32,21 +32,6 @@ public class XStarFlyControllerImpl extends BaseComponent implements XStarFlyCon
     }
 
     @Override
-    public void getMaxHeight(CallbackWithOneParam<Float> arg0) {
-        get("MaxHeight", Float.class, arg0);
-    }
-
-    @Override
-    public void getMaxRange(CallbackWithOneParam<Float> arg0) {
-        get("MaxRange", Float.class, arg0);
-    }
-
-    @Override
-    public void getMaxHorizontalSpeed(CallbackWithOneParam<Float> arg0) {
-        get("MaxHorizontalSpeed", Float.class, arg0);
-    }
-
-    @Override
     public void getReturnHeight(CallbackWithOneParam<Float> arg0) {
         get("ReturnHeight", Float.class, arg0);
     }
@@ -67,11 +52,6 @@ public class XStarFlyControllerImpl extends BaseComponent implements XStarFlyCon
     }
 
     @Override
-    public void startCalibrateCompass(CallbackWithOneParam<CalibrateCompassStatus> arg0) {
-        command("startCalibrateCompass", new Object[]{}, CalibrateCompassStatus.class, arg0);
-    }
-
-    @Override
     public void setWarningListener(Object arg0) {
         command("setWarningListener", new Object[]{arg0}, (CallbackWithNoParam) null);
     }
@@ -87,6 +67,11 @@ public class XStarFlyControllerImpl extends BaseComponent implements XStarFlyCon
     }
 
     @Override
+    public void startCalibrateCompass(CallbackWithOneParam<CalibrateCompassStatus> arg0) {
+        command("startCalibrateCompass", new Object[]{}, CalibrateCompassStatus.class, arg0);
+    }
+
+    @Override
     public void setAircraftLocationAsHomePoint(CallbackWithNoParam arg0) {
         command("setAircraftLocationAsHomePoint", new Object[]{}, arg0);
     }
@@ -94,6 +79,21 @@ public class XStarFlyControllerImpl extends BaseComponent implements XStarFlyCon
     @Override
     public void cancelReturn(CallbackWithNoParam arg0) {
         command("cancelReturn", new Object[]{}, arg0);
+    }
+
+    @Override
+    public void getMaxHeight(CallbackWithOneParam<Float> arg0) {
+        get("MaxHeight", Float.class, arg0);
+    }
+
+    @Override
+    public void getMaxHorizontalSpeed(CallbackWithOneParam<Float> arg0) {
+        get("MaxHorizontalSpeed", Float.class, arg0);
+    }
+
+    @Override
+    public void getMaxRange(CallbackWithOneParam<Float> arg0) {
+        get("MaxRange", Float.class, arg0);
     }
 
     @Override

@@ -12,7 +12,5 @@ public interface RxIxtetoR12 extends RxIxtetoBaseCamera {
 
     Observable<Boolean> setAutoExposureLockState(AutoExposureLockState autoExposureLockState);
 
-    Observable<Boolean> setDigitalZoomScale(int digitalZoomScale);
-
     Observable<Boolean> setSpotMeteringArea(int arg0, int arg1);
 }

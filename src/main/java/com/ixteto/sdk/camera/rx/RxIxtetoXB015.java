@@ -22,8 +22,6 @@ public interface RxIxtetoXB015 extends RxIxtetoBaseCamera {
 
     Observable<Boolean> setAutoExposureLockState(AutoExposureLockState autoExposureLockState);
 
-    Observable<Boolean> setDigitalZoomScale(int digitalZoomScale);
-
     Observable<Boolean> setSpotMeteringArea(int arg0, int arg1);
 
     boolean isSubtitleEnable();

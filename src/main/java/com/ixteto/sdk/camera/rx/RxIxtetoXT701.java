@@ -29,8 +29,6 @@ public interface RxIxtetoXT701 extends RxIxtetoBaseCamera {
 
     Observable<Boolean> setAlbumSaveLocation(SaveLocation albumSaveLocation);
 
-    Observable<Boolean> setDigitalZoomScale(int digitalZoomScale);
-
     void setHistogramListener(CallbackWithOneParam<int[]> histogramListener);
 
     Observable<AutoExposureLockState> getAutoExposureLockState();

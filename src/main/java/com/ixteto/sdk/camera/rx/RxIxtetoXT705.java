@@ -11,8 +11,6 @@ import io.reactivex.Observable;
 
 public interface RxIxtetoXT705 extends RxIxtetoBaseCamera {
 
-    Observable<Boolean> setDigitalZoomScale(int digitalZoomScale);
-
     void setHistogramListener(CallbackWithOneParam<int[]> histogramListener);
 
     Observable<AutoExposureLockState> getAutoExposureLockState();

@@ -21,8 +21,6 @@ public interface RxIxtetoXT706 extends RxIxtetoBaseCamera {
 
     Observable<Boolean> setAlbumSaveLocation(SaveLocation albumSaveLocation);
 
-    Observable<Boolean> setDigitalZoomScale(int digitalZoomScale);
-
     void setHistogramListener(CallbackWithOneParam<int[]> histogramListener);
 
     Observable<AutoExposureLockState> getAutoExposureLockState();

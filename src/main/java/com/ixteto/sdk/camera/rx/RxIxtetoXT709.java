@@ -15,8 +15,6 @@ import io.reactivex.Observable;
 
 public interface RxIxtetoXT709 extends RxIxtetoBaseCamera {
 
-    Observable<Boolean> setDigitalZoomScale(int digitalZoomScale);
-
     void setHistogramListener(CallbackWithOneParam<int[]> histogramListener);
 
     Observable<AutoExposureLockState> getAutoExposureLockState();

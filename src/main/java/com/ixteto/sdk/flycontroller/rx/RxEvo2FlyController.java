@@ -4,35 +4,23 @@ import com.ixteto.common.CallbackWithTwoParams;
 import com.ixteto.common.camera.visual.TrackingAction;
 import com.ixteto.common.camera.visual.ViewpointAction;
 import com.ixteto.common.flycontroller.AuthInfo;
-import com.ixteto.common.flycontroller.BoatMode;
 import com.ixteto.common.flycontroller.CalibrateIMUStatus;
 import com.ixteto.common.flycontroller.CalibrateIMUStep;
 import com.ixteto.common.flycontroller.LedPilotLamp;
 import com.ixteto.common.flycontroller.MqttInfo;
 import com.ixteto.common.flycontroller.NtripInfo;
 import com.ixteto.common.flycontroller.SlingCtrlType;
-import com.ixteto.common.flycontroller.visual.VisualSettingSwitchblade;
 import io.reactivex.Observable;
 
 public interface RxEvo2FlyController extends RxEvoFlyController, RxEvo2Visual {
 
     Observable<Boolean> setTrackingMode(TrackingAction trackingMode);
 
-    Observable<Boolean> setVisualSettingParams(VisualSettingSwitchblade arg0, int arg1);
-
     Observable<Boolean> setVisualDigitalZoom(int visualDigitalZoom);
-
-    Observable<Boolean> setVisualSettingEnable(VisualSettingSwitchblade arg0, boolean arg1);
 
     Observable<Boolean> setViewpointAction(ViewpointAction viewpointAction);
 
-    Observable<Boolean> setVisualViewPointCoordinate(float arg0, float arg1, float arg2);
-
     Observable<Boolean> setVisualViewPointCoordinate(float arg0, float arg1);
-
-    Observable<Boolean> updateVisualResolutionAngle();
-
-    Observable<Boolean> setVisualViewPointSpeed(float visualViewPointSpeed);
 
     Observable<Boolean> setLedPilotLamp(LedPilotLamp ledPilotLamp);
 
@@ -41,12 +29,6 @@ public interface RxEvo2FlyController extends RxEvoFlyController, RxEvo2Visual {
     Observable<Boolean> getUseRTK();
 
     Observable<AuthInfo> getRtkAuthInfo();
-
-    Observable<Boolean> setBoatMode(BoatMode boatMode);
-
-    Observable<BoatMode> getBoatMode();
-
-    boolean isSupportBoatMode();
 
     void startCalibrationIMU(CallbackWithTwoParams<CalibrateIMUStep,CalibrateIMUStatus> arg0);
 
@@ -100,17 +82,11 @@ public interface RxEvo2FlyController extends RxEvoFlyController, RxEvo2Visual {
 
     Observable<Boolean> setNtripAuthInfo(NtripInfo ntripAuthInfo);
 
-    Observable<Boolean> setMaxHorizontalSpeed(double maxHorizontalSpeed);
-
     Observable<Boolean> setNFZState(boolean nFZState);
-
-    Observable<Boolean> land(boolean arg0);
 
     Observable<Boolean> startOrbitTimeTakePhoto();
 
     Observable<Boolean> doSpeakerCtrl(int arg0);
-
-    Observable<Boolean> cancelMission(int arg0);
 
     Observable<Boolean> droneArmed();
 

@@ -6,6 +6,4 @@ import io.reactivex.Observable;
 public interface RxEvo2Visual extends RxIxtetoVisual {
 
     Observable<Boolean> setVisualSettingParams(VisualSettingSwitchblade arg0, int arg1);
-
-    Observable<Boolean> setVisualSettingEnable(VisualSettingSwitchblade arg0, boolean arg1);
 }

@@ -20,9 +20,5 @@ public interface RxEvoFlyController extends RxIxtetoFlyController {
 
     boolean isSupportBoatMode();
 
-    Observable<Boolean> setMaxHorizontalSpeed(double maxHorizontalSpeed);
-
-    Observable<Boolean> land(boolean arg0);
-
     Observable<Boolean> cancelMission(int arg0);
 }

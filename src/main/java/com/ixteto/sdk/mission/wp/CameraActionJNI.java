@@ -4,11 +4,11 @@ public class CameraActionJNI {
 
     public int Action_Type;
 
-    public int Gimbal_Pitch;
+    public float Gimbal_Pitch;
 
     public int Gimbal_Roll;
 
-    public int Action_Yaw_Ref;
+    public float Action_Yaw_Ref;
 
     public int Shoot_Time_Interval;
 

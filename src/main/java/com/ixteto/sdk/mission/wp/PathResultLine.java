@@ -2,15 +2,13 @@ package com.ixteto.sdk.mission.wp;
 
 public class PathResultLine {
 
-    public static final int POI_FP = 0;
-
     public int WPTypeExe;
 
-    public int WPPrevLLAExe;
+    public double[] WPPrevLLAExe;
 
-    public int WPCurrLLAExe;
+    public double[] WPCurrLLAExe;
 
-    public int WPCentLLAExe;
+    public double[] WPCentLLAExe;
 
     public int VelRef_FP;
 
@@ -32,7 +30,9 @@ public class PathResultLine {
 
     public int AltPrio_FP;
 
-    public int EmgAct_FP;
+    public short EmgAct_FP;
 
     public int ActExist;
+
+    public double[] POI_FP;
 }

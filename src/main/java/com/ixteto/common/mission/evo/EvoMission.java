@@ -1,0 +1,7 @@
+package com.ixteto.common.mission.evo;
+
+import com.ixteto.common.mission.IxtetoMission;
+
+public abstract class EvoMission extends IxtetoMission {
+
+}

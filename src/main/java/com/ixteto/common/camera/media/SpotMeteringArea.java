@@ -1,8 +1,7 @@
 package com.ixteto.common.camera.media;
 
+/** A metering or focus point, in the camera's picture coordinates. */
 public class SpotMeteringArea {
-
-    public static final int X = 0;
-
-    public static final int Y = 0;
+    public int X;
+    public int Y;
 }

@@ -1,31 +1,27 @@
 package com.ixteto.internal.sdk.camera.flir;
 
+/** Temperature unit of the thermal camera ("CameraTempUnit"). */
 public enum TemperatureUnit {
+    CELCIUS("Celsius"),
+    FAHRENHEIT("Fahrenheit"),
+    UNKNOWN("Unknown");
 
-    CELCIUS(0),
-    FAHRENHEIT(1),
-    UNKNOWN(-1);
+    private final String value;
 
-    public final int value;
-
-    TemperatureUnit(int value) {
+    TemperatureUnit(String value) {
         this.value = value;
     }
 
-    public int value() {
+    public String getValue() {
         return value;
     }
 
-    public static TemperatureUnit find(int value) {
-        for (TemperatureUnit v : values()) {
-            if (v.value == value) {
-                return v;
+    public static TemperatureUnit find(String value) {
+        for (TemperatureUnit unit : values()) {
+            if (unit.value.equalsIgnoreCase(value)) {
+                return unit;
             }
         }
         return UNKNOWN;
-    }
-
-    public int getValue() {
-        return value;
     }
 }

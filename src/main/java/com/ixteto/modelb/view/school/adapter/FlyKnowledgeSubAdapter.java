@@ -38,7 +38,7 @@ public class FlyKnowledgeSubAdapter extends ListDataAdapter<NewGuideItem> {
             holder = (ViewHolder) convertView.getTag();
         }
         NewGuideItem item = listData.get(position);
-        holder.text_name.setText(item.title);
+        holder.text_name.setText(item.getTitle());
         holder.img_menu.setImageResource(R.mipmap.icon_gray_right);
         return convertView;
     }

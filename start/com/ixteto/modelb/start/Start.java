@@ -26,6 +26,8 @@ import java.util.List;
 import java.util.Map;
 
 import stubs.aircraft.AircraftStandIn;
+import stubs.airmesh.AirMeshServer;
+import stubs.camera.CameraHttpServer;
 import stubs.cloud.CloudServer;
 import stubs.ftp.AircraftFtp;
 
@@ -53,6 +55,8 @@ public class Start {
     private static AircraftStandIn aircraft;
     private static CloudServer cloud;
     private static AircraftFtp ftp;
+    private static CameraHttpServer camera;
+    private static AirMeshServer airMesh;
 
     @BeforeClass
     public static void startStandIns() throws Exception {
@@ -60,12 +64,20 @@ public class Start {
         aircraft = new AircraftStandIn().start();
         cloud = CloudServer.start(0);
         ftp = AircraftFtp.start(0);
+        // The app reaches the camera at 127.0.0.1:8080; the camera stand-in takes that port.
+        camera = new CameraHttpServer();
+        camera.start(CameraHttpServer.DEFAULT_PORT);
+        airMesh = new AirMeshServer().start();
+        System.setProperty("airmesh.base_url", airMesh.baseUrl());
         System.out.println("stand-ins: aircraft udp 127.0.0.1:" + AircraftStandIn.LISTEN_PORT
-                + ", cloud " + cloud.url() + ", aircraft ftp 127.0.0.1:" + ftp.port());
+                + ", camera http 127.0.0.1:" + camera.getPort() + ", cloud " + cloud.url()
+                + ", aircraft ftp 127.0.0.1:" + ftp.port() + ", airmesh " + airMesh.baseUrl());
     }
 
     @AfterClass
     public static void stopStandIns() {
+        airMesh.stop();
+        camera.stop();
         ftp.stop();
         cloud.stop();
         aircraft.close();

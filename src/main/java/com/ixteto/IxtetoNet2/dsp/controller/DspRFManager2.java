@@ -8,7 +8,6 @@ import com.ixteto.common.CallbackWithOneParam;
 import com.ixteto.common.dsp.evo.AircraftRole;
 import com.ixteto.common.dsp.evo.RcType;
 import com.ixteto.internal.sdk.product.BaseComponent;
-import com.ixteto.modelb.view.aircraft.fragment.ImageTransmissionDebugFragment;
 import io.reactivex.Observable;
 
 /**
@@ -32,10 +31,6 @@ public class DspRFManager2 extends BaseComponent {
 
     public void openNormalLog(int arg0, int arg1, CallbackWithOneParam<Boolean> arg2) {
         command("openNormalLog", new Object[]{arg0, arg1}, Boolean.class, arg2);
-    }
-
-    public void getRecordGpsInfo(CallbackWithOneParam<RecordGpsInfo> arg0) {
-        get("RecordGpsInfo", RecordGpsInfo.class, arg0);
     }
 
     public void setBandRCTypeListener(CallbackWithOneParam<RcType> arg0) {
@@ -70,8 +65,8 @@ public class DspRFManager2 extends BaseComponent {
         command("removePairReportListener", new Object[]{}, PairReportBean.class, arg0);
     }
 
-    public void addRemoteWriteLogListener(String arg0, ImageTransmissionDebugFragment arg1) {
-        command("addRemoteWriteLogListener", new Object[]{arg0, arg1}, (CallbackWithNoParam) null);
+    public void addRemoteWriteLogListener(String arg0, CallbackWithOneParam<String> arg1) {
+        listen("RemoteWriteLog", String.class, arg1);
     }
 
     public void removeRemoteWriteLogListener(String arg0) {

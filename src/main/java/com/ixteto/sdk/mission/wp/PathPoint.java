@@ -20,5 +20,5 @@ public class PathPoint {
 
     public int ActionNum;
 
-    public CameraActionJNI[] MSN_ActionInfo;
+    public PathResultCameraAction[] MSN_ActionInfo;
 }

@@ -1,5 +1,8 @@
 package com.ixteto.common.album;
 
+import com.ixteto.common.camera.media.VideoEncodeFormat;
+import com.ixteto.common.camera.media.VideoResolutionAndFps;
+
 /**
  * One photo or video of the camera's album: where its thumbnails and original are, its size and
  * time.
@@ -17,4 +20,18 @@ public interface MediaInfo {
     String getFileTimeString();
 
     String getVideoPlayUrl();
+
+    /**
+     * Resolution and frame rate of a video; null when the source does not tell it.
+     */
+    default VideoResolutionAndFps getVideoResolutionAndFps() {
+        return null;
+    }
+
+    /**
+     * Encoding of a video; null when the source does not tell it.
+     */
+    default VideoEncodeFormat getVideoEncodeFormat() {
+        return null;
+    }
 }

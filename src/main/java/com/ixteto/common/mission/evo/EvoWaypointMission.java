@@ -1,7 +1,6 @@
 package com.ixteto.common.mission.evo;
 
 import com.ixteto.common.mission.IxtetoMission;
-import com.ixteto.common.mission.evo2.Evo2Waypoint;
 import java.util.List;
 
 public class EvoWaypointMission extends IxtetoMission {
@@ -12,5 +11,5 @@ public class EvoWaypointMission extends IxtetoMission {
 
     public RemoteControlLostSignalAction remoteControlLostSignalAction;
 
-    public List<Evo2Waypoint> wpList;
+    public List<EvoWaypoint> wpList;
 }

@@ -2,6 +2,7 @@ package com.ixteto.common.mission.evo2;
 
 import com.ixteto.common.mission.IxtetoMission;
 import com.ixteto.common.mission.MissionType;
+import com.ixteto.common.mission.evo.EvoWaypoint;
 import com.ixteto.common.mission.evo.RemoteControlLostSignalAction;
 import java.util.List;
 
@@ -49,7 +50,7 @@ public class Evo2WaypointMission extends IxtetoMission {
 
     public List<Poi> wpoiList;
 
-    public List<Evo2Waypoint> wpList;
+    public List<EvoWaypoint> wpList;
 
     public int DroneLatitude;
 

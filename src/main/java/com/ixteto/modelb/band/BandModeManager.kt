@@ -146,7 +146,7 @@ object BandModeManager : Handler.Callback {
                 return@launch
             }
             try {
-                val response = RepositoryManager.getApi().fetchBandModeCfg()
+                val response = RepositoryManager.api.fetchBandModeCfg()
 
                 IxtetoLog.debug_i(TAG, "fetchBandModeCfg -> dataVersion=${response.data.dataVersion} size=${response.data.zoneList.size} ")
 

@@ -138,7 +138,7 @@ object CountryManager {
                 return@launch
             }
             try {
-                val api: ServiceApi = RepositoryManager.getApi()
+                val api: ServiceApi = RepositoryManager.api
                 val zoneCfg = api.fetchRemoteIdZoneCfg()
                 val curVersion = ridCountryConfig?.ridConfigData?.version ?: "-1"
                 IxtetoLog.i(TAG, "fetchRidCountryCfg -> curVersion=$curVersion zoneCfg=$zoneCfg")
@@ -239,7 +239,7 @@ object CountryManager {
         } else {
             // Upper-cased with Locale.ROOT so the match against alpha2 does not depend on the
             // device locale.
-            val country = currentCountry.toUpperCase(Locale.ROOT)
+            val country = currentCountry.uppercase(Locale.ROOT)
             val listCountry = ridCountryMap[zone]
             if (TextUtils.isEmpty(country)) {
                 return false

@@ -65,7 +65,7 @@ object LawHeightDelegateManager {
         // Retries every 10 s with no limit until a response has code 1. Thrown errors count as
         // failures.
         while (true) {
-            val response = runCatching { RepositoryManager.getApi().fetchCountryHeightLimitCfg() }
+            val response = runCatching { RepositoryManager.api.fetchCountryHeightLimitCfg() }
             val result = response.getOrNull()
             if (result?.code != 1) {
                 IxtetoLog.w(TAG, "Request failed, retrying in 10 seconds...")

@@ -40,7 +40,7 @@ import com.ixteto.modelblib.lib.presenter.base.NotificationType;
 import com.ixteto.modelblib.lib.presenter.firmwareupgrade.FirmwareUpgradePresent;
 import com.ixteto.modelblib.util.ResourcesUtils;
 import com.ixteto.modelblib.view.firmwareupgrade.FirmwareUpgradeBaseActivity;
-import com.ixteto.tools.network.NetworkType;
+import com.ixteto.modelblib.lib.domain.core.util.NetworkType;
 import com.ixteto.util.log.IxtetoLog;
 import com.ixteto.video.NetWorkProxyJni;
 

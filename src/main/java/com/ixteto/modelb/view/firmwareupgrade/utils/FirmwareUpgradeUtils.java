@@ -13,7 +13,7 @@ import com.ixteto.modelb.view.firmwareupgrade.engine.FirmwareUpgradeStatus;
 import com.ixteto.modelb.view.firmwareupgrade.interfaces.OnCompressListener;
 import com.ixteto.modelblib.util.ResourcesUtils;
 import com.ixteto.modelblib.util.SharedPreferencesStore;
-import com.ixteto.tools.network.NetworkType;
+import com.ixteto.modelblib.lib.domain.core.util.NetworkType;
 import com.ixteto.util.log.IxtetoLog;
 
 import java.io.File;

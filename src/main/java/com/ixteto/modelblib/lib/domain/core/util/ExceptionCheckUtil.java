@@ -2,6 +2,7 @@ package com.ixteto.modelblib.lib.domain.core.util;
 
 import com.ixteto.modelblib.lib.domain.core.exception.ExceptionType;
 import com.ixteto.modelblib.lib.domain.core.exception.RxThrowable;
+import com.ixteto.tools.network.NetworkUtils;
 
 import io.reactivex.Observable;
 

@@ -9,7 +9,7 @@ import com.ixteto.modelblib.lib.domain.core.database.newMission.dao.FlightRecord
 import com.ixteto.modelblib.lib.domain.core.database.newMission.entity.FlightRecordSyncEntity;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.manager.DataBaseManager;
 import com.ixteto.modelblib.lib.domain.core.util.DesUtils;
-import com.ixteto.modelblib.lib.domain.core.util.NetworkUtils;
+import com.ixteto.tools.network.NetworkUtils;
 import com.ixteto.modelblib.lib.domain.model.flightlog.gutma.FlightData2GutmaManager;
 import com.ixteto.modelblib.util.SharedPreferencesStore;
 import com.ixteto.sdk10.IxtetoCommunity.engine.IxtetoCommunityRequest;

@@ -1,6 +1,7 @@
 // Stand-in for com.google.android.gms.maps.GoogleMap of Google Play services maps (the map view needs
 // Play services and a native renderer): keeps the camera (within the zoom preferences), map type,
 // markers and shapes, and calls the camera, click, load and snapshot listeners as the SDK does.
+// The other listeners (set by android-maps-utils' marker manager) are kept, not fired.
 package com.google.android.gms.maps;
 
 import android.graphics.Bitmap;
@@ -8,10 +9,13 @@ import android.graphics.Canvas;
 import android.graphics.Point;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.GroundOverlay;
+import com.google.android.gms.maps.model.GroundOverlayOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
@@ -54,6 +58,14 @@ public final class GoogleMap {
     private OnMapLongClickListener onMapLongClickListener;
     private OnMarkerClickListener onMarkerClickListener;
     private OnMapLoadedCallback onMapLoadedCallback;
+    private OnInfoWindowClickListener onInfoWindowClickListener;
+    private OnInfoWindowLongClickListener onInfoWindowLongClickListener;
+    private OnMarkerDragListener onMarkerDragListener;
+    private InfoWindowAdapter infoWindowAdapter;
+    private OnCircleClickListener onCircleClickListener;
+    private OnPolygonClickListener onPolygonClickListener;
+    private OnPolylineClickListener onPolylineClickListener;
+    private OnGroundOverlayClickListener onGroundOverlayClickListener;
 
     GoogleMap(MapView mapView, GoogleMapOptions options) {
         this.mapView = mapView;
@@ -178,6 +190,10 @@ public final class GoogleMap {
         return overlays.addCircle(options);
     }
 
+    public GroundOverlay addGroundOverlay(GroundOverlayOptions options) {
+        return overlays.addGroundOverlay(options);
+    }
+
     public void clear() {
         overlays.clear();
     }
@@ -242,6 +258,38 @@ public final class GoogleMap {
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         onMarkerClickListener = listener;
+    }
+
+    public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
+        onInfoWindowClickListener = listener;
+    }
+
+    public void setOnInfoWindowLongClickListener(OnInfoWindowLongClickListener listener) {
+        onInfoWindowLongClickListener = listener;
+    }
+
+    public void setOnMarkerDragListener(OnMarkerDragListener listener) {
+        onMarkerDragListener = listener;
+    }
+
+    public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
+        infoWindowAdapter = adapter;
+    }
+
+    public void setOnCircleClickListener(OnCircleClickListener listener) {
+        onCircleClickListener = listener;
+    }
+
+    public void setOnPolygonClickListener(OnPolygonClickListener listener) {
+        onPolygonClickListener = listener;
+    }
+
+    public void setOnPolylineClickListener(OnPolylineClickListener listener) {
+        onPolylineClickListener = listener;
+    }
+
+    public void setOnGroundOverlayClickListener(OnGroundOverlayClickListener listener) {
+        onGroundOverlayClickListener = listener;
     }
 
     /** Called once the map has been drawn; at once (on the main looper) if it already has. */
@@ -331,6 +379,44 @@ public final class GoogleMap {
 
     public interface OnMapLoadedCallback {
         void onMapLoaded();
+    }
+
+    public interface OnInfoWindowClickListener {
+        void onInfoWindowClick(Marker marker);
+    }
+
+    public interface OnInfoWindowLongClickListener {
+        void onInfoWindowLongClick(Marker marker);
+    }
+
+    public interface OnMarkerDragListener {
+        void onMarkerDragStart(Marker marker);
+
+        void onMarkerDrag(Marker marker);
+
+        void onMarkerDragEnd(Marker marker);
+    }
+
+    public interface InfoWindowAdapter {
+        View getInfoWindow(Marker marker);
+
+        View getInfoContents(Marker marker);
+    }
+
+    public interface OnCircleClickListener {
+        void onCircleClick(Circle circle);
+    }
+
+    public interface OnPolygonClickListener {
+        void onPolygonClick(Polygon polygon);
+    }
+
+    public interface OnPolylineClickListener {
+        void onPolylineClick(Polyline polyline);
+    }
+
+    public interface OnGroundOverlayClickListener {
+        void onGroundOverlayClick(GroundOverlay groundOverlay);
     }
 
     public interface SnapshotReadyCallback {

@@ -11,6 +11,7 @@ public final class Overlays {
     final List<Polyline> polylines = new ArrayList<>();
     final List<Polygon> polygons = new ArrayList<>();
     final List<Circle> circles = new ArrayList<>();
+    final List<GroundOverlay> groundOverlays = new ArrayList<>();
     private int nextId;
 
     public Marker addMarker(MarkerOptions options) {
@@ -37,6 +38,12 @@ public final class Overlays {
         return circle;
     }
 
+    public GroundOverlay addGroundOverlay(GroundOverlayOptions options) {
+        GroundOverlay overlay = new GroundOverlay(this, options);
+        groundOverlays.add(overlay);
+        return overlay;
+    }
+
     public List<Marker> getMarkers() {
         return new ArrayList<>(markers);
     }
@@ -58,6 +65,7 @@ public final class Overlays {
         polylines.clear();
         polygons.clear();
         circles.clear();
+        groundOverlays.clear();
     }
 
     /** Anchor offset of a marker's icon, in pixels from its position: the icon's box is (left, top, right, bottom). */

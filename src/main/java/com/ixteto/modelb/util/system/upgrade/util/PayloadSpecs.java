@@ -23,8 +23,11 @@ public class PayloadSpecs {
 
     private static final String PAYLOAD_BINARY_FILE_NAME = "payload.bin";
     private static final String PAYLOAD_PROPERTIES_FILE_NAME = "payload_properties.txt";
-    private static final int LOCAL_HEADER_SIGNATURE = 0x04034b50;
     private static final int LOCAL_HEADER_SIZE = 30;
+    private static final int CENTRAL_HEADER_SIGNATURE = 0x02014b50;
+    private static final int CENTRAL_HEADER_SIZE = 46;
+    private static final int END_OF_CENTRAL_DIR_SIGNATURE = 0x06054b50;
+    private static final int END_OF_CENTRAL_DIR_SIZE = 22;
 
     /**
      * The spec of a package read from a local file. payload.bin must be stored uncompressed, as the
@@ -66,28 +69,48 @@ public class PayloadSpecs {
     }
 
     /**
-     * Walks the zip's local file headers from the start to where the named entry's data begins.
+     * Where the named entry's data begins: the zip's central directory gives the entry's local
+     * header, whose name and extra field lengths lead to the data.
      */
     private static long dataOffset(File packageFile, String entryName) throws IOException {
         try (RandomAccessFile file = new RandomAccessFile(packageFile, "r")) {
-            long position = 0;
-            byte[] header = new byte[LOCAL_HEADER_SIZE];
-            while (position + LOCAL_HEADER_SIZE <= file.length()) {
-                file.seek(position);
-                file.readFully(header);
-                if (le32(header, 0) != LOCAL_HEADER_SIGNATURE) {
+            long length = file.length();
+            int tailSize = (int) Math.min(length, 0xffff + END_OF_CENTRAL_DIR_SIZE);
+            byte[] tail = new byte[tailSize];
+            file.seek(length - tailSize);
+            file.readFully(tail);
+            int eocd = -1;
+            for (int i = tailSize - END_OF_CENTRAL_DIR_SIZE; i >= 0; i--) {
+                if (le32(tail, i) == END_OF_CENTRAL_DIR_SIGNATURE) {
+                    eocd = i;
                     break;
                 }
-                long compressedSize = le32(header, 18) & 0xffffffffL;
-                int nameLength = le16(header, 26);
-                int extraLength = le16(header, 28);
+            }
+            if (eocd < 0) {
+                throw new IOException("Not a zip file");
+            }
+            int entries = le16(tail, eocd + 10);
+            long position = le32(tail, eocd + 16) & 0xffffffffL;
+            byte[] header = new byte[CENTRAL_HEADER_SIZE];
+            for (int i = 0; i < entries; i++) {
+                file.seek(position);
+                file.readFully(header);
+                if (le32(header, 0) != CENTRAL_HEADER_SIGNATURE) {
+                    break;
+                }
+                int nameLength = le16(header, 28);
+                int extraLength = le16(header, 30);
+                int commentLength = le16(header, 32);
+                long localHeader = le32(header, 42) & 0xffffffffL;
                 byte[] name = new byte[nameLength];
                 file.readFully(name);
-                long data = position + LOCAL_HEADER_SIZE + nameLength + extraLength;
                 if (entryName.equals(new String(name, StandardCharsets.UTF_8))) {
-                    return data;
+                    byte[] local = new byte[LOCAL_HEADER_SIZE];
+                    file.seek(localHeader);
+                    file.readFully(local);
+                    return localHeader + LOCAL_HEADER_SIZE + le16(local, 26) + le16(local, 28);
                 }
-                position = data + compressedSize;
+                position += CENTRAL_HEADER_SIZE + nameLength + extraLength + commentLength;
             }
         }
         throw new IOException("Failed to find the local header of " + entryName);

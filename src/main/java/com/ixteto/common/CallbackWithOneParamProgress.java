@@ -2,5 +2,5 @@ package com.ixteto.common;
 
 public interface CallbackWithOneParamProgress<T> extends CallbackWithOneParam<T> {
 
-    void onProgress(float arg0);
+    void onProgress(float value);
 }

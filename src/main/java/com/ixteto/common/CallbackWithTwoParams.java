@@ -2,5 +2,5 @@ package com.ixteto.common;
 
 public interface CallbackWithTwoParams<T, U> extends FailedCallback {
 
-    void onSuccess(T arg0, U arg1);
+    void onSuccess(T value0, U value1);
 }

@@ -4,7 +4,7 @@ import com.ixteto.sdk.product.BaseProduct;
 
 public interface ProductConnectListener {
 
-    void productConnected(BaseProduct arg0);
+    void productConnected(BaseProduct baseProduct);
 
     void productDisconnected();
 }

@@ -18,11 +18,11 @@ public class RemoteControllerManager2 extends BaseComponent {
         return INSTANCE;
     }
 
-    public void setRCCalibrationStep(RemoteControllerStickCalibration arg0, CallbackWithOneParam<int[]> arg1) {
-        set("RCCalibrationStep", arg0, int[].class, arg1);
+    public void setRCCalibrationStep(RemoteControllerStickCalibration remoteControllerStickCalibration, CallbackWithOneParam<int[]> callback) {
+        set("RCCalibrationStep", remoteControllerStickCalibration, int[].class, callback);
     }
 
-    public void queryRCStickCalibrateStatus(CallbackWithOneParam<RemoteControllerStickCalibration> arg0) {
-        command("queryRCStickCalibrateStatus", new Object[]{}, RemoteControllerStickCalibration.class, arg0);
+    public void queryRCStickCalibrateStatus(CallbackWithOneParam<RemoteControllerStickCalibration> callback) {
+        command("queryRCStickCalibrateStatus", new Object[]{}, RemoteControllerStickCalibration.class, callback);
     }
 }

@@ -5,7 +5,7 @@ import com.ixteto.common.RangePair;
 
 public class BatteryParameterRangeManager {
 
-    public void getBatteryCellVoltageRange(CallbackWithOneParam<RangePair<Integer>> arg0) {
+    public void getBatteryCellVoltageRange(CallbackWithOneParam<RangePair<Integer>> callback) {
     }
 
     public void getCriticalBattery() {

@@ -49,9 +49,7 @@ public enum BatteryWarning {
         return UNKNOWN;
     }
 
-    private String description;
-
     public String getDescription() {
-        return description;
+        return name();
     }
 }

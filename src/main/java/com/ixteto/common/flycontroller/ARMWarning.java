@@ -42,9 +42,7 @@ public enum ARMWarning {
         return UNKNOWN;
     }
 
-    private String description;
-
     public String getDescription() {
-        return description;
+        return name();
     }
 }

@@ -26,9 +26,7 @@ public enum MagnetometerState {
         return UNKNOWN;
     }
 
-    private String description;
-
     public String getDescription() {
-        return description;
+        return name();
     }
 }

@@ -35,10 +35,8 @@ public enum IxtetoProductType {
         return UNKNOWN;
     }
 
-    private String description;
-
     public String getDescription() {
-        return description;
+        return name();
     }
 
     public int getValue() {

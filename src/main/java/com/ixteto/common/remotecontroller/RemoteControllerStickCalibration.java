@@ -39,40 +39,40 @@ public enum RemoteControllerStickCalibration {
         this.jsonArray = jsonArray;
     }
 
-    public void getRcCenterData(int arg0) {
+    public void getRcCenterData(int value) {
     }
 
-    public void getRcRightData(int arg0) {
+    public void getRcRightData(int value) {
     }
 
-    public void getRcRightTopData(int arg0) {
+    public void getRcRightTopData(int value) {
     }
 
-    public void getRcTopData(int arg0) {
+    public void getRcTopData(int value) {
     }
 
-    public void getRcLeftTopData(int arg0) {
+    public void getRcLeftTopData(int value) {
     }
 
-    public void getRcLeftData(int arg0) {
+    public void getRcLeftData(int value) {
     }
 
-    public void getRcLeftButtomData(int arg0) {
+    public void getRcLeftButtomData(int value) {
     }
 
-    public void getRcButtomData(int arg0) {
+    public void getRcButtomData(int value) {
     }
 
-    public void getRcRightButtomData(int arg0) {
+    public void getRcRightButtomData(int value) {
     }
 
-    public void getRollLeftData(int arg0) {
+    public void getRollLeftData(int value) {
     }
 
-    public void getRollCenterData(int arg0) {
+    public void getRollCenterData(int value) {
     }
 
-    public void getRollRightData(int arg0) {
+    public void getRollRightData(int value) {
     }
 
     public boolean isTimeout() {

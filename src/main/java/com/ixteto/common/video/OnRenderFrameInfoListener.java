@@ -2,7 +2,7 @@ package com.ixteto.common.video;
 
 public interface OnRenderFrameInfoListener {
 
-    void onRenderFrameSizeChanged(int arg0, int arg1);
+    void onRenderFrameSizeChanged(int value0, int value1);
 
-    void onRenderFrameTimestamp(long arg0);
+    void onRenderFrameTimestamp(long value);
 }

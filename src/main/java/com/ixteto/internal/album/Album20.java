@@ -5,9 +5,9 @@ import java.util.List;
 
 public class Album20 {
 
-    public void deleteFMCMedia(List<MediaInfo> arg0, Object arg1) {
+    public void deleteFMCMedia(List<MediaInfo> list, Object value) {
     }
 
-    public void deleteMedia(List<MediaInfo> arg0, Object arg1) {
+    public void deleteMedia(List<MediaInfo> list, Object value) {
     }
 }

@@ -16,47 +16,47 @@ import java.util.List;
 public class RxIxtetoAlbumImpl extends BaseComponent implements RxIxtetoAlbum {
 
     @Override
-    public Observable<List<MediaInfo>> getMedia(int arg0, int arg1) {
-        return rxCommand("getMedia", new Object[]{arg0, arg1}, new TypeToken<List<MediaInfo>>() { }.getType());
+    public Observable<List<MediaInfo>> getMedia(int value0, int value1) {
+        return rxCommand("getMedia", new Object[]{value0, value1}, new TypeToken<List<MediaInfo>>() { }.getType());
     }
 
     @Override
-    public void deleteMedia(List<MediaInfo> arg0) {
-        command("deleteMedia", new Object[]{arg0}, (CallbackWithNoParam) null);
+    public void deleteMedia(List<MediaInfo> list) {
+        command("deleteMedia", new Object[]{list}, (CallbackWithNoParam) null);
     }
 
     @Override
-    public void deleteMedia(List<MediaInfo> arg0, long arg1) {
-        command("deleteMedia", new Object[]{arg0, arg1}, (CallbackWithNoParam) null);
+    public void deleteMedia(List<MediaInfo> list, long value) {
+        command("deleteMedia", new Object[]{list, value}, (CallbackWithNoParam) null);
     }
 
     @Override
-    public void getVideoResolutionFromHttpHeader(MediaInfo arg0) {
-        command("getVideoResolutionFromHttpHeader", new Object[]{arg0}, (CallbackWithNoParam) null);
+    public void getVideoResolutionFromHttpHeader(MediaInfo mediaInfo) {
+        command("getVideoResolutionFromHttpHeader", new Object[]{mediaInfo}, (CallbackWithNoParam) null);
     }
 
     @Override
-    public Observable<List<MediaInfo>> getFMCMedia(int arg0, int arg1) {
-        return rxCommand("getFMCMedia", new Object[]{arg0, arg1}, new TypeToken<List<MediaInfo>>() { }.getType());
+    public Observable<List<MediaInfo>> getFMCMedia(int value0, int value1) {
+        return rxCommand("getFMCMedia", new Object[]{value0, value1}, new TypeToken<List<MediaInfo>>() { }.getType());
     }
 
     @Override
-    public void deleteFMCMedia(List<MediaInfo> arg0) {
-        command("deleteFMCMedia", new Object[]{arg0}, (CallbackWithNoParam) null);
+    public void deleteFMCMedia(List<MediaInfo> list) {
+        command("deleteFMCMedia", new Object[]{list}, (CallbackWithNoParam) null);
     }
 
     @Override
-    public void deleteFMCMedia(List<MediaInfo> arg0, long arg1) {
-        command("deleteFMCMedia", new Object[]{arg0, arg1}, (CallbackWithNoParam) null);
+    public void deleteFMCMedia(List<MediaInfo> list, long value) {
+        command("deleteFMCMedia", new Object[]{list, value}, (CallbackWithNoParam) null);
     }
 
     @Override
-    public Observable<List<MediaInfo>> getMedia(AlbumType arg0, int arg1, int arg2) {
-        return rxCommand("getMedia", new Object[]{arg0, arg1, arg2}, new TypeToken<List<MediaInfo>>() { }.getType());
+    public Observable<List<MediaInfo>> getMedia(AlbumType albumType, int value1, int value2) {
+        return rxCommand("getMedia", new Object[]{albumType, value1, value2}, new TypeToken<List<MediaInfo>>() { }.getType());
     }
 
     @Override
-    public Observable<List<MediaInfo>> getFMCMedia(AlbumType arg0, int arg1, int arg2) {
-        return rxCommand("getFMCMedia", new Object[]{arg0, arg1, arg2}, new TypeToken<List<MediaInfo>>() { }.getType());
+    public Observable<List<MediaInfo>> getFMCMedia(AlbumType albumType, int value1, int value2) {
+        return rxCommand("getFMCMedia", new Object[]{albumType, value1, value2}, new TypeToken<List<MediaInfo>>() { }.getType());
     }
 }

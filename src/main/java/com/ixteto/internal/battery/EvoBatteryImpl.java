@@ -17,8 +17,8 @@ public class EvoBatteryImpl extends BaseComponent implements EvoBattery {
     private final RxEvoBatteryImpl rx = new RxEvoBatteryImpl();
 
     @Override
-    public void setBatteryStateListener(CallbackWithOneParam<EvoBatteryInfo> arg0) {
-        listen("BatteryState", EvoBatteryInfo.class, arg0);
+    public void setBatteryStateListener(CallbackWithOneParam<EvoBatteryInfo> listener) {
+        listen("BatteryState", EvoBatteryInfo.class, listener);
     }
 
     @Override

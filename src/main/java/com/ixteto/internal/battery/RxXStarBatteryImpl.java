@@ -14,18 +14,18 @@ import io.reactivex.Observable;
 public class RxXStarBatteryImpl extends BaseComponent implements RxIxtetoBattery {
 
     @Override
-    public Observable<Boolean> setDischargeDay(int arg0) {
-        return rxSet("DischargeDay", arg0);
+    public Observable<Boolean> setDischargeDay(int value) {
+        return rxSet("DischargeDay", value);
     }
 
     @Override
-    public Observable<Boolean> setLowBatteryNotifyThreshold(float arg0) {
-        return rxSet("LowBatteryNotifyThreshold", arg0);
+    public Observable<Boolean> setLowBatteryNotifyThreshold(float value) {
+        return rxSet("LowBatteryNotifyThreshold", value);
     }
 
     @Override
-    public Observable<Boolean> setCriticalBatteryNotifyThreshold(float arg0) {
-        return rxSet("CriticalBatteryNotifyThreshold", arg0);
+    public Observable<Boolean> setCriticalBatteryNotifyThreshold(float value) {
+        return rxSet("CriticalBatteryNotifyThreshold", value);
     }
 
     @Override

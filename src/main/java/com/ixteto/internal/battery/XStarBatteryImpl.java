@@ -17,8 +17,8 @@ public class XStarBatteryImpl extends BaseComponent implements XStarBattery {
     private final RxXStarBatteryImpl rx = new RxXStarBatteryImpl();
 
     @Override
-    public void setBatteryStateListener(CallbackWithOneParam<BatteryState> arg0) {
-        listen("BatteryState", BatteryState.class, arg0);
+    public void setBatteryStateListener(CallbackWithOneParam<BatteryState> listener) {
+        listen("BatteryState", BatteryState.class, listener);
     }
 
     @Override

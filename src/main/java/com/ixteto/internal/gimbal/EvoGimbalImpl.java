@@ -20,8 +20,8 @@ public class EvoGimbalImpl extends BaseComponent implements EvoGimbal {
     private final RxEvoGimbalImpl rx = new RxEvoGimbalImpl();
 
     @Override
-    public void getRollAdjustData(CallbackWithOneParam<Double> arg0) {
-        get("RollAdjustData", Double.class, arg0);
+    public void getRollAdjustData(CallbackWithOneParam<Double> callback) {
+        get("RollAdjustData", Double.class, callback);
     }
 
     @Override
@@ -30,18 +30,18 @@ public class EvoGimbalImpl extends BaseComponent implements EvoGimbal {
     }
 
     @Override
-    public void setGimbalAngle(int arg0, float arg1, float arg2) {
-        command("setGimbalAngle", new Object[]{arg0, arg1, arg2}, (CallbackWithNoParam) null);
+    public void setGimbalAngle(int value0, float value1, float value2) {
+        command("setGimbalAngle", new Object[]{value0, value1, value2}, (CallbackWithNoParam) null);
     }
 
     @Override
-    public void setSaveParams(Object arg0) {
-        command("setSaveParams", new Object[]{arg0}, (CallbackWithNoParam) null);
+    public void setSaveParams(Object value) {
+        command("setSaveParams", new Object[]{value}, (CallbackWithNoParam) null);
     }
 
     @Override
-    public void setAngleListener(CallbackWithOneParam<EvoAngleInfo> arg0) {
-        listen("Angle", EvoAngleInfo.class, arg0);
+    public void setAngleListener(CallbackWithOneParam<EvoAngleInfo> listener) {
+        listen("Angle", EvoAngleInfo.class, listener);
     }
 
     @Override
@@ -50,12 +50,12 @@ public class EvoGimbalImpl extends BaseComponent implements EvoGimbal {
     }
 
     @Override
-    public void getGimbalWorkMode(CallbackWithOneParam<GimbalWorkMode> arg0) {
-        get("GimbalWorkMode", GimbalWorkMode.class, arg0);
+    public void getGimbalWorkMode(CallbackWithOneParam<GimbalWorkMode> callback) {
+        get("GimbalWorkMode", GimbalWorkMode.class, callback);
     }
 
     @Override
-    public void setRollAdjustData(GimbalRollAngleAdjust arg0, CallbackWithOneParam<Double> arg1) {
-        set("RollAdjustData", arg0, Double.class, arg1);
+    public void setRollAdjustData(GimbalRollAngleAdjust gimbalRollAngleAdjust, CallbackWithOneParam<Double> callback) {
+        set("RollAdjustData", gimbalRollAngleAdjust, Double.class, callback);
     }
 }

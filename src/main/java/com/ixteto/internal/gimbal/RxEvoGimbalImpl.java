@@ -16,8 +16,8 @@ import io.reactivex.Observable;
 public class RxEvoGimbalImpl extends BaseComponent implements RxEvoGimbal {
 
     @Override
-    public void setGimbalAngle(int arg0, float arg1, float arg2) {
-        command("setGimbalAngle", new Object[]{arg0, arg1, arg2}, (CallbackWithNoParam) null);
+    public void setGimbalAngle(int value0, float value1, float value2) {
+        command("setGimbalAngle", new Object[]{value0, value1, value2}, (CallbackWithNoParam) null);
     }
 
     @Override
@@ -26,8 +26,8 @@ public class RxEvoGimbalImpl extends BaseComponent implements RxEvoGimbal {
     }
 
     @Override
-    public Observable<Boolean> setGimbalWorkMode(GimbalWorkMode arg0) {
-        return rxSet("GimbalWorkMode", arg0);
+    public Observable<Boolean> setGimbalWorkMode(GimbalWorkMode gimbalWorkMode) {
+        return rxSet("GimbalWorkMode", gimbalWorkMode);
     }
 
     @Override
@@ -41,8 +41,8 @@ public class RxEvoGimbalImpl extends BaseComponent implements RxEvoGimbal {
     }
 
     @Override
-    public Observable<Boolean> setGimbalLimitUpward(boolean arg0) {
-        return rxSet("GimbalLimitUpward", arg0);
+    public Observable<Boolean> setGimbalLimitUpward(boolean value) {
+        return rxSet("GimbalLimitUpward", value);
     }
 
     @Override
@@ -51,13 +51,13 @@ public class RxEvoGimbalImpl extends BaseComponent implements RxEvoGimbal {
     }
 
     @Override
-    public void setRollAdjustData(float arg0) {
-        command("setRollAdjustData", new Object[]{arg0}, (CallbackWithNoParam) null);
+    public void setRollAdjustData(float value) {
+        command("setRollAdjustData", new Object[]{value}, (CallbackWithNoParam) null);
     }
 
     @Override
-    public void setGimbalAngleWithSpeed(float arg0) {
-        command("setGimbalAngleWithSpeed", new Object[]{arg0}, (CallbackWithNoParam) null);
+    public void setGimbalAngleWithSpeed(float value) {
+        command("setGimbalAngleWithSpeed", new Object[]{value}, (CallbackWithNoParam) null);
     }
 
     @Override
@@ -66,12 +66,12 @@ public class RxEvoGimbalImpl extends BaseComponent implements RxEvoGimbal {
     }
 
     @Override
-    public void setYawAdjustData(float arg0) {
-        command("setYawAdjustData", new Object[]{arg0}, (CallbackWithNoParam) null);
+    public void setYawAdjustData(float value) {
+        command("setYawAdjustData", new Object[]{value}, (CallbackWithNoParam) null);
     }
 
     @Override
-    public void setPitchAdjustData(float arg0) {
-        command("setPitchAdjustData", new Object[]{arg0}, (CallbackWithNoParam) null);
+    public void setPitchAdjustData(float value) {
+        command("setPitchAdjustData", new Object[]{value}, (CallbackWithNoParam) null);
     }
 }

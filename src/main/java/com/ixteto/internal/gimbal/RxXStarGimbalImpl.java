@@ -15,8 +15,8 @@ import io.reactivex.Observable;
 public class RxXStarGimbalImpl extends BaseComponent implements RxXStarGimbal {
 
     @Override
-    public void setGimbalAngle(int arg0) {
-        command("setGimbalAngle", new Object[]{arg0}, (CallbackWithNoParam) null);
+    public void setGimbalAngle(int value) {
+        command("setGimbalAngle", new Object[]{value}, (CallbackWithNoParam) null);
     }
 
     @Override
@@ -25,8 +25,8 @@ public class RxXStarGimbalImpl extends BaseComponent implements RxXStarGimbal {
     }
 
     @Override
-    public Observable<Boolean> setGimbalWorkMode(GimbalWorkMode arg0) {
-        return rxSet("GimbalWorkMode", arg0);
+    public Observable<Boolean> setGimbalWorkMode(GimbalWorkMode gimbalWorkMode) {
+        return rxSet("GimbalWorkMode", gimbalWorkMode);
     }
 
     @Override
@@ -35,13 +35,13 @@ public class RxXStarGimbalImpl extends BaseComponent implements RxXStarGimbal {
     }
 
     @Override
-    public Observable<Boolean> setYawCoefficient(float arg0) {
-        return rxSet("YawCoefficient", arg0);
+    public Observable<Boolean> setYawCoefficient(float value) {
+        return rxSet("YawCoefficient", value);
     }
 
     @Override
-    public void setControlMenuListener(CallbackWithOneParam<int[]> arg0) {
-        listen("ControlMenu", int[].class, arg0);
+    public void setControlMenuListener(CallbackWithOneParam<int[]> listener) {
+        listen("ControlMenu", int[].class, listener);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class RxXStarGimbalImpl extends BaseComponent implements RxXStarGimbal {
     }
 
     @Override
-    public void setGimbalAngleWithSpeed(int arg0) {
-        command("setGimbalAngleWithSpeed", new Object[]{arg0}, (CallbackWithNoParam) null);
+    public void setGimbalAngleWithSpeed(int value) {
+        command("setGimbalAngleWithSpeed", new Object[]{value}, (CallbackWithNoParam) null);
     }
 }

@@ -29,12 +29,12 @@ public class XStarGimbalImpl extends BaseComponent implements XStarGimbal {
     }
 
     @Override
-    public void getGimbalWorkMode(CallbackWithOneParam<GimbalWorkMode> arg0) {
-        get("GimbalWorkMode", GimbalWorkMode.class, arg0);
+    public void getGimbalWorkMode(CallbackWithOneParam<GimbalWorkMode> callback) {
+        get("GimbalWorkMode", GimbalWorkMode.class, callback);
     }
 
     @Override
-    public void setRollAdjustData(GimbalRollAngleAdjust arg0, CallbackWithOneParam<Double> arg1) {
-        set("RollAdjustData", arg0, Double.class, arg1);
+    public void setRollAdjustData(GimbalRollAngleAdjust gimbalRollAngleAdjust, CallbackWithOneParam<Double> callback) {
+        set("RollAdjustData", gimbalRollAngleAdjust, Double.class, callback);
     }
 }

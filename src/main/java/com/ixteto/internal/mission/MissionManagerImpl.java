@@ -34,8 +34,8 @@ public class MissionManagerImpl extends BaseComponent implements MissionManager 
     }
 
     @Override
-    public void setRealTimeInfoListener(CallbackWithOneParam<RealTimeInfo> arg0) {
-        listen("RealTimeInfo", RealTimeInfo.class, arg0);
+    public void setRealTimeInfoListener(CallbackWithOneParam<RealTimeInfo> listener) {
+        listen("RealTimeInfo", RealTimeInfo.class, listener);
     }
 
     @Override

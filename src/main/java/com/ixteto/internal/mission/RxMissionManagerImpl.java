@@ -22,13 +22,13 @@ import io.reactivex.Observable;
 public class RxMissionManagerImpl extends BaseComponent implements RxMissionManager {
 
     @Override
-    public Observable<Boolean> prepareMission(IxtetoMission arg0) {
-        return rxCommand("prepareMission", new Object[]{arg0}, Boolean.class);
+    public Observable<Boolean> prepareMission(IxtetoMission ixtetoMission) {
+        return rxCommand("prepareMission", new Object[]{ixtetoMission}, Boolean.class);
     }
 
     @Override
-    public Observable<Boolean> startMission(Object arg0) {
-        return rxCommand("startMission", new Object[]{arg0}, Boolean.class);
+    public Observable<Boolean> startMission(Object value) {
+        return rxCommand("startMission", new Object[]{value}, Boolean.class);
     }
 
     @Override
@@ -37,8 +37,8 @@ public class RxMissionManagerImpl extends BaseComponent implements RxMissionMana
     }
 
     @Override
-    public Observable<Boolean> prepareMission(PanoramicMission arg0) {
-        return rxCommand("prepareMission", new Object[]{arg0}, Boolean.class);
+    public Observable<Boolean> prepareMission(PanoramicMission panoramicMission) {
+        return rxCommand("prepareMission", new Object[]{panoramicMission}, Boolean.class);
     }
 
     @Override
@@ -47,33 +47,33 @@ public class RxMissionManagerImpl extends BaseComponent implements RxMissionMana
     }
 
     @Override
-    public void setGimbalAngleWithSpeed(float arg0) {
-        command("setGimbalAngleWithSpeed", new Object[]{arg0}, (CallbackWithNoParam) null);
+    public void setGimbalAngleWithSpeed(float value) {
+        command("setGimbalAngleWithSpeed", new Object[]{value}, (CallbackWithNoParam) null);
     }
 
     @Override
-    public void setGimbalAngleWithSpeed(int arg0) {
-        command("setGimbalAngleWithSpeed", new Object[]{arg0}, (CallbackWithNoParam) null);
+    public void setGimbalAngleWithSpeed(int value) {
+        command("setGimbalAngleWithSpeed", new Object[]{value}, (CallbackWithNoParam) null);
     }
 
     @Override
-    public void setGimbalAngle(float arg0, int arg1, int arg2) {
-        command("setGimbalAngle", new Object[]{arg0, arg1, arg2}, (CallbackWithNoParam) null);
+    public void setGimbalAngle(float value0, int value1, int value2) {
+        command("setGimbalAngle", new Object[]{value0, value1, value2}, (CallbackWithNoParam) null);
     }
 
     @Override
-    public void setGimbalAngle(float arg0) {
-        command("setGimbalAngle", new Object[]{arg0}, (CallbackWithNoParam) null);
+    public void setGimbalAngle(float value) {
+        command("setGimbalAngle", new Object[]{value}, (CallbackWithNoParam) null);
     }
 
     @Override
-    public Observable<Boolean> setVisualSettingEnable(VisualSettingSwitchblade arg0, boolean arg1) {
-        return rxCommand("setVisualSettingEnable", new Object[]{arg0, arg1}, Boolean.class);
+    public Observable<Boolean> setVisualSettingEnable(VisualSettingSwitchblade visualSettingSwitchblade, boolean value) {
+        return rxCommand("setVisualSettingEnable", new Object[]{visualSettingSwitchblade, value}, Boolean.class);
     }
 
     @Override
-    public Observable<Boolean> land(boolean arg0) {
-        return rxCommand("land", new Object[]{arg0}, Boolean.class);
+    public Observable<Boolean> land(boolean value) {
+        return rxCommand("land", new Object[]{value}, Boolean.class);
     }
 
     @Override
@@ -82,8 +82,8 @@ public class RxMissionManagerImpl extends BaseComponent implements RxMissionMana
     }
 
     @Override
-    public void setRealTimeInfoListener(CallbackWithOneParam<RealTimeInfo> arg0) {
-        listen("RealTimeInfo", RealTimeInfo.class, arg0);
+    public void setRealTimeInfoListener(CallbackWithOneParam<RealTimeInfo> listener) {
+        listen("RealTimeInfo", RealTimeInfo.class, listener);
     }
 
     @Override
@@ -107,8 +107,8 @@ public class RxMissionManagerImpl extends BaseComponent implements RxMissionMana
     }
 
     @Override
-    public Observable<Boolean> setVisualSettingParams(VisualSettingSwitchblade arg0, int arg1) {
-        return rxCommand("setVisualSettingParams", new Object[]{arg0, arg1}, Boolean.class);
+    public Observable<Boolean> setVisualSettingParams(VisualSettingSwitchblade visualSettingSwitchblade, int value) {
+        return rxCommand("setVisualSettingParams", new Object[]{visualSettingSwitchblade, value}, Boolean.class);
     }
 
     @Override
@@ -117,23 +117,23 @@ public class RxMissionManagerImpl extends BaseComponent implements RxMissionMana
     }
 
     @Override
-    public void setRollAdjustData(float arg0) {
-        command("setRollAdjustData", new Object[]{arg0}, (CallbackWithNoParam) null);
+    public void setRollAdjustData(float value) {
+        command("setRollAdjustData", new Object[]{value}, (CallbackWithNoParam) null);
     }
 
     @Override
-    public void setYawAdjustData(float arg0) {
-        command("setYawAdjustData", new Object[]{arg0}, (CallbackWithNoParam) null);
+    public void setYawAdjustData(float value) {
+        command("setYawAdjustData", new Object[]{value}, (CallbackWithNoParam) null);
     }
 
     @Override
-    public void setPitchAdjustData(float arg0) {
-        command("setPitchAdjustData", new Object[]{arg0}, (CallbackWithNoParam) null);
+    public void setPitchAdjustData(float value) {
+        command("setPitchAdjustData", new Object[]{value}, (CallbackWithNoParam) null);
     }
 
     @Override
-    public Observable<Boolean> doSpeakerCtrl(int arg0) {
-        return rxCommand("doSpeakerCtrl", new Object[]{arg0}, Boolean.class);
+    public Observable<Boolean> doSpeakerCtrl(int value) {
+        return rxCommand("doSpeakerCtrl", new Object[]{value}, Boolean.class);
     }
 
     @Override
@@ -147,13 +147,13 @@ public class RxMissionManagerImpl extends BaseComponent implements RxMissionMana
     }
 
     @Override
-    public Observable<Boolean> cancelMission(int arg0) {
-        return rxCommand("cancelMission", new Object[]{arg0}, Boolean.class);
+    public Observable<Boolean> cancelMission(int value) {
+        return rxCommand("cancelMission", new Object[]{value}, Boolean.class);
     }
 
     @Override
-    public Observable<Boolean> resumeMission(String arg0) {
-        return rxCommand("resumeMission", new Object[]{arg0}, Boolean.class);
+    public Observable<Boolean> resumeMission(String value) {
+        return rxCommand("resumeMission", new Object[]{value}, Boolean.class);
     }
 
     @Override
@@ -192,23 +192,23 @@ public class RxMissionManagerImpl extends BaseComponent implements RxMissionMana
     }
 
     @Override
-    public void setGimbalAngle(int arg0, float arg1, float arg2) {
-        command("setGimbalAngle", new Object[]{arg0, arg1, arg2}, (CallbackWithNoParam) null);
+    public void setGimbalAngle(int value0, float value1, float value2) {
+        command("setGimbalAngle", new Object[]{value0, value1, value2}, (CallbackWithNoParam) null);
     }
 
     @Override
-    public Observable<Boolean> doSlingCtrl(SlingCtrlType arg0) {
-        return rxCommand("doSlingCtrl", new Object[]{arg0}, Boolean.class);
+    public Observable<Boolean> doSlingCtrl(SlingCtrlType slingCtrlType) {
+        return rxCommand("doSlingCtrl", new Object[]{slingCtrlType}, Boolean.class);
     }
 
     @Override
-    public Observable<Boolean> doNightCtrl(int arg0) {
-        return rxCommand("doNightCtrl", new Object[]{arg0}, Boolean.class);
+    public Observable<Boolean> doNightCtrl(int value) {
+        return rxCommand("doNightCtrl", new Object[]{value}, Boolean.class);
     }
 
     @Override
-    public Observable<Boolean> doSlightCtrl(int arg0) {
-        return rxCommand("doSlightCtrl", new Object[]{arg0}, Boolean.class);
+    public Observable<Boolean> doSlightCtrl(int value) {
+        return rxCommand("doSlightCtrl", new Object[]{value}, Boolean.class);
     }
 
     @Override
@@ -217,18 +217,18 @@ public class RxMissionManagerImpl extends BaseComponent implements RxMissionMana
     }
 
     @Override
-    public Observable<Boolean> setAttitudeModeEnable(boolean arg0) {
-        return rxSet("AttitudeModeEnable", arg0);
+    public Observable<Boolean> setAttitudeModeEnable(boolean value) {
+        return rxSet("AttitudeModeEnable", value);
     }
 
     @Override
-    public Observable<Boolean> setMaxHorizontalSpeed(int arg0) {
-        return rxSet("MaxHorizontalSpeed", arg0);
+    public Observable<Boolean> setMaxHorizontalSpeed(int value) {
+        return rxSet("MaxHorizontalSpeed", value);
     }
 
     @Override
-    public void setMediaMode(MediaMode arg0) {
-        command("setMediaMode", new Object[]{arg0}, (CallbackWithNoParam) null);
+    public void setMediaMode(MediaMode mediaMode) {
+        command("setMediaMode", new Object[]{mediaMode}, (CallbackWithNoParam) null);
     }
 
     @Override
@@ -237,8 +237,8 @@ public class RxMissionManagerImpl extends BaseComponent implements RxMissionMana
     }
 
     @Override
-    public Observable<Boolean> setTrackingModeEnable(boolean arg0) {
-        return rxSet("TrackingModeEnable", arg0);
+    public Observable<Boolean> setTrackingModeEnable(boolean value) {
+        return rxSet("TrackingModeEnable", value);
     }
 
     @Override

@@ -20,38 +20,38 @@ public class IxtetoRemoteControllerImpl extends BaseComponent implements IxtetoR
     private final RxIxtetoRemoteControllerImpl rx = new RxIxtetoRemoteControllerImpl();
 
     @Override
-    public void setRemoteButtonControllerListener(CallbackWithOneParam<RemoteControllerNavigateButtonEvent> arg0) {
-        listen("RemoteButtonController", RemoteControllerNavigateButtonEvent.class, arg0);
+    public void setRemoteButtonControllerListener(CallbackWithOneParam<RemoteControllerNavigateButtonEvent> listener) {
+        listen("RemoteButtonController", RemoteControllerNavigateButtonEvent.class, listener);
     }
 
     @Override
-    public void setControlMenuListener(CallbackWithOneParam<int[]> arg0) {
-        listen("ControlMenu", int[].class, arg0);
+    public void setControlMenuListener(CallbackWithOneParam<int[]> listener) {
+        listen("ControlMenu", int[].class, listener);
     }
 
     @Override
-    public void setParameterUnit(RemoteControllerParameterUnit arg0, CallbackWithNoParam arg1) {
-        set("ParameterUnit", arg0, arg1);
+    public void setParameterUnit(RemoteControllerParameterUnit remoteControllerParameterUnit, CallbackWithNoParam callback) {
+        set("ParameterUnit", remoteControllerParameterUnit, callback);
     }
 
     @Override
-    public void setInfoDataListener(CallbackWithOneParam<RemoteControllerInfo> arg0) {
-        listen("InfoData", RemoteControllerInfo.class, arg0);
+    public void setInfoDataListener(CallbackWithOneParam<RemoteControllerInfo> listener) {
+        listen("InfoData", RemoteControllerInfo.class, listener);
     }
 
     @Override
-    public void getCommandStickMode(CallbackWithOneParam<RemoteControllerCommandStickMode> arg0) {
-        get("CommandStickMode", RemoteControllerCommandStickMode.class, arg0);
+    public void getCommandStickMode(CallbackWithOneParam<RemoteControllerCommandStickMode> callback) {
+        get("CommandStickMode", RemoteControllerCommandStickMode.class, callback);
     }
 
     @Override
-    public void getGimbalDialAdjustSpeed(CallbackWithOneParam<Integer> arg0) {
-        get("GimbalDialAdjustSpeed", Integer.class, arg0);
+    public void getGimbalDialAdjustSpeed(CallbackWithOneParam<Integer> callback) {
+        get("GimbalDialAdjustSpeed", Integer.class, callback);
     }
 
     @Override
-    public void getYawCoefficient(CallbackWithOneParam<Float> arg0) {
-        get("YawCoefficient", Float.class, arg0);
+    public void getYawCoefficient(CallbackWithOneParam<Float> callback) {
+        get("YawCoefficient", Float.class, callback);
     }
 
     @Override

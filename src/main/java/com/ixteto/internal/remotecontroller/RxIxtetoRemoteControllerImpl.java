@@ -21,13 +21,13 @@ public class RxIxtetoRemoteControllerImpl extends BaseComponent implements RxIxt
     }
 
     @Override
-    public Observable<Boolean> setCommandStickMode(RemoteControllerCommandStickMode arg0) {
-        return rxSet("CommandStickMode", arg0);
+    public Observable<Boolean> setCommandStickMode(RemoteControllerCommandStickMode remoteControllerCommandStickMode) {
+        return rxSet("CommandStickMode", remoteControllerCommandStickMode);
     }
 
     @Override
-    public Observable<Boolean> setGimbalDialAdjustSpeed(int arg0) {
-        return rxSet("GimbalDialAdjustSpeed", arg0);
+    public Observable<Boolean> setGimbalDialAdjustSpeed(int value) {
+        return rxSet("GimbalDialAdjustSpeed", value);
     }
 
     @Override
@@ -41,13 +41,13 @@ public class RxIxtetoRemoteControllerImpl extends BaseComponent implements RxIxt
     }
 
     @Override
-    public void setControlMenuListener(Object arg0) {
-        command("setControlMenuListener", new Object[]{arg0}, (CallbackWithNoParam) null);
+    public void setControlMenuListener(Object value) {
+        command("setControlMenuListener", new Object[]{value}, (CallbackWithNoParam) null);
     }
 
     @Override
-    public Observable<Boolean> setStickCalibration(RemoteControllerStickCalibration arg0) {
-        return rxSet("StickCalibration", arg0);
+    public Observable<Boolean> setStickCalibration(RemoteControllerStickCalibration remoteControllerStickCalibration) {
+        return rxSet("StickCalibration", remoteControllerStickCalibration);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class RxIxtetoRemoteControllerImpl extends BaseComponent implements RxIxt
     }
 
     @Override
-    public Observable<Boolean> setYawCoefficient(float arg0) {
-        return rxSet("YawCoefficient", arg0);
+    public Observable<Boolean> setYawCoefficient(float value) {
+        return rxSet("YawCoefficient", value);
     }
 }

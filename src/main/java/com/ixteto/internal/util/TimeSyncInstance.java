@@ -17,7 +17,7 @@ public class TimeSyncInstance extends BaseComponent {
         return INSTANCE;
     }
 
-    public void setSyncTime(boolean arg0) {
-        command("setSyncTime", new Object[]{arg0}, (CallbackWithNoParam) null);
+    public void setSyncTime(boolean value) {
+        command("setSyncTime", new Object[]{value}, (CallbackWithNoParam) null);
     }
 }

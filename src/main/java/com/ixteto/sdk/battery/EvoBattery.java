@@ -6,7 +6,7 @@ import com.ixteto.sdk.battery.rx.RxEvoBattery;
 
 public interface EvoBattery extends IxtetoBattery {
 
-    void setBatteryStateListener(CallbackWithOneParam<EvoBatteryInfo> batteryStateListener);
+    void setBatteryStateListener(CallbackWithOneParam<EvoBatteryInfo> listener);
 
     RxEvoBattery toRx();
 }

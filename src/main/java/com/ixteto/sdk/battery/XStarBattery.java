@@ -6,7 +6,7 @@ import com.ixteto.sdk.battery.rx.RxIxtetoBattery;
 
 public interface XStarBattery extends IxtetoBattery {
 
-    void setBatteryStateListener(CallbackWithOneParam<BatteryState> batteryStateListener);
+    void setBatteryStateListener(CallbackWithOneParam<BatteryState> listener);
 
     RxIxtetoBattery toRx();
 }

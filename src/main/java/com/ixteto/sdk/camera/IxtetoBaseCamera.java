@@ -11,15 +11,15 @@ import com.ixteto.sdk.camera.rx.RxIxtetoBaseCamera;
 
 public interface IxtetoBaseCamera {
 
-    void setMediaModeListener(CallbackWithOneParam<MediaMode> mediaModeListener);
+    void setMediaModeListener(CallbackWithOneParam<MediaMode> listener);
 
-    void setMediaStateListener(CallbackWithTwoParams<MediaStatus,String> mediaStateListener);
+    void setMediaStateListener(CallbackWithTwoParams<MediaStatus,String> listener);
 
-    void setSDCardStateListener(CallbackWithOneParam<SDCardState> sDCardStateListener);
+    void setSDCardStateListener(CallbackWithOneParam<SDCardState> listener);
 
-    void setMissionRecordWayPointListener(CallbackWithOneParam<MissionRecordWaypoint> missionRecordWayPointListener);
+    void setMissionRecordWayPointListener(CallbackWithOneParam<MissionRecordWaypoint> listener);
 
-    void setPanoramicMissionListener(CallbackWithOneParam<PanoramicRealInfo> panoramicMissionListener);
+    void setPanoramicMissionListener(CallbackWithOneParam<PanoramicRealInfo> listener);
 
     RxIxtetoBaseCamera toRx();
 

@@ -5,5 +5,5 @@ import com.ixteto.common.camera.CameraProduct;
 
 public interface IxtetoCameraManager {
 
-    void setCameraChangeListener(CallbackWithTwoParams<CameraProduct,IxtetoBaseCamera> cameraChangeListener);
+    void setCameraChangeListener(CallbackWithTwoParams<CameraProduct,IxtetoBaseCamera> listener);
 }

@@ -7,7 +7,7 @@ import com.ixteto.sdk.camera.rx.RxIxtetoR12;
 
 public interface IxtetoR12 extends IxtetoBaseCamera {
 
-    void setInfoListener(CallbackWithOneParam<R12CameraInfo> infoListener);
+    void setInfoListener(CallbackWithOneParam<R12CameraInfo> listener);
 
     RxIxtetoR12 toRx();
 

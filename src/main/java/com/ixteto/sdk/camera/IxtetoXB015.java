@@ -10,9 +10,9 @@ public interface IxtetoXB015 extends IxtetoBaseCamera {
 
     RxIxtetoXB015 toRx();
 
-    void setInfoListener(CallbackWithOneParam<XB015CameraInfo> infoListener);
+    void setInfoListener(CallbackWithOneParam<XB015CameraInfo> listener);
 
-    void setSettingChangedListener(CallbackWithOneParam<SettingEvent> settingChangedListener);
+    void setSettingChangedListener(CallbackWithOneParam<SettingEvent> listener);
 
     XT705ParameterRangeManager getParameterRangeManager();
 }

@@ -11,19 +11,19 @@ import com.ixteto.sdk.camera.rx.RxIxtetoXT705;
 
 public interface IxtetoXT705 extends IxtetoBaseCamera {
 
-    void formatFlashMemoryCard(CallbackWithNoParam arg0);
+    void formatFlashMemoryCard(CallbackWithNoParam callback);
 
-    void setInfoListener(CallbackWithOneParam<XT705CameraInfo> infoListener);
+    void setInfoListener(CallbackWithOneParam<XT705CameraInfo> listener);
 
-    void setFlashMemoryCardStateListener(CallbackWithOneParam<MMCState> flashMemoryCardStateListener);
+    void setFlashMemoryCardStateListener(CallbackWithOneParam<MMCState> listener);
 
-    void setSettingChangedListener(CallbackWithOneParam<SettingEvent> settingChangedListener);
+    void setSettingChangedListener(CallbackWithOneParam<SettingEvent> listener);
 
-    void setAFCenterListener(CallbackWithOneParam<Boolean> aFCenterListener);
+    void setAFCenterListener(CallbackWithOneParam<Boolean> listener);
 
-    void setMotionDelayShotListener(CallbackWithOneParam<MotionDelayShot> motionDelayShotListener);
+    void setMotionDelayShotListener(CallbackWithOneParam<MotionDelayShot> listener);
 
-    void setPhotoExposureListener(CallbackWithOneParam<Boolean> photoExposureListener);
+    void setPhotoExposureListener(CallbackWithOneParam<Boolean> listener);
 
     RxIxtetoXT705 toRx();
 

@@ -12,21 +12,21 @@ import com.ixteto.sdk.camera.rx.RxIxtetoXT706;
 
 public interface IxtetoXT706 extends IxtetoBaseCamera {
 
-    void formatFlashMemoryCard(CallbackWithNoParam arg0);
+    void formatFlashMemoryCard(CallbackWithNoParam callback);
 
-    void setInfoListener(CallbackWithOneParam<XT706CameraInfo> infoListener);
+    void setInfoListener(CallbackWithOneParam<XT706CameraInfo> listener);
 
-    void setFlashMemoryCardStateListener(CallbackWithOneParam<MMCState> flashMemoryCardStateListener);
+    void setFlashMemoryCardStateListener(CallbackWithOneParam<MMCState> listener);
 
-    void setSettingChangedListener(CallbackWithOneParam<SettingEvent> settingChangedListener);
+    void setSettingChangedListener(CallbackWithOneParam<SettingEvent> listener);
 
-    void setAFCenterListener(CallbackWithOneParam<Boolean> aFCenterListener);
+    void setAFCenterListener(CallbackWithOneParam<Boolean> listener);
 
-    void setMotionDelayShotListener(CallbackWithOneParam<MotionDelayShot> motionDelayShotListener);
+    void setMotionDelayShotListener(CallbackWithOneParam<MotionDelayShot> listener);
 
-    void setTemperatureWarningListener(CallbackWithOneParam<IrTempetureWarningParams> temperatureWarningListener);
+    void setTemperatureWarningListener(CallbackWithOneParam<IrTempetureWarningParams> listener);
 
-    void setPhotoExposureListener(CallbackWithOneParam<Boolean> photoExposureListener);
+    void setPhotoExposureListener(CallbackWithOneParam<Boolean> listener);
 
     RxIxtetoXT706 toRx();
 

@@ -13,25 +13,25 @@ import com.ixteto.sdk.camera.rx.RxIxtetoXT709;
 
 public interface IxtetoXT709 extends IxtetoBaseCamera {
 
-    void formatFlashMemoryCard(CallbackWithNoParam arg0);
+    void formatFlashMemoryCard(CallbackWithNoParam callback);
 
-    void setInfoListener(CallbackWithOneParam<XT706CameraInfo> infoListener);
+    void setInfoListener(CallbackWithOneParam<XT706CameraInfo> listener);
 
-    void setFlashMemoryCardStateListener(CallbackWithOneParam<MMCState> flashMemoryCardStateListener);
+    void setFlashMemoryCardStateListener(CallbackWithOneParam<MMCState> listener);
 
-    void setSettingChangedListener(CallbackWithOneParam<SettingEvent> settingChangedListener);
+    void setSettingChangedListener(CallbackWithOneParam<SettingEvent> listener);
 
-    void setAFCenterListener(CallbackWithOneParam<Boolean> aFCenterListener);
+    void setAFCenterListener(CallbackWithOneParam<Boolean> listener);
 
-    void setMotionDelayShotListener(CallbackWithOneParam<MotionDelayShot> motionDelayShotListener);
+    void setMotionDelayShotListener(CallbackWithOneParam<MotionDelayShot> listener);
 
-    void setTemperatureWarningListener(CallbackWithOneParam<IrTempetureWarningParams> temperatureWarningListener);
+    void setTemperatureWarningListener(CallbackWithOneParam<IrTempetureWarningParams> listener);
 
-    void setPhotoExposureListener(CallbackWithOneParam<Boolean> photoExposureListener);
+    void setPhotoExposureListener(CallbackWithOneParam<Boolean> listener);
 
     RxIxtetoXT709 toRx();
 
     XT705ParameterRangeManager getParameterRangeManager();
 
-    void getAspectRatio(CallbackWithOneParam<PhotoAspectRatio> arg0);
+    void getAspectRatio(CallbackWithOneParam<PhotoAspectRatio> callback);
 }

@@ -5,7 +5,7 @@ import com.ixteto.sdk.dsp.rx.RxEvoDsp;
 
 public interface EvoDsp extends IxtetoDsp {
 
-    void setVideoLinkState(boolean arg0, CallbackWithNoParam arg1);
+    void setVideoLinkState(boolean value, CallbackWithNoParam callback);
 
     RxEvoDsp toRx();
 }

@@ -21,31 +21,31 @@ public interface Evo2FlyController extends EvoFlyController {
 
     void setVisualResolution();
 
-    Observable<Boolean> setMotionDelayParams(MotionDelayParams arg0, Object arg1);
+    Observable<Boolean> setMotionDelayParams(MotionDelayParams motionDelayParams, Object value);
 
-    void setLteModelInfoListener(CallbackWithOneParam<LteModelInfo> lteModelInfoListener);
+    void setLteModelInfoListener(CallbackWithOneParam<LteModelInfo> listener);
 
-    void uploadFileData(String arg0, FileDataType arg1, CallbackWithOneParamProgress<Float> arg2);
+    void uploadFileData(String value, FileDataType fileDataType, CallbackWithOneParamProgress<Float> callback);
 
-    void setLandType(int arg0, CallbackWithNoParam arg1);
+    void setLandType(int value, CallbackWithNoParam callback);
 
-    void setRtkGGAListener(CallbackWithOneParam<byte[]> rtkGGAListener);
+    void setRtkGGAListener(CallbackWithOneParam<byte[]> listener);
 
-    void setRtkInfoListener(CallbackWithOneParam<RTKInternal> rtkInfoListener);
+    void setRtkInfoListener(CallbackWithOneParam<RTKInternal> listener);
 
-    void setTrackingTargetListener(CallbackWithTwoParams<List<TrackingGoalArea>,Boolean> trackingTargetListener);
+    void setTrackingTargetListener(CallbackWithTwoParams<List<TrackingGoalArea>,Boolean> listener);
 
-    void setOrbitTargetListener(CallbackWithOneParam<TrackTargetArea> orbitTargetListener);
+    void setOrbitTargetListener(CallbackWithOneParam<TrackTargetArea> listener);
 
-    void setTimelapseStatusListener(CallbackWithOneParam<TimelapseMissionInfo> timelapseStatusListener);
+    void setTimelapseStatusListener(CallbackWithOneParam<TimelapseMissionInfo> listener);
 
-    void setADSBVehicleInfoListener(CallbackWithOneParam<ADSBVehicleDataInfo> aDSBVehicleInfoListener);
+    void setADSBVehicleInfoListener(CallbackWithOneParam<ADSBVehicleDataInfo> listener);
 
-    void setBreakPointMissionListener(CallbackWithOneParam<RealTimeInfo> breakPointMissionListener);
+    void setBreakPointMissionListener(CallbackWithOneParam<RealTimeInfo> listener);
 
-    void setWarningListener(Object warningListener);
+    void setWarningListener(Object value);
 
-    void checkNFZ(String arg0, String arg1, CallbackWithOneParam<Boolean> arg2);
+    void checkNFZ(String value0, String value1, CallbackWithOneParam<Boolean> callback);
 
     RxEvo2FlyController toRx();
 }

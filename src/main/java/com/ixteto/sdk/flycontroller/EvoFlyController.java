@@ -16,31 +16,31 @@ import com.ixteto.sdk.flycontroller.rx.RxEvoFlyController;
 
 public interface EvoFlyController extends IxtetoFlyController {
 
-    void isBeginnerModeEnable(CallbackWithOneParam<Boolean> arg0);
+    void isBeginnerModeEnable(CallbackWithOneParam<Boolean> callback);
 
-    void isAttitudeModeEnable(CallbackWithOneParam<Boolean> arg0);
+    void isAttitudeModeEnable(CallbackWithOneParam<Boolean> callback);
 
-    void getReturnHeight(CallbackWithOneParam<Float> arg0);
+    void getReturnHeight(CallbackWithOneParam<Float> callback);
 
-    void getLedPilotLamp(CallbackWithOneParam<LedPilotLamp> arg0);
+    void getLedPilotLamp(CallbackWithOneParam<LedPilotLamp> callback);
 
-    void getBoatMode(CallbackWithOneParam<BoatMode> arg0);
+    void getBoatMode(CallbackWithOneParam<BoatMode> callback);
 
-    void setBeginnerModeEnable(boolean arg0, CallbackWithNoParam arg1);
+    void setBeginnerModeEnable(boolean value, CallbackWithNoParam callback);
 
-    void setFlyControllerInfoListener(CallbackWithOneParam<EvoFlyControllerInfo> flyControllerInfoListener);
+    void setFlyControllerInfoListener(CallbackWithOneParam<EvoFlyControllerInfo> listener);
 
-    void setCalibrateCompassListener(CallbackWithOneParam<CalibrateCompassStatus> calibrateCompassListener);
+    void setCalibrateCompassListener(CallbackWithOneParam<CalibrateCompassStatus> listener);
 
-    void setAvoidanceRadarInfoListener(CallbackWithOneParam<AvoidanceRadarInfo> avoidanceRadarInfoListener);
+    void setAvoidanceRadarInfoListener(CallbackWithOneParam<AvoidanceRadarInfo> listener);
 
-    void setVisualWarnListener(CallbackWithOneParam<VisualWarningInfo> visualWarnListener);
+    void setVisualWarnListener(CallbackWithOneParam<VisualWarningInfo> listener);
 
-    void setVisualSettingInfoListener(CallbackWithOneParam<VisualSettingInfo> visualSettingInfoListener);
+    void setVisualSettingInfoListener(CallbackWithOneParam<VisualSettingInfo> listener);
 
-    void setViewpointInfoListener(CallbackWithOneParam<ViewPointTargetArea> viewpointInfoListener);
+    void setViewpointInfoListener(CallbackWithOneParam<ViewPointTargetArea> listener);
 
-    void setFlyControllerParameterChangedListener(CallbackWithTwoParams<FmuParameterEvent,Float> flyControllerParameterChangedListener);
+    void setFlyControllerParameterChangedListener(CallbackWithTwoParams<FmuParameterEvent,Float> listener);
 
     RxEvoFlyController toRx();
 }

@@ -10,21 +10,21 @@ import com.ixteto.sdk.flycontroller.rx.RxIxtetoFlyController;
 
 public interface IxtetoFlyController {
 
-    void startCalibrateCompass(CallbackWithOneParam<CalibrateCompassStatus> arg0);
+    void startCalibrateCompass(CallbackWithOneParam<CalibrateCompassStatus> callback);
 
-    void setAircraftLocationAsHomePoint(CallbackWithNoParam aircraftLocationAsHomePoint);
+    void setAircraftLocationAsHomePoint(CallbackWithNoParam callback);
 
-    void cancelReturn(CallbackWithNoParam arg0);
+    void cancelReturn(CallbackWithNoParam callback);
 
-    void getMaxHeight(CallbackWithOneParam<Float> arg0);
+    void getMaxHeight(CallbackWithOneParam<Float> callback);
 
-    void getMaxHorizontalSpeed(CallbackWithOneParam<Float> arg0);
+    void getMaxHorizontalSpeed(CallbackWithOneParam<Float> callback);
 
-    void getMaxRange(CallbackWithOneParam<Float> arg0);
+    void getMaxRange(CallbackWithOneParam<Float> callback);
 
-    void setLocationAsHomePoint(double arg0, double arg1, CallbackWithNoParam arg2);
+    void setLocationAsHomePoint(double value0, double value1, CallbackWithNoParam callback);
 
-    void setWarningListener(CallbackWithTwoParams<ARMWarning,MagnetometerState> warningListener);
+    void setWarningListener(CallbackWithTwoParams<ARMWarning,MagnetometerState> listener);
 
     RxIxtetoFlyController toRx();
 }

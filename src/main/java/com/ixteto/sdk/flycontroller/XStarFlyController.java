@@ -8,21 +8,21 @@ import com.ixteto.sdk.flycontroller.rx.RxIxtetoFlyController;
 
 public interface XStarFlyController extends IxtetoFlyController {
 
-    void isBeginnerModeEnable(CallbackWithOneParam<Boolean> arg0);
+    void isBeginnerModeEnable(CallbackWithOneParam<Boolean> callback);
 
-    void isAttitudeModeEnable(CallbackWithOneParam<Boolean> arg0);
+    void isAttitudeModeEnable(CallbackWithOneParam<Boolean> callback);
 
-    void getReturnHeight(CallbackWithOneParam<Float> arg0);
+    void getReturnHeight(CallbackWithOneParam<Float> callback);
 
-    void getLedPilotLamp(CallbackWithOneParam<LedPilotLamp> arg0);
+    void getLedPilotLamp(CallbackWithOneParam<LedPilotLamp> callback);
 
-    void setBeginnerModeEnable(boolean arg0, CallbackWithNoParam arg1);
+    void setBeginnerModeEnable(boolean value, CallbackWithNoParam callback);
 
-    void setFlyControllerInfoListener(CallbackWithOneParam<FlyControllerInfo> flyControllerInfoListener);
+    void setFlyControllerInfoListener(CallbackWithOneParam<FlyControllerInfo> listener);
 
-    void setWarningListener(Object warningListener);
+    void setWarningListener(Object value);
 
-    void setUltraSonicHeightInfoListener(Object ultraSonicHeightInfoListener);
+    void setUltraSonicHeightInfoListener(Object value);
 
     RxIxtetoFlyController toRx();
 }

@@ -7,15 +7,15 @@ import com.ixteto.sdk.gimbal.rx.RxEvoGimbal;
 
 public interface EvoGimbal extends IxtetoGimbal {
 
-    void getRollAdjustData(CallbackWithOneParam<Double> arg0);
+    void getRollAdjustData(CallbackWithOneParam<Double> callback);
 
     XT705ParameterRangeManager getParameterRangeManager();
 
-    void setGimbalAngle(int arg0, float arg1, float arg2);
+    void setGimbalAngle(int value0, float value1, float value2);
 
-    void setSaveParams(Object saveParams);
+    void setSaveParams(Object value);
 
-    void setAngleListener(CallbackWithOneParam<EvoAngleInfo> angleListener);
+    void setAngleListener(CallbackWithOneParam<EvoAngleInfo> listener);
 
     RxEvoGimbal toRx();
 }

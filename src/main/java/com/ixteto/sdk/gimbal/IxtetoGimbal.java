@@ -6,9 +6,9 @@ import com.ixteto.common.gimbal.GimbalWorkMode;
 
 public interface IxtetoGimbal {
 
-    void getGimbalWorkMode(CallbackWithOneParam<GimbalWorkMode> arg0);
+    void getGimbalWorkMode(CallbackWithOneParam<GimbalWorkMode> callback);
 
-    void setRollAdjustData(GimbalRollAngleAdjust arg0, CallbackWithOneParam<Double> arg1);
+    void setRollAdjustData(GimbalRollAngleAdjust gimbalRollAngleAdjust, CallbackWithOneParam<Double> callback);
 
     Object toRx();
 }

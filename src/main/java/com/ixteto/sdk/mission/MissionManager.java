@@ -14,7 +14,7 @@ public interface MissionManager {
 
     void initCurrentMission();
 
-    void setRealTimeInfoListener(CallbackWithOneParam<RealTimeInfo> realTimeInfoListener);
+    void setRealTimeInfoListener(CallbackWithOneParam<RealTimeInfo> listener);
 
     RxMissionManager toRx();
 }

@@ -10,19 +10,19 @@ import com.ixteto.sdk.remotecontroller.rx.RxIxtetoRemoteController;
 
 public interface IxtetoRemoteController {
 
-    void setRemoteButtonControllerListener(CallbackWithOneParam<RemoteControllerNavigateButtonEvent> remoteButtonControllerListener);
+    void setRemoteButtonControllerListener(CallbackWithOneParam<RemoteControllerNavigateButtonEvent> listener);
 
-    void setControlMenuListener(CallbackWithOneParam<int[]> controlMenuListener);
+    void setControlMenuListener(CallbackWithOneParam<int[]> listener);
 
-    void setParameterUnit(RemoteControllerParameterUnit arg0, CallbackWithNoParam arg1);
+    void setParameterUnit(RemoteControllerParameterUnit remoteControllerParameterUnit, CallbackWithNoParam callback);
 
-    void setInfoDataListener(CallbackWithOneParam<RemoteControllerInfo> infoDataListener);
+    void setInfoDataListener(CallbackWithOneParam<RemoteControllerInfo> listener);
 
-    void getCommandStickMode(CallbackWithOneParam<RemoteControllerCommandStickMode> arg0);
+    void getCommandStickMode(CallbackWithOneParam<RemoteControllerCommandStickMode> callback);
 
-    void getGimbalDialAdjustSpeed(CallbackWithOneParam<Integer> arg0);
+    void getGimbalDialAdjustSpeed(CallbackWithOneParam<Integer> callback);
 
-    void getYawCoefficient(CallbackWithOneParam<Float> arg0);
+    void getYawCoefficient(CallbackWithOneParam<Float> callback);
 
     RxIxtetoRemoteController toRx();
 }

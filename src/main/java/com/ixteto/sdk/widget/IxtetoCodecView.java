@@ -19,10 +19,10 @@ public class IxtetoCodecView {
     public static void stopCodec() {
     }
 
-    public static void startDecode(SurfaceTexture arg0, int arg1, int arg2, boolean arg3) {
+    public static void startDecode(SurfaceTexture surfaceTexture, int value1, int value2, boolean value3) {
     }
 
-    public static void surfaceSizeChanged(int arg0, int arg1) {
+    public static void surfaceSizeChanged(int value0, int value1) {
     }
 
     public void setLayoutParams(LayoutParams layoutParams) {
@@ -35,7 +35,7 @@ public class IxtetoCodecView {
     public static void setOnRenderFrameInfoListener(OnRenderFrameInfoListener onRenderFrameInfoListener) {
     }
 
-    public boolean getGlobalVisibleRect(Rect arg0) {
+    public boolean getGlobalVisibleRect(Rect rect) {
         return false;
     }
 

@@ -19,31 +19,31 @@ public class FlyControllerManager2 extends BaseComponent {
         return INSTANCE;
     }
 
-    public void uploadRTKData(byte[] arg0, Object arg1) {
-        command("uploadRTKData", new Object[]{arg0, arg1}, (CallbackWithNoParam) null);
+    public void uploadRTKData(byte[] value0, Object value1) {
+        command("uploadRTKData", new Object[]{value0, value1}, (CallbackWithNoParam) null);
     }
 
-    public void setAircraftParams(String arg0, float arg1, CallbackWithOneParam<Integer> arg2) {
-        command("setAircraftParams", new Object[]{arg0, arg1}, Integer.class, arg2);
+    public void setAircraftParams(String value0, float value1, CallbackWithOneParam<Integer> callback) {
+        command("setAircraftParams", new Object[]{value0, value1}, Integer.class, callback);
     }
 
-    public void setAircraftRTKEnable(boolean arg0, CallbackWithOneParam<CommandInfoInternal> arg1) {
-        set("AircraftRTKEnable", arg0, CommandInfoInternal.class, arg1);
+    public void setAircraftRTKEnable(boolean value, CallbackWithOneParam<CommandInfoInternal> callback) {
+        set("AircraftRTKEnable", value, CommandInfoInternal.class, callback);
     }
 
-    public void setRtkAuthenInfo(AuthInternal arg0, CallbackWithOneParam<CommandInfoInternal> arg1) {
-        set("RtkAuthenInfo", arg0, CommandInfoInternal.class, arg1);
+    public void setRtkAuthenInfo(AuthInternal authInternal, CallbackWithOneParam<CommandInfoInternal> callback) {
+        set("RtkAuthenInfo", authInternal, CommandInfoInternal.class, callback);
     }
 
-    public void setLetNetEnable(boolean arg0, CallbackWithOneParam<CommandInfoInternal> arg1) {
-        set("LetNetEnable", arg0, CommandInfoInternal.class, arg1);
+    public void setLetNetEnable(boolean value, CallbackWithOneParam<CommandInfoInternal> callback) {
+        set("LetNetEnable", value, CommandInfoInternal.class, callback);
     }
 
-    public void setFlyLock(boolean arg0, CallbackWithOneParam<CommandInfoInternal> arg1) {
-        set("FlyLock", arg0, CommandInfoInternal.class, arg1);
+    public void setFlyLock(boolean value, CallbackWithOneParam<CommandInfoInternal> callback) {
+        set("FlyLock", value, CommandInfoInternal.class, callback);
     }
 
-    public void getWindResistance(CallbackWithOneParam<Float> arg0) {
-        get("WindResistance", Float.class, arg0);
+    public void getWindResistance(CallbackWithOneParam<Float> callback) {
+        get("WindResistance", Float.class, callback);
     }
 }

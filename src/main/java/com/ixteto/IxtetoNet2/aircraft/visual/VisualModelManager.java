@@ -23,47 +23,47 @@ public class VisualModelManager extends BaseComponent {
         return INSTANCE;
     }
 
-    public void setVisualTrackingAction(int arg0, CallbackWithOneParam<VisualSettingAckInfo> arg1) {
-        set("VisualTrackingAction", arg0, VisualSettingAckInfo.class, arg1);
+    public void setVisualTrackingAction(int value, CallbackWithOneParam<VisualSettingAckInfo> callback) {
+        set("VisualTrackingAction", value, VisualSettingAckInfo.class, callback);
     }
 
-    public void setVisualOrbitAction(VisualAction arg0, CallbackWithOneParam<VisualSettingAckInfo> arg1) {
-        set("VisualOrbitAction", arg0, VisualSettingAckInfo.class, arg1);
+    public void setVisualOrbitAction(VisualAction visualAction, CallbackWithOneParam<VisualSettingAckInfo> callback) {
+        set("VisualOrbitAction", visualAction, VisualSettingAckInfo.class, callback);
     }
 
-    public void setVisualOrbitTimelapseAction(VisualAction arg0, CallbackWithOneParam<VisualSettingAckInfo> arg1) {
-        set("VisualOrbitTimelapseAction", arg0, VisualSettingAckInfo.class, arg1);
+    public void setVisualOrbitTimelapseAction(VisualAction visualAction, CallbackWithOneParam<VisualSettingAckInfo> callback) {
+        set("VisualOrbitTimelapseAction", visualAction, VisualSettingAckInfo.class, callback);
     }
 
-    public void setVisualHeartListener(String arg0, CallbackWithOneParam<VisualHeartInfo> arg1) {
-        listen("VisualHeart", VisualHeartInfo.class, arg1);
+    public void setVisualHeartListener(String value, CallbackWithOneParam<VisualHeartInfo> listener) {
+        listen("VisualHeart", VisualHeartInfo.class, listener);
     }
 
-    public void removeVisualOrbitReportListener(String arg0) {
+    public void removeVisualOrbitReportListener(String value) {
         listen("VisualOrbitReport", Object.class, (CallbackWithOneParam<Object>) null);
     }
 
-    public void setVisualOrbitReportListener(String arg0, CallbackWithOneParam<ReportOrbitInfo> arg1) {
-        listen("VisualOrbitReport", ReportOrbitInfo.class, arg1);
+    public void setVisualOrbitReportListener(String value, CallbackWithOneParam<ReportOrbitInfo> listener) {
+        listen("VisualOrbitReport", ReportOrbitInfo.class, listener);
     }
 
-    public void setVisualOrbitGoalArea(TargetArea arg0, CallbackWithOneParam<VisualSettingAckInfo> arg1) {
-        set("VisualOrbitGoalArea", arg0, VisualSettingAckInfo.class, arg1);
+    public void setVisualOrbitGoalArea(TargetArea targetArea, CallbackWithOneParam<VisualSettingAckInfo> callback) {
+        set("VisualOrbitGoalArea", targetArea, VisualSettingAckInfo.class, callback);
     }
 
-    public void startTakePhoto(boolean arg0, CallbackWithOneParam<VisualSettingAckInfo> arg1) {
-        command("startTakePhoto", new Object[]{arg0}, VisualSettingAckInfo.class, arg1);
+    public void startTakePhoto(boolean value, CallbackWithOneParam<VisualSettingAckInfo> callback) {
+        command("startTakePhoto", new Object[]{value}, VisualSettingAckInfo.class, callback);
     }
 
-    public void setVisualOrbitParams(VisualOrbitParams arg0, CallbackWithOneParam<VisualSettingAckInfo> arg1) {
-        set("VisualOrbitParams", arg0, VisualSettingAckInfo.class, arg1);
+    public void setVisualOrbitParams(VisualOrbitParams visualOrbitParams, CallbackWithOneParam<VisualSettingAckInfo> callback) {
+        set("VisualOrbitParams", visualOrbitParams, VisualSettingAckInfo.class, callback);
     }
 
-    public void resetOrbitYaw(CallbackWithOneParam<VisualSettingAckInfo> arg0) {
-        command("resetOrbitYaw", new Object[]{}, VisualSettingAckInfo.class, arg0);
+    public void resetOrbitYaw(CallbackWithOneParam<VisualSettingAckInfo> callback) {
+        command("resetOrbitYaw", new Object[]{}, VisualSettingAckInfo.class, callback);
     }
 
-    public void setVisualSettingSwitchblade(int arg0, boolean arg1, CallbackWithOneParam<VisualSettingAckInfo> arg2) {
-        command("setVisualSettingSwitchblade", new Object[]{arg0, arg1}, VisualSettingAckInfo.class, arg2);
+    public void setVisualSettingSwitchblade(int value0, boolean value1, CallbackWithOneParam<VisualSettingAckInfo> callback) {
+        command("setVisualSettingSwitchblade", new Object[]{value0, value1}, VisualSettingAckInfo.class, callback);
     }
 }

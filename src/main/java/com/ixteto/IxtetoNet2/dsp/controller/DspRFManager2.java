@@ -25,51 +25,51 @@ public class DspRFManager2 extends BaseComponent {
         command("setSystemDateAndTime", new Object[]{}, (CallbackWithNoParam) null);
     }
 
-    public void bingAircraftToRemote(AircraftRole arg0) {
-        command("bingAircraftToRemote", new Object[]{arg0}, (CallbackWithNoParam) null);
+    public void bingAircraftToRemote(AircraftRole aircraftRole) {
+        command("bingAircraftToRemote", new Object[]{aircraftRole}, (CallbackWithNoParam) null);
     }
 
-    public void openNormalLog(int arg0, int arg1, CallbackWithOneParam<Boolean> arg2) {
-        command("openNormalLog", new Object[]{arg0, arg1}, Boolean.class, arg2);
+    public void openNormalLog(int value0, int value1, CallbackWithOneParam<Boolean> callback) {
+        command("openNormalLog", new Object[]{value0, value1}, Boolean.class, callback);
     }
 
-    public void setBandRCTypeListener(CallbackWithOneParam<RcType> arg0) {
-        listen("BandRCType", RcType.class, arg0);
+    public void setBandRCTypeListener(CallbackWithOneParam<RcType> listener) {
+        listen("BandRCType", RcType.class, listener);
     }
 
-    public void setAblumSpeedEnable(boolean arg0) {
-        command("setAblumSpeedEnable", new Object[]{arg0}, (CallbackWithNoParam) null);
+    public void setAblumSpeedEnable(boolean value) {
+        command("setAblumSpeedEnable", new Object[]{value}, (CallbackWithNoParam) null);
     }
 
-    public void getVideoTransferMode(CallbackWithOneParam<VideoTransferModeInfo> arg0) {
-        get("VideoTransferMode", VideoTransferModeInfo.class, arg0);
+    public void getVideoTransferMode(CallbackWithOneParam<VideoTransferModeInfo> callback) {
+        get("VideoTransferMode", VideoTransferModeInfo.class, callback);
     }
 
-    public void removeSignalStregthListener(String arg0) {
+    public void removeSignalStregthListener(String value) {
         listen("SignalStregth", Object.class, (CallbackWithOneParam<Object>) null);
     }
 
-    public void openZteNormalLog(CallbackWithOneParam<Boolean> arg0, CallbackWithOneParam<byte[]> arg1) {
-        command("openZteNormalLog", new Object[]{arg0}, byte[].class, arg1);
+    public void openZteNormalLog(CallbackWithOneParam<Boolean> callback0, CallbackWithOneParam<byte[]> callback1) {
+        command("openZteNormalLog", new Object[]{callback0}, byte[].class, callback1);
     }
 
-    public void stopZteNormalLog(CallbackWithOneParam<Boolean> arg0) {
-        command("stopZteNormalLog", new Object[]{}, Boolean.class, arg0);
+    public void stopZteNormalLog(CallbackWithOneParam<Boolean> callback) {
+        command("stopZteNormalLog", new Object[]{}, Boolean.class, callback);
     }
 
-    public void addPairReportListener(CallbackWithOneParam<PairReportBean> arg0) {
-        listen("PairReport", PairReportBean.class, arg0);
+    public void addPairReportListener(CallbackWithOneParam<PairReportBean> listener) {
+        listen("PairReport", PairReportBean.class, listener);
     }
 
-    public void removePairReportListener(CallbackWithOneParam<PairReportBean> arg0) {
-        command("removePairReportListener", new Object[]{}, PairReportBean.class, arg0);
+    public void removePairReportListener(CallbackWithOneParam<PairReportBean> listener) {
+        command("removePairReportListener", new Object[]{}, PairReportBean.class, listener);
     }
 
-    public void addRemoteWriteLogListener(String arg0, CallbackWithOneParam<String> arg1) {
-        listen("RemoteWriteLog", String.class, arg1);
+    public void addRemoteWriteLogListener(String value, CallbackWithOneParam<String> listener) {
+        listen("RemoteWriteLog", String.class, listener);
     }
 
-    public void removeRemoteWriteLogListener(String arg0) {
+    public void removeRemoteWriteLogListener(String value) {
         listen("RemoteWriteLog", Object.class, (CallbackWithOneParam<Object>) null);
     }
 }

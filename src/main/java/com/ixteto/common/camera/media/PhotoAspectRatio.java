@@ -36,11 +36,11 @@ public enum PhotoAspectRatio {
         return UNKNOWN;
     }
 
-    public VideoResolutionAndFps value(CameraProduct arg0) {
+    public VideoResolutionAndFps value(CameraProduct cameraProduct) {
         return null;
     }
 
-    public static void find(String arg0, CameraProduct arg1) {
+    public static void find(String value, CameraProduct cameraProduct) {
     }
 
     public void toFormat() {

@@ -7,9 +7,9 @@ import com.ixteto.common.mission.IxtetoMission;
 
 public class EvoTrackingMission extends IxtetoMission {
 
-    public void lockTarget(TrackingTarget arg0, CallbackWithNoParam arg1) {
+    public void lockTarget(TrackingTarget trackingTarget, CallbackWithNoParam callback) {
     }
 
-    public void switchFollowMode(DynamicTrackMode arg0, CallbackWithNoParam arg1) {
+    public void switchFollowMode(DynamicTrackMode dynamicTrackMode, CallbackWithNoParam callback) {
     }
 }

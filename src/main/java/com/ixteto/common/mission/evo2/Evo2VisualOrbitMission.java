@@ -10,12 +10,12 @@ public class Evo2VisualOrbitMission extends IxtetoMission {
         return null;
     }
 
-    public void lockTarget(TargetArea arg0, CallbackWithNoParam arg1) {
+    public void lockTarget(TargetArea targetArea, CallbackWithNoParam callback) {
     }
 
-    public void setOrbitHeight(int arg0, int arg1, int arg2, RotateDirect arg3, CallbackWithNoParam arg4) {
+    public void setOrbitHeight(int value0, int value1, int value2, RotateDirect rotateDirect, CallbackWithNoParam callback) {
     }
 
-    public void resetOrbitYaw(CallbackWithNoParam arg0) {
+    public void resetOrbitYaw(CallbackWithNoParam callback) {
     }
 }

@@ -12,6 +12,6 @@ public class FollowMission extends IxtetoMission {
         return null;
     }
 
-    public void update(Location arg0) {
+    public void update(Location location) {
     }
 }

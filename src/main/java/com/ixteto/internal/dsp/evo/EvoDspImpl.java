@@ -16,8 +16,8 @@ public class EvoDspImpl extends BaseComponent implements EvoDsp {
     private final RxEvoDspImpl rx = new RxEvoDspImpl();
 
     @Override
-    public void setVideoLinkState(boolean arg0, CallbackWithNoParam arg1) {
-        set("VideoLinkState", arg0, arg1);
+    public void setVideoLinkState(boolean value, CallbackWithNoParam callback) {
+        set("VideoLinkState", value, callback);
     }
 
     @Override

@@ -20,18 +20,18 @@ import io.reactivex.Observable;
 public class RxEvoDspImpl extends BaseComponent implements RxEvoDsp {
 
     @Override
-    public void setSynMsgBroadcast(AppAction arg0, AppActionParam arg1) {
-        command("setSynMsgBroadcast", new Object[]{arg0, arg1}, (CallbackWithNoParam) null);
+    public void setSynMsgBroadcast(AppAction appAction, AppActionParam appActionParam) {
+        command("setSynMsgBroadcast", new Object[]{appAction, appActionParam}, (CallbackWithNoParam) null);
     }
 
     @Override
-    public void setDspInfoListener(CallbackWithOneParam<EvoDspInfo> arg0) {
-        listen("DspInfo", EvoDspInfo.class, arg0);
+    public void setDspInfoListener(CallbackWithOneParam<EvoDspInfo> listener) {
+        listen("DspInfo", EvoDspInfo.class, listener);
     }
 
     @Override
-    public Observable<Boolean> setTransferMode(TransferMode arg0) {
-        return rxSet("TransferMode", arg0);
+    public Observable<Boolean> setTransferMode(TransferMode transferMode) {
+        return rxSet("TransferMode", transferMode);
     }
 
     @Override
@@ -40,12 +40,12 @@ public class RxEvoDspImpl extends BaseComponent implements RxEvoDsp {
     }
 
     @Override
-    public void setBandwidthInfo(BandMode arg0, Bandwidth arg1) {
-        command("setBandwidthInfo", new Object[]{arg0, arg1}, (CallbackWithNoParam) null);
+    public void setBandwidthInfo(BandMode bandMode, Bandwidth bandwidth) {
+        command("setBandwidthInfo", new Object[]{bandMode, bandwidth}, (CallbackWithNoParam) null);
     }
 
     @Override
-    public void setSynMsgBroadcastListener(CallbackWithTwoParams<AppAction,AppActionParam> arg0) {
-        listen("SynMsgBroadcast", AppAction.class, AppActionParam.class, arg0);
+    public void setSynMsgBroadcastListener(CallbackWithTwoParams<AppAction,AppActionParam> listener) {
+        listen("SynMsgBroadcast", AppAction.class, AppActionParam.class, listener);
     }
 }

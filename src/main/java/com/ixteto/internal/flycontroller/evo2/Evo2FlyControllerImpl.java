@@ -44,68 +44,68 @@ public class Evo2FlyControllerImpl extends BaseComponent implements Evo2FlyContr
     }
 
     @Override
-    public Observable<Boolean> setMotionDelayParams(MotionDelayParams arg0, Object arg1) {
-        return rxCommand("setMotionDelayParams", new Object[]{arg0, arg1}, Boolean.class);
+    public Observable<Boolean> setMotionDelayParams(MotionDelayParams motionDelayParams, Object value) {
+        return rxCommand("setMotionDelayParams", new Object[]{motionDelayParams, value}, Boolean.class);
     }
 
     @Override
-    public void setLteModelInfoListener(CallbackWithOneParam<LteModelInfo> arg0) {
-        listen("LteModelInfo", LteModelInfo.class, arg0);
+    public void setLteModelInfoListener(CallbackWithOneParam<LteModelInfo> listener) {
+        listen("LteModelInfo", LteModelInfo.class, listener);
     }
 
     @Override
-    public void uploadFileData(String arg0, FileDataType arg1, CallbackWithOneParamProgress<Float> arg2) {
-        command("uploadFileData", new Object[]{arg0, arg1}, Float.class, arg2);
+    public void uploadFileData(String value, FileDataType fileDataType, CallbackWithOneParamProgress<Float> callback) {
+        command("uploadFileData", new Object[]{value, fileDataType}, Float.class, callback);
     }
 
     @Override
-    public void setLandType(int arg0, CallbackWithNoParam arg1) {
-        set("LandType", arg0, arg1);
+    public void setLandType(int value, CallbackWithNoParam callback) {
+        set("LandType", value, callback);
     }
 
     @Override
-    public void setRtkGGAListener(CallbackWithOneParam<byte[]> arg0) {
-        listen("RtkGGA", byte[].class, arg0);
+    public void setRtkGGAListener(CallbackWithOneParam<byte[]> listener) {
+        listen("RtkGGA", byte[].class, listener);
     }
 
     @Override
-    public void setRtkInfoListener(CallbackWithOneParam<RTKInternal> arg0) {
-        listen("RtkInfo", RTKInternal.class, arg0);
+    public void setRtkInfoListener(CallbackWithOneParam<RTKInternal> listener) {
+        listen("RtkInfo", RTKInternal.class, listener);
     }
 
     @Override
-    public void setTrackingTargetListener(CallbackWithTwoParams<List<TrackingGoalArea>,Boolean> arg0) {
-        listen("TrackingTarget", new TypeToken<List<TrackingGoalArea>>() { }.getType(), Boolean.class, arg0);
+    public void setTrackingTargetListener(CallbackWithTwoParams<List<TrackingGoalArea>,Boolean> listener) {
+        listen("TrackingTarget", new TypeToken<List<TrackingGoalArea>>() { }.getType(), Boolean.class, listener);
     }
 
     @Override
-    public void setOrbitTargetListener(CallbackWithOneParam<TrackTargetArea> arg0) {
-        listen("OrbitTarget", TrackTargetArea.class, arg0);
+    public void setOrbitTargetListener(CallbackWithOneParam<TrackTargetArea> listener) {
+        listen("OrbitTarget", TrackTargetArea.class, listener);
     }
 
     @Override
-    public void setTimelapseStatusListener(CallbackWithOneParam<TimelapseMissionInfo> arg0) {
-        listen("TimelapseStatus", TimelapseMissionInfo.class, arg0);
+    public void setTimelapseStatusListener(CallbackWithOneParam<TimelapseMissionInfo> listener) {
+        listen("TimelapseStatus", TimelapseMissionInfo.class, listener);
     }
 
     @Override
-    public void setADSBVehicleInfoListener(CallbackWithOneParam<ADSBVehicleDataInfo> arg0) {
-        listen("ADSBVehicleInfo", ADSBVehicleDataInfo.class, arg0);
+    public void setADSBVehicleInfoListener(CallbackWithOneParam<ADSBVehicleDataInfo> listener) {
+        listen("ADSBVehicleInfo", ADSBVehicleDataInfo.class, listener);
     }
 
     @Override
-    public void setBreakPointMissionListener(CallbackWithOneParam<RealTimeInfo> arg0) {
-        listen("BreakPointMission", RealTimeInfo.class, arg0);
+    public void setBreakPointMissionListener(CallbackWithOneParam<RealTimeInfo> listener) {
+        listen("BreakPointMission", RealTimeInfo.class, listener);
     }
 
     @Override
-    public void setWarningListener(Object arg0) {
-        command("setWarningListener", new Object[]{arg0}, (CallbackWithNoParam) null);
+    public void setWarningListener(Object value) {
+        command("setWarningListener", new Object[]{value}, (CallbackWithNoParam) null);
     }
 
     @Override
-    public void checkNFZ(String arg0, String arg1, CallbackWithOneParam<Boolean> arg2) {
-        command("checkNFZ", new Object[]{arg0, arg1}, Boolean.class, arg2);
+    public void checkNFZ(String value0, String value1, CallbackWithOneParam<Boolean> callback) {
+        command("checkNFZ", new Object[]{value0, value1}, Boolean.class, callback);
     }
 
     @Override
@@ -114,107 +114,107 @@ public class Evo2FlyControllerImpl extends BaseComponent implements Evo2FlyContr
     }
 
     @Override
-    public void isBeginnerModeEnable(CallbackWithOneParam<Boolean> arg0) {
-        command("isBeginnerModeEnable", new Object[]{}, Boolean.class, arg0);
+    public void isBeginnerModeEnable(CallbackWithOneParam<Boolean> callback) {
+        command("isBeginnerModeEnable", new Object[]{}, Boolean.class, callback);
     }
 
     @Override
-    public void isAttitudeModeEnable(CallbackWithOneParam<Boolean> arg0) {
-        command("isAttitudeModeEnable", new Object[]{}, Boolean.class, arg0);
+    public void isAttitudeModeEnable(CallbackWithOneParam<Boolean> callback) {
+        command("isAttitudeModeEnable", new Object[]{}, Boolean.class, callback);
     }
 
     @Override
-    public void getReturnHeight(CallbackWithOneParam<Float> arg0) {
-        get("ReturnHeight", Float.class, arg0);
+    public void getReturnHeight(CallbackWithOneParam<Float> callback) {
+        get("ReturnHeight", Float.class, callback);
     }
 
     @Override
-    public void getLedPilotLamp(CallbackWithOneParam<LedPilotLamp> arg0) {
-        get("LedPilotLamp", LedPilotLamp.class, arg0);
+    public void getLedPilotLamp(CallbackWithOneParam<LedPilotLamp> callback) {
+        get("LedPilotLamp", LedPilotLamp.class, callback);
     }
 
     @Override
-    public void getBoatMode(CallbackWithOneParam<BoatMode> arg0) {
-        get("BoatMode", BoatMode.class, arg0);
+    public void getBoatMode(CallbackWithOneParam<BoatMode> callback) {
+        get("BoatMode", BoatMode.class, callback);
     }
 
     @Override
-    public void setBeginnerModeEnable(boolean arg0, CallbackWithNoParam arg1) {
-        set("BeginnerModeEnable", arg0, arg1);
+    public void setBeginnerModeEnable(boolean value, CallbackWithNoParam callback) {
+        set("BeginnerModeEnable", value, callback);
     }
 
     @Override
-    public void setFlyControllerInfoListener(CallbackWithOneParam<EvoFlyControllerInfo> arg0) {
-        listen("FlyControllerInfo", EvoFlyControllerInfo.class, arg0);
+    public void setFlyControllerInfoListener(CallbackWithOneParam<EvoFlyControllerInfo> listener) {
+        listen("FlyControllerInfo", EvoFlyControllerInfo.class, listener);
     }
 
     @Override
-    public void setCalibrateCompassListener(CallbackWithOneParam<CalibrateCompassStatus> arg0) {
-        listen("CalibrateCompass", CalibrateCompassStatus.class, arg0);
+    public void setCalibrateCompassListener(CallbackWithOneParam<CalibrateCompassStatus> listener) {
+        listen("CalibrateCompass", CalibrateCompassStatus.class, listener);
     }
 
     @Override
-    public void setAvoidanceRadarInfoListener(CallbackWithOneParam<AvoidanceRadarInfo> arg0) {
-        listen("AvoidanceRadarInfo", AvoidanceRadarInfo.class, arg0);
+    public void setAvoidanceRadarInfoListener(CallbackWithOneParam<AvoidanceRadarInfo> listener) {
+        listen("AvoidanceRadarInfo", AvoidanceRadarInfo.class, listener);
     }
 
     @Override
-    public void setVisualWarnListener(CallbackWithOneParam<VisualWarningInfo> arg0) {
-        listen("VisualWarn", VisualWarningInfo.class, arg0);
+    public void setVisualWarnListener(CallbackWithOneParam<VisualWarningInfo> listener) {
+        listen("VisualWarn", VisualWarningInfo.class, listener);
     }
 
     @Override
-    public void setVisualSettingInfoListener(CallbackWithOneParam<VisualSettingInfo> arg0) {
-        listen("VisualSettingInfo", VisualSettingInfo.class, arg0);
+    public void setVisualSettingInfoListener(CallbackWithOneParam<VisualSettingInfo> listener) {
+        listen("VisualSettingInfo", VisualSettingInfo.class, listener);
     }
 
     @Override
-    public void setViewpointInfoListener(CallbackWithOneParam<ViewPointTargetArea> arg0) {
-        listen("ViewpointInfo", ViewPointTargetArea.class, arg0);
+    public void setViewpointInfoListener(CallbackWithOneParam<ViewPointTargetArea> listener) {
+        listen("ViewpointInfo", ViewPointTargetArea.class, listener);
     }
 
     @Override
-    public void setFlyControllerParameterChangedListener(CallbackWithTwoParams<FmuParameterEvent,Float> arg0) {
-        listen("FlyControllerParameterChanged", FmuParameterEvent.class, Float.class, arg0);
+    public void setFlyControllerParameterChangedListener(CallbackWithTwoParams<FmuParameterEvent,Float> listener) {
+        listen("FlyControllerParameterChanged", FmuParameterEvent.class, Float.class, listener);
     }
 
     @Override
-    public void startCalibrateCompass(CallbackWithOneParam<CalibrateCompassStatus> arg0) {
-        command("startCalibrateCompass", new Object[]{}, CalibrateCompassStatus.class, arg0);
+    public void startCalibrateCompass(CallbackWithOneParam<CalibrateCompassStatus> callback) {
+        command("startCalibrateCompass", new Object[]{}, CalibrateCompassStatus.class, callback);
     }
 
     @Override
-    public void setAircraftLocationAsHomePoint(CallbackWithNoParam arg0) {
-        command("setAircraftLocationAsHomePoint", new Object[]{}, arg0);
+    public void setAircraftLocationAsHomePoint(CallbackWithNoParam callback) {
+        command("setAircraftLocationAsHomePoint", new Object[]{}, callback);
     }
 
     @Override
-    public void cancelReturn(CallbackWithNoParam arg0) {
-        command("cancelReturn", new Object[]{}, arg0);
+    public void cancelReturn(CallbackWithNoParam callback) {
+        command("cancelReturn", new Object[]{}, callback);
     }
 
     @Override
-    public void getMaxHeight(CallbackWithOneParam<Float> arg0) {
-        get("MaxHeight", Float.class, arg0);
+    public void getMaxHeight(CallbackWithOneParam<Float> callback) {
+        get("MaxHeight", Float.class, callback);
     }
 
     @Override
-    public void getMaxHorizontalSpeed(CallbackWithOneParam<Float> arg0) {
-        get("MaxHorizontalSpeed", Float.class, arg0);
+    public void getMaxHorizontalSpeed(CallbackWithOneParam<Float> callback) {
+        get("MaxHorizontalSpeed", Float.class, callback);
     }
 
     @Override
-    public void getMaxRange(CallbackWithOneParam<Float> arg0) {
-        get("MaxRange", Float.class, arg0);
+    public void getMaxRange(CallbackWithOneParam<Float> callback) {
+        get("MaxRange", Float.class, callback);
     }
 
     @Override
-    public void setLocationAsHomePoint(double arg0, double arg1, CallbackWithNoParam arg2) {
-        command("setLocationAsHomePoint", new Object[]{arg0, arg1}, arg2);
+    public void setLocationAsHomePoint(double value0, double value1, CallbackWithNoParam callback) {
+        command("setLocationAsHomePoint", new Object[]{value0, value1}, callback);
     }
 
     @Override
-    public void setWarningListener(CallbackWithTwoParams<ARMWarning,MagnetometerState> arg0) {
-        listen("Warning", ARMWarning.class, MagnetometerState.class, arg0);
+    public void setWarningListener(CallbackWithTwoParams<ARMWarning,MagnetometerState> listener) {
+        listen("Warning", ARMWarning.class, MagnetometerState.class, listener);
     }
 }

@@ -28,33 +28,33 @@ import io.reactivex.Observable;
 public class RxEvo2FlyControllerImpl extends BaseComponent implements RxEvo2FlyController {
 
     @Override
-    public Observable<Boolean> setTrackingMode(TrackingAction arg0) {
-        return rxSet("TrackingMode", arg0);
+    public Observable<Boolean> setTrackingMode(TrackingAction trackingAction) {
+        return rxSet("TrackingMode", trackingAction);
     }
 
     @Override
-    public Observable<Boolean> setVisualDigitalZoom(int arg0) {
-        return rxSet("VisualDigitalZoom", arg0);
+    public Observable<Boolean> setVisualDigitalZoom(int value) {
+        return rxSet("VisualDigitalZoom", value);
     }
 
     @Override
-    public Observable<Boolean> setViewpointAction(ViewpointAction arg0) {
-        return rxSet("ViewpointAction", arg0);
+    public Observable<Boolean> setViewpointAction(ViewpointAction viewpointAction) {
+        return rxSet("ViewpointAction", viewpointAction);
     }
 
     @Override
-    public Observable<Boolean> setVisualViewPointCoordinate(float arg0, float arg1) {
-        return rxCommand("setVisualViewPointCoordinate", new Object[]{arg0, arg1}, Boolean.class);
+    public Observable<Boolean> setVisualViewPointCoordinate(float value0, float value1) {
+        return rxCommand("setVisualViewPointCoordinate", new Object[]{value0, value1}, Boolean.class);
     }
 
     @Override
-    public Observable<Boolean> setLedPilotLamp(LedPilotLamp arg0) {
-        return rxSet("LedPilotLamp", arg0);
+    public Observable<Boolean> setLedPilotLamp(LedPilotLamp ledPilotLamp) {
+        return rxSet("LedPilotLamp", ledPilotLamp);
     }
 
     @Override
-    public Observable<Boolean> setUseRTK(boolean arg0) {
-        return rxSet("UseRTK", arg0);
+    public Observable<Boolean> setUseRTK(boolean value) {
+        return rxSet("UseRTK", value);
     }
 
     @Override
@@ -68,8 +68,8 @@ public class RxEvo2FlyControllerImpl extends BaseComponent implements RxEvo2FlyC
     }
 
     @Override
-    public void startCalibrationIMU(CallbackWithTwoParams<CalibrateIMUStep,CalibrateIMUStatus> arg0) {
-        command("startCalibrationIMU", new Object[]{}, CalibrateIMUStep.class, CalibrateIMUStatus.class, arg0);
+    public void startCalibrationIMU(CallbackWithTwoParams<CalibrateIMUStep,CalibrateIMUStatus> callback) {
+        command("startCalibrationIMU", new Object[]{}, CalibrateIMUStep.class, CalibrateIMUStatus.class, callback);
     }
 
     @Override
@@ -88,18 +88,18 @@ public class RxEvo2FlyControllerImpl extends BaseComponent implements RxEvo2FlyC
     }
 
     @Override
-    public Observable<Boolean> setGasPedalSensitivity(float arg0) {
-        return rxSet("GasPedalSensitivity", arg0);
+    public Observable<Boolean> setGasPedalSensitivity(float value) {
+        return rxSet("GasPedalSensitivity", value);
     }
 
     @Override
-    public Observable<Boolean> setPitchSensitivity(float arg0) {
-        return rxSet("PitchSensitivity", arg0);
+    public Observable<Boolean> setPitchSensitivity(float value) {
+        return rxSet("PitchSensitivity", value);
     }
 
     @Override
-    public Observable<Boolean> setRollSensitivity(float arg0) {
-        return rxSet("RollSensitivity", arg0);
+    public Observable<Boolean> setRollSensitivity(float value) {
+        return rxSet("RollSensitivity", value);
     }
 
     @Override
@@ -118,23 +118,23 @@ public class RxEvo2FlyControllerImpl extends BaseComponent implements RxEvo2FlyC
     }
 
     @Override
-    public Observable<Boolean> setATTISensitivity(float arg0) {
-        return rxSet("ATTISensitivity", arg0);
+    public Observable<Boolean> setATTISensitivity(float value) {
+        return rxSet("ATTISensitivity", value);
     }
 
     @Override
-    public Observable<Boolean> setBrakeSensitivity(float arg0) {
-        return rxSet("BrakeSensitivity", arg0);
+    public Observable<Boolean> setBrakeSensitivity(float value) {
+        return rxSet("BrakeSensitivity", value);
     }
 
     @Override
-    public Observable<Boolean> setYawStrokeSensitivity(float arg0) {
-        return rxSet("YawStrokeSensitivity", arg0);
+    public Observable<Boolean> setYawStrokeSensitivity(float value) {
+        return rxSet("YawStrokeSensitivity", value);
     }
 
     @Override
-    public Observable<Boolean> setMaxVZUp(float arg0) {
-        return rxSet("MaxVZUp", arg0);
+    public Observable<Boolean> setMaxVZUp(float value) {
+        return rxSet("MaxVZUp", value);
     }
 
     @Override
@@ -143,8 +143,8 @@ public class RxEvo2FlyControllerImpl extends BaseComponent implements RxEvo2FlyC
     }
 
     @Override
-    public Observable<Boolean> setMaxVZDown(float arg0) {
-        return rxSet("MaxVZDown", arg0);
+    public Observable<Boolean> setMaxVZDown(float value) {
+        return rxSet("MaxVZDown", value);
     }
 
     @Override
@@ -153,8 +153,8 @@ public class RxEvo2FlyControllerImpl extends BaseComponent implements RxEvo2FlyC
     }
 
     @Override
-    public Observable<Boolean> setRiseToPthh(int arg0) {
-        return rxSet("RiseToPthh", arg0);
+    public Observable<Boolean> setRiseToPthh(int value) {
+        return rxSet("RiseToPthh", value);
     }
 
     @Override
@@ -163,8 +163,8 @@ public class RxEvo2FlyControllerImpl extends BaseComponent implements RxEvo2FlyC
     }
 
     @Override
-    public Observable<Boolean> setActivateState(int arg0) {
-        return rxSet("ActivateState", arg0);
+    public Observable<Boolean> setActivateState(int value) {
+        return rxSet("ActivateState", value);
     }
 
     @Override
@@ -188,18 +188,18 @@ public class RxEvo2FlyControllerImpl extends BaseComponent implements RxEvo2FlyC
     }
 
     @Override
-    public Observable<Boolean> setMqttAuthInfo(MqttInfo arg0) {
-        return rxSet("MqttAuthInfo", arg0);
+    public Observable<Boolean> setMqttAuthInfo(MqttInfo mqttInfo) {
+        return rxSet("MqttAuthInfo", mqttInfo);
     }
 
     @Override
-    public Observable<Boolean> setNtripAuthInfo(NtripInfo arg0) {
-        return rxSet("NtripAuthInfo", arg0);
+    public Observable<Boolean> setNtripAuthInfo(NtripInfo ntripInfo) {
+        return rxSet("NtripAuthInfo", ntripInfo);
     }
 
     @Override
-    public Observable<Boolean> setNFZState(boolean arg0) {
-        return rxSet("NFZState", arg0);
+    public Observable<Boolean> setNFZState(boolean value) {
+        return rxSet("NFZState", value);
     }
 
     @Override
@@ -208,8 +208,8 @@ public class RxEvo2FlyControllerImpl extends BaseComponent implements RxEvo2FlyC
     }
 
     @Override
-    public Observable<Boolean> doSpeakerCtrl(int arg0) {
-        return rxCommand("doSpeakerCtrl", new Object[]{arg0}, Boolean.class);
+    public Observable<Boolean> doSpeakerCtrl(int value) {
+        return rxCommand("doSpeakerCtrl", new Object[]{value}, Boolean.class);
     }
 
     @Override
@@ -218,28 +218,28 @@ public class RxEvo2FlyControllerImpl extends BaseComponent implements RxEvo2FlyC
     }
 
     @Override
-    public Observable<Boolean> doSlingCtrl(SlingCtrlType arg0) {
-        return rxCommand("doSlingCtrl", new Object[]{arg0}, Boolean.class);
+    public Observable<Boolean> doSlingCtrl(SlingCtrlType slingCtrlType) {
+        return rxCommand("doSlingCtrl", new Object[]{slingCtrlType}, Boolean.class);
     }
 
     @Override
-    public Observable<Boolean> doNightCtrl(int arg0) {
-        return rxCommand("doNightCtrl", new Object[]{arg0}, Boolean.class);
+    public Observable<Boolean> doNightCtrl(int value) {
+        return rxCommand("doNightCtrl", new Object[]{value}, Boolean.class);
     }
 
     @Override
-    public Observable<Boolean> doSlightCtrl(int arg0) {
-        return rxCommand("doSlightCtrl", new Object[]{arg0}, Boolean.class);
+    public Observable<Boolean> doSlightCtrl(int value) {
+        return rxCommand("doSlightCtrl", new Object[]{value}, Boolean.class);
     }
 
     @Override
-    public Observable<Boolean> setVisualSettingEnable(VisualSettingSwitchblade arg0, boolean arg1) {
-        return rxCommand("setVisualSettingEnable", new Object[]{arg0, arg1}, Boolean.class);
+    public Observable<Boolean> setVisualSettingEnable(VisualSettingSwitchblade visualSettingSwitchblade, boolean value) {
+        return rxCommand("setVisualSettingEnable", new Object[]{visualSettingSwitchblade, value}, Boolean.class);
     }
 
     @Override
-    public Observable<Boolean> setVisualViewPointCoordinate(float arg0, float arg1, float arg2) {
-        return rxCommand("setVisualViewPointCoordinate", new Object[]{arg0, arg1, arg2}, Boolean.class);
+    public Observable<Boolean> setVisualViewPointCoordinate(float value0, float value1, float value2) {
+        return rxCommand("setVisualViewPointCoordinate", new Object[]{value0, value1, value2}, Boolean.class);
     }
 
     @Override
@@ -248,13 +248,13 @@ public class RxEvo2FlyControllerImpl extends BaseComponent implements RxEvo2FlyC
     }
 
     @Override
-    public Observable<Boolean> setVisualViewPointSpeed(float arg0) {
-        return rxSet("VisualViewPointSpeed", arg0);
+    public Observable<Boolean> setVisualViewPointSpeed(float value) {
+        return rxSet("VisualViewPointSpeed", value);
     }
 
     @Override
-    public Observable<Boolean> setBoatMode(BoatMode arg0) {
-        return rxSet("BoatMode", arg0);
+    public Observable<Boolean> setBoatMode(BoatMode boatMode) {
+        return rxSet("BoatMode", boatMode);
     }
 
     @Override
@@ -268,13 +268,13 @@ public class RxEvo2FlyControllerImpl extends BaseComponent implements RxEvo2FlyC
     }
 
     @Override
-    public Observable<Boolean> cancelMission(int arg0) {
-        return rxCommand("cancelMission", new Object[]{arg0}, Boolean.class);
+    public Observable<Boolean> cancelMission(int value) {
+        return rxCommand("cancelMission", new Object[]{value}, Boolean.class);
     }
 
     @Override
-    public Observable<Boolean> setMaxHorizontalSpeed(float arg0) {
-        return rxSet("MaxHorizontalSpeed", arg0);
+    public Observable<Boolean> setMaxHorizontalSpeed(float value) {
+        return rxSet("MaxHorizontalSpeed", value);
     }
 
     @Override
@@ -283,8 +283,8 @@ public class RxEvo2FlyControllerImpl extends BaseComponent implements RxEvo2FlyC
     }
 
     @Override
-    public Observable<Boolean> setBeginnerModeEnable(Boolean arg0) {
-        return rxSet("BeginnerModeEnable", arg0);
+    public Observable<Boolean> setBeginnerModeEnable(Boolean value) {
+        return rxSet("BeginnerModeEnable", value);
     }
 
     @Override
@@ -293,8 +293,8 @@ public class RxEvo2FlyControllerImpl extends BaseComponent implements RxEvo2FlyC
     }
 
     @Override
-    public Observable<Boolean> setAttitudeModeEnable(boolean arg0) {
-        return rxSet("AttitudeModeEnable", arg0);
+    public Observable<Boolean> setAttitudeModeEnable(boolean value) {
+        return rxSet("AttitudeModeEnable", value);
     }
 
     @Override
@@ -308,13 +308,13 @@ public class RxEvo2FlyControllerImpl extends BaseComponent implements RxEvo2FlyC
     }
 
     @Override
-    public Observable<Boolean> setMaxHeight(double arg0) {
-        return rxSet("MaxHeight", arg0);
+    public Observable<Boolean> setMaxHeight(double value) {
+        return rxSet("MaxHeight", value);
     }
 
     @Override
-    public Observable<Boolean> setMaxRange(double arg0) {
-        return rxSet("MaxRange", arg0);
+    public Observable<Boolean> setMaxRange(double value) {
+        return rxSet("MaxRange", value);
     }
 
     @Override
@@ -328,13 +328,13 @@ public class RxEvo2FlyControllerImpl extends BaseComponent implements RxEvo2FlyC
     }
 
     @Override
-    public Observable<Boolean> setReturnHeight(double arg0) {
-        return rxSet("ReturnHeight", arg0);
+    public Observable<Boolean> setReturnHeight(double value) {
+        return rxSet("ReturnHeight", value);
     }
 
     @Override
-    public Observable<Boolean> setMaxHorizontalSpeed(double arg0) {
-        return rxSet("MaxHorizontalSpeed", arg0);
+    public Observable<Boolean> setMaxHorizontalSpeed(double value) {
+        return rxSet("MaxHorizontalSpeed", value);
     }
 
     @Override
@@ -343,8 +343,8 @@ public class RxEvo2FlyControllerImpl extends BaseComponent implements RxEvo2FlyC
     }
 
     @Override
-    public Observable<Boolean> setDisarmAir(float arg0) {
-        return rxSet("DisarmAir", arg0);
+    public Observable<Boolean> setDisarmAir(float value) {
+        return rxSet("DisarmAir", value);
     }
 
     @Override
@@ -353,13 +353,13 @@ public class RxEvo2FlyControllerImpl extends BaseComponent implements RxEvo2FlyC
     }
 
     @Override
-    public void startCalibrateCompass(CallbackWithOneParam<CalibrateCompassStatus> arg0) {
-        command("startCalibrateCompass", new Object[]{}, CalibrateCompassStatus.class, arg0);
+    public void startCalibrateCompass(CallbackWithOneParam<CalibrateCompassStatus> callback) {
+        command("startCalibrateCompass", new Object[]{}, CalibrateCompassStatus.class, callback);
     }
 
     @Override
-    public Observable<Boolean> setMaxHorizontalSpeed(int arg0) {
-        return rxSet("MaxHorizontalSpeed", arg0);
+    public Observable<Boolean> setMaxHorizontalSpeed(int value) {
+        return rxSet("MaxHorizontalSpeed", value);
     }
 
     @Override
@@ -373,8 +373,8 @@ public class RxEvo2FlyControllerImpl extends BaseComponent implements RxEvo2FlyC
     }
 
     @Override
-    public Observable<Boolean> land(boolean arg0) {
-        return rxCommand("land", new Object[]{arg0}, Boolean.class);
+    public Observable<Boolean> land(boolean value) {
+        return rxCommand("land", new Object[]{value}, Boolean.class);
     }
 
     @Override
@@ -383,15 +383,15 @@ public class RxEvo2FlyControllerImpl extends BaseComponent implements RxEvo2FlyC
     }
 
     @Override
-    public Observable<Boolean> setVisualSettingParams(VisualSettingSwitchblade arg0, int arg1) {
-        return rxCommand("setVisualSettingParams", new Object[]{arg0, arg1}, Boolean.class);
+    public Observable<Boolean> setVisualSettingParams(VisualSettingSwitchblade visualSettingSwitchblade, int value) {
+        return rxCommand("setVisualSettingParams", new Object[]{visualSettingSwitchblade, value}, Boolean.class);
     }
 
-    public void setTripodParams(TripodParams arg0) {
-        command("setTripodParams", new Object[]{arg0}, (CallbackWithNoParam) null);
+    public void setTripodParams(TripodParams tripodParams) {
+        command("setTripodParams", new Object[]{tripodParams}, (CallbackWithNoParam) null);
     }
 
-    public void setMotionDelayParams(MotionDelayParams arg0) {
-        command("setMotionDelayParams", new Object[]{arg0}, (CallbackWithNoParam) null);
+    public void setMotionDelayParams(MotionDelayParams motionDelayParams) {
+        command("setMotionDelayParams", new Object[]{motionDelayParams}, (CallbackWithNoParam) null);
     }
 }

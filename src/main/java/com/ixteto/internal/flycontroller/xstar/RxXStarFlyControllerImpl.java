@@ -15,8 +15,8 @@ import io.reactivex.Observable;
 public class RxXStarFlyControllerImpl extends BaseComponent implements RxIxtetoFlyController {
 
     @Override
-    public Observable<Boolean> setMaxHorizontalSpeed(float arg0) {
-        return rxSet("MaxHorizontalSpeed", arg0);
+    public Observable<Boolean> setMaxHorizontalSpeed(float value) {
+        return rxSet("MaxHorizontalSpeed", value);
     }
 
     @Override
@@ -25,8 +25,8 @@ public class RxXStarFlyControllerImpl extends BaseComponent implements RxIxtetoF
     }
 
     @Override
-    public Observable<Boolean> setBeginnerModeEnable(Boolean arg0) {
-        return rxSet("BeginnerModeEnable", arg0);
+    public Observable<Boolean> setBeginnerModeEnable(Boolean value) {
+        return rxSet("BeginnerModeEnable", value);
     }
 
     @Override
@@ -35,13 +35,13 @@ public class RxXStarFlyControllerImpl extends BaseComponent implements RxIxtetoF
     }
 
     @Override
-    public Observable<Boolean> setAttitudeModeEnable(boolean arg0) {
-        return rxSet("AttitudeModeEnable", arg0);
+    public Observable<Boolean> setAttitudeModeEnable(boolean value) {
+        return rxSet("AttitudeModeEnable", value);
     }
 
     @Override
-    public Observable<Boolean> setLedPilotLamp(LedPilotLamp arg0) {
-        return rxSet("LedPilotLamp", arg0);
+    public Observable<Boolean> setLedPilotLamp(LedPilotLamp ledPilotLamp) {
+        return rxSet("LedPilotLamp", ledPilotLamp);
     }
 
     @Override
@@ -55,13 +55,13 @@ public class RxXStarFlyControllerImpl extends BaseComponent implements RxIxtetoF
     }
 
     @Override
-    public Observable<Boolean> setMaxHeight(double arg0) {
-        return rxSet("MaxHeight", arg0);
+    public Observable<Boolean> setMaxHeight(double value) {
+        return rxSet("MaxHeight", value);
     }
 
     @Override
-    public Observable<Boolean> setMaxRange(double arg0) {
-        return rxSet("MaxRange", arg0);
+    public Observable<Boolean> setMaxRange(double value) {
+        return rxSet("MaxRange", value);
     }
 
     @Override
@@ -75,13 +75,13 @@ public class RxXStarFlyControllerImpl extends BaseComponent implements RxIxtetoF
     }
 
     @Override
-    public Observable<Boolean> setReturnHeight(double arg0) {
-        return rxSet("ReturnHeight", arg0);
+    public Observable<Boolean> setReturnHeight(double value) {
+        return rxSet("ReturnHeight", value);
     }
 
     @Override
-    public Observable<Boolean> setMaxHorizontalSpeed(double arg0) {
-        return rxSet("MaxHorizontalSpeed", arg0);
+    public Observable<Boolean> setMaxHorizontalSpeed(double value) {
+        return rxSet("MaxHorizontalSpeed", value);
     }
 
     @Override
@@ -90,8 +90,8 @@ public class RxXStarFlyControllerImpl extends BaseComponent implements RxIxtetoF
     }
 
     @Override
-    public Observable<Boolean> setDisarmAir(float arg0) {
-        return rxSet("DisarmAir", arg0);
+    public Observable<Boolean> setDisarmAir(float value) {
+        return rxSet("DisarmAir", value);
     }
 
     @Override
@@ -100,13 +100,13 @@ public class RxXStarFlyControllerImpl extends BaseComponent implements RxIxtetoF
     }
 
     @Override
-    public void startCalibrateCompass(CallbackWithOneParam<CalibrateCompassStatus> arg0) {
-        command("startCalibrateCompass", new Object[]{}, CalibrateCompassStatus.class, arg0);
+    public void startCalibrateCompass(CallbackWithOneParam<CalibrateCompassStatus> callback) {
+        command("startCalibrateCompass", new Object[]{}, CalibrateCompassStatus.class, callback);
     }
 
     @Override
-    public Observable<Boolean> setMaxHorizontalSpeed(int arg0) {
-        return rxSet("MaxHorizontalSpeed", arg0);
+    public Observable<Boolean> setMaxHorizontalSpeed(int value) {
+        return rxSet("MaxHorizontalSpeed", value);
     }
 
     @Override
@@ -125,8 +125,8 @@ public class RxXStarFlyControllerImpl extends BaseComponent implements RxIxtetoF
     }
 
     @Override
-    public Observable<Boolean> land(boolean arg0) {
-        return rxCommand("land", new Object[]{arg0}, Boolean.class);
+    public Observable<Boolean> land(boolean value) {
+        return rxCommand("land", new Object[]{value}, Boolean.class);
     }
 
     @Override

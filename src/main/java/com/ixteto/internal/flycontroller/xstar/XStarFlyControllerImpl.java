@@ -22,43 +22,43 @@ public class XStarFlyControllerImpl extends BaseComponent implements XStarFlyCon
     private final RxXStarFlyControllerImpl rx = new RxXStarFlyControllerImpl();
 
     @Override
-    public void isBeginnerModeEnable(CallbackWithOneParam<Boolean> arg0) {
-        command("isBeginnerModeEnable", new Object[]{}, Boolean.class, arg0);
+    public void isBeginnerModeEnable(CallbackWithOneParam<Boolean> callback) {
+        command("isBeginnerModeEnable", new Object[]{}, Boolean.class, callback);
     }
 
     @Override
-    public void isAttitudeModeEnable(CallbackWithOneParam<Boolean> arg0) {
-        command("isAttitudeModeEnable", new Object[]{}, Boolean.class, arg0);
+    public void isAttitudeModeEnable(CallbackWithOneParam<Boolean> callback) {
+        command("isAttitudeModeEnable", new Object[]{}, Boolean.class, callback);
     }
 
     @Override
-    public void getReturnHeight(CallbackWithOneParam<Float> arg0) {
-        get("ReturnHeight", Float.class, arg0);
+    public void getReturnHeight(CallbackWithOneParam<Float> callback) {
+        get("ReturnHeight", Float.class, callback);
     }
 
     @Override
-    public void getLedPilotLamp(CallbackWithOneParam<LedPilotLamp> arg0) {
-        get("LedPilotLamp", LedPilotLamp.class, arg0);
+    public void getLedPilotLamp(CallbackWithOneParam<LedPilotLamp> callback) {
+        get("LedPilotLamp", LedPilotLamp.class, callback);
     }
 
     @Override
-    public void setBeginnerModeEnable(boolean arg0, CallbackWithNoParam arg1) {
-        set("BeginnerModeEnable", arg0, arg1);
+    public void setBeginnerModeEnable(boolean value, CallbackWithNoParam callback) {
+        set("BeginnerModeEnable", value, callback);
     }
 
     @Override
-    public void setFlyControllerInfoListener(CallbackWithOneParam<FlyControllerInfo> arg0) {
-        listen("FlyControllerInfo", FlyControllerInfo.class, arg0);
+    public void setFlyControllerInfoListener(CallbackWithOneParam<FlyControllerInfo> listener) {
+        listen("FlyControllerInfo", FlyControllerInfo.class, listener);
     }
 
     @Override
-    public void setWarningListener(Object arg0) {
-        command("setWarningListener", new Object[]{arg0}, (CallbackWithNoParam) null);
+    public void setWarningListener(Object value) {
+        command("setWarningListener", new Object[]{value}, (CallbackWithNoParam) null);
     }
 
     @Override
-    public void setUltraSonicHeightInfoListener(Object arg0) {
-        command("setUltraSonicHeightInfoListener", new Object[]{arg0}, (CallbackWithNoParam) null);
+    public void setUltraSonicHeightInfoListener(Object value) {
+        command("setUltraSonicHeightInfoListener", new Object[]{value}, (CallbackWithNoParam) null);
     }
 
     @Override
@@ -67,42 +67,42 @@ public class XStarFlyControllerImpl extends BaseComponent implements XStarFlyCon
     }
 
     @Override
-    public void startCalibrateCompass(CallbackWithOneParam<CalibrateCompassStatus> arg0) {
-        command("startCalibrateCompass", new Object[]{}, CalibrateCompassStatus.class, arg0);
+    public void startCalibrateCompass(CallbackWithOneParam<CalibrateCompassStatus> callback) {
+        command("startCalibrateCompass", new Object[]{}, CalibrateCompassStatus.class, callback);
     }
 
     @Override
-    public void setAircraftLocationAsHomePoint(CallbackWithNoParam arg0) {
-        command("setAircraftLocationAsHomePoint", new Object[]{}, arg0);
+    public void setAircraftLocationAsHomePoint(CallbackWithNoParam callback) {
+        command("setAircraftLocationAsHomePoint", new Object[]{}, callback);
     }
 
     @Override
-    public void cancelReturn(CallbackWithNoParam arg0) {
-        command("cancelReturn", new Object[]{}, arg0);
+    public void cancelReturn(CallbackWithNoParam callback) {
+        command("cancelReturn", new Object[]{}, callback);
     }
 
     @Override
-    public void getMaxHeight(CallbackWithOneParam<Float> arg0) {
-        get("MaxHeight", Float.class, arg0);
+    public void getMaxHeight(CallbackWithOneParam<Float> callback) {
+        get("MaxHeight", Float.class, callback);
     }
 
     @Override
-    public void getMaxHorizontalSpeed(CallbackWithOneParam<Float> arg0) {
-        get("MaxHorizontalSpeed", Float.class, arg0);
+    public void getMaxHorizontalSpeed(CallbackWithOneParam<Float> callback) {
+        get("MaxHorizontalSpeed", Float.class, callback);
     }
 
     @Override
-    public void getMaxRange(CallbackWithOneParam<Float> arg0) {
-        get("MaxRange", Float.class, arg0);
+    public void getMaxRange(CallbackWithOneParam<Float> callback) {
+        get("MaxRange", Float.class, callback);
     }
 
     @Override
-    public void setLocationAsHomePoint(double arg0, double arg1, CallbackWithNoParam arg2) {
-        command("setLocationAsHomePoint", new Object[]{arg0, arg1}, arg2);
+    public void setLocationAsHomePoint(double value0, double value1, CallbackWithNoParam callback) {
+        command("setLocationAsHomePoint", new Object[]{value0, value1}, callback);
     }
 
     @Override
-    public void setWarningListener(CallbackWithTwoParams<ARMWarning,MagnetometerState> arg0) {
-        listen("Warning", ARMWarning.class, MagnetometerState.class, arg0);
+    public void setWarningListener(CallbackWithTwoParams<ARMWarning,MagnetometerState> listener) {
+        listen("Warning", ARMWarning.class, MagnetometerState.class, listener);
     }
 }

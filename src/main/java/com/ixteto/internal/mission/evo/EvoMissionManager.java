@@ -21,6 +21,6 @@ public class EvoMissionManager {
         return sInstance;
     }
 
-    public void updateFlyMissionType(IxtetoMission arg0) {
+    public void updateFlyMissionType(IxtetoMission ixtetoMission) {
     }
 }

@@ -7,16 +7,16 @@ import com.ixteto.internal.sdk.mission.evo2.TripodMissionWithUpdate;
 
 public class MissionSerializeUtil {
 
-    public static void getMissionSingleInfo(PanoramicMission arg0) {
+    public static void getMissionSingleInfo(PanoramicMission panoramicMission) {
     }
 
-    public static void getMissionSingleInfo(TripodMissionWithUpdate arg0) {
+    public static void getMissionSingleInfo(TripodMissionWithUpdate tripodMissionWithUpdate) {
     }
 
-    public static void getTripodInfo(TripodMissionWithUpdate arg0) {
+    public static void getTripodInfo(TripodMissionWithUpdate tripodMissionWithUpdate) {
     }
 
-    public static TripodMission getTripodMission(MissionAllInternal arg0) {
+    public static TripodMission getTripodMission(MissionAllInternal missionAllInternal) {
         return null;
     }
 }

@@ -5,5 +5,5 @@ import com.ixteto.internal.sdk.flycontroller.HeartBeatStatus;
 
 public interface IIxtetoHeartBeatListener {
 
-    void onHeartBeatStatus(HeartBeatStatus arg0, IxtetoProductInfo arg1);
+    void onHeartBeatStatus(HeartBeatStatus heartBeatStatus, IxtetoProductInfo ixtetoProductInfo);
 }

@@ -5,9 +5,9 @@ import com.ixteto.common.error.IxtetoError;
 
 public interface CallBackWithOneParamProgressFirmwareUpgrade<T> {
 
-    void onFailure(IxtetoError arg0);
+    void onFailure(IxtetoError ixtetoError);
 
-    void onProgress(UpgradeStatus arg0);
+    void onProgress(UpgradeStatus upgradeStatus);
 
-    void onSuccess(UpgradeStatus arg0);
+    void onSuccess(UpgradeStatus upgradeStatus);
 }

@@ -7,21 +7,21 @@ import java.util.List;
 
 public interface RxIxtetoAlbum {
 
-    Observable<List<MediaInfo>> getMedia(int arg0, int arg1);
+    Observable<List<MediaInfo>> getMedia(int value0, int value1);
 
-    void deleteMedia(List<MediaInfo> arg0);
+    void deleteMedia(List<MediaInfo> list);
 
-    void deleteMedia(List<MediaInfo> arg0, long arg1);
+    void deleteMedia(List<MediaInfo> list, long value);
 
-    void getVideoResolutionFromHttpHeader(MediaInfo arg0);
+    void getVideoResolutionFromHttpHeader(MediaInfo mediaInfo);
 
-    Observable<List<MediaInfo>> getFMCMedia(int arg0, int arg1);
+    Observable<List<MediaInfo>> getFMCMedia(int value0, int value1);
 
-    void deleteFMCMedia(List<MediaInfo> arg0);
+    void deleteFMCMedia(List<MediaInfo> list);
 
-    void deleteFMCMedia(List<MediaInfo> arg0, long arg1);
+    void deleteFMCMedia(List<MediaInfo> list, long value);
 
-    Observable<List<MediaInfo>> getMedia(AlbumType arg0, int arg1, int arg2);
+    Observable<List<MediaInfo>> getMedia(AlbumType albumType, int value1, int value2);
 
-    Observable<List<MediaInfo>> getFMCMedia(AlbumType arg0, int arg1, int arg2);
+    Observable<List<MediaInfo>> getFMCMedia(AlbumType albumType, int value1, int value2);
 }

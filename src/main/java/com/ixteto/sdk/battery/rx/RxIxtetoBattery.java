@@ -5,11 +5,11 @@ import io.reactivex.Observable;
 
 public interface RxIxtetoBattery {
 
-    Observable<Boolean> setDischargeDay(int dischargeDay);
+    Observable<Boolean> setDischargeDay(int value);
 
-    Observable<Boolean> setLowBatteryNotifyThreshold(float lowBatteryNotifyThreshold);
+    Observable<Boolean> setLowBatteryNotifyThreshold(float value);
 
-    Observable<Boolean> setCriticalBatteryNotifyThreshold(float criticalBatteryNotifyThreshold);
+    Observable<Boolean> setCriticalBatteryNotifyThreshold(float value);
 
     Observable<Integer> getDischargeCount();
 

@@ -24,17 +24,17 @@ public interface RxIxtetoBaseCamera {
 
     Observable<Boolean> setPanoramicType(PanoramicType panoramicType);
 
-    Observable<Boolean> setLiveScreenDir(int liveScreenDir);
+    Observable<Boolean> setLiveScreenDir(int value);
 
     Observable<Integer> getLiveScreenDir();
 
-    Observable<Boolean> startEncryption(String arg0);
+    Observable<Boolean> startEncryption(String value);
 
-    Observable<Integer> startDecryption(String arg0);
+    Observable<Integer> startDecryption(String value);
 
     Observable<Boolean> formatSDCard();
 
-    Observable<Boolean> setUserTaskName(String userTaskName);
+    Observable<Boolean> setUserTaskName(String value);
 
     Observable<Boolean> resetDefaults();
 
@@ -42,17 +42,17 @@ public interface RxIxtetoBaseCamera {
 
     Observable<BaseStateInfo> getStateInfo();
 
-    Observable<Boolean> setDigitalZoomScale(int digitalZoomScale);
+    Observable<Boolean> setDigitalZoomScale(int value);
 
-    Observable<Boolean> setZoomSlide(int zoomSlide);
+    Observable<Boolean> setZoomSlide(int value);
 
-    Observable<Boolean> setImageMode(int imageMode);
+    Observable<Boolean> setImageMode(int value);
 
     Observable<Integer> getImageMode();
 
     Observable<Integer> getCalibrationFormat();
 
-    Observable<Boolean> setCalibrationFormat(int calibrationFormat);
+    Observable<Boolean> setCalibrationFormat(int value);
 
-    Observable<Boolean> setGpsCoordinateType(int gpsCoordinateType);
+    Observable<Boolean> setGpsCoordinateType(int value);
 }

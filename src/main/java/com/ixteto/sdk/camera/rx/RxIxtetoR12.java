@@ -6,11 +6,11 @@ import io.reactivex.Observable;
 
 public interface RxIxtetoR12 extends RxIxtetoBaseCamera {
 
-    void setHistogramListener(CallbackWithOneParam<int[]> histogramListener);
+    void setHistogramListener(CallbackWithOneParam<int[]> listener);
 
     Observable<AutoExposureLockState> getAutoExposureLockState();
 
     Observable<Boolean> setAutoExposureLockState(AutoExposureLockState autoExposureLockState);
 
-    Observable<Boolean> setSpotMeteringArea(int arg0, int arg1);
+    Observable<Boolean> setSpotMeteringArea(int value0, int value1);
 }

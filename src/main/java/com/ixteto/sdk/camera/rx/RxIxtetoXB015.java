@@ -12,21 +12,21 @@ import io.reactivex.Observable;
 
 public interface RxIxtetoXB015 extends RxIxtetoBaseCamera {
 
-    Observable<Boolean> setTrackingModeEnable(boolean trackingModeEnable);
+    Observable<Boolean> setTrackingModeEnable(boolean value);
 
-    Observable<SkylinePositionData> getSkylinePositionData(int arg0, int arg1);
+    Observable<SkylinePositionData> getSkylinePositionData(int value0, int value1);
 
-    void setHistogramListener(CallbackWithOneParam<int[]> histogramListener);
+    void setHistogramListener(CallbackWithOneParam<int[]> listener);
 
     Observable<AutoExposureLockState> getAutoExposureLockState();
 
     Observable<Boolean> setAutoExposureLockState(AutoExposureLockState autoExposureLockState);
 
-    Observable<Boolean> setSpotMeteringArea(int arg0, int arg1);
+    Observable<Boolean> setSpotMeteringArea(int value0, int value1);
 
     boolean isSubtitleEnable();
 
-    Observable<Boolean> setVideoSubtitleEnable(boolean videoSubtitleEnable);
+    Observable<Boolean> setVideoSubtitleEnable(boolean value);
 
     Observable<AntiFlicker> getAntiFlicker();
 

@@ -13,35 +13,35 @@ import io.reactivex.Observable;
 
 public interface RxIxtetoXT706 extends RxIxtetoBaseCamera {
 
-    Observable<Boolean> setTrackingModeEnable(boolean trackingModeEnable);
+    Observable<Boolean> setTrackingModeEnable(boolean value);
 
-    Observable<Boolean> setAspectRatio(PhotoAspectRatio aspectRatio);
+    Observable<Boolean> setAspectRatio(PhotoAspectRatio photoAspectRatio);
 
     Observable<Boolean> setVideoFormat(VideoFormat videoFormat);
 
-    Observable<Boolean> setAlbumSaveLocation(SaveLocation albumSaveLocation);
+    Observable<Boolean> setAlbumSaveLocation(SaveLocation saveLocation);
 
-    void setHistogramListener(CallbackWithOneParam<int[]> histogramListener);
+    void setHistogramListener(CallbackWithOneParam<int[]> listener);
 
     Observable<AutoExposureLockState> getAutoExposureLockState();
 
     Observable<Boolean> setAutoExposureLockState(AutoExposureLockState autoExposureLockState);
 
-    Observable<Boolean> setSpotMeteringArea(int arg0, int arg1);
+    Observable<Boolean> setSpotMeteringArea(int value0, int value1);
 
-    Observable<Boolean> setPhotoAutoFocusMeter(int arg0, int arg1);
+    Observable<Boolean> setPhotoAutoFocusMeter(int value0, int value1);
 
-    Observable<Boolean> setManualFocusMeter(int arg0, int arg1);
+    Observable<Boolean> setManualFocusMeter(int value0, int value1);
 
-    Observable<Boolean> setVideoSubtitleEnable(boolean videoSubtitleEnable);
+    Observable<Boolean> setVideoSubtitleEnable(boolean value);
 
     Observable<Boolean> setAntiFlicker(AntiFlicker antiFlicker);
 
     Observable<Boolean> setVideoEncodeFormat(VideoEncodeFormat videoEncodeFormat);
 
-    Observable<Boolean> setAFAssistFocusEnable(boolean aFAssistFocusEnable);
+    Observable<Boolean> setAFAssistFocusEnable(boolean value);
 
-    Observable<Boolean> setMFAssistFocusEnable(boolean mFAssistFocusEnable);
+    Observable<Boolean> setMFAssistFocusEnable(boolean value);
 
     Observable<Boolean> setShutterMode(ShutterMode shutterMode);
 
@@ -51,17 +51,17 @@ public interface RxIxtetoXT706 extends RxIxtetoBaseCamera {
 
     Observable<Boolean> formatFlashMemoryCard();
 
-    Observable<Boolean> setDeFogEnable(boolean deFogEnable);
+    Observable<Boolean> setDeFogEnable(boolean value);
 
-    Observable<Boolean> setImageRoiEnable(boolean imageRoiEnable);
+    Observable<Boolean> setImageRoiEnable(boolean value);
 
-    Observable<Boolean> setDeFogStrength(int deFogStrength);
+    Observable<Boolean> setDeFogStrength(int value);
 
-    Observable<Boolean> setImageRoiStrength(int imageRoiStrength);
+    Observable<Boolean> setImageRoiStrength(int value);
 
-    Observable<Boolean> setIrTemperatureWarningParams(IrTemperatureWarnParams irTemperatureWarningParams);
+    Observable<Boolean> setIrTemperatureWarningParams(IrTemperatureWarnParams irTemperatureWarnParams);
 
-    Observable<Boolean> setIrTemperatureEmit(int irTemperatureEmit);
+    Observable<Boolean> setIrTemperatureEmit(int value);
 
     Observable<Integer> getMotionDelayShotInterval();
 
@@ -69,7 +69,7 @@ public interface RxIxtetoXT706 extends RxIxtetoBaseCamera {
 
     Observable<PhotoAspectRatio> getAspectRatio();
 
-    Observable<Boolean> setMotionDelayShotInterval(int motionDelayShotInterval);
+    Observable<Boolean> setMotionDelayShotInterval(int value);
 
-    Observable<Boolean> setMotionDelayShotDuration(int motionDelayShotDuration);
+    Observable<Boolean> setMotionDelayShotDuration(int value);
 }

@@ -15,17 +15,17 @@ import io.reactivex.Observable;
 
 public interface RxIxtetoXT709 extends RxIxtetoBaseCamera {
 
-    void setHistogramListener(CallbackWithOneParam<int[]> histogramListener);
+    void setHistogramListener(CallbackWithOneParam<int[]> listener);
 
     Observable<AutoExposureLockState> getAutoExposureLockState();
 
     Observable<Boolean> setAutoExposureLockState(AutoExposureLockState autoExposureLockState);
 
-    Observable<Boolean> setSpotMeteringArea(int arg0, int arg1);
+    Observable<Boolean> setSpotMeteringArea(int value0, int value1);
 
-    Observable<Boolean> setPhotoAutoFocusMeter(int arg0, int arg1);
+    Observable<Boolean> setPhotoAutoFocusMeter(int value0, int value1);
 
-    Observable<Boolean> setManualFocusMeter(int arg0, int arg1);
+    Observable<Boolean> setManualFocusMeter(int value0, int value1);
 
     Observable<Integer> getMotionDelayShotInterval();
 
@@ -33,29 +33,29 @@ public interface RxIxtetoXT709 extends RxIxtetoBaseCamera {
 
     Observable<PhotoAspectRatio> getAspectRatio();
 
-    Observable<Boolean> setMotionDelayShotInterval(int motionDelayShotInterval);
+    Observable<Boolean> setMotionDelayShotInterval(int value);
 
-    Observable<Boolean> setMotionDelayShotDuration(int motionDelayShotDuration);
+    Observable<Boolean> setMotionDelayShotDuration(int value);
 
-    Observable<Boolean> setPipBlenderRatio(int arg0, int arg1);
+    Observable<Boolean> setPipBlenderRatio(int value0, int value1);
 
     void getPipBlenderRatio();
 
     void getPipBlenderBase();
 
-    Observable<Boolean> setPipBlenderBase(String pipBlenderBase);
+    Observable<Boolean> setPipBlenderBase(String value);
 
-    Observable<Boolean> setVideoSubtitleEnable(boolean videoSubtitleEnable);
+    Observable<Boolean> setVideoSubtitleEnable(boolean value);
 
     Observable<Boolean> setAntiFlicker(AntiFlicker antiFlicker);
 
     Observable<Boolean> setVideoEncodeFormat(VideoEncodeFormat videoEncodeFormat);
 
-    Observable<Boolean> setAlbumSaveLocation(SaveLocation albumSaveLocation);
+    Observable<Boolean> setAlbumSaveLocation(SaveLocation saveLocation);
 
-    Observable<Boolean> setAFAssistFocusEnable(boolean aFAssistFocusEnable);
+    Observable<Boolean> setAFAssistFocusEnable(boolean value);
 
-    Observable<Boolean> setMFAssistFocusEnable(boolean mFAssistFocusEnable);
+    Observable<Boolean> setMFAssistFocusEnable(boolean value);
 
     Observable<Boolean> setShutterMode(ShutterMode shutterMode);
 
@@ -65,33 +65,33 @@ public interface RxIxtetoXT709 extends RxIxtetoBaseCamera {
 
     Observable<Boolean> formatFlashMemoryCard();
 
-    Observable<Boolean> setDeFogEnable(boolean deFogEnable);
+    Observable<Boolean> setDeFogEnable(boolean value);
 
-    Observable<Boolean> setImageRoiEnable(boolean imageRoiEnable);
+    Observable<Boolean> setImageRoiEnable(boolean value);
 
-    Observable<Boolean> setDeFogStrength(int deFogStrength);
+    Observable<Boolean> setDeFogStrength(int value);
 
-    Observable<Boolean> setImageRoiStrength(int imageRoiStrength);
+    Observable<Boolean> setImageRoiStrength(int value);
 
-    Observable<Boolean> setIrTemperatureWarningParams(IrTemperatureWarnParams irTemperatureWarningParams);
+    Observable<Boolean> setIrTemperatureWarningParams(IrTemperatureWarnParams irTemperatureWarnParams);
 
     Observable<IrTemperatureWarnParams> getIrTemperatureWarningParams();
 
     Observable<Integer> getIrTemperatureEmit();
 
-    Observable<Boolean> setIrTemperatureEmit(int irTemperatureEmit);
+    Observable<Boolean> setIrTemperatureEmit(int value);
 
-    Observable<Boolean> setIrImageMode(ImageMode arg0, int arg1, int arg2);
+    Observable<Boolean> setIrImageMode(ImageMode imageMode, int value1, int value2);
 
-    Observable<Boolean> setIrIsoTherm(IrIsoThermMode arg0, int arg1, int arg2);
+    Observable<Boolean> setIrIsoTherm(IrIsoThermMode irIsoThermMode, int value1, int value2);
 
-    Observable<Boolean> setIrGain(IrGainMode irGain);
+    Observable<Boolean> setIrGain(IrGainMode irGainMode);
 
-    Observable<Boolean> setIrEnhance(boolean arg0, int arg1);
+    Observable<Boolean> setIrEnhance(boolean value0, int value1);
 
-    Observable<Boolean> setIrLum(int irLum);
+    Observable<Boolean> setIrLum(int value);
 
-    Observable<Boolean> setIrContrast(int irContrast);
+    Observable<Boolean> setIrContrast(int value);
 
     Observable<Boolean> resetIrImageSettings();
 
@@ -99,5 +99,5 @@ public interface RxIxtetoXT709 extends RxIxtetoBaseCamera {
 
     Observable<Integer> getIrContrast();
 
-    Observable<Boolean> setIrDeNoise(boolean irDeNoise);
+    Observable<Boolean> setIrDeNoise(boolean value);
 }

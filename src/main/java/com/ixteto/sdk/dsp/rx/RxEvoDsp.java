@@ -12,15 +12,15 @@ import io.reactivex.Observable;
 
 public interface RxEvoDsp extends RxIxtetoDsp {
 
-    void setSynMsgBroadcast(AppAction arg0, AppActionParam arg1);
+    void setSynMsgBroadcast(AppAction appAction, AppActionParam appActionParam);
 
-    void setDspInfoListener(CallbackWithOneParam<EvoDspInfo> dspInfoListener);
+    void setDspInfoListener(CallbackWithOneParam<EvoDspInfo> listener);
 
     Observable<Boolean> setTransferMode(TransferMode transferMode);
 
     Observable<TransferMode> getTransferMode();
 
-    void setBandwidthInfo(BandMode arg0, Bandwidth arg1);
+    void setBandwidthInfo(BandMode bandMode, Bandwidth bandwidth);
 
-    void setSynMsgBroadcastListener(CallbackWithTwoParams<AppAction,AppActionParam> synMsgBroadcastListener);
+    void setSynMsgBroadcastListener(CallbackWithTwoParams<AppAction,AppActionParam> listener);
 }

@@ -14,23 +14,23 @@ import io.reactivex.Observable;
 
 public interface RxEvo2FlyController extends RxEvoFlyController, RxEvo2Visual {
 
-    Observable<Boolean> setTrackingMode(TrackingAction trackingMode);
+    Observable<Boolean> setTrackingMode(TrackingAction trackingAction);
 
-    Observable<Boolean> setVisualDigitalZoom(int visualDigitalZoom);
+    Observable<Boolean> setVisualDigitalZoom(int value);
 
     Observable<Boolean> setViewpointAction(ViewpointAction viewpointAction);
 
-    Observable<Boolean> setVisualViewPointCoordinate(float arg0, float arg1);
+    Observable<Boolean> setVisualViewPointCoordinate(float value0, float value1);
 
     Observable<Boolean> setLedPilotLamp(LedPilotLamp ledPilotLamp);
 
-    Observable<Boolean> setUseRTK(boolean useRTK);
+    Observable<Boolean> setUseRTK(boolean value);
 
     Observable<Boolean> getUseRTK();
 
     Observable<AuthInfo> getRtkAuthInfo();
 
-    void startCalibrationIMU(CallbackWithTwoParams<CalibrateIMUStep,CalibrateIMUStatus> arg0);
+    void startCalibrationIMU(CallbackWithTwoParams<CalibrateIMUStep,CalibrateIMUStatus> callback);
 
     Observable<Float> getGasPedalSensitivity();
 
@@ -38,11 +38,11 @@ public interface RxEvo2FlyController extends RxEvoFlyController, RxEvo2Visual {
 
     Observable<Float> getRollSensitivity();
 
-    Observable<Boolean> setGasPedalSensitivity(float gasPedalSensitivity);
+    Observable<Boolean> setGasPedalSensitivity(float value);
 
-    Observable<Boolean> setPitchSensitivity(float pitchSensitivity);
+    Observable<Boolean> setPitchSensitivity(float value);
 
-    Observable<Boolean> setRollSensitivity(float rollSensitivity);
+    Observable<Boolean> setRollSensitivity(float value);
 
     Observable<Float> getATTISensitivity();
 
@@ -50,25 +50,25 @@ public interface RxEvo2FlyController extends RxEvoFlyController, RxEvo2Visual {
 
     Observable<Float> getYawStrokeSensitivity();
 
-    Observable<Boolean> setATTISensitivity(float aTTISensitivity);
+    Observable<Boolean> setATTISensitivity(float value);
 
-    Observable<Boolean> setBrakeSensitivity(float brakeSensitivity);
+    Observable<Boolean> setBrakeSensitivity(float value);
 
-    Observable<Boolean> setYawStrokeSensitivity(float yawStrokeSensitivity);
+    Observable<Boolean> setYawStrokeSensitivity(float value);
 
-    Observable<Boolean> setMaxVZUp(float maxVZUp);
+    Observable<Boolean> setMaxVZUp(float value);
 
     Observable<Float> getMaxVZUp();
 
-    Observable<Boolean> setMaxVZDown(float maxVZDown);
+    Observable<Boolean> setMaxVZDown(float value);
 
     Observable<Float> getMaxVZDown();
 
-    Observable<Boolean> setRiseToPthh(int riseToPthh);
+    Observable<Boolean> setRiseToPthh(int value);
 
     Observable<Integer> getRiseToPthh();
 
-    Observable<Boolean> setActivateState(int activateState);
+    Observable<Boolean> setActivateState(int value);
 
     Observable<String> getSerialNumber();
 
@@ -78,21 +78,21 @@ public interface RxEvo2FlyController extends RxEvoFlyController, RxEvo2Visual {
 
     Observable<NtripInfo> getNtripAuthInfo();
 
-    Observable<Boolean> setMqttAuthInfo(MqttInfo mqttAuthInfo);
+    Observable<Boolean> setMqttAuthInfo(MqttInfo mqttInfo);
 
-    Observable<Boolean> setNtripAuthInfo(NtripInfo ntripAuthInfo);
+    Observable<Boolean> setNtripAuthInfo(NtripInfo ntripInfo);
 
-    Observable<Boolean> setNFZState(boolean nFZState);
+    Observable<Boolean> setNFZState(boolean value);
 
     Observable<Boolean> startOrbitTimeTakePhoto();
 
-    Observable<Boolean> doSpeakerCtrl(int arg0);
+    Observable<Boolean> doSpeakerCtrl(int value);
 
     Observable<Boolean> droneArmed();
 
-    Observable<Boolean> doSlingCtrl(SlingCtrlType arg0);
+    Observable<Boolean> doSlingCtrl(SlingCtrlType slingCtrlType);
 
-    Observable<Boolean> doNightCtrl(int arg0);
+    Observable<Boolean> doNightCtrl(int value);
 
-    Observable<Boolean> doSlightCtrl(int arg0);
+    Observable<Boolean> doSlightCtrl(int value);
 }

@@ -5,5 +5,5 @@ import io.reactivex.Observable;
 
 public interface RxEvo2Visual extends RxIxtetoVisual {
 
-    Observable<Boolean> setVisualSettingParams(VisualSettingSwitchblade arg0, int arg1);
+    Observable<Boolean> setVisualSettingParams(VisualSettingSwitchblade visualSettingSwitchblade, int value);
 }

@@ -6,13 +6,13 @@ import io.reactivex.Observable;
 
 public interface RxEvoFlyController extends RxIxtetoFlyController {
 
-    Observable<Boolean> setVisualSettingEnable(VisualSettingSwitchblade arg0, boolean arg1);
+    Observable<Boolean> setVisualSettingEnable(VisualSettingSwitchblade visualSettingSwitchblade, boolean value);
 
-    Observable<Boolean> setVisualViewPointCoordinate(float arg0, float arg1, float arg2);
+    Observable<Boolean> setVisualViewPointCoordinate(float value0, float value1, float value2);
 
     Observable<Boolean> updateVisualResolutionAngle();
 
-    Observable<Boolean> setVisualViewPointSpeed(float visualViewPointSpeed);
+    Observable<Boolean> setVisualViewPointSpeed(float value);
 
     Observable<Boolean> setBoatMode(BoatMode boatMode);
 
@@ -20,5 +20,5 @@ public interface RxEvoFlyController extends RxIxtetoFlyController {
 
     boolean isSupportBoatMode();
 
-    Observable<Boolean> cancelMission(int arg0);
+    Observable<Boolean> cancelMission(int value);
 }

@@ -7,15 +7,15 @@ import io.reactivex.Observable;
 
 public interface RxIxtetoFlyController {
 
-    Observable<Boolean> setMaxHorizontalSpeed(float maxHorizontalSpeed);
+    Observable<Boolean> setMaxHorizontalSpeed(float value);
 
     boolean isBeginnerModeEnable();
 
-    Observable<Boolean> setBeginnerModeEnable(Boolean beginnerModeEnable);
+    Observable<Boolean> setBeginnerModeEnable(Boolean value);
 
     boolean isAttitudeModeEnable();
 
-    Observable<Boolean> setAttitudeModeEnable(boolean attitudeModeEnable);
+    Observable<Boolean> setAttitudeModeEnable(boolean value);
 
     Observable<Boolean> setLedPilotLamp(LedPilotLamp ledPilotLamp);
 
@@ -23,27 +23,27 @@ public interface RxIxtetoFlyController {
 
     Observable<Float> getMaxHeight();
 
-    Observable<Boolean> setMaxHeight(double maxHeight);
+    Observable<Boolean> setMaxHeight(double value);
 
-    Observable<Boolean> setMaxRange(double maxRange);
+    Observable<Boolean> setMaxRange(double value);
 
     Observable<Float> getMaxRange();
 
     Observable<Float> getReturnHeight();
 
-    Observable<Boolean> setReturnHeight(double returnHeight);
+    Observable<Boolean> setReturnHeight(double value);
 
-    Observable<Boolean> setMaxHorizontalSpeed(double maxHorizontalSpeed);
+    Observable<Boolean> setMaxHorizontalSpeed(double value);
 
     Observable<Boolean> getDisarmAir();
 
-    Observable<Boolean> setDisarmAir(float disarmAir);
+    Observable<Boolean> setDisarmAir(float value);
 
     Observable<Float> getMaxHorizontalSpeed();
 
-    void startCalibrateCompass(CallbackWithOneParam<CalibrateCompassStatus> arg0);
+    void startCalibrateCompass(CallbackWithOneParam<CalibrateCompassStatus> callback);
 
-    Observable<Boolean> setMaxHorizontalSpeed(int maxHorizontalSpeed);
+    Observable<Boolean> setMaxHorizontalSpeed(int value);
 
     Observable<String> getSerialNumber();
 
@@ -51,7 +51,7 @@ public interface RxIxtetoFlyController {
 
     Observable<Boolean> takeOff();
 
-    Observable<Boolean> land(boolean arg0);
+    Observable<Boolean> land(boolean value);
 
     Observable<Boolean> goHome();
 }

@@ -5,5 +5,5 @@ import io.reactivex.Observable;
 
 public interface RxIxtetoVisual {
 
-    Observable<Boolean> setVisualSettingEnable(VisualSettingSwitchblade arg0, boolean arg1);
+    Observable<Boolean> setVisualSettingEnable(VisualSettingSwitchblade visualSettingSwitchblade, boolean value);
 }

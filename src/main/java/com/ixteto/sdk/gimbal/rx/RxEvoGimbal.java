@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 
 public interface RxEvoGimbal {
 
-    void setGimbalAngle(int arg0, float arg1, float arg2);
+    void setGimbalAngle(int value0, float value1, float value2);
 
     Observable<GimbalWorkMode> getGimbalWorkMode();
 
@@ -17,17 +17,17 @@ public interface RxEvoGimbal {
 
     Observable<Boolean> getGimbalLimitUpward();
 
-    Observable<Boolean> setGimbalLimitUpward(boolean gimbalLimitUpward);
+    Observable<Boolean> setGimbalLimitUpward(boolean value);
 
     Observable<GimbalAdjustmentAngle> getAdjustGimbalAngelData();
 
-    void setRollAdjustData(float rollAdjustData);
+    void setRollAdjustData(float value);
 
-    void setGimbalAngleWithSpeed(float gimbalAngleWithSpeed);
+    void setGimbalAngleWithSpeed(float value);
 
     Observable<GimbalVersionInfo> getVersionInfo();
 
-    void setYawAdjustData(float yawAdjustData);
+    void setYawAdjustData(float value);
 
-    void setPitchAdjustData(float pitchAdjustData);
+    void setPitchAdjustData(float value);
 }

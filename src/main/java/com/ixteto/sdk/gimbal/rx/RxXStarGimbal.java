@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 
 public interface RxXStarGimbal {
 
-    void setGimbalAngle(int gimbalAngle);
+    void setGimbalAngle(int value);
 
     Observable<GimbalWorkMode> getGimbalWorkMode();
 
@@ -15,11 +15,11 @@ public interface RxXStarGimbal {
 
     Observable<Float> getYawCoefficient();
 
-    Observable<Boolean> setYawCoefficient(float yawCoefficient);
+    Observable<Boolean> setYawCoefficient(float value);
 
-    void setControlMenuListener(CallbackWithOneParam<int[]> controlMenuListener);
+    void setControlMenuListener(CallbackWithOneParam<int[]> listener);
 
     Observable<RemoteControllerCommandStickMode> getCommandStickMode();
 
-    void setGimbalAngleWithSpeed(int gimbalAngleWithSpeed);
+    void setGimbalAngleWithSpeed(int value);
 }

@@ -14,31 +14,31 @@ import io.reactivex.Observable;
 
 public interface RxMissionManager {
 
-    Observable<Boolean> prepareMission(IxtetoMission arg0);
+    Observable<Boolean> prepareMission(IxtetoMission ixtetoMission);
 
-    Observable<Boolean> startMission(Object arg0);
+    Observable<Boolean> startMission(Object value);
 
     Observable<Boolean> cancelMission();
 
-    Observable<Boolean> prepareMission(PanoramicMission arg0);
+    Observable<Boolean> prepareMission(PanoramicMission panoramicMission);
 
     boolean isSupportBoatMode();
 
-    void setGimbalAngleWithSpeed(float gimbalAngleWithSpeed);
+    void setGimbalAngleWithSpeed(float value);
 
-    void setGimbalAngleWithSpeed(int gimbalAngleWithSpeed);
+    void setGimbalAngleWithSpeed(int value);
 
-    void setGimbalAngle(float arg0, int arg1, int arg2);
+    void setGimbalAngle(float value0, int value1, int value2);
 
-    void setGimbalAngle(float gimbalAngle);
+    void setGimbalAngle(float value);
 
-    Observable<Boolean> setVisualSettingEnable(VisualSettingSwitchblade arg0, boolean arg1);
+    Observable<Boolean> setVisualSettingEnable(VisualSettingSwitchblade visualSettingSwitchblade, boolean value);
 
-    Observable<Boolean> land(boolean arg0);
+    Observable<Boolean> land(boolean value);
 
     Observable<GimbalVersionInfo> getVersionInfo();
 
-    void setRealTimeInfoListener(CallbackWithOneParam<RealTimeInfo> realTimeInfoListener);
+    void setRealTimeInfoListener(CallbackWithOneParam<RealTimeInfo> listener);
 
     Observable<Boolean> pauseMission();
 
@@ -48,25 +48,25 @@ public interface RxMissionManager {
 
     Observable<Boolean> startOrbitTimeTakePhoto();
 
-    Observable<Boolean> setVisualSettingParams(VisualSettingSwitchblade arg0, int arg1);
+    Observable<Boolean> setVisualSettingParams(VisualSettingSwitchblade visualSettingSwitchblade, int value);
 
     void formatSDCard();
 
-    void setRollAdjustData(float rollAdjustData);
+    void setRollAdjustData(float value);
 
-    void setYawAdjustData(float yawAdjustData);
+    void setYawAdjustData(float value);
 
-    void setPitchAdjustData(float pitchAdjustData);
+    void setPitchAdjustData(float value);
 
-    Observable<Boolean> doSpeakerCtrl(int arg0);
+    Observable<Boolean> doSpeakerCtrl(int value);
 
     Observable<Boolean> yawRestore();
 
     Observable<IxtetoMission> downloadMissionForEvo();
 
-    Observable<Boolean> cancelMission(int arg0);
+    Observable<Boolean> cancelMission(int value);
 
-    Observable<Boolean> resumeMission(String arg0);
+    Observable<Boolean> resumeMission(String value);
 
     Observable<String> getCurrentMissionGUID();
 
@@ -82,25 +82,25 @@ public interface RxMissionManager {
 
     Observable<Boolean> goHome();
 
-    void setGimbalAngle(int arg0, float arg1, float arg2);
+    void setGimbalAngle(int value0, float value1, float value2);
 
-    Observable<Boolean> doSlingCtrl(SlingCtrlType arg0);
+    Observable<Boolean> doSlingCtrl(SlingCtrlType slingCtrlType);
 
-    Observable<Boolean> doNightCtrl(int arg0);
+    Observable<Boolean> doNightCtrl(int value);
 
-    Observable<Boolean> doSlightCtrl(int arg0);
+    Observable<Boolean> doSlightCtrl(int value);
 
     boolean isAttitudeModeEnable();
 
-    Observable<Boolean> setAttitudeModeEnable(boolean attitudeModeEnable);
+    Observable<Boolean> setAttitudeModeEnable(boolean value);
 
-    Observable<Boolean> setMaxHorizontalSpeed(int maxHorizontalSpeed);
+    Observable<Boolean> setMaxHorizontalSpeed(int value);
 
     void setMediaMode(MediaMode mediaMode);
 
     Observable<MediaMode> switchToPreviousMediaMode();
 
-    Observable<Boolean> setTrackingModeEnable(boolean trackingModeEnable);
+    Observable<Boolean> setTrackingModeEnable(boolean value);
 
     Observable<PhotoAspectRatio> getAspectRatio();
 

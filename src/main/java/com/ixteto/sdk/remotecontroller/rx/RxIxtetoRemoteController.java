@@ -9,21 +9,21 @@ public interface RxIxtetoRemoteController {
 
     Observable<RemoteControllerCommandStickMode> getCommandStickMode();
 
-    Observable<Boolean> setCommandStickMode(RemoteControllerCommandStickMode commandStickMode);
+    Observable<Boolean> setCommandStickMode(RemoteControllerCommandStickMode remoteControllerCommandStickMode);
 
-    Observable<Boolean> setGimbalDialAdjustSpeed(int gimbalDialAdjustSpeed);
+    Observable<Boolean> setGimbalDialAdjustSpeed(int value);
 
     Observable<Integer> getGimbalDialAdjustSpeed();
 
     Observable<CustomInfo> getRcCustomKeyInfo();
 
-    void setControlMenuListener(Object controlMenuListener);
+    void setControlMenuListener(Object value);
 
-    Observable<Boolean> setStickCalibration(RemoteControllerStickCalibration stickCalibration);
+    Observable<Boolean> setStickCalibration(RemoteControllerStickCalibration remoteControllerStickCalibration);
 
     Observable<Boolean> enterBinding();
 
     Observable<Float> getYawCoefficient();
 
-    Observable<Boolean> setYawCoefficient(float yawCoefficient);
+    Observable<Boolean> setYawCoefficient(float value);
 }

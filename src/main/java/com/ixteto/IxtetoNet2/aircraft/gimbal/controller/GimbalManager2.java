@@ -18,7 +18,7 @@ public class GimbalManager2 extends BaseComponent {
         return INSTANCE;
     }
 
-    public void startGimbalCal(CallbackWithOneParam<GimbalCmdInfo> arg0) {
-        command("startGimbalCal", new Object[]{}, GimbalCmdInfo.class, arg0);
+    public void startGimbalCal(CallbackWithOneParam<GimbalCmdInfo> callback) {
+        command("startGimbalCal", new Object[]{}, GimbalCmdInfo.class, callback);
     }
 }

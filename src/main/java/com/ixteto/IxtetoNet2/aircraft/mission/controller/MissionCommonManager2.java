@@ -20,39 +20,39 @@ public class MissionCommonManager2 extends BaseComponent {
         return INSTANCE;
     }
 
-    public void operateMissionByCmd(String arg0, CallbackWithOneParam<Boolean> arg1) {
-        command("operateMissionByCmd", new Object[]{arg0}, Boolean.class, arg1);
+    public void operateMissionByCmd(String value, CallbackWithOneParam<Boolean> callback) {
+        command("operateMissionByCmd", new Object[]{value}, Boolean.class, callback);
     }
 
-    public void operateUpdateBkInfoByCmd(String arg0, CallbackWithOneParam<BreakPointGuidMissionInfo> arg1) {
-        command("operateUpdateBkInfoByCmd", new Object[]{arg0}, BreakPointGuidMissionInfo.class, arg1);
+    public void operateUpdateBkInfoByCmd(String value, CallbackWithOneParam<BreakPointGuidMissionInfo> callback) {
+        command("operateUpdateBkInfoByCmd", new Object[]{value}, BreakPointGuidMissionInfo.class, callback);
     }
 
-    public void operateBreakPointContinueMissionByCmd(String arg0, String arg1, int arg2, int arg3, CallbackWithOneParam<Boolean> arg4) {
-        command("operateBreakPointContinueMissionByCmd", new Object[]{arg0, arg1, arg2, arg3}, Boolean.class, arg4);
+    public void operateBreakPointContinueMissionByCmd(String value0, String value1, int value2, int value3, CallbackWithOneParam<Boolean> callback) {
+        command("operateBreakPointContinueMissionByCmd", new Object[]{value0, value1, value2, value3}, Boolean.class, callback);
     }
 
-    public void downloadMissionFromGUID(String arg0, String arg1, CallbackWithOneParam<File> arg2) {
-        command("downloadMissionFromGUID", new Object[]{arg0, arg1}, File.class, arg2);
+    public void downloadMissionFromGUID(String value0, String value1, CallbackWithOneParam<File> callback) {
+        command("downloadMissionFromGUID", new Object[]{value0, value1}, File.class, callback);
     }
 
-    public void setMissionStatusListener(CallbackWithOneParam<Integer> arg0) {
-        listen("MissionStatus", Integer.class, arg0);
+    public void setMissionStatusListener(CallbackWithOneParam<Integer> listener) {
+        listen("MissionStatus", Integer.class, listener);
     }
 
-    public void operateMissionByCmd(String arg0, String arg1, CallbackWithOneParam<Boolean> arg2) {
-        command("operateMissionByCmd", new Object[]{arg0, arg1}, Boolean.class, arg2);
+    public void operateMissionByCmd(String value0, String value1, CallbackWithOneParam<Boolean> callback) {
+        command("operateMissionByCmd", new Object[]{value0, value1}, Boolean.class, callback);
     }
 
-    public void downloadAllMissionInfo(CallbackWithOneParam<MissionAllInternal> arg0) {
-        command("downloadAllMissionInfo", new Object[]{}, MissionAllInternal.class, arg0);
+    public void downloadAllMissionInfo(CallbackWithOneParam<MissionAllInternal> callback) {
+        command("downloadAllMissionInfo", new Object[]{}, MissionAllInternal.class, callback);
     }
 
-    public void getCurrentMissionGUID(CallbackWithOneParam<String> arg0) {
-        get("CurrentMissionGUID", String.class, arg0);
+    public void getCurrentMissionGUID(CallbackWithOneParam<String> callback) {
+        get("CurrentMissionGUID", String.class, callback);
     }
 
-    public void uploadMission(MissionAllInternal arg0, CallbackWithOneParam<Boolean> arg1) {
-        command("uploadMission", new Object[]{arg0}, Boolean.class, arg1);
+    public void uploadMission(MissionAllInternal missionAllInternal, CallbackWithOneParam<Boolean> callback) {
+        command("uploadMission", new Object[]{missionAllInternal}, Boolean.class, callback);
     }
 }

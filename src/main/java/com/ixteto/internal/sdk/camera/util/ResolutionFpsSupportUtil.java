@@ -5,11 +5,11 @@ import com.ixteto.common.camera.media.VideoResolutionAndFps;
 
 public class ResolutionFpsSupportUtil {
 
-    public static VideoResolutionAndFps[] Support(CameraProduct arg0) {
+    public static VideoResolutionAndFps[] Support(CameraProduct cameraProduct) {
         return null;
     }
 
-    public static boolean isSupport(CameraProduct arg0, int arg1, int arg2) {
+    public static boolean isSupport(CameraProduct cameraProduct, int value1, int value2) {
         return false;
     }
 }

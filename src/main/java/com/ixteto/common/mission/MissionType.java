@@ -15,7 +15,10 @@ public enum MissionType {
     RECTANGLE(9),
     POLYGON(10),
     OBLIQUE_MISSION(11),
-    Waypoint(12);
+    Waypoint(12),
+    MAPPING_SCALE_1_2000(13),
+    MAPPING_SCALE_1_5000(14),
+    MAPPING_SCALE_1_1000(15);
 
     public final int value;
 

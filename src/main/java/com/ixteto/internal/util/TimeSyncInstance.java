@@ -20,4 +20,8 @@ public class TimeSyncInstance extends BaseComponent {
     public void setSyncTime(boolean value) {
         command("setSyncTime", new Object[]{value}, (CallbackWithNoParam) null);
     }
+
+    public void disableTimeSync(boolean value) {
+        command("disableTimeSync", new Object[]{value}, (CallbackWithNoParam) null);
+    }
 }

@@ -6,8 +6,13 @@ import com.ixteto.common.camera.XT705.XT705ParameterRangeManager;
 import com.ixteto.common.camera.XT706.IrTempetureWarningParams;
 import com.ixteto.common.camera.XT706.XT706CameraInfo;
 import com.ixteto.common.camera.base.MMCState;
+import com.ixteto.common.camera.base.MediaMode;
 import com.ixteto.common.camera.base.MotionDelayShot;
+import com.ixteto.common.camera.base.PhotoFormat;
 import com.ixteto.common.camera.base.SettingEvent;
+import com.ixteto.common.camera.media.PhotoAspectRatio;
+import com.ixteto.common.camera.media.PhotoTimelapseInterval;
+import com.ixteto.common.camera.media.VideoResolutionAndFps;
 import com.ixteto.sdk.camera.rx.RxIxtetoXT706;
 
 public interface IxtetoXT706 extends IxtetoBaseCamera {
@@ -31,4 +36,14 @@ public interface IxtetoXT706 extends IxtetoBaseCamera {
     RxIxtetoXT706 toRx();
 
     XT705ParameterRangeManager getParameterRangeManager();
+
+    void getPhotoTimelapseInterval(CallbackWithOneParam<PhotoTimelapseInterval> callback);
+
+    void getAspectRatio(CallbackWithOneParam<PhotoAspectRatio> callback);
+
+    void getPhotoFormat(CallbackWithOneParam<PhotoFormat> callback);
+
+    void getMediaMode(CallbackWithOneParam<MediaMode> callback);
+
+    void getVideoResolutionAndFrameRate(CallbackWithOneParam<VideoResolutionAndFps> callback);
 }

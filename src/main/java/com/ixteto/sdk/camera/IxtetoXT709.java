@@ -7,8 +7,11 @@ import com.ixteto.common.camera.XT706.IrTempetureWarningParams;
 import com.ixteto.common.camera.XT706.XT706CameraInfo;
 import com.ixteto.common.camera.base.MMCState;
 import com.ixteto.common.camera.base.MotionDelayShot;
+import com.ixteto.common.camera.base.PhotoFormat;
 import com.ixteto.common.camera.base.SettingEvent;
 import com.ixteto.common.camera.media.PhotoAspectRatio;
+import com.ixteto.common.camera.media.PhotoTimelapseInterval;
+import com.ixteto.common.camera.media.VideoResolutionAndFps;
 import com.ixteto.sdk.camera.rx.RxIxtetoXT709;
 
 public interface IxtetoXT709 extends IxtetoBaseCamera {
@@ -34,4 +37,10 @@ public interface IxtetoXT709 extends IxtetoBaseCamera {
     XT705ParameterRangeManager getParameterRangeManager();
 
     void getAspectRatio(CallbackWithOneParam<PhotoAspectRatio> callback);
+
+    void getPhotoTimelapseInterval(CallbackWithOneParam<PhotoTimelapseInterval> callback);
+
+    void getPhotoFormat(CallbackWithOneParam<PhotoFormat> callback);
+
+    void getVideoResolutionAndFrameRate(CallbackWithOneParam<VideoResolutionAndFps> callback);
 }

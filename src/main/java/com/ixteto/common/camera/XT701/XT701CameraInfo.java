@@ -3,13 +3,15 @@ package com.ixteto.common.camera.XT701;
 import com.ixteto.common.camera.base.MediaMode;
 import com.ixteto.common.camera.base.SDCardState;
 import com.ixteto.common.camera.base.WorkState;
-import io.reactivex.Observable;
+import com.ixteto.common.camera.media.CameraISO;
+import com.ixteto.common.camera.media.ExposureCompensation;
+import com.ixteto.common.camera.media.ShutterSpeed;
 
 public class XT701CameraInfo {
 
     private long currentRecordTime;
 
-    private Observable<MediaMode> mediaMode;
+    private MediaMode mediaMode;
 
     private WorkState workState;
 
@@ -18,6 +20,16 @@ public class XT701CameraInfo {
     private long sDcardFreeSpace;
 
     private SDCardState sDCardState;
+
+    private CameraISO iSO;
+
+    private ShutterSpeed shutterSpeed;
+
+    private ExposureCompensation exposureCompensation;
+
+    private int zoomScale;
+
+    private int temperature;
 
     public long getCurrentRecordTime() {
         return currentRecordTime;
@@ -38,7 +50,7 @@ public class XT701CameraInfo {
     public void getFocalLength() {
     }
 
-    public Observable<MediaMode> getMediaMode() {
+    public MediaMode getMediaMode() {
         return mediaMode;
     }
 
@@ -71,5 +83,25 @@ public class XT701CameraInfo {
     }
 
     public void getTotalTimeCanRecord() {
+    }
+
+    public CameraISO getISO() {
+        return iSO;
+    }
+
+    public ShutterSpeed getShutterSpeed() {
+        return shutterSpeed;
+    }
+
+    public ExposureCompensation getExposureCompensation() {
+        return exposureCompensation;
+    }
+
+    public int getZoomScale() {
+        return zoomScale;
+    }
+
+    public int getTemperature() {
+        return temperature;
     }
 }

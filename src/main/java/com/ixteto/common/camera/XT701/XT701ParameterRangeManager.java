@@ -33,4 +33,13 @@ public class XT701ParameterRangeManager {
     public RangePair<Integer> getAutoFocusMeterNoY() {
         return autoFocusMeterNoY;
     }
+
+    public void getCameraShutterSpeed() {
+    }
+
+    public void getCameraISO(boolean value) {
+    }
+
+    public void getVideoResolutionAndFps() {
+    }
 }

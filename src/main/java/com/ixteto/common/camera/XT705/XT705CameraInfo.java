@@ -3,11 +3,14 @@ package com.ixteto.common.camera.XT705;
 import com.ixteto.common.camera.base.MediaMode;
 import com.ixteto.common.camera.base.SDCardState;
 import com.ixteto.common.camera.base.WorkState;
-import io.reactivex.Observable;
+import com.ixteto.common.camera.media.CameraAperture;
+import com.ixteto.common.camera.media.CameraISO;
+import com.ixteto.common.camera.media.ExposureCompensation;
+import com.ixteto.common.camera.media.ShutterSpeed;
 
 public class XT705CameraInfo {
 
-    private Observable<MediaMode> mediaMode;
+    private MediaMode mediaMode;
 
     private WorkState workState;
 
@@ -18,6 +21,18 @@ public class XT705CameraInfo {
     private long currentRecordTime;
 
     private SDCardState sDCardState;
+
+    private CameraISO iSO;
+
+    private ShutterSpeed shutterSpeed;
+
+    private ExposureCompensation exposureCompensation;
+
+    private CameraAperture cameraAperture;
+
+    private int zoomScale;
+
+    private int temperature;
 
     public void getVerticalFOV() {
     }
@@ -34,7 +49,7 @@ public class XT705CameraInfo {
     public void getFocalLength() {
     }
 
-    public Observable<MediaMode> getMediaMode() {
+    public MediaMode getMediaMode() {
         return mediaMode;
     }
 
@@ -71,5 +86,29 @@ public class XT705CameraInfo {
     }
 
     public void getCipherTotal() {
+    }
+
+    public CameraISO getISO() {
+        return iSO;
+    }
+
+    public ShutterSpeed getShutterSpeed() {
+        return shutterSpeed;
+    }
+
+    public ExposureCompensation getExposureCompensation() {
+        return exposureCompensation;
+    }
+
+    public CameraAperture getCameraAperture() {
+        return cameraAperture;
+    }
+
+    public int getZoomScale() {
+        return zoomScale;
+    }
+
+    public int getTemperature() {
+        return temperature;
     }
 }

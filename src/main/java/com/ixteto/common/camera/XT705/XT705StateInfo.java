@@ -1,18 +1,137 @@
 package com.ixteto.common.camera.XT705;
 
 import com.ixteto.common.camera.base.BaseStateInfo;
+import com.ixteto.common.camera.base.ISOMode;
 import com.ixteto.common.camera.base.MediaMode;
 import com.ixteto.common.camera.base.SDCardState;
 import com.ixteto.common.camera.base.WorkState;
-import io.reactivex.Observable;
+import com.ixteto.common.camera.media.VideoResolutionAndFps;
+import com.ixteto.common.camera.media.VideoSnapshotTimelapseInterval;
 
 public class XT705StateInfo implements BaseStateInfo {
+
+    private boolean subtitleEnable;
+
+    private String version;
+
+    private boolean hdrEnable;
+
+    private VideoResolutionAndFps videoResolutionAndFrameRate;
+
+    private Integer focusDistance;
+
+    private ISOMode iSOMode;
+
+    private VideoSnapshotTimelapseInterval autoPIVTimelapseInterval;
 
     private WorkState workState;
 
     private SDCardState sDCardState;
 
-    private Observable<MediaMode> mediaMode;
+    private MediaMode mediaMode;
+
+    public void getCameraPattern() {
+    }
+
+    public void getMFAssistFocusEnable() {
+    }
+
+    public void getImageRoiParam() {
+    }
+
+    public void getAntiFlicker() {
+    }
+
+    public boolean isSubtitleEnable() {
+        return subtitleEnable;
+    }
+
+    public void getDeFogParam() {
+    }
+
+    public void getAutoExposureLockState() {
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public boolean isHdrEnable() {
+        return hdrEnable;
+    }
+
+    public void getLensModel() {
+    }
+
+    public void getStorageType() {
+    }
+
+    public void getPhotoFormat() {
+    }
+
+    public void getVideoFormat() {
+    }
+
+    public void getVideoEncodeFormat() {
+    }
+
+    public void getPhotoAspectRatio() {
+    }
+
+    public VideoResolutionAndFps getVideoResolutionAndFrameRate() {
+        return videoResolutionAndFrameRate;
+    }
+
+    public void getExposureMode() {
+    }
+
+    public Integer getFocusDistance() {
+        return focusDistance;
+    }
+
+    public void getFocusMode() {
+    }
+
+    public void getDigitalZoomScale() {
+    }
+
+    public ISOMode getISOMode() {
+        return iSOMode;
+    }
+
+    public void getFlashCardStatus() {
+    }
+
+    public void getSuperFeel() {
+    }
+
+    public void getTimelapseInterval() {
+    }
+
+    public void getAEBCount() {
+    }
+
+    public void getBurstCount() {
+    }
+
+    public void getWhiteBalance() {
+    }
+
+    public void getPhotoStyle() {
+    }
+
+    public void getColorStyle() {
+    }
+
+    public void getPanoramicPhotoFormat() {
+    }
+
+    public void getPIVMode() {
+    }
+
+    public VideoSnapshotTimelapseInterval getAutoPIVTimelapseInterval() {
+        return autoPIVTimelapseInterval;
+    }
 
     public WorkState getWorkState() {
         return workState;
@@ -25,7 +144,7 @@ public class XT705StateInfo implements BaseStateInfo {
     public void getGimbalLockState() {
     }
 
-    public Observable<MediaMode> getMediaMode() {
+    public MediaMode getMediaMode() {
         return mediaMode;
     }
 }

@@ -1,7 +1,5 @@
 package com.ixteto.common.camera.base;
 
-import io.reactivex.Observable;
-
 public interface BaseStateInfo {
 
     WorkState getWorkState();
@@ -10,5 +8,5 @@ public interface BaseStateInfo {
 
     void getGimbalLockState();
 
-    Observable<MediaMode> getMediaMode();
+    MediaMode getMediaMode();
 }

@@ -40,7 +40,8 @@ public enum PhotoAspectRatio {
         return null;
     }
 
-    public static void find(String value, CameraProduct cameraProduct) {
+    public static PhotoAspectRatio find(String value, CameraProduct cameraProduct) {
+        return null;
     }
 
     public void toFormat() {

@@ -24,4 +24,8 @@ public enum SuperFeel {
         }
         return UNKNOWN;
     }
+
+    public int getValue() {
+        return value;
+    }
 }

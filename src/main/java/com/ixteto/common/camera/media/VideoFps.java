@@ -31,6 +31,13 @@ public enum VideoFps {
         return value;
     }
 
+    /**
+     * Frames per second, 0 for UNKNOWN.
+     */
+    public int fps() {
+        return this == UNKNOWN ? 0 : Integer.parseInt(value20.substring(1));
+    }
+
     public String value20() {
         return value20;
     }

@@ -10,18 +10,20 @@ import com.ixteto.common.camera.media.PhotoAEBCount;
 import com.ixteto.common.camera.media.PhotoBurstCount;
 import com.ixteto.common.camera.media.PhotoTimelapseInterval;
 import com.ixteto.common.camera.media.VideoEncodeFormat;
+import com.ixteto.common.camera.media.VideoResolutionAndFps;
 import com.ixteto.common.camera.media.VideoSnapshotTimelapseInterval;
-import io.reactivex.Observable;
 
 public class XB015StateInfo implements BaseStateInfo {
 
-    private Observable<VideoEncodeFormat> videoEncodeFormat;
+    private VideoEncodeFormat videoEncodeFormat;
+
+    private VideoResolutionAndFps videoResolutionAndFrameRate;
 
     private RangePair<Integer> digitalZoomScale;
 
-    private Observable<PhotoFormat> photoFormat;
+    private PhotoFormat photoFormat;
 
-    private Observable<MediaMode> mediaMode;
+    private MediaMode mediaMode;
 
     private PhotoTimelapseInterval timelapseInterval;
 
@@ -35,11 +37,12 @@ public class XB015StateInfo implements BaseStateInfo {
 
     private SDCardState sDCardState;
 
-    public Observable<VideoEncodeFormat> getVideoEncodeFormat() {
+    public VideoEncodeFormat getVideoEncodeFormat() {
         return videoEncodeFormat;
     }
 
-    public void getVideoResolutionAndFrameRate() {
+    public VideoResolutionAndFps getVideoResolutionAndFrameRate() {
+        return videoResolutionAndFrameRate;
     }
 
     public void getExposureMode() {
@@ -49,7 +52,7 @@ public class XB015StateInfo implements BaseStateInfo {
         return digitalZoomScale;
     }
 
-    public Observable<PhotoFormat> getPhotoFormat() {
+    public PhotoFormat getPhotoFormat() {
         return photoFormat;
     }
 
@@ -74,7 +77,7 @@ public class XB015StateInfo implements BaseStateInfo {
     public void getPhotoAspectRatio() {
     }
 
-    public Observable<MediaMode> getMediaMode() {
+    public MediaMode getMediaMode() {
         return mediaMode;
     }
 

@@ -11,7 +11,7 @@ public class Evo2WaypointMission extends IxtetoMission {
 
     public int missionId;
 
-    public int MissionName;
+    public String MissionName;
 
     public MissionType missionType;
 

@@ -383,6 +383,11 @@ public class RxEvo2FlyControllerImpl extends BaseComponent implements RxEvo2FlyC
     }
 
     @Override
+    public Observable<Boolean> setLocationAsHomePoint(double value0, double value1) {
+        return rxCommand("setLocationAsHomePoint", new Object[]{value0, value1}, Boolean.class);
+    }
+
+    @Override
     public Observable<Boolean> setVisualSettingParams(VisualSettingSwitchblade visualSettingSwitchblade, int value) {
         return rxCommand("setVisualSettingParams", new Object[]{visualSettingSwitchblade, value}, Boolean.class);
     }

@@ -133,4 +133,9 @@ public class RxXStarFlyControllerImpl extends BaseComponent implements RxIxtetoF
     public Observable<Boolean> goHome() {
         return rxCommand("goHome", new Object[]{}, Boolean.class);
     }
+
+    @Override
+    public Observable<Boolean> setLocationAsHomePoint(double value0, double value1) {
+        return rxCommand("setLocationAsHomePoint", new Object[]{value0, value1}, Boolean.class);
+    }
 }

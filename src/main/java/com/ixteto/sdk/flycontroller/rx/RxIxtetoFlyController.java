@@ -54,4 +54,6 @@ public interface RxIxtetoFlyController {
     Observable<Boolean> land(boolean value);
 
     Observable<Boolean> goHome();
+
+    Observable<Boolean> setLocationAsHomePoint(double value0, double value1);
 }

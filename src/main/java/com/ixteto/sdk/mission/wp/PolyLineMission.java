@@ -36,6 +36,8 @@ public class PolyLineMission {
 
     private float altOptim;
 
+    private int coverEdge;
+
     public void setAnchorLLA_in(double[] anchorLLA_in) {
         this.anchorLLA_in = anchorLLA_in;
     }
@@ -102,5 +104,9 @@ public class PolyLineMission {
 
     public void setAltOptim(float altOptim) {
         this.altOptim = altOptim;
+    }
+
+    public void setCoverEdge(int coverEdge) {
+        this.coverEdge = coverEdge;
     }
 }

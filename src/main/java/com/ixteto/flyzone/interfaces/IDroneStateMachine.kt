@@ -2,7 +2,7 @@ package com.ixteto.flyzone.interfaces
 
 interface IDroneStateMachine {
 
-    val gpsTime:Long
+    fun getGpsTime():Long
 
     /**
      * 获取无人机经纬度
@@ -13,7 +13,7 @@ interface IDroneStateMachine {
     /**
      * Suspending, so callers need a coroutine; the other getters are plain calls.
      */
-    suspend fun getDroneSn():String
+    suspend fun getDroneSn():String?
 
     /**
      * 是否正在飞行

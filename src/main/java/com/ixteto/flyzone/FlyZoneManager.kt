@@ -143,7 +143,7 @@ class FlyZoneManager private constructor() : IFlyZoneManager, Handler.Callback {
                 MSG_UPLOAD_FLY_ZONE_TO_DRONE -> {
                     // Uploading is deferred while flying and retried every 5 seconds until the
                     // drone is on the ground.
-                    if (droneStateMachine?.isFlying == true) {
+                    if (droneStateMachine?.isFlying() == true) {
                         handler?.sendEmptyMessageDelayed(MSG_UPLOAD_FLY_ZONE_TO_DRONE, 5 * 1000)
                     } else {
                         uploadFlyZoneToDrone()
@@ -182,7 +182,7 @@ class FlyZoneManager private constructor() : IFlyZoneManager, Handler.Callback {
     }
 
     private fun getFlyZoneFromLocale() {
-        FlyZoneFileUtils.getFlyZoneFile().apply {
+        FlyZoneFileUtils.flyZoneFile.apply {
             log("本地可飞区文件 : $absolutePath , ${exists()} , ${length()}")
             // The local file is read first so a status check can run before the drone or the
             // server answer; the drone file is fetched next in every case.
@@ -223,11 +223,11 @@ class FlyZoneManager private constructor() : IFlyZoneManager, Handler.Callback {
         }) {
             // While flying, the drone file is not downloaded, and the chain moves straight to the
             // server.
-            if (droneStateMachine?.isFlying == true) {
+            if (droneStateMachine?.isFlying() == true) {
                 handler?.sendEmptyMessageDelayed(MSG_GET_FLY_ZONE_FROM_SERVICE, 2000)
                 return@launch
             }
-            FlyZoneFileUtils.getFlyZoneFile().let {
+            FlyZoneFileUtils.flyZoneFile.let {
                 val path = it.absolutePath
                 val downloadFtpFile =
                     FTPFileUtils.downloadFtpFile(DRONE_FLY_ZONE_REMOTE_PATH, path)
@@ -286,7 +286,7 @@ class FlyZoneManager private constructor() : IFlyZoneManager, Handler.Callback {
                     curFlyZone.set(list ?: emptyList())
                     //可飞区状态检测
                     checkDroneLocation()
-                    if (droneStateMachine?.isFlying == true) {
+                    if (droneStateMachine?.isFlying() == true) {
                         handler?.sendEmptyMessageDelayed(MSG_UPLOAD_FLY_ZONE_TO_DRONE, 5 * 1000)
                     } else {
                         uploadFlyZoneToDrone()
@@ -320,7 +320,7 @@ class FlyZoneManager private constructor() : IFlyZoneManager, Handler.Callback {
             }
             // The file is deleted and recreated so it holds exactly the current zones before it is
             // sent to the drone.
-            val flyZoneFile = FlyZoneFileUtils.getFlyZoneFile().apply {
+            val flyZoneFile = FlyZoneFileUtils.flyZoneFile.apply {
                 if (exists()) {
                     delete()
                 }

@@ -179,8 +179,7 @@ object CountryManager {
      * 获取当前国家，没有默认返回空字符串
      */
     @JvmStatic
-    val currentCountry: String
-        get() {
+    fun getCurrentCountry(): String {
             // Returns an empty string when the stored country is missing or null.
             val country =
                 SharedPreferencesStore.getString("setting_config", "SP_KEY_COUNTRY", "")
@@ -191,20 +190,16 @@ object CountryManager {
         }
 
     @JvmStatic
-    val isUS: Boolean
-        get() = isInRidCountry(RID_ZONE_NORTH_AMERICA)
+    fun isUS(): Boolean = isInRidCountry(RID_ZONE_NORTH_AMERICA)
 
     @JvmStatic
-    val isJapan: Boolean
-        get() = isInRidCountry(RID_ZONE_JAPAN)
+    fun isJapan(): Boolean = isInRidCountry(RID_ZONE_JAPAN)
 
     @JvmStatic
-    val isEU: Boolean
-        get() = isInRidCountry(RID_ZONE_EUROPEAN_UNION)
+    fun isEU(): Boolean = isInRidCountry(RID_ZONE_EUROPEAN_UNION)
 
     @JvmStatic
-    val isChina: Boolean
-        get() = isInRidCountry(RID_ZONE_CHINA)
+    fun isChina(): Boolean = isInRidCountry(RID_ZONE_CHINA)
 
     fun isInEUAlpha3(alpha3: String): Boolean {
         val euList = ridCountryMap[RID_ZONE_EUROPEAN_UNION]
@@ -239,7 +234,7 @@ object CountryManager {
         } else {
             // Upper-cased with Locale.ROOT so the match against alpha2 does not depend on the
             // device locale.
-            val country = currentCountry.uppercase(Locale.ROOT)
+            val country = getCurrentCountry().uppercase(Locale.ROOT)
             val listCountry = ridCountryMap[zone]
             if (TextUtils.isEmpty(country)) {
                 return false

@@ -3,8 +3,8 @@ package com.ixteto.cruiser.band.infc
 import com.ixteto.bean.dsp.GetBandModeCfgParams
 
 /**
- * Delivers the band config read result as one GetBandModeCfgParams value.
+ * Delivers the band config read result, or null when it could not be read.
  */
 interface GetBandCodeCfgListener {
-    fun onResult(data: GetBandModeCfgParams)
+    fun onResult(data: GetBandModeCfgParams?)
 }

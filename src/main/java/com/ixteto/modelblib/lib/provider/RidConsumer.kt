@@ -9,13 +9,13 @@ interface RidConsumer{
 
     suspend fun setRidEnable(isEnable: Boolean, isRidNormal: Boolean)
 
-    suspend fun setDataBlock(sn:String)
+    suspend fun setDataBlock(sn:String?)
 
-    suspend fun setDroneId(sn:String)
+    suspend fun setDroneId(sn:String?)
 
-    suspend fun setFlyerId(flyerId:String)
+    suspend fun setFlyerId(flyerId:String?)
 
-    suspend fun getDroneSn(): String
+    suspend fun getDroneSn(): String?
 
     /**
      * 获取飞手id

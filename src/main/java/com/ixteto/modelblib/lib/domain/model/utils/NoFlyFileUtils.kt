@@ -183,11 +183,11 @@ object NoFlyFileUtils {
                     val hProjection = geometry.horizontalProjection
                     val ceiling: Int =
                         if (geometry.uomDimensions != "M") TransformUtils.meter2feet(
-                            geometry.upperLimit, 1
+                            geometry.upperLimit.toDouble(), 1
                         ).toInt() else geometry.upperLimit
                     val floor: Int =
                         if (geometry.uomDimensions != "M") TransformUtils.meter2feet(
-                            geometry.lowerLimit, 1
+                            geometry.lowerLimit.toDouble(), 1
                         ).toInt() else geometry.lowerLimit
                     if (hProjection.type == ProjectionType.Polygon.type) {
                         // 多边形

@@ -13,6 +13,8 @@ public class Country {
     private String name_zh;
     private String pinyin;
     private String sortLetters;
+    /** Resource id of the country's flag image, 0 when there is none. */
+    private int flag;
 
     public void setId(int id) {
         this.id = id;
@@ -64,5 +66,13 @@ public class Country {
 
     public void setSortLetters(String sortLetters) {
         this.sortLetters = sortLetters;
+    }
+
+    public int getFlag() {
+        return flag;
+    }
+
+    public void setFlag(int flag) {
+        this.flag = flag;
     }
 }

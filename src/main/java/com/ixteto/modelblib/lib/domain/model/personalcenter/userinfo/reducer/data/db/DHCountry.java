@@ -24,7 +24,7 @@ public class DHCountry extends DbHelperTable implements CountryTable {
      * Builds one shared instance on first call; the inner null check stops two threads that both
      * passed the outer check from each creating one. Closing it closes it for every caller.
      */
-    public static CountryTable instance() {
+    public static DHCountry instance() {
         if (dhCountryTable == null) {
             synchronized (DHCountry.class) {
                 if (dhCountryTable == null) {

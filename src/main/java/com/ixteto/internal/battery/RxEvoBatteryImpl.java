@@ -14,23 +14,18 @@ import io.reactivex.Observable;
 public class RxEvoBatteryImpl extends BaseComponent implements RxEvoBattery {
 
     @Override
-    public Observable<Float> getLowBatteryNotifyThreshold() {
-        return rxGet("LowBatteryNotifyThreshold", Float.class);
+    public Observable<Boolean> setDischargeDay(int value) {
+        return rxSet("DischargeDay", value);
     }
 
     @Override
-    public Observable<Boolean> setDischargeDay(int arg0) {
-        return rxSet("DischargeDay", arg0);
+    public Observable<Boolean> setLowBatteryNotifyThreshold(float value) {
+        return rxSet("LowBatteryNotifyThreshold", value);
     }
 
     @Override
-    public Observable<Boolean> setLowBatteryNotifyThreshold(float arg0) {
-        return rxSet("LowBatteryNotifyThreshold", arg0);
-    }
-
-    @Override
-    public Observable<Boolean> setCriticalBatteryNotifyThreshold(float arg0) {
-        return rxSet("CriticalBatteryNotifyThreshold", arg0);
+    public Observable<Boolean> setCriticalBatteryNotifyThreshold(float value) {
+        return rxSet("CriticalBatteryNotifyThreshold", value);
     }
 
     @Override
@@ -56,6 +51,11 @@ public class RxEvoBatteryImpl extends BaseComponent implements RxEvoBattery {
     @Override
     public Observable<Integer> getFullChargeCapacity() {
         return rxGet("FullChargeCapacity", Integer.class);
+    }
+
+    @Override
+    public Observable<Float> getLowBatteryNotifyThreshold() {
+        return rxGet("LowBatteryNotifyThreshold", Float.class);
     }
 
     @Override

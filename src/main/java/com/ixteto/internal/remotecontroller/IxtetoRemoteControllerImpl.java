@@ -5,6 +5,7 @@ import com.ixteto.common.CallbackWithNoParam;
 import com.ixteto.common.CallbackWithOneParam;
 import com.ixteto.common.remotecontroller.RemoteControllerCommandStickMode;
 import com.ixteto.common.remotecontroller.RemoteControllerInfo;
+import com.ixteto.common.remotecontroller.RemoteControllerLanguage;
 import com.ixteto.common.remotecontroller.RemoteControllerNavigateButtonEvent;
 import com.ixteto.common.remotecontroller.RemoteControllerParameterUnit;
 import com.ixteto.internal.sdk.product.BaseComponent;
@@ -57,5 +58,10 @@ public class IxtetoRemoteControllerImpl extends BaseComponent implements IxtetoR
     @Override
     public RxIxtetoRemoteController toRx() {
         return rx;
+    }
+
+    @Override
+    public void setLanguage(RemoteControllerLanguage remoteControllerLanguage, CallbackWithNoParam callback) {
+        set("Language", remoteControllerLanguage, callback);
     }
 }

@@ -4,6 +4,7 @@ import com.ixteto.common.CallbackWithNoParam;
 import com.ixteto.common.CallbackWithOneParam;
 import com.ixteto.common.remotecontroller.RemoteControllerCommandStickMode;
 import com.ixteto.common.remotecontroller.RemoteControllerInfo;
+import com.ixteto.common.remotecontroller.RemoteControllerLanguage;
 import com.ixteto.common.remotecontroller.RemoteControllerNavigateButtonEvent;
 import com.ixteto.common.remotecontroller.RemoteControllerParameterUnit;
 import com.ixteto.sdk.remotecontroller.rx.RxIxtetoRemoteController;
@@ -25,4 +26,6 @@ public interface IxtetoRemoteController {
     void getYawCoefficient(CallbackWithOneParam<Float> callback);
 
     RxIxtetoRemoteController toRx();
+
+    void setLanguage(RemoteControllerLanguage remoteControllerLanguage, CallbackWithNoParam callback);
 }

@@ -5,6 +5,7 @@ import com.ixteto.IxtetoNet2.aircraft.flycontroller.engine.CommandInfoInternal;
 import com.ixteto.common.CallbackWithNoParam;
 import com.ixteto.common.CallbackWithOneParam;
 import com.ixteto.common.flycontroller.AuthInternal;
+import com.ixteto.internal.sdk.camera.base.IxtetoSwitchState;
 import com.ixteto.internal.sdk.product.BaseComponent;
 import io.reactivex.Observable;
 
@@ -45,5 +46,9 @@ public class FlyControllerManager2 extends BaseComponent {
 
     public void getWindResistance(CallbackWithOneParam<Float> callback) {
         get("WindResistance", Float.class, callback);
+    }
+
+    public void setNFZEnable(IxtetoSwitchState ixtetoSwitchState, CallbackWithOneParam<CommandInfoInternal> callback) {
+        set("NFZEnable", ixtetoSwitchState, CommandInfoInternal.class, callback);
     }
 }

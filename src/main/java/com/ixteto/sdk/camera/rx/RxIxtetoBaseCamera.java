@@ -4,6 +4,7 @@ import com.ixteto.common.camera.base.BaseStateInfo;
 import com.ixteto.common.camera.base.MediaMode;
 import com.ixteto.common.camera.base.WorkState;
 import com.ixteto.common.camera.media.PanoramicType;
+import com.ixteto.internal.sdk.camera.base.IxtetoSwitchState;
 import io.reactivex.Observable;
 
 public interface RxIxtetoBaseCamera {
@@ -55,4 +56,6 @@ public interface RxIxtetoBaseCamera {
     Observable<Boolean> setCalibrationFormat(int value);
 
     Observable<Boolean> setGpsCoordinateType(int value);
+
+    Observable<Boolean> lockGimbalWhenTakePhoto(IxtetoSwitchState ixtetoSwitchState);
 }

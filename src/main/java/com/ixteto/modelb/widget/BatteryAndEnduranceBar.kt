@@ -135,7 +135,7 @@ class BatteryAndEnduranceBar @JvmOverloads constructor(context: Context, attrs: 
         progressWidth = (measuredWidth - 2 * mMargin)/100f
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if(canvas != null){
             val centerY = canvas.height/2f
             mPaint.color = bgColor

@@ -18,9 +18,9 @@ class BatteryAndEnduranceView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.view_battery_and_endurance, this, true)
     }
 
-    private val tvBattery = findViewById<TextView>(R.id.tv_battery)
-    private val tvEndurance = findViewById<TextView>(R.id.tv_endurance)
-    private val sbBattery = findViewById<BatteryAndEnduranceBar>(R.id.sb_battery)
+    private val tvBattery = findViewById<TextView>(R.id.tv_battery)!!
+    private val tvEndurance = findViewById<TextView>(R.id.tv_endurance)!!
+    private val sbBattery = findViewById<BatteryAndEnduranceBar>(R.id.sb_battery)!!
     /**
      * At -1, no battery value of 0 or more can reach these thresholds, so the text stays white
      * until they are set.

@@ -62,6 +62,13 @@ public class CircleImageView extends AppCompatImageView {
         }
     }
 
+    /**
+     * A colour string as Color.parseColor reads it, e.g. "#007AFF" or "#4D007AFF".
+     */
+    public void setBorderColor(String borderColor) {
+        setBorderColor(Color.parseColor(borderColor));
+    }
+
     public int getBorderWidth() {
         return mBorderWidth;
     }
@@ -82,6 +89,10 @@ public class CircleImageView extends AppCompatImageView {
             mFillColor = fillColor;
             invalidate();
         }
+    }
+
+    public void setFillColor(String fillColor) {
+        setFillColor(Color.parseColor(fillColor));
     }
 
     public boolean isDisableCircularTransformation() {

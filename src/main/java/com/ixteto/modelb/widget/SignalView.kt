@@ -27,13 +27,13 @@ class SignalView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_signal, this, true)
-        remoteSignal = findViewById(R.id.remote_signal)
-        gpsCount = findViewById(R.id.gps_count)
-        gpsSignal = findViewById(R.id.gps_signal)
-        gpsLevel = findViewById(R.id.gps_level)
-        rtkLL = findViewById(R.id.rl_rtk)
-        rtkSignal = findViewById(R.id.iv_rtk_signal)
-        rtkState = findViewById(R.id.iv_rtk_state)
+        remoteSignal = findViewById(R.id.remote_signal)!!
+        gpsCount = findViewById(R.id.gps_count)!!
+        gpsSignal = findViewById(R.id.gps_signal)!!
+        gpsLevel = findViewById(R.id.gps_level)!!
+        rtkLL = findViewById(R.id.rl_rtk)!!
+        rtkSignal = findViewById(R.id.iv_rtk_signal)!!
+        rtkState = findViewById(R.id.iv_rtk_state)!!
     }
 
     fun setRTKState(signal: Int, rtkType: Int) {

@@ -7,6 +7,8 @@
  * (list, delete, windowed file transfer) and sends the heartbeat packets the app waits for, from
  * values a test can set. It also stands in for the LiveDeck (nest) box: text JSON over UDP, read on
  * UdpConfig's SEND_UDP_PORT_LIVEDECK (15683) and answered on RECEIVE_UDP_PORT_LIVEDECK (15684).
+ * The flight controller's part keeps its parameters by name and sends the heartbeat (product
+ * type, fly mode, ...) and battery report.
  */
 package stubs.aircraft;
 
@@ -137,6 +139,7 @@ public class AircraftStandIn implements AutoCloseable {
         addRemoteId();
         addMegaphone();
         addMissionFile();
+        addFlightController();
         addAlbum();
     }
 
@@ -379,6 +382,80 @@ public class AircraftStandIn implements AutoCloseable {
             o.add("repeat_id", lost);
         }
         send(819, r.dst, r.packageId, 0, o.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    // ---- flight controller (FMU): heartbeat 0x0140 and battery report 0x0134 (JSON), parameters
+    // PARAM_SET 0x010C / PARAM_REQUEST_READ 0x0108 -> PARAM_VALUE 0x010B {"name","value"},
+    // commands COMMAND 0x0106 {"method","params"} -> COMMAND_ACK 0x0107 {"method","result","value"} ----
+    /** Product type the heartbeat reports (an IxtetoProductType name). */
+    public volatile String productType = "EVO_2";
+    /** Fields of the heartbeat besides productType (flyMode, armErrorCode, ...); a test may change them. */
+    public final Map<String, JsonElement> heartbeat = new ConcurrentHashMap<>();
+    /** Fields of the battery report (remainingPercent, temperature, ...). */
+    public final Map<String, JsonElement> battery = new ConcurrentHashMap<>();
+    /** Flight-controller parameters: what was set, and what a read or a command answers. */
+    public final Map<String, JsonElement> params = new ConcurrentHashMap<>();
+
+    /** Starts or stops the heartbeat and battery report (stopping them makes the aircraft vanish). */
+    public void setHeartbeatEnabled(boolean enabled) {
+        if (enabled) {
+            setPeriodic(0x0140, 0x001, () -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("productType", productType);
+                for (Map.Entry<String, JsonElement> e : heartbeat.entrySet()) {
+                    o.add(e.getKey(), e.getValue());
+                }
+                return o.toString();
+            });
+            setPeriodic(0x0134, 0x001, () -> {
+                JsonObject o = new JsonObject();
+                for (Map.Entry<String, JsonElement> e : battery.entrySet()) {
+                    o.add(e.getKey(), e.getValue());
+                }
+                return o.toString();
+            });
+        } else {
+            removePeriodic(0x0140);
+            removePeriodic(0x0134);
+        }
+    }
+
+    private void addFlightController() {
+        heartbeat.put("flyMode", new com.google.gson.JsonPrimitive("DISARM"));
+        heartbeat.put("armErrorCode", new com.google.gson.JsonPrimitive("NORMAL"));
+        battery.put("remainingPercent", new com.google.gson.JsonPrimitive(90));
+        on(0x010C, r -> {
+            JsonObject in = r.json();
+            String name = in.get("name").getAsString();
+            if (ackStatus == 0 && in.has("value")) {
+                params.put(name, in.get("value"));
+            }
+            paramValue(r, name);
+        });
+        on(0x0108, r -> paramValue(r, r.json().get("name").getAsString()));
+        on(0x0106, r -> {
+            JsonObject in = r.json();
+            String method = in.get("method").getAsString();
+            JsonObject o = new JsonObject();
+            o.addProperty("method", method);
+            o.addProperty("result", ackStatus);
+            JsonElement value = params.get(method);
+            if (value != null) {
+                o.add("value", value);
+            }
+            reply(r, 0x0107, o.toString());
+        });
+        setHeartbeatEnabled(true);
+    }
+
+    private void paramValue(Request r, String name) throws IOException {
+        JsonObject o = new JsonObject();
+        o.addProperty("name", name);
+        JsonElement value = params.get(name);
+        if (value != null) {
+            o.add("value", value);
+        }
+        reply(r, 0x010B, o.toString());
     }
 
     // ---- camera album: 0x0610 list/delete -> 0x0611; 0x0614 file transfer -> 0x0615 + data 0x0613 ----

@@ -57,7 +57,7 @@ public enum ShutterSpeed {
     ShutterSpeed_8(49, "8"),
     UNKNOWN(255, "Unknown");
 
-    private final int value;
+    public final int value;
     private final String value20;
 
     ShutterSpeed(int value, String value20) {
@@ -113,5 +113,18 @@ public enum ShutterSpeed {
         } catch (NumberFormatException ignored) {
         }
         return UNKNOWN;
+    }
+
+    /** The exposure time in seconds ("1/8000" gives 0.000125); 0 when unknown. */
+    public float getFrequency() {
+        try {
+            int slash = value20.indexOf('/');
+            if (slash < 0) {
+                return Float.parseFloat(value20);
+            }
+            return Float.parseFloat(value20.substring(0, slash)) / Float.parseFloat(value20.substring(slash + 1));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }

@@ -24,6 +24,7 @@ public class FirmwareDeviceInfo {
         private String componentName;
         private String serialNumber;
         private String version;
+        private String software;
 
         public String getComponentName() {
             return componentName;
@@ -47,6 +48,17 @@ public class FirmwareDeviceInfo {
 
         public void setVersion(String version) {
             this.version = version;
+        }
+
+        /**
+         * The firmware (software) version the component runs.
+         */
+        public String getSoftware() {
+            return software;
+        }
+
+        public void setSoftware(String software) {
+            this.software = software;
         }
 
         @Override

@@ -2,8 +2,8 @@
  * Stand-in for the mission path-planning library "mappingplaning-lib"
  * (com.ixteto.internal.mission.NativeHelper). The real library plans survey paths and writes the
  * aircraft's binary mission and no-fly-zone files. This one plans nothing: each path is built
- * straight from its input (a mapping or oblique path is the area's outline, a waypoint path is an
- * empty result for the waypoints given), and the files it writes are plain text of its own:
+ * straight from its input (a mapping or oblique path is the area's outline, a waypoint path is the
+ * waypoints given, leg by leg), and the files it writes are plain text of its own:
  *   mission file:  "MISSION <id> <type> <waypoint count>" then one line per waypoint
  *                  "<lon*1e7> <lat*1e7> <alt cm> <speed>"
  *   no-fly file:   the JSON text it is given;  auth file: "AUTH <count> <md5>"
@@ -12,6 +12,8 @@
 #include <jni.h>
 #include <stdio.h>
 #include <string.h>
+#include <stdlib.h>
+#include <math.h>
 
 static jobject new_object(JNIEnv *env, const char *cls_name) {
     jclass cls = (*env)->FindClass(env, cls_name);
@@ -57,6 +59,15 @@ static void set_int(JNIEnv *env, jobject obj, const char *field, jint value) {
         return;
     }
     (*env)->SetIntField(env, obj, f, value);
+}
+
+static void set_float(JNIEnv *env, jobject obj, const char *field, jfloat value) {
+    jfieldID f = (*env)->GetFieldID(env, (*env)->GetObjectClass(env, obj), field, "F");
+    if (f == NULL) {
+        (*env)->ExceptionClear(env);
+        return;
+    }
+    (*env)->SetFloatField(env, obj, f, value);
 }
 
 static jint get_int(JNIEnv *env, jobject obj, const char *field) {
@@ -126,14 +137,152 @@ JNIEXPORT jobject JNICALL Java_com_ixteto_internal_mission_NativeHelper_getObliq
     return result;
 }
 
+/* Sets an object field of the given signature (skipped when the field is absent). */
+static void set_object(JNIEnv *env, jobject obj, const char *field, const char *sig, jobject value) {
+    jfieldID f = (*env)->GetFieldID(env, (*env)->GetObjectClass(env, obj), field, sig);
+    if (f == NULL) {
+        (*env)->ExceptionClear(env);
+        return;
+    }
+    (*env)->SetObjectField(env, obj, f, value);
+}
+
+static jobject get_object(JNIEnv *env, jobject obj, const char *field, const char *sig) {
+    jfieldID f;
+    if (obj == NULL) {
+        return NULL;
+    }
+    f = (*env)->GetFieldID(env, (*env)->GetObjectClass(env, obj), field, sig);
+    if (f == NULL) {
+        (*env)->ExceptionClear(env);
+        return NULL;
+    }
+    return (*env)->GetObjectField(env, obj, f);
+}
+
+/* Reads up to 3 values of a double[] (lat, lng, alt) into out; missing values are 0. */
+static void read_lla(JNIEnv *env, jdoubleArray src, double *out) {
+    jsize n;
+    out[0] = out[1] = out[2] = 0;
+    if (src == NULL) {
+        return;
+    }
+    n = (*env)->GetArrayLength(env, src);
+    (*env)->GetDoubleArrayRegion(env, src, 0, n < 3 ? n : 3, out);
+}
+
+static jdoubleArray new_lla(JNIEnv *env, const double *lla) {
+    jdoubleArray a = (*env)->NewDoubleArray(env, 3);
+    (*env)->SetDoubleArrayRegion(env, a, 0, 3, lla);
+    return a;
+}
+
+/* Ground distance in metres between two lat/lng points (degrees), by the haversine formula. */
+static double distance_m(const double *a, const double *b) {
+    double rad = M_PI / 180.0;
+    double dlat = (b[0] - a[0]) * rad, dlng = (b[1] - a[1]) * rad;
+    double h = sin(dlat / 2) * sin(dlat / 2) + cos(a[0] * rad) * cos(b[0] * rad) * sin(dlng / 2) * sin(dlng / 2);
+    double ground = 2 * 6371000.0 * atan2(sqrt(h), sqrt(1 - h));
+    double climb = b[2] - a[2];
+    return sqrt(ground * ground + climb * climb);
+}
+
+/*
+ * The waypoint path is the waypoints themselves: one leg per waypoint from the previous one (the
+ * home point for the first), flown straight at the waypoint's speed, keeping its heading mode,
+ * POI and camera actions. Pts4PlotLLA holds all latitudes, then all longitudes, then all altitudes.
+ */
 JNIEXPORT jobject JNICALL Java_com_ixteto_internal_mission_NativeHelper_getWaypointPath(JNIEnv *env, jclass cls, jobject arg) {
+    jobject result;
+    jobjectArray points, lines;
+    jclass line_cls, action_cls;
+    jsize n, i, j;
+    double prev[3], cur[3], total_len = 0, total_time = 0;
+    double *plot;
+    jdoubleArray plot_array;
     if (arg == NULL) {
         return NULL;
     }
-    return new_object(env, "com/ixteto/sdk/mission/wp/PathResultMission");
+    result = new_object(env, "com/ixteto/sdk/mission/wp/PathResultMission");
+    line_cls = (*env)->FindClass(env, "com/ixteto/sdk/mission/wp/PathResultLine");
+    action_cls = (*env)->FindClass(env, "com/ixteto/sdk/mission/wp/PathResultCameraAction");
+    if (result == NULL || line_cls == NULL || action_cls == NULL) {
+        (*env)->ExceptionClear(env);
+        return NULL;
+    }
+    points = (jobjectArray) get_object(env, arg, "WP_Info_strc", "[Lcom/ixteto/sdk/mission/wp/PathPoint;");
+    n = points == NULL ? 0 : (*env)->GetArrayLength(env, points);
+    read_lla(env, (jdoubleArray) get_object(env, arg, "HomeLLA", "[D"), prev);
+    lines = (*env)->NewObjectArray(env, n, line_cls, NULL);
+    plot = (double *) calloc(3 * (n > 0 ? n : 1), sizeof(double));
+    for (i = 0; i < n; i++) {
+        jobject point = (*env)->GetObjectArrayElement(env, points, i);
+        jobject line = new_object(env, "com/ixteto/sdk/mission/wp/PathResultLine");
+        jobjectArray actions_in = (jobjectArray) get_object(env, point, "MSN_ActionInfo", "[Lcom/ixteto/sdk/mission/wp/CameraActionJNI;");
+        jsize action_count = actions_in == NULL ? 0 : (*env)->GetArrayLength(env, actions_in);
+        jobjectArray actions_out = (*env)->NewObjectArray(env, action_count, action_cls, NULL);
+        jobject poi = get_object(env, point, "POIUsr", "[D");
+        int speed = get_int(env, point, "VelRefUsr");
+        int next_speed = speed;
+        double len;
+        read_lla(env, (jdoubleArray) get_object(env, point, "WPLLAUsr", "[D"), cur);
+        if (i + 1 < n) {
+            next_speed = get_int(env, (*env)->GetObjectArrayElement(env, points, i + 1), "VelRefUsr");
+        }
+        len = distance_m(prev, cur);
+        set_int(env, line, "WPTypeExe", get_int(env, point, "WPTypeUsr"));
+        set_object(env, line, "WPPrevLLAExe", "[D", new_lla(env, prev));
+        set_object(env, line, "WPCurrLLAExe", "[D", new_lla(env, cur));
+        set_object(env, line, "WPCentLLAExe", "[D", new_lla(env, cur));
+        set_float(env, line, "VelRef_FP", speed);
+        set_float(env, line, "VelRefNxt_FP", next_speed);
+        set_float(env, line, "FP_length", (jfloat) len);
+        set_float(env, line, "T_curr", speed > 0 ? (jfloat) (len / speed) : 0);
+        set_int(env, line, "Heading_Mode_FP", get_int(env, point, "Heading_Mode"));
+        set_int(env, line, "POI_Valid_FP", get_int(env, point, "POI_Valid"));
+        set_int(env, line, "AltPrio_FP", get_int(env, point, "AltPrioUsr"));
+        set_int(env, line, "ActionNum_FP", action_count);
+        set_int(env, line, "ActExist", action_count > 0 ? 1 : 0);
+        if (poi != NULL) {
+            set_object(env, line, "POI_FP", "[D", poi);
+        }
+        for (j = 0; j < action_count; j++) {
+            jobject in = (*env)->GetObjectArrayElement(env, actions_in, j);
+            jobject out = new_object(env, "com/ixteto/sdk/mission/wp/PathResultCameraAction");
+            if (in == NULL) {
+                continue;
+            }
+            set_float(env, out, "Action_Type", (jfloat) get_int(env, in, "Action_Type"));
+            set_float(env, out, "Gimbal_Pitch", get_float(env, in, "Gimbal_Pitch"));
+            set_int(env, out, "Gimbal_Roll", get_int(env, in, "Gimbal_Roll"));
+            set_float(env, out, "Action_Yaw_Ref", get_float(env, in, "Action_Yaw_Ref"));
+            set_float(env, out, "Shoot_Time_Interval", (jfloat) get_int(env, in, "Shoot_Time_Interval"));
+            set_float(env, out, "Shoot_Dis_Interval", (jfloat) get_int(env, in, "Shoot_Dis_Interval"));
+            set_float(env, out, "Action_Time", (jfloat) get_int(env, in, "Action_Time"));
+            set_float(env, out, "Zoom_Rate", (jfloat) get_int(env, in, "Zoom_Rate"));
+            (*env)->SetObjectArrayElement(env, actions_out, j, out);
+        }
+        set_object(env, line, "MSN_ActionInfo", "[Lcom/ixteto/sdk/mission/wp/PathResultCameraAction;", actions_out);
+        (*env)->SetObjectArrayElement(env, lines, i, line);
+        plot[i] = cur[0];
+        plot[i + n] = cur[1];
+        plot[i + 2 * n] = cur[2];
+        total_len += len;
+        total_time += speed > 0 ? len / speed : 0;
+        memcpy(prev, cur, sizeof(prev));
+    }
+    plot_array = (*env)->NewDoubleArray(env, 3 * n);
+    (*env)->SetDoubleArrayRegion(env, plot_array, 0, 3 * n, plot);
+    free(plot);
+    set_object(env, result, "FP_Info_strc", "[Lcom/ixteto/sdk/mission/wp/PathResultLine;", lines);
+    set_object(env, result, "Pts4PlotLLA", "[D", plot_array);
+    set_int(env, result, "Pts4PlotNum", n);
+    set_int(env, result, "FPNum", n);
+    set_float(env, result, "L_ttl_fly", (jfloat) total_len);
+    set_float(env, result, "T_ttl_fly", (jfloat) total_time);
+    return result;
 }
 
-/* Called as (country or name, json, file path): the json text goes into the file. */
 JNIEXPORT void JNICALL Java_com_ixteto_internal_mission_NativeHelper_writeNfzFile(JNIEnv *env, jclass cls, jstring name, jstring json, jstring path) {
     FILE *file = open_path(env, path);
     const char *text;

@@ -1,48 +1,82 @@
 package com.ixteto.sdk.widget;
 
-import android.graphics.Bitmap;
+import android.content.Context;
 import android.graphics.SurfaceTexture;
+import android.view.TextureView;
+
 import com.ixteto.common.video.OnRenderFrameInfoListener;
+import com.ixteto.internal.video.core.decoder2.CodecManager;
+import com.ixteto.internal.video.core.decoder2.VideoDecoder;
 
-public class IxtetoCodecView {
+/**
+ * The SDK's video view: a TextureView whose surface the decoder renders the aircraft's video into.
+ * The static methods drive the one decoder that runs at a time (the VR view starts its own on its
+ * surface).
+ */
+public class IxtetoCodecView extends TextureView implements TextureView.SurfaceTextureListener {
 
-    private LayoutParams layoutParams;
+    private static VideoDecoder decoder;
 
-    private Bitmap bitmap;
+    private static OnRenderFrameInfoListener onRenderFrameInfoListener;
 
-    public IxtetoCodecView(FragmentActivity arg0) {
+    public IxtetoCodecView(Context context) {
+        super(context);
+        setSurfaceTextureListener(this);
     }
 
-    public IxtetoCodecView() {
+    public static synchronized void stopCodec() {
+        CodecManager.getInstance().stopCodec();
+        decoder = null;
     }
 
-    public static void stopCodec() {
+    public static synchronized void startDecode(SurfaceTexture surfaceTexture, int width, int height, boolean mainView) {
+        decoder = new VideoDecoder(surfaceTexture, width, height, mainView);
+        decoder.setOnRenderFrameInfoListener(onRenderFrameInfoListener);
+        decoder.startDecode();
     }
 
-    public static void startDecode(SurfaceTexture arg0, int arg1, int arg2, boolean arg3) {
+    public static synchronized void surfaceSizeChanged(int width, int height) {
+        if (decoder != null) {
+            decoder.setSurfaceSize(width, height);
+        }
     }
 
-    public static void surfaceSizeChanged(int arg0, int arg1) {
+    public static synchronized void resume() {
+        if (decoder != null) {
+            decoder.resume();
+        }
     }
 
-    public void setLayoutParams(LayoutParams layoutParams) {
-        this.layoutParams = layoutParams;
+    public static synchronized void pause() {
+        if (decoder != null) {
+            decoder.pause();
+        }
     }
 
-    public static void resume() {
+    public static synchronized void setOnRenderFrameInfoListener(OnRenderFrameInfoListener listener) {
+        onRenderFrameInfoListener = listener;
+        if (decoder != null) {
+            decoder.setOnRenderFrameInfoListener(listener);
+        }
     }
 
-    public static void setOnRenderFrameInfoListener(OnRenderFrameInfoListener onRenderFrameInfoListener) {
+    @Override
+    public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+        startDecode(surface, width, height, true);
     }
 
-    public boolean getGlobalVisibleRect(Rect arg0) {
-        return false;
+    @Override
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+        surfaceSizeChanged(width, height);
     }
 
-    public Bitmap getBitmap() {
-        return bitmap;
+    @Override
+    public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+        stopCodec();
+        return true;
     }
 
-    public static void pause() {
+    @Override
+    public void onSurfaceTextureUpdated(SurfaceTexture surface) {
     }
 }

@@ -20,5 +20,5 @@ public class PathPoint {
 
     public int ActionNum;
 
-    public PathResultCameraAction[] MSN_ActionInfo;
+    public CameraActionJNI[] MSN_ActionInfo;
 }

@@ -10,13 +10,13 @@ public class PathResultLine {
 
     public double[] WPCentLLAExe;
 
-    public int VelRef_FP;
+    public float VelRef_FP;
 
-    public int VelRefNxt_FP;
+    public float VelRefNxt_FP;
 
-    public int FP_length;
+    public float FP_length;
 
-    public int T_curr;
+    public float T_curr;
 
     public int Heading_Mode_FP;
 

@@ -4,13 +4,13 @@ public class PathResultMission {
 
     public PathResultLine[] FP_Info_strc;
 
-    public int T_ttl_fly;
+    public float T_ttl_fly;
 
-    public int L_ttl_fly;
+    public float L_ttl_fly;
 
     public int area;
 
-    public int Photo_Num;
+    public float Photo_Num;
 
     public int R_max;
 
@@ -27,10 +27,16 @@ public class PathResultMission {
     public int UAVHeading;
 
     public int lineSize() {
-        return 0;
+        return FP_Info_strc == null ? 0 : FP_Info_strc.length;
     }
 
+    /** The executed path as lat, lng pairs, one per line end. */
     public double[] toLatlng() {
-        return null;
+        double[] latlng = new double[lineSize() * 2];
+        for (int i = 0; i < lineSize(); i++) {
+            latlng[i * 2] = FP_Info_strc[i].WPCurrLLAExe[0];
+            latlng[i * 2 + 1] = FP_Info_strc[i].WPCurrLLAExe[1];
+        }
+        return latlng;
     }
 }

@@ -2,7 +2,6 @@ package com.ixteto.common.mission.evo2;
 
 import com.ixteto.common.mission.IxtetoMission;
 import com.ixteto.common.mission.MissionType;
-import com.ixteto.common.mission.evo.EvoWaypoint;
 import com.ixteto.common.mission.evo.RemoteControlLostSignalAction;
 import java.util.List;
 
@@ -12,7 +11,7 @@ public class Evo2WaypointMission extends IxtetoMission {
 
     public int missionId;
 
-    public int MissionName;
+    public String MissionName;
 
     public MissionType missionType;
 
@@ -50,7 +49,7 @@ public class Evo2WaypointMission extends IxtetoMission {
 
     public List<Poi> wpoiList;
 
-    public List<EvoWaypoint> wpList;
+    public List<Evo2Waypoint> wpList;
 
     public int DroneLatitude;
 

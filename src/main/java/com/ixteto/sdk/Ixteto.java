@@ -27,7 +27,6 @@ public class Ixteto {
 
     private static ProductConnectListener productConnectListener;
     private static BaseProduct product;
-    private static boolean initialized;
 
     private Ixteto() {
     }
@@ -35,13 +34,11 @@ public class Ixteto {
     public static synchronized void init(Context context, IxtetoSdkConfig config, CallbackWithNoParam callback) {
         IxtetoBaseApplication.setAppContext(context);
         MsgPostManager.instance().setPostOnUi(config == null || config.isPostOnUi());
-        if (!initialized) {
-            initialized = true;
-            ConnectionManager2.getInstance_().openConnection();
-            FmuParamController.getInstance().init();
-            AircraftHeatBeatManager2.getInstance().init();
-            AircraftHeatBeatManager2.getInstance().addIIxtetoHeartBeatListener(TAG, Ixteto::onHeartBeat);
-        }
+        // Each step does nothing when already done, so a second init only reopens what was closed.
+        ConnectionManager2.getInstance_().openConnection();
+        FmuParamController.getInstance().init();
+        AircraftHeatBeatManager2.getInstance().init();
+        AircraftHeatBeatManager2.getInstance().addIIxtetoHeartBeatListener(TAG, Ixteto::onHeartBeat);
         if (callback != null) {
             MsgPostManager.instance().post(new PostRunnable() {
                 @Override
@@ -86,14 +83,16 @@ public class Ixteto {
             product = null;
         }
         productConnectListener = null;
-        initialized = false;
     }
 
     private static void onHeartBeat(HeartBeatStatus status, HeartBeatInfo info) {
         final BaseProduct connected;
         final boolean disconnected;
         synchronized (Ixteto.class) {
-            if (status == HeartBeatStatus.FIRST && info != null && info.getProductType() != IxtetoProductType.UNKNOWN) {
+            // A beat that finds no product connects one, whether or not it is the first after a
+            // silence.
+            if ((status == HeartBeatStatus.FIRST || status == HeartBeatStatus.NORMAL && product == null)
+                    && info != null && info.getProductType() != IxtetoProductType.UNKNOWN) {
                 if (product != null && product.getType() == info.getProductType()) {
                     return;
                 }

@@ -56,12 +56,12 @@ public class IxtetoRemoteControllerImpl extends BaseComponent implements IxtetoR
     }
 
     @Override
-    public RxIxtetoRemoteController toRx() {
-        return rx;
+    public void setLanguage(RemoteControllerLanguage remoteControllerLanguage, CallbackWithNoParam callback) {
+        set("Language", remoteControllerLanguage, callback);
     }
 
     @Override
-    public void setLanguage(RemoteControllerLanguage remoteControllerLanguage, CallbackWithNoParam callback) {
-        set("Language", remoteControllerLanguage, callback);
+    public RxIxtetoRemoteController toRx() {
+        return rx;
     }
 }

@@ -25,7 +25,7 @@ public interface IxtetoRemoteController {
 
     void getYawCoefficient(CallbackWithOneParam<Float> callback);
 
-    RxIxtetoRemoteController toRx();
-
     void setLanguage(RemoteControllerLanguage remoteControllerLanguage, CallbackWithNoParam callback);
+
+    RxIxtetoRemoteController toRx();
 }

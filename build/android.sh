@@ -15,7 +15,7 @@ mkdir -p $T/classes $T/test-classes/com/android/tools $T/res-flat
 # 1. staged sources
 rm -rf $T/staged-src && mkdir -p $T/staged-src
 grep -v '^\s*\(#\|$\)' build-excludes.txt > $T/excludes.lst || true
-tar -C src/main/java -cf - --exclude-from=$T/excludes.lst . | tar -C $T/staged-src -xf -
+tar -C src/main/java -cf - --exclude-from=$T/excludes.lst . | tar -C $T/staged-src -xmf -
 if [ -d stubs/java ]; then cp -r stubs/java/. $T/staged-src/; fi
 
 # 2. AAR classes (maven-dependency-plugin copied the AARs into target/aar-files)

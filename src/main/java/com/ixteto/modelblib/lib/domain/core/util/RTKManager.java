@@ -1,5 +1,7 @@
 package com.ixteto.modelblib.lib.domain.core.util;
 
+import android.text.TextUtils;
+
 import com.ixteto.common.flycontroller.AuthInfo;
 import com.ixteto.util.log.IxtetoLog;
 import com.qxwz.sdk.core.RtcmSDKManager;
@@ -32,7 +34,7 @@ public class RTKManager {
      * Starts the correction service when an account is known.
      */
     public synchronized void init() {
-        if (authInfo == null) {
+        if (authInfo == null || TextUtils.isEmpty(authInfo.key)) {
             IxtetoLog.debug_i(TAG, "init: no rtk account");
             return;
         }

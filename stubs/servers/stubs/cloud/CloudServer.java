@@ -125,6 +125,8 @@ public final class CloudServer {
         }
         if (p.startsWith("/files/")) {
             upgrades.file(call);
+        } else if (p.startsWith("/pub/forecasts/geomag_forecast/")) {
+            weather.geomagForecast(call);
         } else if (p.startsWith("/personal_center/photo/")) {
             personalCenter.photo(call);
         } else {

@@ -1,7 +1,9 @@
 /*
  * Stand-in for the weather service the home screen reads (data/2.5/weather and data/2.5/forecast
  * by latitude and longitude): answers with the conditions set for the nearest known place, sunrise
- * and sunset worked out from the longitude, and a forecast every three hours.
+ * and sunset worked out from the longitude, and a forecast every three hours. Also the space-weather
+ * geomagnetic forecast file (pub/forecasts/geomag_forecast/MMDDgeomag_forecast.txt) with the Kp
+ * index set here for each three-hour slot.
  */
 package stubs.cloud;
 
@@ -38,6 +40,16 @@ public final class Weather {
     }
 
     public final List<Conditions> places = new CopyOnWriteArrayList<>();
+    /** Kp index of the eight three-hour slots of the day (00-03UT ... 21-24UT). */
+    public final int[] kp = {2, 2, 2, 2, 2, 2, 2, 2};
+
+    void geomagForecast(Call call) throws IOException {
+        StringBuilder text = new StringBuilder(":Product: Geomagnetic Forecast\nNOAA Kp index forecast\n");
+        for (int i = 0; i < kp.length; i++) {
+            text.append(String.format(Locale.US, "%02d-%02dUT       %d       %d       %d%n", i * 3, i * 3 + 3, kp[i], kp[i], kp[i]));
+        }
+        call.text(200, text.toString());
+    }
 
     void current(Call call) throws IOException {
         Map<String, String> q = call.query();

@@ -276,7 +276,7 @@ class FlyZoneManager private constructor() : IFlyZoneManager, Handler.Callback {
             val params = hashMapOf("aircraftsn" to (droneStateMachine?.getDroneSn() ?: ""))
             val sign = SignUtil.paramSign(params)
             try {
-                val result = RepositoryManager.getApi()
+                val result = RepositoryManager.api
                     .queryDroneFlyZone(RequestDroneFlyZone(droneStateMachine?.getDroneSn() ?: "" ,sign))
                 log("服务器查询可飞区结果 : $result")
                 // Only code 1 is accepted; a null zone list is stored as empty, and any other code
@@ -362,9 +362,9 @@ class FlyZoneManager private constructor() : IFlyZoneManager, Handler.Callback {
                     //当前位置附近检测是否在禁用区域
                     val nearby =
                         CoordinateUtils.generateCirclePolyline(
-                            coordinate = Coordinate(latitude, longitude),
-                            radius = 2.0,
-                            pointsNumberPerQuarter = 8
+                            centerPosition = Coordinate(latitude, longitude),
+                            radiusInKilometers = 2.0,
+                            numberOfSides = 8 * 4
                         )
                     val allNearbyCountry = mutableListOf<String>()
                     nearby.forEach {

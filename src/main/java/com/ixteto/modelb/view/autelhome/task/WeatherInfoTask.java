@@ -46,7 +46,7 @@ public class WeatherInfoTask extends AsyncTask<Void, Integer, Boolean> {
     private double lon;
     private double lat;
     private static final String preFileName = "weatherCache";
-    private final String baseUrl = "http://api.openweathermap.org/data/2.5/";
+    private final String baseUrl = System.getProperty("ixteto.server.url", "http://api.openweathermap.org") + "/data/2.5/";
     private Context ctx = null;
     private SharedPreferences sp;
     private String suffixUrl = null;
@@ -159,7 +159,7 @@ public class WeatherInfoTask extends AsyncTask<Void, Integer, Boolean> {
         calendar.add(Calendar.DAY_OF_MONTH, -1);
         Date date = calendar.getTime();
         String curDate = dateFormat.format(date);
-        String url = "ftp://ftp.swpc.noaa.gov/pub/forecasts/geomag_forecast/" + curDate.substring(4, 8) + "geomag_forecast.txt";
+        String url = System.getProperty("ixteto.server.url", "ftp://ftp.swpc.noaa.gov") + "/pub/forecasts/geomag_forecast/" + curDate.substring(4, 8) + "geomag_forecast.txt";
         fetchKpiInfo(url, curDate.substring(8, 10));
     }
 

@@ -409,12 +409,12 @@ class FlyZoneManager private constructor() : IFlyZoneManager, Handler.Callback {
         } ?: ""
         // Without a given country or a context, the code lookup gives "", which is then matched
         // against the hot-area list.
-        return HotAreaManager.noFlyCountryCodeList.contains(curCountryCode)
+        return HotAreaManager.getNoFlyCountryCodeList().contains(curCountryCode)
     }
 
     private fun checkCodeInHotCode(code: List<String>): Boolean {
         code.forEach {
-            if (HotAreaManager.noFlyCountryCodeList.contains(it)) return true
+            if (HotAreaManager.getNoFlyCountryCodeList().contains(it)) return true
         }
         return false
     }

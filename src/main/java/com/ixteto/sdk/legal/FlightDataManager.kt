@@ -166,7 +166,7 @@ object FlightDataManager : NetworkListener {
                             // the tail.
                             if (reportFailCount > 5) { // 连续失败超过5次
                                 // 把本次数据和文件缓存数据合并后写入文件
-                                val fileUomDataList = uomFileOperator?.cacheListAll?.toList() ?: emptyList()
+                                val fileUomDataList = uomFileOperator?.getCacheListAll()?.toList() ?: emptyList()
                                 subList.addAll(fileUomDataList)
                                 saveUomDataToFile(data = subList)
                             } else {

@@ -18,7 +18,7 @@ class DroneController : IDroneController {
 
         log("上报可飞区状态 : $state")
 
-        FlyControllerManager2.getInstance().setAircraftParams("AREA_ALLOW_FLY", state,
+        FlyControllerManager2.getInstance().setAircraftParams("AREA_ALLOW_FLY", state.toFloat(),
             object : CallbackWithOneParam<Int?> {
                 override fun onSuccess(data: Int?) {
                     log("上报可飞区返回成功 : $data")

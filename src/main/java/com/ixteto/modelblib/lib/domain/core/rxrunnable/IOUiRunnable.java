@@ -1,5 +1,8 @@
 package com.ixteto.modelblib.lib.domain.core.rxrunnable;
 
+import com.ixteto.common.error.IxtetoError;
+import com.ixteto.common.error.RxException;
+
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -8,7 +11,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs the observable that {@link #generateObservable()} builds on the IO scheduler and delivers
- * its results on the main thread. Subclasses override onNext / onError / onComplete.
+ * its results on the main thread. Subclasses override onNext / onError / onFail / onComplete.
  */
 public abstract class IOUiRunnable<T> implements Observer<T>, Disposable {
 
@@ -56,8 +59,16 @@ public abstract class IOUiRunnable<T> implements Observer<T>, Disposable {
     public void onNext(T t) {
     }
 
+    /** An SDK error ({@link RxException}) is handed on to {@link #onFail(IxtetoError)}. */
     @Override
     public void onError(Throwable e) {
+        if (e instanceof RxException) {
+            onFail(((RxException) e).getError());
+        }
+    }
+
+    /** The request ended with the SDK's error. */
+    protected void onFail(IxtetoError error) {
     }
 
     @Override

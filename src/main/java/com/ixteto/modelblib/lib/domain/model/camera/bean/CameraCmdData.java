@@ -1,28 +1,28 @@
 package com.ixteto.modelblib.lib.domain.model.camera.bean;
 
 /**
- * A camera or gimbal command from the settings menu: which setting, and the value chosen (a camera
- * enum, a number or the menu text, as the setting needs).
+ * A camera or gimbal command from the settings menu: which setting (T, a CameraCmdModeEnum) and the
+ * value chosen (V: a camera enum, a number or the menu text, as the setting needs).
  */
-public class CameraCmdData {
+public class CameraCmdData<T, V> {
 
-    private CameraCmdModeEnum type;
+    private T type;
 
-    private Object value;
+    private V value;
 
-    public CameraCmdModeEnum getType() {
+    public T getType() {
         return type;
     }
 
-    public void setType(CameraCmdModeEnum type) {
+    public void setType(T type) {
         this.type = type;
     }
 
-    public Object getValue() {
+    public V getValue() {
         return value;
     }
 
-    public void setValue(Object value) {
+    public void setValue(V value) {
         this.value = value;
     }
 }

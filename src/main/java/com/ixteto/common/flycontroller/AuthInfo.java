@@ -2,11 +2,11 @@ package com.ixteto.common.flycontroller;
 
 public class AuthInfo {
 
-    public int deviceId;
+    public String deviceId;
 
-    public int deviceType;
+    public String deviceType;
 
-    public int key;
+    public String key;
 
-    public int secret;
+    public String secret;
 }

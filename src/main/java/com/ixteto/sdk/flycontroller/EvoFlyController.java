@@ -16,37 +16,31 @@ import com.ixteto.sdk.flycontroller.rx.RxEvoFlyController;
 
 public interface EvoFlyController extends IxtetoFlyController {
 
-    void isBeginnerModeEnable(CallbackWithOneParam<Boolean> arg0);
+    void isBeginnerModeEnable(CallbackWithOneParam<Boolean> callback);
 
-    void isAttitudeModeEnable(CallbackWithOneParam<Boolean> arg0);
+    void isAttitudeModeEnable(CallbackWithOneParam<Boolean> callback);
 
-    void getMaxHeight(CallbackWithOneParam<Float> arg0);
+    void getReturnHeight(CallbackWithOneParam<Float> callback);
 
-    void getMaxRange(CallbackWithOneParam<Float> arg0);
+    void getLedPilotLamp(CallbackWithOneParam<LedPilotLamp> callback);
 
-    void getMaxHorizontalSpeed(CallbackWithOneParam<Float> arg0);
+    void getBoatMode(CallbackWithOneParam<BoatMode> callback);
 
-    void getReturnHeight(CallbackWithOneParam<Float> arg0);
+    void setBeginnerModeEnable(boolean value, CallbackWithNoParam callback);
 
-    void getLedPilotLamp(CallbackWithOneParam<LedPilotLamp> arg0);
+    void setFlyControllerInfoListener(CallbackWithOneParam<EvoFlyControllerInfo> listener);
 
-    void getBoatMode(CallbackWithOneParam<BoatMode> arg0);
+    void setCalibrateCompassListener(CallbackWithOneParam<CalibrateCompassStatus> listener);
 
-    void setBeginnerModeEnable(boolean arg0, CallbackWithNoParam arg1);
+    void setAvoidanceRadarInfoListener(CallbackWithOneParam<AvoidanceRadarInfo> listener);
 
-    void setFlyControllerInfoListener(CallbackWithOneParam<EvoFlyControllerInfo> flyControllerInfoListener);
+    void setVisualWarnListener(CallbackWithOneParam<VisualWarningInfo> listener);
 
-    void setCalibrateCompassListener(CallbackWithOneParam<CalibrateCompassStatus> calibrateCompassListener);
+    void setVisualSettingInfoListener(CallbackWithOneParam<VisualSettingInfo> listener);
 
-    void setAvoidanceRadarInfoListener(CallbackWithOneParam<AvoidanceRadarInfo> avoidanceRadarInfoListener);
+    void setViewpointInfoListener(CallbackWithOneParam<ViewPointTargetArea> listener);
 
-    void setVisualWarnListener(CallbackWithOneParam<VisualWarningInfo> visualWarnListener);
-
-    void setVisualSettingInfoListener(CallbackWithOneParam<VisualSettingInfo> visualSettingInfoListener);
-
-    void setViewpointInfoListener(CallbackWithOneParam<ViewPointTargetArea> viewpointInfoListener);
-
-    void setFlyControllerParameterChangedListener(CallbackWithTwoParams<FmuParameterEvent,Float> flyControllerParameterChangedListener);
+    void setFlyControllerParameterChangedListener(CallbackWithTwoParams<FmuParameterEvent,Float> listener);
 
     RxEvoFlyController toRx();
 }

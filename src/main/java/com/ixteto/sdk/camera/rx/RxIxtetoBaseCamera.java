@@ -4,6 +4,7 @@ import com.ixteto.common.camera.base.BaseStateInfo;
 import com.ixteto.common.camera.base.MediaMode;
 import com.ixteto.common.camera.base.WorkState;
 import com.ixteto.common.camera.media.PanoramicType;
+import com.ixteto.internal.sdk.camera.base.IxtetoSwitchState;
 import io.reactivex.Observable;
 
 public interface RxIxtetoBaseCamera {
@@ -24,17 +25,17 @@ public interface RxIxtetoBaseCamera {
 
     Observable<Boolean> setPanoramicType(PanoramicType panoramicType);
 
-    Observable<Boolean> setLiveScreenDir(int liveScreenDir);
+    Observable<Boolean> setLiveScreenDir(int value);
 
     Observable<Integer> getLiveScreenDir();
 
-    Observable<Boolean> startEncryption(String arg0);
+    Observable<Boolean> startEncryption(String value);
 
-    Observable<Integer> startDecryption(String arg0);
+    Observable<Integer> startDecryption(String value);
 
     Observable<Boolean> formatSDCard();
 
-    Observable<Boolean> setUserTaskName(String userTaskName);
+    Observable<Boolean> setUserTaskName(String value);
 
     Observable<Boolean> resetDefaults();
 
@@ -42,17 +43,19 @@ public interface RxIxtetoBaseCamera {
 
     Observable<BaseStateInfo> getStateInfo();
 
-    Observable<Boolean> setDigitalZoomScale(int digitalZoomScale);
+    Observable<Boolean> setDigitalZoomScale(int value);
 
-    Observable<Boolean> setZoomSlide(int zoomSlide);
+    Observable<Boolean> setZoomSlide(int value);
 
-    Observable<Boolean> setImageMode(int imageMode);
+    Observable<Boolean> setImageMode(int value);
 
     Observable<Integer> getImageMode();
 
     Observable<Integer> getCalibrationFormat();
 
-    Observable<Boolean> setCalibrationFormat(int calibrationFormat);
+    Observable<Boolean> setCalibrationFormat(int value);
 
-    Observable<Boolean> setGpsCoordinateType(int gpsCoordinateType);
+    Observable<Boolean> setGpsCoordinateType(int value);
+
+    Observable<Boolean> lockGimbalWhenTakePhoto(IxtetoSwitchState ixtetoSwitchState);
 }

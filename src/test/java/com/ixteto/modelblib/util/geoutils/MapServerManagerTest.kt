@@ -2,6 +2,7 @@ package com.ixteto.modelblib.util.geoutils
 
 import android.os.Looper
 import com.ixteto.internal.sdk.IxtetoBaseApplication
+import com.ixteto.tools.IxtetoTools
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,6 +21,7 @@ class MapServerManagerTest {
         CloudServer.shared()
         val context = RuntimeEnvironment.getApplication()
         IxtetoBaseApplication.setAppContext(context)
+        IxtetoTools.init(context)
         val manager = MapServerManager.getInstance(context, "")
 
         // Retrofit answers on the main looper, which the test runs while the lookup waits.

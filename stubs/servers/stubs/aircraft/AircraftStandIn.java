@@ -138,6 +138,7 @@ public class AircraftStandIn implements AutoCloseable {
         this.appPort = appPort;
         addRemoteId();
         addMegaphone();
+        addBandConfig();
         addMissionFile();
         addFlightController();
         addAlbum();
@@ -321,6 +322,40 @@ public class AircraftStandIn implements AutoCloseable {
         });
     }
 
+    // ---- image transmission compliance bands: SET_COMPLIANCE_FRQ 2071 -> 2071 {"params":{"AckValue"}},
+    // 2072 -> 2072 {"method","params":{BandMode,CYCode,FreqList,HDFreqList}} ----
+    /** Bands the image transmission can use (HDFreqList), each {"start","end","name","maxPower"}. */
+    public final JsonArray hdBands = new JsonArray();
+    /** Bands in use (FreqList): the last ones set. */
+    public volatile JsonArray bands = new JsonArray();
+
+    private void addBandConfig() {
+        on(2071, r -> {
+            JsonObject params = r.params();
+            settings.put("SET_COMPLIANCE_FRQ", params);
+            if (ackStatus == 0 && params.has("FreqList")) {
+                bands = params.getAsJsonArray("FreqList");
+            }
+            JsonObject ack = new JsonObject();
+            ack.addProperty("AckValue", ackStatus == 0 ? 1 : 0);
+            JsonObject o = new JsonObject();
+            o.add("params", ack);
+            reply(r, 2071, o.toString());
+        });
+        on(2072, r -> {
+            JsonObject set = settings.get("SET_COMPLIANCE_FRQ");
+            JsonObject params = new JsonObject();
+            params.addProperty("BandMode", "AUTO");
+            params.addProperty("CYCode", set != null && set.has("CYCode") ? set.get("CYCode").getAsString() : "");
+            params.add("FreqList", bands);
+            params.add("HDFreqList", hdBands);
+            JsonObject o = new JsonObject();
+            o.addProperty("method", "GET_COMPLIANCE_FRQ");
+            o.add("params", params);
+            reply(r, 2072, o.toString());
+        });
+    }
+
     // ---- megaphone (accessory 0x1100 heartbeat, 0x1108 audio) ----
     private void addMegaphone() {
         on(0x1108, r -> {
@@ -436,6 +471,12 @@ public class AircraftStandIn implements AutoCloseable {
         on(0x0106, r -> {
             JsonObject in = r.json();
             String method = in.get("method").getAsString();
+            if ("setActivateState".equals(method) && ackStatus == 0) {
+                // activation (1) or deactivation (0): the heartbeat's armErrorCode follows it
+                boolean active = in.getAsJsonArray("params").get(0).getAsInt() == 1;
+                heartbeat.put("armErrorCode", new com.google.gson.JsonPrimitive(active ? "NORMAL" : "FIRMWARE_NOT_ACTIVATE"));
+                params.put(method, new com.google.gson.JsonPrimitive(active));
+            }
             JsonObject o = new JsonObject();
             o.addProperty("method", method);
             o.addProperty("result", ackStatus);

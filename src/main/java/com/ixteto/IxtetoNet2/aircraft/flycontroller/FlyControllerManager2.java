@@ -48,6 +48,18 @@ public class FlyControllerManager2 extends BaseComponent {
         get("WindResistance", Float.class, callback);
     }
 
+    public void getDroneUOMState(CallbackWithOneParam<Float> callback) {
+        get("DroneUOMState", Float.class, callback);
+    }
+
+    public void setDroneUOMState(int value, CallbackWithOneParam<Float> callback) {
+        set("DroneUOMState", value, Float.class, callback);
+    }
+
+    public void setActivateState(int value, CallbackWithOneParam<Boolean> callback) {
+        command("setActivateState", new Object[]{value}, Boolean.class, callback);
+    }
+
     public void setNFZEnable(IxtetoSwitchState ixtetoSwitchState, CallbackWithOneParam<CommandInfoInternal> callback) {
         set("NFZEnable", ixtetoSwitchState, CommandInfoInternal.class, callback);
     }

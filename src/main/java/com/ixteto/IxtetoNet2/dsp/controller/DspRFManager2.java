@@ -1,7 +1,14 @@
 package com.ixteto.IxtetoNet2.dsp.controller;
 
 import com.google.gson.reflect.TypeToken;
+import com.ixteto.IxtetoNet2.core.BaseController;
+import com.ixteto.IxtetoNet2.core.PacketDisPatcher;
+import com.ixteto.IxtetoNet2.core.message.BaseMsgPacket;
 import com.ixteto.IxtetoNet2.dsp.data.PairReportBean;
+import com.ixteto.IxtetoNet2.dsp.message.BandModeCfgGetPacket;
+import com.ixteto.IxtetoNet2.dsp.message.BandModeCfgSetPacket;
+import com.ixteto.bean.dsp.FreqInfo;
+import com.ixteto.bean.dsp.GetBandModeCfgParams;
 import com.ixteto.bean.dsp.VideoTransferModeInfo;
 import com.ixteto.common.CallbackWithNoParam;
 import com.ixteto.common.CallbackWithOneParam;
@@ -9,6 +16,8 @@ import com.ixteto.common.dsp.evo.AircraftRole;
 import com.ixteto.common.dsp.evo.RcType;
 import com.ixteto.internal.sdk.product.BaseComponent;
 import io.reactivex.Observable;
+
+import java.util.List;
 
 /**
  * Singleton over the parameter/command link of BaseComponent: setters write the parameter named after them, getters read it, listeners get what the aircraft reports under their name, other calls run as commands.
@@ -19,6 +28,36 @@ public class DspRFManager2 extends BaseComponent {
 
     public static DspRFManager2 getInstance() {
         return INSTANCE;
+    }
+
+    /** The compliance band config goes as its own DSP packets (2071 set, 2072 get); the answer comes back under the same type. */
+    private final BaseController<Integer> bandLink = new BaseController<Integer>() {
+        {
+            PacketDisPatcher.getInstance().registerReceiveListener("DspRFManager2", (short) 2071, this);
+            PacketDisPatcher.getInstance().registerReceiveListener("DspRFManager2", (short) 2072, this);
+        }
+
+        @Override
+        protected Integer getTimeOutItem(BaseMsgPacket packet) {
+            return packet instanceof BandModeCfgSetPacket ? 2071 : 2072;
+        }
+
+        @Override
+        public void onReceiveMessage(BaseMsgPacket packet) {
+            if (packet instanceof BandModeCfgSetPacket) {
+                callbackSucc(2071, ((BandModeCfgSetPacket) packet).isSuccess());
+            } else if (packet instanceof BandModeCfgGetPacket) {
+                callbackSucc(2072, ((BandModeCfgGetPacket) packet).getBandModeCfgParams());
+            }
+        }
+    };
+
+    public void setBandModeCfg(String countryCode, List<FreqInfo> bandList, CallbackWithOneParam<Boolean> callback) {
+        bandLink.sendPacket(new BandModeCfgSetPacket(countryCode, bandList), callback);
+    }
+
+    public void getBandModeCfg(CallbackWithOneParam<GetBandModeCfgParams> callback) {
+        bandLink.sendPacket(new BandModeCfgGetPacket(), callback);
     }
 
     public void setSystemDateAndTime() {

@@ -1,5 +1,6 @@
 package com.ixteto.modelb.widget.Dialog
 
+import com.ixteto.modelblib.view.dialog.BaseIxtetoDialog
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -7,9 +7,9 @@ import java.util.List;
  */
 public class HotFaqTypeItem {
 
-    private String faqCategory;
-    private String title;
-    private List<HotFqaItem> questions;
+    public String faqCategory;
+    public String title;
+    public List<HotFqaItem> questions;
 
     public String getFaqCategory() {
         return faqCategory;

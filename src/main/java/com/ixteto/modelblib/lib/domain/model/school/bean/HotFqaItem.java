@@ -5,9 +5,9 @@ package com.ixteto.modelblib.lib.domain.model.school.bean;
  */
 public class HotFqaItem {
 
-    private String faqCategory;
-    private String title;
-    private String url;
+    public String faqCategory;
+    public String title;
+    public String url;
 
     public String getFaqCategory() {
         return faqCategory;

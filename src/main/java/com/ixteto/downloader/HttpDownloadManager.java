@@ -13,6 +13,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+
+import okhttp3.OkHttpClient;
 import java.net.URL;
 import java.util.List;
 import java.util.Map;
@@ -33,11 +35,20 @@ public class HttpDownloadManager {
     private final Map<Integer, DownloadTask> tasks = new ConcurrentHashMap<>();
     private final List<HttpDownloadCallback> callbacks = new CopyOnWriteArrayList<>();
     private volatile ExecutorService executor;
+    private OkHttpClient okHttpClient;
 
     public synchronized void init(Context context, HttpDownloadConfig config) {
         if (executor == null) {
             executor = Executors.newFixedThreadPool(Math.max(1, config.getMaxThread()));
         }
+    }
+
+    /** Client for plain requests that share the downloader's process-wide settings. */
+    public synchronized OkHttpClient getOkHttpClient() {
+        if (okHttpClient == null) {
+            okHttpClient = new OkHttpClient();
+        }
+        return okHttpClient;
     }
 
     public boolean isInit() {

@@ -12,7 +12,7 @@ import java.util.List;
 public class AntiShake {
     private final String TAG = "AntiShake";
 
-    private final List<OneClickUtil> utils = new ArrayList<>();
+    private final List<HeaderOneClickUtil> utils = new ArrayList<>();
 
     public AntiShake() {
     }
@@ -32,7 +32,7 @@ public class AntiShake {
             methodName = id.toString();
         }
 
-        for (OneClickUtil util : utils) {
+        for (HeaderOneClickUtil util : utils) {
             if (util.getMethodName().equals(methodName)) {
                 boolean anti = util.check();
                 IxtetoLog.debug_i(TAG, "for  anti click : " + anti);
@@ -40,7 +40,7 @@ public class AntiShake {
             }
         }
 
-        OneClickUtil oneClickUtil = new OneClickUtil(methodName);
+        HeaderOneClickUtil oneClickUtil = new HeaderOneClickUtil(methodName);
         utils.add(oneClickUtil);
 
         boolean anti = oneClickUtil.check();

@@ -315,7 +315,7 @@ object ActivationManager : Handler.Callback {
             override fun onSuccess() {
                 IxtetoLog.debug_i(TAG, "activeDroneService -> onSuccess")
                 // Fly zones are reloaded once the server confirms, before the firmware write.
-                FlyZoneManager.getInstance().reloadFlyZone()
+                FlyZoneManager.instance.reloadFlyZone()
                 activeDrone(true, callback, autoErrorTips)
             }
 

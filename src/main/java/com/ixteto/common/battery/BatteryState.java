@@ -2,6 +2,10 @@ package com.ixteto.common.battery;
 
 public class BatteryState {
 
+    private int remainTime;
+
+    private int voltage;
+
     private BatteryWarning batteryWarning;
 
     private float remainingPercent;
@@ -22,10 +26,12 @@ public class BatteryState {
         return temperature;
     }
 
-    public void getVoltage() {
+    public int getVoltage() {
+        return voltage;
     }
 
-    public void getRemainTime() {
+    public int getRemainTime() {
+        return remainTime;
     }
 
     public int[] getVoltageCells() {

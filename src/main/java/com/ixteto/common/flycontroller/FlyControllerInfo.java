@@ -2,6 +2,12 @@ package com.ixteto.common.flycontroller;
 
 public class FlyControllerInfo {
 
+    private AltitudeAndSpeedInfo altitudeAndSpeedInfo;
+
+    private GPSInfo gps;
+
+    private HomeInfo flyHome;
+
     private FlyControllerStatus flyControllerStatus;
 
     private AttitudeInfo attitudeInfo;
@@ -10,16 +16,19 @@ public class FlyControllerInfo {
         return flyControllerStatus;
     }
 
-    public void getFlyHome() {
+    public HomeInfo getFlyHome() {
+        return flyHome;
     }
 
-    public void getGPSInfo() {
+    public GPSInfo getGPSInfo() {
+        return gps;
     }
 
     public AttitudeInfo getAttitudeInfo() {
         return attitudeInfo;
     }
 
-    public void getAltitudeAndSpeedInfo() {
+    public AltitudeAndSpeedInfo getAltitudeAndSpeedInfo() {
+        return altitudeAndSpeedInfo;
     }
 }

@@ -2,6 +2,10 @@ package com.ixteto.common.flycontroller;
 
 public class FlyControllerStatus {
 
+    private FlyLimitAreaWarning flyLimitAreaWarning;
+
+    private MainFlyState mainFlyState;
+
     private FlyMode flyMode;
 
     private boolean flightControllerLostRemoteControllerSignal;
@@ -52,7 +56,8 @@ public class FlyControllerStatus {
         return compassValid;
     }
 
-    public void getMainFlyState() {
+    public MainFlyState getMainFlyState() {
+        return mainFlyState;
     }
 
     public boolean isHomePointLocationAccurate() {
@@ -63,7 +68,8 @@ public class FlyControllerStatus {
         return batteryLimit;
     }
 
-    public void getFlyLimitAreaWarning() {
+    public FlyLimitAreaWarning getFlyLimitAreaWarning() {
+        return flyLimitAreaWarning;
     }
 
     public FlyWarnZoneWarning getFlyWarnZoneWarning() {

@@ -1,5 +1,16 @@
 package com.ixteto.common.flycontroller;
 
-public class FmuParameterEvent {
+/**
+ * Flight-controller parameter whose change the aircraft reports.
+ */
+public enum FmuParameterEvent {
 
+    MaxRange,
+    MaxHeight,
+    FreshManMode,
+    ReturnHeight,
+    HorizontalSpeed,
+    LOW_BATTERY_WARNING,
+    CRITICAL_BATTERY_WARNING,
+    AttiModeSwitch
 }

@@ -2,7 +2,10 @@ package com.ixteto.common.flycontroller;
 
 public enum VisualWarnState {
 
-    UNKNOWN(-1);
+    UNKNOWN(-1),
+    BELOW_MODEL_EXCEPTION(0),
+    FONT_MODEL_EXCEPTION(1),
+    FONT_BELOW_BOTH_MODEL_EXCEPTION(2);
 
     public final int value;
 

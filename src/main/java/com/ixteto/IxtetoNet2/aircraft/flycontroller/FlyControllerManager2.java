@@ -2,6 +2,8 @@ package com.ixteto.IxtetoNet2.aircraft.flycontroller;
 
 import com.google.gson.reflect.TypeToken;
 import com.ixteto.IxtetoNet2.aircraft.flycontroller.engine.CommandInfoInternal;
+import com.ixteto.IxtetoNet2.aircraft.flycontroller.engine.LocalCoordinateInfoImpl;
+import com.ixteto.IxtetoNet2.aircraft.flycontroller.parser.GPSInfoInternal;
 import com.ixteto.common.CallbackWithNoParam;
 import com.ixteto.common.CallbackWithOneParam;
 import com.ixteto.common.flycontroller.AuthInternal;
@@ -50,5 +52,17 @@ public class FlyControllerManager2 extends BaseComponent {
 
     public void setNFZEnable(IxtetoSwitchState ixtetoSwitchState, CallbackWithOneParam<CommandInfoInternal> callback) {
         set("NFZEnable", ixtetoSwitchState, CommandInfoInternal.class, callback);
+    }
+
+    public void addLocalCoordinateInfoListener(String tag, CallbackWithOneParam<LocalCoordinateInfoImpl> callback) {
+        listen("LocalCoordinateInfo", tag, LocalCoordinateInfoImpl.class, callback);
+    }
+
+    public void removeLocalCoordinateInfoListener(String tag) {
+        listen("LocalCoordinateInfo", tag, LocalCoordinateInfoImpl.class, null);
+    }
+
+    public void addGPSInfoListener(String tag, CallbackWithOneParam<GPSInfoInternal> callback) {
+        listen("GPSInfo", tag, GPSInfoInternal.class, callback);
     }
 }

@@ -1,5 +1,6 @@
 package com.ixteto.common.camera.XT701;
 
+import com.ixteto.common.camera.base.MMCState;
 import com.ixteto.common.camera.base.MediaMode;
 import com.ixteto.common.camera.base.SDCardState;
 import com.ixteto.common.camera.base.WorkState;
@@ -8,6 +9,26 @@ import com.ixteto.common.camera.media.ExposureCompensation;
 import com.ixteto.common.camera.media.ShutterSpeed;
 
 public class XT701CameraInfo {
+
+    private MMCState mMCState;
+
+    private long totalTimeCanRecord;
+
+    private int cipherCurrent;
+
+    private int cipherState;
+
+    private int cipherTotal;
+
+    private float focalLength;
+
+    private float pixelSize;
+
+    private int photoIntervalMin;
+
+    private float horizontalFOV;
+
+    private float verticalFOV;
 
     private long currentRecordTime;
 
@@ -35,19 +56,24 @@ public class XT701CameraInfo {
         return currentRecordTime;
     }
 
-    public void getVerticalFOV() {
+    public float getVerticalFOV() {
+        return verticalFOV;
     }
 
-    public void getHorizontalFOV() {
+    public float getHorizontalFOV() {
+        return horizontalFOV;
     }
 
-    public void getPhotoIntervalMin() {
+    public int getPhotoIntervalMin() {
+        return photoIntervalMin;
     }
 
-    public void getPixelSize() {
+    public float getPixelSize() {
+        return pixelSize;
     }
 
-    public void getFocalLength() {
+    public float getFocalLength() {
+        return focalLength;
     }
 
     public MediaMode getMediaMode() {
@@ -58,7 +84,8 @@ public class XT701CameraInfo {
         return workState;
     }
 
-    public void getMMCState() {
+    public MMCState getMMCState() {
+        return mMCState;
     }
 
     public long getMMCFreeSpace() {
@@ -73,16 +100,20 @@ public class XT701CameraInfo {
         return sDCardState;
     }
 
-    public void getCipherState() {
+    public int getCipherState() {
+        return cipherState;
     }
 
-    public void getCipherCurrent() {
+    public int getCipherCurrent() {
+        return cipherCurrent;
     }
 
-    public void getCipherTotal() {
+    public int getCipherTotal() {
+        return cipherTotal;
     }
 
-    public void getTotalTimeCanRecord() {
+    public long getTotalTimeCanRecord() {
+        return totalTimeCanRecord;
     }
 
     public CameraISO getISO() {

@@ -1,5 +1,6 @@
 package com.ixteto.common.camera.XT705;
 
+import com.ixteto.common.camera.base.MMCState;
 import com.ixteto.common.camera.base.MediaMode;
 import com.ixteto.common.camera.base.SDCardState;
 import com.ixteto.common.camera.base.WorkState;
@@ -9,6 +10,26 @@ import com.ixteto.common.camera.media.ExposureCompensation;
 import com.ixteto.common.camera.media.ShutterSpeed;
 
 public class XT705CameraInfo {
+
+    private MMCState mMCState;
+
+    private long totalTimeCanRecord;
+
+    private int cipherCurrent;
+
+    private int cipherState;
+
+    private int cipherTotal;
+
+    private float focalLength;
+
+    private float pixelSize;
+
+    private int photoIntervalMin;
+
+    private float horizontalFOV;
+
+    private float verticalFOV;
 
     private MediaMode mediaMode;
 
@@ -34,19 +55,24 @@ public class XT705CameraInfo {
 
     private int temperature;
 
-    public void getVerticalFOV() {
+    public float getVerticalFOV() {
+        return verticalFOV;
     }
 
-    public void getHorizontalFOV() {
+    public float getHorizontalFOV() {
+        return horizontalFOV;
     }
 
-    public void getPhotoIntervalMin() {
+    public int getPhotoIntervalMin() {
+        return photoIntervalMin;
     }
 
-    public void getPixelSize() {
+    public float getPixelSize() {
+        return pixelSize;
     }
 
-    public void getFocalLength() {
+    public float getFocalLength() {
+        return focalLength;
     }
 
     public MediaMode getMediaMode() {
@@ -57,7 +83,8 @@ public class XT705CameraInfo {
         return workState;
     }
 
-    public void getMMCState() {
+    public MMCState getMMCState() {
+        return mMCState;
     }
 
     public long getMMCFreeSpace() {
@@ -76,16 +103,20 @@ public class XT705CameraInfo {
         return sDCardState;
     }
 
-    public void getTotalTimeCanRecord() {
+    public long getTotalTimeCanRecord() {
+        return totalTimeCanRecord;
     }
 
-    public void getCipherState() {
+    public int getCipherState() {
+        return cipherState;
     }
 
-    public void getCipherCurrent() {
+    public int getCipherCurrent() {
+        return cipherCurrent;
     }
 
-    public void getCipherTotal() {
+    public int getCipherTotal() {
+        return cipherTotal;
     }
 
     public CameraISO getISO() {

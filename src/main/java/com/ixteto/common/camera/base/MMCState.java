@@ -5,7 +5,9 @@ public enum MMCState {
     CARD_FULL(0),
     UNKNOWN(-1),
     CARD_ERROR(1),
-    CARD_READY(2);
+    CARD_READY(2),
+    UNKNOWN_FILE_SYSTEM_FAT(3),
+    LOOP_RECORD_LACK_OF_SPACE(4);
 
     public final int value;
 

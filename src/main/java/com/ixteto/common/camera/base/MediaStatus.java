@@ -21,7 +21,9 @@ public enum MediaStatus {
     UNKNOWN(-1),
     RESET_SUCCESS(16),
     RECOVER_COMPLETE(17),
-    RECOVER_FAILED(18);
+    RECOVER_FAILED(18),
+    RECOVER_START(19),
+    RESET_FAILED(20);
 
     public final int value;
 

@@ -6,6 +6,8 @@ import com.ixteto.common.camera.media.ShutterSpeed;
 
 public class XB015CameraInfo {
 
+    private long totalTimeCanRecord;
+
     private long currentRecordTime;
 
     private CameraISO iSO;
@@ -22,7 +24,8 @@ public class XB015CameraInfo {
         return currentRecordTime;
     }
 
-    public void getTotalTimeCanRecord() {
+    public long getTotalTimeCanRecord() {
+        return totalTimeCanRecord;
     }
 
     public CameraISO getISO() {

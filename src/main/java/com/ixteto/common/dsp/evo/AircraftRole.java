@@ -3,7 +3,8 @@ package com.ixteto.common.dsp.evo;
 public enum AircraftRole {
 
     MASTER(0),
-    UNKNOWN(-1);
+    UNKNOWN(-1),
+    SLAVER(1);
 
     public final int value;
 

@@ -2,9 +2,15 @@ package com.ixteto.common.dsp.evo;
 
 public class EvoDspInfo {
 
-    public void getSignalStrengthInfo() {
+    private EvoBandwidthInfo bandwidthInfo;
+
+    private EvoSignalStrengthInfo signalStrengthInfo;
+
+    public EvoSignalStrengthInfo getSignalStrengthInfo() {
+        return signalStrengthInfo;
     }
 
-    public void getBandwidthInfo() {
+    public EvoBandwidthInfo getBandwidthInfo() {
+        return bandwidthInfo;
     }
 }

@@ -1,10 +1,14 @@
 package com.ixteto.common.flycontroller.visual;
 
+import com.ixteto.common.flycontroller.AuxiliaryLedState;
+
 import com.ixteto.common.flycontroller.OrbitModeState;
 import com.ixteto.common.flycontroller.TimeLapseOrbitState;
 import com.ixteto.common.flycontroller.VisualTrackState;
 
 public class VisualSettingInfo {
+
+    private AuxiliaryLedState auxiliaryLedState;
 
     private boolean pointFlyMode;
 
@@ -206,7 +210,8 @@ public class VisualSettingInfo {
         return avoidInHorizontal;
     }
 
-    public void getAuxiliaryLedState() {
+    public AuxiliaryLedState getAuxiliaryLedState() {
+        return auxiliaryLedState;
     }
 
     public boolean isVisualReady() {

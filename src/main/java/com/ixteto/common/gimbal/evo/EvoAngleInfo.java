@@ -1,6 +1,10 @@
 package com.ixteto.common.gimbal.evo;
 
+import com.ixteto.common.gimbal.GimbalState;
+
 public class EvoAngleInfo {
+
+    private GimbalState gimbalState;
 
     private double pitch;
 
@@ -14,7 +18,8 @@ public class EvoAngleInfo {
         return pitch;
     }
 
-    public void getGimbalState() {
+    public GimbalState getGimbalState() {
+        return gimbalState;
     }
 
     public double getRoll() {

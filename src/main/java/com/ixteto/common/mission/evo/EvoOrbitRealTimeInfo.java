@@ -4,5 +4,5 @@ import com.ixteto.common.mission.RealTimeInfo;
 
 public interface EvoOrbitRealTimeInfo extends RealTimeInfo {
 
-    void getRadius();
+    float getRadius();
 }

@@ -27,6 +27,7 @@ public abstract class BaseComponent {
     protected final FmuParamController controller = FmuParamController.getInstance();
 
     private final Map<String, FmuParamController.ValueListener> listeners = new ConcurrentHashMap<>();
+    private final Map<String, FmuParamController.ValueListener> tagged = new ConcurrentHashMap<>();
 
     private static void post(Runnable runnable) {
         MsgPostManager.instance().post(new PostRunnable() {
@@ -154,6 +155,22 @@ public abstract class BaseComponent {
         controller.addValueListener(name, listener);
     }
 
+    /**
+     * As listen, for one of several listeners of name, each kept under its own tag.
+     */
+    protected <T> void listen(String name, String tag, Type type, CallbackWithOneParam<T> callback) {
+        FmuParamController.ValueListener old = tagged.remove(name + "#" + tag);
+        if (old != null) {
+            controller.removeValueListener(name, old);
+        }
+        if (callback == null) {
+            return;
+        }
+        FmuParamController.ValueListener listener = (n, value) -> reply(type, callback).onSuccess(value);
+        tagged.put(name + "#" + tag, listener);
+        controller.addValueListener(name, listener);
+    }
+
     protected <A, B> void listen(String name, Type first, Type second, CallbackWithTwoParams<A, B> callback) {
         FmuParamController.ValueListener old = listeners.remove(name);
         if (old != null) {
@@ -183,6 +200,10 @@ public abstract class BaseComponent {
             controller.removeValueListener(entry.getKey(), entry.getValue());
         }
         listeners.clear();
+        for (Map.Entry<String, FmuParamController.ValueListener> entry : tagged.entrySet()) {
+            controller.removeValueListener(entry.getKey().substring(0, entry.getKey().indexOf('#')), entry.getValue());
+        }
+        tagged.clear();
     }
 
     protected Observable<Boolean> rxSet(String name, Object value) {

@@ -6,7 +6,7 @@ import android.content.Intent
 import com.ixteto.internal.sdk.IxtetoBaseApplication
 import com.ixteto.modelblib.util.FileUtils
 import com.ixteto.modelblib.util.PanoramicUtils
-import com.ixteto.modelblib.util.SystemAlbum
+import com.ixteto.modelblib.util.copyToAlbum
 import com.ixteto.util.log.IxtetoLog
 import com.smartmore.sdk.lib.SMoreSDKLib
 import java.io.File
@@ -220,7 +220,7 @@ class MergeIntentService() : IntentService("MergeIntentService") {
         try {
             val file = File(path)
             val context: Context = IxtetoBaseApplication.getAppContext()
-            SystemAlbum.copyToAlbum(file, context, file.name)
+            file.copyToAlbum(context, file.name)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -12,6 +12,7 @@ import com.ixteto.IxtetoNet2.aircraft.flycontroller.message.SetBandModePacket;
 import com.ixteto.IxtetoNet2.aircraft.megaphone.message.MegaphoneCmdPacket;
 import com.ixteto.IxtetoNet2.aircraft.mission.message.MissionTransferPacket;
 import com.ixteto.IxtetoNet2.aircraft.mission.message.UploadMissionFileNotifyPacket;
+import com.ixteto.IxtetoNet2.aircraft.mission.message.UploadMissionAllSettingsPacket;
 import com.ixteto.IxtetoNet2.core.engine.TransferWindowPackget;
 import com.ixteto.IxtetoNet2.dsp.message.BandMode2Packet;
 import com.ixteto.IxtetoNet2.dsp.message.BandModeCfgGetPacket;
@@ -62,6 +63,7 @@ final class PacketTypes {
         // mission-file transfer
         d.registerPacketFactory((short) 817, MissionTransferPacket::new);
         d.registerPacketFactory((short) 819, UploadMissionFileNotifyPacket::new);
+        d.registerPacketFactory((short) 351, UploadMissionAllSettingsPacket::new);
         d.registerPacketFactory((short) 0x0335, TransferWindowPackget::new);
         // image transmission (DSP)
         d.registerPacketFactory((short) 0x0201, (head, body) -> new VideoStreamAckPacket(true, head, body));

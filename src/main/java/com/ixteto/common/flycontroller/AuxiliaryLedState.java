@@ -10,6 +10,10 @@ public enum AuxiliaryLedState {
         this.value = value;
     }
 
+    public int getValue() {
+        return value;
+    }
+
     public int value() {
         return value;
     }

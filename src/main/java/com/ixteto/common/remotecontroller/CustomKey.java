@@ -26,7 +26,8 @@ public enum CustomKey {
         return UNKNOWN;
     }
 
-    public int getValue() {
-        return value;
+    /** The key's text form, under which the app keeps its setting. */
+    public String getValue() {
+        return String.valueOf(value);
     }
 }

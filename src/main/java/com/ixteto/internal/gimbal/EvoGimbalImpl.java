@@ -3,11 +3,11 @@ package com.ixteto.internal.gimbal;
 import com.google.gson.reflect.TypeToken;
 import com.ixteto.common.CallbackWithNoParam;
 import com.ixteto.common.CallbackWithOneParam;
-import com.ixteto.common.camera.XT705.XT705ParameterRangeManager;
 import com.ixteto.common.gimbal.GimbalRollAngleAdjust;
 import com.ixteto.common.gimbal.GimbalWorkMode;
 import com.ixteto.common.gimbal.evo.EvoAngleInfo;
 import com.ixteto.internal.sdk.product.BaseComponent;
+import com.ixteto.sdk.gimbal.GimbalParameterRangeManager;
 import com.ixteto.sdk.gimbal.EvoGimbal;
 import com.ixteto.sdk.gimbal.rx.RxEvoGimbal;
 import io.reactivex.Observable;
@@ -19,18 +19,20 @@ public class EvoGimbalImpl extends BaseComponent implements EvoGimbal {
 
     private final RxEvoGimbalImpl rx = new RxEvoGimbalImpl();
 
+    private final GimbalParameterRangeManager rangeManager = new GimbalParameterRangeManagerImpl();
+
     @Override
     public void getRollAdjustData(CallbackWithOneParam<Double> callback) {
         get("RollAdjustData", Double.class, callback);
     }
 
     @Override
-    public XT705ParameterRangeManager getParameterRangeManager() {
-        return last("ParameterRangeManager", XT705ParameterRangeManager.class, null);
+    public GimbalParameterRangeManager getParameterRangeManager() {
+        return rangeManager;
     }
 
     @Override
-    public void setGimbalAngle(int value0, float value1, float value2) {
+    public void setGimbalAngle(float value0, float value1, float value2) {
         command("setGimbalAngle", new Object[]{value0, value1, value2}, (CallbackWithNoParam) null);
     }
 

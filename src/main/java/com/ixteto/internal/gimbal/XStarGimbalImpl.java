@@ -3,10 +3,10 @@ package com.ixteto.internal.gimbal;
 import com.google.gson.reflect.TypeToken;
 import com.ixteto.common.CallbackWithNoParam;
 import com.ixteto.common.CallbackWithOneParam;
-import com.ixteto.common.camera.XT705.XT705ParameterRangeManager;
 import com.ixteto.common.gimbal.GimbalRollAngleAdjust;
 import com.ixteto.common.gimbal.GimbalWorkMode;
 import com.ixteto.internal.sdk.product.BaseComponent;
+import com.ixteto.sdk.gimbal.GimbalParameterRangeManager;
 import com.ixteto.sdk.gimbal.XStarGimbal;
 import com.ixteto.sdk.gimbal.rx.RxXStarGimbal;
 import io.reactivex.Observable;
@@ -18,9 +18,11 @@ public class XStarGimbalImpl extends BaseComponent implements XStarGimbal {
 
     private final RxXStarGimbalImpl rx = new RxXStarGimbalImpl();
 
+    private final GimbalParameterRangeManager rangeManager = new GimbalParameterRangeManagerImpl();
+
     @Override
-    public XT705ParameterRangeManager getParameterRangeManager() {
-        return last("ParameterRangeManager", XT705ParameterRangeManager.class, null);
+    public GimbalParameterRangeManager getParameterRangeManager() {
+        return rangeManager;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.ixteto.IxtetoNet2.dsp.controller;
 
+import com.ixteto.bean.dsp.RecordGpsInfo;
 import com.google.gson.reflect.TypeToken;
 import com.ixteto.IxtetoNet2.dsp.data.PairReportBean;
 import com.ixteto.bean.dsp.VideoTransferModeInfo;
@@ -39,6 +40,10 @@ public class DspRFManager2 extends BaseComponent {
 
     public void setAblumSpeedEnable(boolean value) {
         command("setAblumSpeedEnable", new Object[]{value}, (CallbackWithNoParam) null);
+    }
+
+    public void getRecordGpsInfo(CallbackWithOneParam<RecordGpsInfo> callback) {
+        get("RecordGpsInfo", RecordGpsInfo.class, callback);
     }
 
     public void getVideoTransferMode(CallbackWithOneParam<VideoTransferModeInfo> callback) {

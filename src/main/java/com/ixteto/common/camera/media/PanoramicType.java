@@ -2,16 +2,20 @@ package com.ixteto.common.camera.media;
 
 public enum PanoramicType {
 
-    HORIZONTAL(0),
-    UNKNOWN(-1),
-    VERTICAL(1),
-    WIDEANGLE(2),
-    SPHERICAL(3);
+    HORIZONTAL(0, 9),
+    UNKNOWN(-1, 0),
+    VERTICAL(1, 3),
+    WIDEANGLE(2, 9),
+    SPHERICAL(3, 25);
 
     public final int value;
 
-    PanoramicType(int value) {
+    /** Number of pictures the aircraft shoots for one panorama of this type. */
+    public final int num;
+
+    PanoramicType(int value, int num) {
         this.value = value;
+        this.num = num;
     }
 
     public int value() {

@@ -10,6 +10,13 @@ public class EvoFlyControllerInfo extends FlyControllerInfo {
 
     private ImuStateInfo imuStateInfo;
 
+    private EvoAttitudeInfo evoAttitudeInfo;
+
+    @Override
+    public EvoAttitudeInfo getAttitudeInfo() {
+        return evoAttitudeInfo;
+    }
+
     public LocalCoordinateInfo getLocalCoordinateInfo() {
         return localCoordinateInfo;
     }

@@ -6,7 +6,7 @@ public class EvoAngleInfo {
 
     private GimbalState gimbalState;
 
-    private double pitch;
+    private float pitch;
 
     private double roll;
 
@@ -14,7 +14,7 @@ public class EvoAngleInfo {
 
     private int gimbalImuStatus;
 
-    public double getPitch() {
+    public float getPitch() {
         return pitch;
     }
 

@@ -8,7 +8,7 @@ public class EvoWaypoint {
 
     public int speed;
 
-    public int wSpeed;
+    public float wSpeed;
 
     public int focusLatitude;
 

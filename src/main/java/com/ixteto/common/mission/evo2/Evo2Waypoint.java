@@ -8,7 +8,7 @@ import java.util.List;
 
 public class Evo2Waypoint {
 
-    public int wSpeed;
+    public float wSpeed;
 
     public int poiIndex;
 

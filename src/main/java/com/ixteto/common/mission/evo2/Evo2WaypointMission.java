@@ -7,7 +7,7 @@ import java.util.List;
 
 public class Evo2WaypointMission extends IxtetoMission {
 
-    public static final int GUID = 0;
+    public String GUID;
 
     public int missionId;
 
@@ -33,9 +33,9 @@ public class Evo2WaypointMission extends IxtetoMission {
 
     public int photoFileFormat;
 
-    public int VerticalFOV;
+    public float VerticalFOV;
 
-    public int HorizontalFOV;
+    public float HorizontalFOV;
 
     public int PhotoIntervalMin;
 
@@ -51,11 +51,11 @@ public class Evo2WaypointMission extends IxtetoMission {
 
     public List<Evo2Waypoint> wpList;
 
-    public int DroneLatitude;
+    public double DroneLatitude;
 
-    public int DroneLongitude;
+    public double DroneLongitude;
 
-    public int DroneAltitude;
+    public float DroneAltitude;
 
     public Evo2WaypointFinishedAction finishedAction;
 }

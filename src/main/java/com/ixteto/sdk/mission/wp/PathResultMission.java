@@ -12,7 +12,7 @@ public class PathResultMission {
 
     public float Photo_Num;
 
-    public int R_max;
+    public float[] R_max;
 
     public double[] Pts4PlotLLA;
 

@@ -119,8 +119,8 @@ public class HomeListenerExecutor extends AbsListenerExecutor implements XStarDa
                 for (IxtetoHomePresenter.IxtetoHomeUi ui : mUIs) {
                     // Breakpoint info reaches only those home uis that also implement
                     // MissionEditActivityUi.
-                    if (ui instanceof MissionEditActivityPresenter.MissionEditActivityUi) {
-                        ((MissionEditActivityPresenter.MissionEditActivityUi) ui).onMissionBreakPointUpdate((BreakPointMissionInfo) realTimeInfo);
+                    if ((Object) ui instanceof MissionEditActivityPresenter.MissionEditActivityUi) {
+                        ((MissionEditActivityPresenter.MissionEditActivityUi) (Object) ui).onMissionBreakPointUpdate((BreakPointMissionInfo) realTimeInfo);
                     }
                 }
             });

@@ -699,10 +699,10 @@ public class CameraPresenter extends BaseUiController<CameraPresenter.CameraUi,
                         // the product value alone.
                         if(applicationState.getCameraProductType() == CameraProduct.XT706) {
                             CameraProduct cameraProduct = applicationState.getCameraProductType();
-                            model = cameraProduct.getValue() + "(" + applicationState.getCameraLensModel() + ")";
+                            model = cameraProduct.name() + "(" + applicationState.getCameraLensModel() + ")";
                         }
                         else {
-                            model = applicationState.getCameraProductType().getValue();
+                            model = applicationState.getCameraProductType().name();
                         }
                         // This exact lens model string, matched case-sensitively, replaces
                         // whatever model string was built above. isBoson640R compares without
@@ -923,7 +923,7 @@ public class CameraPresenter extends BaseUiController<CameraPresenter.CameraUi,
 
                 @Override
                 public String getVideoEncode() {
-                    return applicationState.getEncodingFormat().getValue();
+                    return applicationState.getEncodingFormat().getValue20();
                 }
 
                 @Override

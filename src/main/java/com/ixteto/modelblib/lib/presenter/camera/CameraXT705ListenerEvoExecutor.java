@@ -1,5 +1,6 @@
 package com.ixteto.modelblib.lib.presenter.camera;
 
+import com.ixteto.modelblib.lib.domain.model.camera.bean.CardShowState;
 import android.util.Pair;
 
 import com.ixteto.common.camera.XT705.XT705CameraInfo;
@@ -141,7 +142,7 @@ public class CameraXT705ListenerEvoExecutor extends CameraBaseListener implement
                         continue;
                     }
                     CameraPresenter.CameraPhotoVideoUi cameraPhotoVideoUi = (CameraPresenter.CameraPhotoVideoUi) ui;
-                    String getPathMessage = mCameraState.updateCardState(sdCardState);
+                    CardShowState getPathMessage = mCameraState.updateCardState(sdCardState);
                     cameraPhotoVideoUi.showSDCardStateUi(getPathMessage, applicationState.getImagePath(), true);
                     cameraPhotoVideoUi.updateSaveLocation(applicationState.getSaveLocation(), true);
                     cameraPhotoVideoUi.showSDCardState(sdCardState);
@@ -218,7 +219,7 @@ public class CameraXT705ListenerEvoExecutor extends CameraBaseListener implement
                         continue;
                     }
                     CameraPresenter.CameraPhotoVideoUi cameraPhotoVideoUi = (CameraPresenter.CameraPhotoVideoUi) ui;
-                    String getPathMessage = mCameraState.updateCardState(MMCState.find(mmcState.getValue()));
+                    CardShowState getPathMessage = mCameraState.updateCardState(MMCState.find(mmcState.getValue()));
                     cameraPhotoVideoUi.showFlashCardStateUi(getPathMessage, applicationState.getImagePath(), true);
                     break;
                 }

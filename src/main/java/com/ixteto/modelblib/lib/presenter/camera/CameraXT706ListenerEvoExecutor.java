@@ -1,5 +1,6 @@
 package com.ixteto.modelblib.lib.presenter.camera;
 
+import com.ixteto.modelblib.lib.domain.model.camera.bean.CardShowState;
 import com.ixteto.common.camera.XT706.IrTempetureWarningParams;
 import com.ixteto.common.camera.XT706.XT706CameraInfo;
 import com.ixteto.common.camera.base.MMCState;
@@ -137,7 +138,7 @@ public class CameraXT706ListenerEvoExecutor extends CameraBaseListener implement
                         continue;
                     }
                     CameraPresenter.CameraPhotoVideoUi cameraPhotoVideoUi = (CameraPresenter.CameraPhotoVideoUi) ui;
-                    String getPathMessage = mCameraState.updateCardState(sdCardState);
+                    CardShowState getPathMessage = mCameraState.updateCardState(sdCardState);
                     cameraPhotoVideoUi.showSDCardStateUi(getPathMessage, applicationState.getImagePath(), true);
                     cameraPhotoVideoUi.showSDCardState(sdCardState);
                     // Must be compared before the store at the end of this block. Both switch
@@ -213,7 +214,7 @@ public class CameraXT706ListenerEvoExecutor extends CameraBaseListener implement
                         continue;
                     }
                     CameraPresenter.CameraPhotoVideoUi cameraPhotoVideoUi = (CameraPresenter.CameraPhotoVideoUi) ui;
-                    String getPathMessage = mCameraState.updateCardState(mmcState);
+                    CardShowState getPathMessage = mCameraState.updateCardState(mmcState);
                     cameraPhotoVideoUi.showFlashCardStateUi(getPathMessage, applicationState.getImagePath(), true);
                     break;
                 }

@@ -1556,6 +1556,14 @@ public class MissionEditActivityPresenter extends BaseUiController<MissionEditAc
     public interface MissionEditActivityDataRequest {
         void createWaypointMission();
 
+        boolean isMissionFlyMode();
+
+        boolean fetchGimbalLimit();
+
+        void switchToTimelapse();
+
+        void stopTimelapsePhoto();
+
         int getMaxFlyHeight();
 
         int getMaxFlySpeed();

@@ -71,7 +71,7 @@ public class MissionListPresenterEvo implements MissionListContractEvo.Presenter
     @Override
     public void deleteTaskList(List<SummaryTaskInfo> taskInfoList) {
         // An empty list is still passed to the repository as an empty id list.
-        List<String> infoIdList = new ArrayList<>();
+        List<Long> infoIdList = new ArrayList<>();
         for (SummaryTaskInfo info : taskInfoList) {
             infoIdList.add(info.getId());
         }

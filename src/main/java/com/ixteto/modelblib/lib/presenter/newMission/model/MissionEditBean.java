@@ -25,6 +25,12 @@ public class MissionEditBean {
         this.value = value;
     }
 
+    public MissionEditBean(EditItemType type, String value, boolean enable) {
+        this.type = type;
+        this.value = value;
+        this.enable = enable;
+    }
+
     public MissionEditBean(EditItemType type, String value, int index) {
         this(type, value);
         this.index = index;

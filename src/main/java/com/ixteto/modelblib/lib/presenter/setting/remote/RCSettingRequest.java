@@ -54,7 +54,6 @@ public class RCSettingRequest implements AircraftSettingPresenter.AircraftSettin
         this.applicationState = applicationState;
     }
 
-    @Override
     public void init(BaseProduct baseProduct) {
         rcReducer.init(baseProduct);
     }

@@ -260,7 +260,8 @@ public class NtripSocketImpl {
      */
     interface NtripDataListener{
         void connect();
-        void fail();
+        default void fail() {
+        }
         void onData(byte[] data);
     }
 

@@ -36,7 +36,6 @@ public class RTKSettingRequest implements AircraftSettingPresenter.AircraftSetti
         mRTKSettingReducer.getRTkCoordinateSystem();
     }
 
-    @Override
     public boolean isDroneConnected() {
         // The drone counts as connected whenever the product type is anything other than UNKNOWN.
         return mApplicationState.getProductType() != IxtetoProductType.UNKNOWN;

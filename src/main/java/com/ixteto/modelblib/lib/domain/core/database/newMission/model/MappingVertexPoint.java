@@ -117,16 +117,16 @@ public class MappingVertexPoint implements Model<MappingVertexPointEntity>, Clon
         return flyLength;
     }
 
-    public void setFlyLength(float flyLength) {
-        this.flyLength = flyLength;
+    public void setFlyLength(double flyLength) {
+        this.flyLength = (float) flyLength;
     }
 
     public float getFlyTime() {
         return flyTime;
     }
 
-    public void setFlyTime(float flyTime) {
-        this.flyTime = flyTime;
+    public void setFlyTime(double flyTime) {
+        this.flyTime = (float) flyTime;
     }
 
     /** True for an empty slot, see the class comment. */

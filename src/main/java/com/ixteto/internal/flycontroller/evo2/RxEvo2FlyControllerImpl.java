@@ -278,8 +278,8 @@ public class RxEvo2FlyControllerImpl extends BaseComponent implements RxEvo2FlyC
     }
 
     @Override
-    public boolean isBeginnerModeEnable() {
-        return last("BeginnerModeEnable", Boolean.class, false);
+    public Observable<Boolean> isBeginnerModeEnable() {
+        return rxGet("BeginnerModeEnable", Boolean.class);
     }
 
     @Override
@@ -288,8 +288,8 @@ public class RxEvo2FlyControllerImpl extends BaseComponent implements RxEvo2FlyC
     }
 
     @Override
-    public boolean isAttitudeModeEnable() {
-        return last("AttitudeModeEnable", Boolean.class, false);
+    public Observable<Boolean> isAttitudeModeEnable() {
+        return rxGet("AttitudeModeEnable", Boolean.class);
     }
 
     @Override

@@ -222,12 +222,12 @@ JNIEXPORT jobject JNICALL Java_com_ixteto_internal_mission_NativeHelper_getWaypo
         jsize action_count = actions_in == NULL ? 0 : (*env)->GetArrayLength(env, actions_in);
         jobjectArray actions_out = (*env)->NewObjectArray(env, action_count, action_cls, NULL);
         jobject poi = get_object(env, point, "POIUsr", "[D");
-        int speed = get_int(env, point, "VelRefUsr");
-        int next_speed = speed;
+        float speed = get_float(env, point, "VelRefUsr");
+        float next_speed = speed;
         double len;
         read_lla(env, (jdoubleArray) get_object(env, point, "WPLLAUsr", "[D"), cur);
         if (i + 1 < n) {
-            next_speed = get_int(env, (*env)->GetObjectArrayElement(env, points, i + 1), "VelRefUsr");
+            next_speed = get_float(env, (*env)->GetObjectArrayElement(env, points, i + 1), "VelRefUsr");
         }
         len = distance_m(prev, cur);
         set_int(env, line, "WPTypeExe", get_int(env, point, "WPTypeUsr"));
@@ -254,7 +254,7 @@ JNIEXPORT jobject JNICALL Java_com_ixteto_internal_mission_NativeHelper_getWaypo
             }
             set_float(env, out, "Action_Type", (jfloat) get_int(env, in, "Action_Type"));
             set_float(env, out, "Gimbal_Pitch", get_float(env, in, "Gimbal_Pitch"));
-            set_int(env, out, "Gimbal_Roll", get_int(env, in, "Gimbal_Roll"));
+            set_int(env, out, "Gimbal_Roll", (jint) get_float(env, in, "Gimbal_Roll"));
             set_float(env, out, "Action_Yaw_Ref", get_float(env, in, "Action_Yaw_Ref"));
             set_float(env, out, "Shoot_Time_Interval", (jfloat) get_int(env, in, "Shoot_Time_Interval"));
             set_float(env, out, "Shoot_Dis_Interval", (jfloat) get_int(env, in, "Shoot_Dis_Interval"));

@@ -1,5 +1,8 @@
 package com.ixteto.common;
 
+/**
+ * The span a setting may take, from getValueFrom() to getValueTo() inclusive.
+ */
 public interface RangePair<T> {
 
     T getValueFrom();

@@ -10,6 +10,10 @@ public class BatteryState {
 
     private int[] voltageCells;
 
+    private int voltage;
+
+    private float remainTime;
+
     public BatteryWarning getBatteryWarning() {
         return batteryWarning;
     }
@@ -22,10 +26,12 @@ public class BatteryState {
         return temperature;
     }
 
-    public void getVoltage() {
+    public int getVoltage() {
+        return voltage;
     }
 
-    public void getRemainTime() {
+    public float getRemainTime() {
+        return remainTime;
     }
 
     public int[] getVoltageCells() {

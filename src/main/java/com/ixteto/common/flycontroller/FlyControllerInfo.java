@@ -6,20 +6,29 @@ public class FlyControllerInfo {
 
     private AttitudeInfo attitudeInfo;
 
+    private FlyHome flyHome;
+
+    private GPSInfo gpsInfo;
+
+    private AltitudeAndSpeedInfo altitudeAndSpeedInfo;
+
     public FlyControllerStatus getFlyControllerStatus() {
         return flyControllerStatus;
     }
 
-    public void getFlyHome() {
+    public FlyHome getFlyHome() {
+        return flyHome;
     }
 
-    public void getGPSInfo() {
+    public GPSInfo getGPSInfo() {
+        return gpsInfo;
     }
 
     public AttitudeInfo getAttitudeInfo() {
         return attitudeInfo;
     }
 
-    public void getAltitudeAndSpeedInfo() {
+    public AltitudeAndSpeedInfo getAltitudeAndSpeedInfo() {
+        return altitudeAndSpeedInfo;
     }
 }

@@ -4,6 +4,8 @@ public class FlyControllerStatus {
 
     private FlyMode flyMode;
 
+    private MainFlyState mainFlyState;
+
     private boolean flightControllerLostRemoteControllerSignal;
 
     private ARMWarning armErrorCode;
@@ -52,7 +54,8 @@ public class FlyControllerStatus {
         return compassValid;
     }
 
-    public void getMainFlyState() {
+    public MainFlyState getMainFlyState() {
+        return mainFlyState;
     }
 
     public boolean isHomePointLocationAccurate() {

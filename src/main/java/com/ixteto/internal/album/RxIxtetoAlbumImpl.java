@@ -5,6 +5,7 @@ import com.ixteto.common.CallbackWithNoParam;
 import com.ixteto.common.CallbackWithOneParam;
 import com.ixteto.common.album.AlbumType;
 import com.ixteto.common.album.MediaInfo;
+import com.ixteto.common.camera.media.VideoResolutionAndFps;
 import com.ixteto.internal.sdk.product.BaseComponent;
 import com.ixteto.sdk.album.rx.RxIxtetoAlbum;
 import io.reactivex.Observable;
@@ -21,18 +22,18 @@ public class RxIxtetoAlbumImpl extends BaseComponent implements RxIxtetoAlbum {
     }
 
     @Override
-    public void deleteMedia(List<MediaInfo> list) {
-        command("deleteMedia", new Object[]{list}, (CallbackWithNoParam) null);
+    public Observable<List<MediaInfo>> deleteMedia(List<MediaInfo> list) {
+        return rxCommand("deleteMedia", new Object[]{list}, new TypeToken<List<MediaInfo>>() { }.getType());
     }
 
     @Override
-    public void deleteMedia(List<MediaInfo> list, long value) {
-        command("deleteMedia", new Object[]{list, value}, (CallbackWithNoParam) null);
+    public Observable<List<MediaInfo>> deleteMedia(List<MediaInfo> list, long value) {
+        return rxCommand("deleteMedia", new Object[]{list, value}, new TypeToken<List<MediaInfo>>() { }.getType());
     }
 
     @Override
-    public void getVideoResolutionFromHttpHeader(MediaInfo mediaInfo) {
-        command("getVideoResolutionFromHttpHeader", new Object[]{mediaInfo}, (CallbackWithNoParam) null);
+    public Observable<VideoResolutionAndFps> getVideoResolutionFromHttpHeader(MediaInfo mediaInfo) {
+        return rxCommand("getVideoResolutionFromHttpHeader", new Object[]{mediaInfo}, VideoResolutionAndFps.class);
     }
 
     @Override
@@ -41,13 +42,13 @@ public class RxIxtetoAlbumImpl extends BaseComponent implements RxIxtetoAlbum {
     }
 
     @Override
-    public void deleteFMCMedia(List<MediaInfo> list) {
-        command("deleteFMCMedia", new Object[]{list}, (CallbackWithNoParam) null);
+    public Observable<List<MediaInfo>> deleteFMCMedia(List<MediaInfo> list) {
+        return rxCommand("deleteFMCMedia", new Object[]{list}, new TypeToken<List<MediaInfo>>() { }.getType());
     }
 
     @Override
-    public void deleteFMCMedia(List<MediaInfo> list, long value) {
-        command("deleteFMCMedia", new Object[]{list, value}, (CallbackWithNoParam) null);
+    public Observable<List<MediaInfo>> deleteFMCMedia(List<MediaInfo> list, long value) {
+        return rxCommand("deleteFMCMedia", new Object[]{list, value}, new TypeToken<List<MediaInfo>>() { }.getType());
     }
 
     @Override

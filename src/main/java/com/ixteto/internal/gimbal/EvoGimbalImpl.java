@@ -3,7 +3,7 @@ package com.ixteto.internal.gimbal;
 import com.google.gson.reflect.TypeToken;
 import com.ixteto.common.CallbackWithNoParam;
 import com.ixteto.common.CallbackWithOneParam;
-import com.ixteto.common.camera.XT705.XT705ParameterRangeManager;
+import com.ixteto.common.gimbal.GimbalParameterRangeManager;
 import com.ixteto.common.gimbal.GimbalRollAngleAdjust;
 import com.ixteto.common.gimbal.GimbalWorkMode;
 import com.ixteto.common.gimbal.evo.EvoAngleInfo;
@@ -25,8 +25,8 @@ public class EvoGimbalImpl extends BaseComponent implements EvoGimbal {
     }
 
     @Override
-    public XT705ParameterRangeManager getParameterRangeManager() {
-        return last("ParameterRangeManager", XT705ParameterRangeManager.class, null);
+    public GimbalParameterRangeManager getParameterRangeManager() {
+        return last("ParameterRangeManager", GimbalParameterRangeManager.class, null);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.ixteto.sdk.gimbal;
 
 import com.ixteto.common.CallbackWithOneParam;
-import com.ixteto.common.camera.XT705.XT705ParameterRangeManager;
+import com.ixteto.common.gimbal.GimbalParameterRangeManager;
 import com.ixteto.common.gimbal.evo.EvoAngleInfo;
 import com.ixteto.sdk.gimbal.rx.RxEvoGimbal;
 
@@ -9,7 +9,7 @@ public interface EvoGimbal extends IxtetoGimbal {
 
     void getRollAdjustData(CallbackWithOneParam<Double> callback);
 
-    XT705ParameterRangeManager getParameterRangeManager();
+    GimbalParameterRangeManager getParameterRangeManager();
 
     void setGimbalAngle(int value0, float value1, float value2);
 

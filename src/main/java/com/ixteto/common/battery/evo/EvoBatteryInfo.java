@@ -4,7 +4,11 @@ import com.ixteto.common.battery.BatteryState;
 
 public class EvoBatteryInfo extends BatteryState {
 
-    private float residualTime;
+    private int residualTime;
+
+    private float capacity;
+
+    private float current;
 
     private int designedCapacity;
 
@@ -26,7 +30,7 @@ public class EvoBatteryInfo extends BatteryState {
 
     private boolean overTemperatureForCharge2;
 
-    public float getResidualTime() {
+    public int getResidualTime() {
         return residualTime;
     }
 
@@ -38,10 +42,12 @@ public class EvoBatteryInfo extends BatteryState {
         return fullCapacity;
     }
 
-    public void getCapacity() {
+    public float getCapacity() {
+        return capacity;
     }
 
-    public void getCurrent() {
+    public float getCurrent() {
+        return current;
     }
 
     public byte getCellNumber() {

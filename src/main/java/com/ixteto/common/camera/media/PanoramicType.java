@@ -27,6 +27,19 @@ public enum PanoramicType {
         return UNKNOWN;
     }
 
+    /**
+     * The type named in a panorama's file name, e.g. "PANOR_SPHERICAL_0001.JPG"; UNKNOWN when none is.
+     */
+    public static PanoramicType find(String fileName) {
+        String upper = fileName == null ? "" : fileName.toUpperCase(java.util.Locale.ROOT);
+        for (PanoramicType v : values()) {
+            if (v != UNKNOWN && upper.contains(v.name())) {
+                return v;
+            }
+        }
+        return UNKNOWN;
+    }
+
     public int getValue() {
         return value;
     }

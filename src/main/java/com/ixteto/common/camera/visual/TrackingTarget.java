@@ -6,4 +6,5 @@ public class TrackingTarget {
     public float yRatio;
     public float widthRatio;
     public float heightRatio;
+    public TargetType targetType;
 }

@@ -2,9 +2,9 @@ package com.ixteto.common.dsp.evo;
 
 public class DeviceVersionInfo {
 
-    private String componentName;
+    protected String componentName;
 
-    private String software;
+    protected String software;
 
     public String getComponentName() {
         return componentName;

@@ -2,7 +2,10 @@ package com.ixteto.common.dsp.evo;
 
 public class EvoDspInfo {
 
-    public void getSignalStrengthInfo() {
+    private SignalStrengthInfo signalStrengthInfo;
+
+    public SignalStrengthInfo getSignalStrengthInfo() {
+        return signalStrengthInfo;
     }
 
     public void getBandwidthInfo() {

@@ -22,6 +22,8 @@ public class LocalCoordinateInfo {
 
     private float longitude;
 
+    private float homeAltitude;
+
     public float getXSpeed() {
         return xSpeed;
     }
@@ -62,6 +64,7 @@ public class LocalCoordinateInfo {
         return longitude;
     }
 
-    public void getHomeAltitude() {
+    public float getHomeAltitude() {
+        return homeAltitude;
     }
 }

@@ -392,11 +392,11 @@ public class RxEvo2FlyControllerImpl extends BaseComponent implements RxEvo2FlyC
         return rxCommand("setVisualSettingParams", new Object[]{visualSettingSwitchblade, value}, Boolean.class);
     }
 
-    public void setTripodParams(TripodParams tripodParams) {
-        command("setTripodParams", new Object[]{tripodParams}, (CallbackWithNoParam) null);
+    public Observable<Boolean> setTripodParams(TripodParams tripodParams) {
+        return rxCommand("setTripodParams", new Object[]{tripodParams}, Boolean.class);
     }
 
-    public void setMotionDelayParams(MotionDelayParams motionDelayParams) {
-        command("setMotionDelayParams", new Object[]{motionDelayParams}, (CallbackWithNoParam) null);
+    public Observable<Boolean> setMotionDelayParams(MotionDelayParams motionDelayParams) {
+        return rxCommand("setMotionDelayParams", new Object[]{motionDelayParams}, Boolean.class);
     }
 }

@@ -2,6 +2,7 @@ package com.ixteto.sdk.album.rx;
 
 import com.ixteto.common.album.AlbumType;
 import com.ixteto.common.album.MediaInfo;
+import com.ixteto.common.camera.media.VideoResolutionAndFps;
 import io.reactivex.Observable;
 import java.util.List;
 
@@ -9,17 +10,17 @@ public interface RxIxtetoAlbum {
 
     Observable<List<MediaInfo>> getMedia(int value0, int value1);
 
-    void deleteMedia(List<MediaInfo> list);
+    Observable<List<MediaInfo>> deleteMedia(List<MediaInfo> list);
 
-    void deleteMedia(List<MediaInfo> list, long value);
+    Observable<List<MediaInfo>> deleteMedia(List<MediaInfo> list, long value);
 
-    void getVideoResolutionFromHttpHeader(MediaInfo mediaInfo);
+    Observable<VideoResolutionAndFps> getVideoResolutionFromHttpHeader(MediaInfo mediaInfo);
 
     Observable<List<MediaInfo>> getFMCMedia(int value0, int value1);
 
-    void deleteFMCMedia(List<MediaInfo> list);
+    Observable<List<MediaInfo>> deleteFMCMedia(List<MediaInfo> list);
 
-    void deleteFMCMedia(List<MediaInfo> list, long value);
+    Observable<List<MediaInfo>> deleteFMCMedia(List<MediaInfo> list, long value);
 
     Observable<List<MediaInfo>> getMedia(AlbumType albumType, int value1, int value2);
 

@@ -19,7 +19,7 @@ public interface RxIxtetoBaseCamera {
 
     Observable<Boolean> startRecordVideo();
 
-    void startPanoramicShoot();
+    Observable<Boolean> startPanoramicShoot();
 
     Observable<Boolean> stopPanoramicShoot();
 

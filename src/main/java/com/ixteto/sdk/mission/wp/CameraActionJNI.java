@@ -6,7 +6,7 @@ public class CameraActionJNI {
 
     public float Gimbal_Pitch;
 
-    public int Gimbal_Roll;
+    public float Gimbal_Roll;
 
     public float Action_Yaw_Ref;
 

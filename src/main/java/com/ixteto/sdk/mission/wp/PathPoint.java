@@ -8,7 +8,7 @@ public class PathPoint {
 
     public int RadUsr;
 
-    public int VelRefUsr;
+    public float VelRefUsr;
 
     public int AltPrioUsr;
 

@@ -1,5 +1,7 @@
 package com.ixteto.IxtetoNet2.aircraft.firmware.bean;
 
+import com.ixteto.common.dsp.evo.DeviceVersionInfo;
+
 import java.util.List;
 
 /**
@@ -20,15 +22,9 @@ public class FirmwareDeviceInfo {
     /**
      * One component (e.g. "DEV_UAV"): its serial number and firmware version.
      */
-    public static class VersionBean {
-        private String componentName;
+    public static class VersionBean extends DeviceVersionInfo {
         private String serialNumber;
         private String version;
-        private String software;
-
-        public String getComponentName() {
-            return componentName;
-        }
 
         public void setComponentName(String componentName) {
             this.componentName = componentName;
@@ -48,13 +44,6 @@ public class FirmwareDeviceInfo {
 
         public void setVersion(String version) {
             this.version = version;
-        }
-
-        /**
-         * The firmware (software) version the component runs.
-         */
-        public String getSoftware() {
-            return software;
         }
 
         public void setSoftware(String software) {

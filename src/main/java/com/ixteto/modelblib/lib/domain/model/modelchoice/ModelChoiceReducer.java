@@ -151,7 +151,7 @@ public class ModelChoiceReducer {
             public void onNext(Boolean isSuccess) {
                 super.onNext(isSuccess);
                 if (isSuccess) {
-                    applicationState.getAircraftSettingState().setHorizontalSpeed(10);
+                    applicationState.getAircraftSettingState().setHorizontalSpeed(10f);
                     if (ui != null)
                         ui.notifySwitchSpeedModeToStd(moduleType, isExecuting, onCancel);
                 }

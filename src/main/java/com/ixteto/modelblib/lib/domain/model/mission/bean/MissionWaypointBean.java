@@ -67,6 +67,10 @@ public class MissionWaypointBean {
             private int speed;
             private int headingMode;
             private int userdefinedHeading;
+            private int focusLatitude;
+            private int focusLongitude;
+            private int cameraPitch;
+            private int cameraYaw;
 
             public int getLatitude() {
                 return latitude;
@@ -90,6 +94,22 @@ public class MissionWaypointBean {
 
             public int getUserdefinedHeading() {
                 return userdefinedHeading;
+            }
+
+            public int getFocusLatitude() {
+                return focusLatitude;
+            }
+
+            public int getFocusLongitude() {
+                return focusLongitude;
+            }
+
+            public int getCameraPitch() {
+                return cameraPitch;
+            }
+
+            public int getCameraYaw() {
+                return cameraYaw;
             }
 
         }

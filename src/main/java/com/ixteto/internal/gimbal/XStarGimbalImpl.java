@@ -3,10 +3,10 @@ package com.ixteto.internal.gimbal;
 import com.google.gson.reflect.TypeToken;
 import com.ixteto.common.CallbackWithNoParam;
 import com.ixteto.common.CallbackWithOneParam;
+import com.ixteto.common.gimbal.GimbalParameterRangeManager;
 import com.ixteto.common.gimbal.GimbalRollAngleAdjust;
 import com.ixteto.common.gimbal.GimbalWorkMode;
 import com.ixteto.internal.sdk.product.BaseComponent;
-import com.ixteto.sdk.gimbal.GimbalParameterRangeManager;
 import com.ixteto.sdk.gimbal.XStarGimbal;
 import com.ixteto.sdk.gimbal.rx.RxXStarGimbal;
 import io.reactivex.Observable;
@@ -18,11 +18,9 @@ public class XStarGimbalImpl extends BaseComponent implements XStarGimbal {
 
     private final RxXStarGimbalImpl rx = new RxXStarGimbalImpl();
 
-    private final GimbalParameterRangeManager rangeManager = new GimbalParameterRangeManagerImpl();
-
     @Override
     public GimbalParameterRangeManager getParameterRangeManager() {
-        return rangeManager;
+        return last("ParameterRangeManager", GimbalParameterRangeManager.class, null);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixteto.sdk.gimbal;
 
 import com.ixteto.common.CallbackWithOneParam;
+import com.ixteto.common.gimbal.GimbalParameterRangeManager;
 import com.ixteto.common.gimbal.evo.EvoAngleInfo;
 import com.ixteto.sdk.gimbal.rx.RxEvoGimbal;
 
@@ -10,7 +11,7 @@ public interface EvoGimbal extends IxtetoGimbal {
 
     GimbalParameterRangeManager getParameterRangeManager();
 
-    void setGimbalAngle(float value0, float value1, float value2);
+    void setGimbalAngle(int value0, float value1, float value2);
 
     void setSaveParams(Object value);
 

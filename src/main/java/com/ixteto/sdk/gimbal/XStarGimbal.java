@@ -1,5 +1,6 @@
 package com.ixteto.sdk.gimbal;
 
+import com.ixteto.common.gimbal.GimbalParameterRangeManager;
 import com.ixteto.sdk.gimbal.rx.RxXStarGimbal;
 
 public interface XStarGimbal extends IxtetoGimbal {

@@ -1,12 +1,12 @@
 package com.ixteto.common.dsp.evo;
 
 /**
- * Whether every device of a master/slave remote-controller pair is matched to the aircraft.
+ * Whether every device of a master/slaver pairing has matched the aircraft.
  */
 public enum AircraftRoleState {
 
-    UNMATCHED(0),
-    ALL_DEVICE_MATCHING(1),
+    NOT_MATCHING(0),
+    ALL_MATCHING(1),
     UNKNOWN(-1);
 
     public final int value;
@@ -15,7 +15,16 @@ public enum AircraftRoleState {
         this.value = value;
     }
 
-    public int value() {
+    public int getValue() {
         return value;
+    }
+
+    public static AircraftRoleState find(int value) {
+        for (AircraftRoleState v : values()) {
+            if (v.value == value) {
+                return v;
+            }
+        }
+        return UNKNOWN;
     }
 }

@@ -24,6 +24,8 @@ public class LocalCoordinateInfo {
 
     private float longitude;
 
+    private float homeAltitude;
+
     public float getXSpeed() {
         return xSpeed;
     }

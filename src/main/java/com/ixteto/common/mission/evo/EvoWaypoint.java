@@ -10,11 +10,11 @@ public class EvoWaypoint {
 
     public float wSpeed;
 
-    public int focusLatitude;
+    public double focusLatitude;
 
-    public int focusLongitude;
+    public double focusLongitude;
 
-    public int focusAltitude;
+    public double focusAltitude;
 
     public WaypointBezierMode bezierMode;
 

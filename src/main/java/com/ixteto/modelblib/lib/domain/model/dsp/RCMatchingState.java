@@ -4,8 +4,8 @@ import com.ixteto.common.dsp.evo.AircraftRole;
 import com.ixteto.common.dsp.evo.AircraftRoleState;
 
 /**
- * The remote controller's role in a master/slave pair and whether the pair is matched. A
- * controller that is neither master nor slave flies alone (common mode) and counts as matched.
+ * The aircraft's role towards this controller when a master and a slaver controller share it.
+ * Without a role (common mode) one controller flies alone.
  */
 public class RCMatchingState {
 
@@ -34,11 +34,11 @@ public class RCMatchingState {
     }
 
     public boolean isAllDeviceMatching() {
-        return isCommonMode() || aircraftRoleState == AircraftRoleState.ALL_DEVICE_MATCHING;
+        return aircraftRoleState == AircraftRoleState.ALL_MATCHING;
     }
 
     public boolean isSlaverDeviceAndAllDeviceMatching() {
-        return isSlaverDevice() && aircraftRoleState == AircraftRoleState.ALL_DEVICE_MATCHING;
+        return isSlaverDevice() && isAllDeviceMatching();
     }
 
     public boolean isDataChanged(RCMatchingState other) {

@@ -132,7 +132,11 @@ public class RTKSocketManager {
                             callback.connectMountPointSuccess();
                     }
                 });
+            } else {
+                connectMountPointFail();
             }
+        } else {
+            connectMountPointFail();
         }
     }
 

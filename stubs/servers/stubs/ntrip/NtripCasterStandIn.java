@@ -109,8 +109,7 @@ public class NtripCasterStandIn implements AutoCloseable {
                         + "Content-Type: gnss/sourcetable\r\n"
                         + "Content-Length: " + body.length + "\r\n"
                         + "\r\n";
-                out.write(head.getBytes(StandardCharsets.UTF_8));
-                out.write(body);
+                out.write((head + table).getBytes(StandardCharsets.UTF_8));
                 out.flush();
                 // Keeps the connection open until the client goes, as a caster under load may.
                 while (in.read() >= 0) {

@@ -118,8 +118,9 @@ public class NtripSocketImpl {
                 }
 
                 // Polls once a second. Each pass hands the listener whatever one read returned,
-                // which may be empty.
-                while( mConnectionStatus.get() != STATUS_DISCONNECTED ) {
+                // which may be empty. A task thread that doDisconnect interrupted stops here, so it
+                // does not read from the socket of the connection that follows it.
+                while( mConnectionStatus.get() != STATUS_DISCONNECTED && !Thread.currentThread().isInterrupted() ) {
                     if (listener != null) {
                         listener.onData(read());
                     }

@@ -2,8 +2,9 @@
  * Stand-in for the vendor's cloud and the outside services the app calls over HTTP: personal
  * center (accounts, products, activation, UOM, no-fly data, flight records), upgrades and their
  * downloads, band/Remote ID/height/flyable-zone configuration, country lookup, the third-party
- * record platforms and weather. One com.sun.net.httpserver server on 127.0.0.1; start() points the
- * app's clients at it through the system property ixteto.server.url.
+ * record platforms, weather and the UOM flight-route receiver. One com.sun.net.httpserver server
+ * on 127.0.0.1; start() points the app's clients at it through the system property
+ * ixteto.server.url.
  */
 package stubs.cloud;
 
@@ -28,6 +29,7 @@ public final class CloudServer {
     public final ZoneConfig zones = new ZoneConfig();
     public final RecordPlatforms platforms = new RecordPlatforms();
     public final Weather weather = new Weather();
+    public final Uom uom = new Uom();
     /** HTTP status to answer the next request on a path with, instead of serving it. */
     private final Map<String, Integer> failures = new ConcurrentHashMap<>();
     private final HttpServer server;
@@ -120,6 +122,7 @@ public final class CloudServer {
             case "/evtalix/validate": platforms.evtalixValidate(call); return;
             case "/evtalix/flights/import": platforms.evtalixImport(call); return;
             case "/data/2.5/weather": weather.current(call); return;
+            case "/addFlightRoute": uom.addFlightRoute(call); return;
             case "/data/2.5/forecast": weather.forecast(call); return;
             default:
         }

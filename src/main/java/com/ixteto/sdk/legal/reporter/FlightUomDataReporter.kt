@@ -14,7 +14,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class FlightUomDataReporter : BaseDataReporter() {
 
     companion object {
-        private const val API_URL = "https://uom.receive.caacic.cn/addFlightRoute"
+        // The ixteto.server.url setting points the reports at another server.
+        private val API_URL = System.getProperty("ixteto.server.url", "https://uom.receive.caacic.cn") + "/addFlightRoute"
         private const val TAG = "FlightUomDataReporter-UOMReport"
     }
 

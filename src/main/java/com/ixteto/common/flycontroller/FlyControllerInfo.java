@@ -1,10 +1,12 @@
 package com.ixteto.common.flycontroller;
 
+import com.ixteto.common.flycontroller.evo.EvoAttitudeInfo;
+
 public class FlyControllerInfo {
 
     private FlyControllerStatus flyControllerStatus;
 
-    private AttitudeInfo attitudeInfo;
+    private EvoAttitudeInfo attitudeInfo;
 
     private FlyHome flyHome;
 

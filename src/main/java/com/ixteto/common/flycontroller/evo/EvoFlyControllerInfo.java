@@ -10,6 +10,11 @@ public class EvoFlyControllerInfo extends FlyControllerInfo {
 
     private ImuStateInfo imuStateInfo;
 
+    @Override
+    public EvoAttitudeInfo getAttitudeInfo() {
+        return (EvoAttitudeInfo) super.getAttitudeInfo();
+    }
+
     public LocalCoordinateInfo getLocalCoordinateInfo() {
         return localCoordinateInfo;
     }

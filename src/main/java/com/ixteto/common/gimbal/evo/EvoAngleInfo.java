@@ -1,27 +1,32 @@
 package com.ixteto.common.gimbal.evo;
 
+import com.ixteto.common.gimbal.GimbalState;
+
 public class EvoAngleInfo {
 
-    private double pitch;
+    private float pitch;
 
-    private double roll;
+    private float roll;
 
-    private double yaw;
+    private float yaw;
 
     private int gimbalImuStatus;
 
-    public double getPitch() {
+    private GimbalState gimbalState;
+
+    public float getPitch() {
         return pitch;
     }
 
-    public void getGimbalState() {
+    public GimbalState getGimbalState() {
+        return gimbalState;
     }
 
-    public double getRoll() {
+    public float getRoll() {
         return roll;
     }
 
-    public double getYaw() {
+    public float getYaw() {
         return yaw;
     }
 

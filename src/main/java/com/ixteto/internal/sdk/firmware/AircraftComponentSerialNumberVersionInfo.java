@@ -7,4 +7,9 @@ public class AircraftComponentSerialNumberVersionInfo {
     public String getFlightControlSerialNumber() {
         return flightControlSerialNumber;
     }
+
+    /** The flight control unit's serial number. */
+    public String getFMU() {
+        return flightControlSerialNumber;
+    }
 }

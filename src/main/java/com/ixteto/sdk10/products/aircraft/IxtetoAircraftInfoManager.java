@@ -1,8 +1,19 @@
 package com.ixteto.sdk10.products.aircraft;
 
+import com.ixteto.internal.sdk.firmware.AircraftComponentSerialNumberVersionInfo;
+
 public class IxtetoAircraftInfoManager {
 
-    public static void getAircraftComponentSNVersionInfo() {
+    private static AircraftComponentSerialNumberVersionInfo componentSNVersionInfo = new AircraftComponentSerialNumberVersionInfo();
+
+    public static AircraftComponentSerialNumberVersionInfo getAircraftComponentSNVersionInfo() {
+        return componentSNVersionInfo;
+    }
+
+    public static void setAircraftComponentSNVersionInfo(AircraftComponentSerialNumberVersionInfo info) {
+        if (info != null) {
+            componentSNVersionInfo = info;
+        }
     }
 
     public static void getIxtetoFlyControllerInfo() {

@@ -3,7 +3,9 @@ package com.ixteto.sdk10.products.requestmanager;
 import com.google.gson.reflect.TypeToken;
 import com.ixteto.common.CallbackWithNoParam;
 import com.ixteto.common.CallbackWithOneParam;
+import com.ixteto.common.error.IxtetoError;
 import com.ixteto.internal.sdk.product.BaseComponent;
+import com.ixteto.sdk10.interfaces.IxtetoCompletionCallback;
 import io.reactivex.Observable;
 
 /**
@@ -15,5 +17,19 @@ public class ProductAircraftRequestManager extends BaseComponent {
 
     public static ProductAircraftRequestManager getInstance() {
         return INSTANCE;
+    }
+
+    public void setAircraftActivateState(int state, final IxtetoCompletionCallback.ICompletionCallbackWith<Integer> callback) {
+        command("setAircraftActivateState", new Object[]{state}, Integer.class, new CallbackWithOneParam<Integer>() {
+            @Override
+            public void onSuccess(Integer value) {
+                callback.onResult(value);
+            }
+
+            @Override
+            public void onFailure(IxtetoError error) {
+                callback.onFailure(error);
+            }
+        });
     }
 }

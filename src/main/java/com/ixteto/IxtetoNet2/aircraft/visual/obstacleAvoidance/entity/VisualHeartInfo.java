@@ -6,10 +6,16 @@ public class VisualHeartInfo {
 
     private boolean showRadar;
 
-    public void getAlarmStatus1() {
+    private int alarmStatus1;
+
+    private int alarmStatus2;
+
+    public int getAlarmStatus1() {
+        return alarmStatus1;
     }
 
-    public void getAlarmStatus2() {
+    public int getAlarmStatus2() {
+        return alarmStatus2;
     }
 
     public boolean isAvoidanceEnable() {

@@ -2,6 +2,10 @@ package com.ixteto.common.battery;
 
 public class BatteryState {
 
+    private int remainTime;
+
+    private int voltage;
+
     private BatteryWarning batteryWarning;
 
     private int remainingPercent;
@@ -9,10 +13,6 @@ public class BatteryState {
     private float temperature;
 
     private int[] voltageCells;
-
-    private int voltage;
-
-    private float remainTime;
 
     public BatteryWarning getBatteryWarning() {
         return batteryWarning;
@@ -30,7 +30,7 @@ public class BatteryState {
         return voltage;
     }
 
-    public float getRemainTime() {
+    public int getRemainTime() {
         return remainTime;
     }
 

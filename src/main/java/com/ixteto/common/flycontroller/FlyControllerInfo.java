@@ -1,29 +1,27 @@
 package com.ixteto.common.flycontroller;
 
-import com.ixteto.common.flycontroller.evo.EvoAttitudeInfo;
-
 public class FlyControllerInfo {
+
+    private AltitudeAndSpeedInfo altitudeAndSpeedInfo;
+
+    private GPSInfo gps;
+
+    private HomeInfo flyHome;
 
     private FlyControllerStatus flyControllerStatus;
 
-    private EvoAttitudeInfo attitudeInfo;
-
-    private FlyHome flyHome;
-
-    private GPSInfo gpsInfo;
-
-    private AltitudeAndSpeedInfo altitudeAndSpeedInfo;
+    private AttitudeInfo attitudeInfo;
 
     public FlyControllerStatus getFlyControllerStatus() {
         return flyControllerStatus;
     }
 
-    public FlyHome getFlyHome() {
+    public HomeInfo getFlyHome() {
         return flyHome;
     }
 
     public GPSInfo getGPSInfo() {
-        return gpsInfo;
+        return gps;
     }
 
     public AttitudeInfo getAttitudeInfo() {

@@ -2,6 +2,10 @@ package com.ixteto.common.flycontroller;
 
 public class FlyControllerStatus {
 
+    private FlyLimitAreaWarning flyLimitAreaWarning;
+
+    private MainFlyState mainFlyState;
+
     private FlyMode flyMode;
 
     private MainFlyState mainFlyState;
@@ -66,7 +70,8 @@ public class FlyControllerStatus {
         return batteryLimit;
     }
 
-    public void getFlyLimitAreaWarning() {
+    public FlyLimitAreaWarning getFlyLimitAreaWarning() {
+        return flyLimitAreaWarning;
     }
 
     public FlyWarnZoneWarning getFlyWarnZoneWarning() {

@@ -3,7 +3,7 @@ package com.ixteto.common.flycontroller;
 import com.ixteto.common.mission.IxtetoCoordinate3D;
 
 /**
- * The aircraft's GPS fix as the flight controller reports it.
+ * The aircraft's GPS position, satellite count and signal strength.
  */
 public class GPSInfo {
 

@@ -2,12 +2,15 @@ package com.ixteto.common.dsp.evo;
 
 public class EvoDspInfo {
 
-    private SignalStrengthInfo signalStrengthInfo;
+    private EvoBandwidthInfo bandwidthInfo;
 
-    public SignalStrengthInfo getSignalStrengthInfo() {
+    private EvoSignalStrengthInfo signalStrengthInfo;
+
+    public EvoSignalStrengthInfo getSignalStrengthInfo() {
         return signalStrengthInfo;
     }
 
-    public void getBandwidthInfo() {
+    public EvoBandwidthInfo getBandwidthInfo() {
+        return bandwidthInfo;
     }
 }

@@ -10,9 +10,11 @@ public class EvoFlyControllerInfo extends FlyControllerInfo {
 
     private ImuStateInfo imuStateInfo;
 
+    private EvoAttitudeInfo evoAttitudeInfo;
+
     @Override
     public EvoAttitudeInfo getAttitudeInfo() {
-        return (EvoAttitudeInfo) super.getAttitudeInfo();
+        return evoAttitudeInfo;
     }
 
     public LocalCoordinateInfo getLocalCoordinateInfo() {

@@ -2,6 +2,8 @@ package com.ixteto.common.flycontroller.evo;
 
 public class LocalCoordinateInfo {
 
+    private float homeAltitude;
+
     private float xSpeed;
 
     private float ySpeed;

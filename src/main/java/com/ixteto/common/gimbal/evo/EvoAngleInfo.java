@@ -4,15 +4,15 @@ import com.ixteto.common.gimbal.GimbalState;
 
 public class EvoAngleInfo {
 
+    private GimbalState gimbalState;
+
     private float pitch;
 
-    private float roll;
+    private double roll;
 
-    private float yaw;
+    private double yaw;
 
     private int gimbalImuStatus;
-
-    private GimbalState gimbalState;
 
     public float getPitch() {
         return pitch;
@@ -22,11 +22,11 @@ public class EvoAngleInfo {
         return gimbalState;
     }
 
-    public float getRoll() {
+    public double getRoll() {
         return roll;
     }
 
-    public float getYaw() {
+    public double getYaw() {
         return yaw;
     }
 

@@ -5,7 +5,7 @@ import com.ixteto.common.mission.IxtetoCoordinate3D;
 /**
  * The home point the aircraft returns to.
  */
-public class FlyHome {
+public class HomeInfo {
 
     private IxtetoCoordinate3D ixtetoCoord3D;
 

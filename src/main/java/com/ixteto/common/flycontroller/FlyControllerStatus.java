@@ -8,8 +8,6 @@ public class FlyControllerStatus {
 
     private FlyMode flyMode;
 
-    private MainFlyState mainFlyState;
-
     private boolean flightControllerLostRemoteControllerSignal;
 
     private ARMWarning armErrorCode;

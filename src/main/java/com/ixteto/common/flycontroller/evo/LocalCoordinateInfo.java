@@ -24,8 +24,6 @@ public class LocalCoordinateInfo {
 
     private float longitude;
 
-    private float homeAltitude;
-
     public float getXSpeed() {
         return xSpeed;
     }

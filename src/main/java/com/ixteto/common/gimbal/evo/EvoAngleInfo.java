@@ -8,9 +8,9 @@ public class EvoAngleInfo {
 
     private float pitch;
 
-    private double roll;
+    private float roll;
 
-    private double yaw;
+    private float yaw;
 
     private int gimbalImuStatus;
 
@@ -22,11 +22,11 @@ public class EvoAngleInfo {
         return gimbalState;
     }
 
-    public double getRoll() {
+    public float getRoll() {
         return roll;
     }
 
-    public double getYaw() {
+    public float getYaw() {
         return yaw;
     }
 

@@ -635,14 +635,14 @@ public class CameraAllSettings {
         }
     }
 
-    public static class CameraPattern {
-        private String Pattern;
+    public static class CameraPatternBean {
+        private int Pattern;
 
-        public String getPattern() {
+        public int getPattern() {
             return Pattern;
         }
 
-        public void setPattern(String Pattern) {
+        public void setPattern(int Pattern) {
             this.Pattern = Pattern;
         }
     }
@@ -898,6 +898,301 @@ public class CameraAllSettings {
         }
     }
 
+    public static class IrImageModeBean {
+        private int ImageMode;
+        private int Contrast;
+        private int Lum;
+
+        public int getImageMode() {
+            return ImageMode;
+        }
+
+        public void setImageMode(int ImageMode) {
+            this.ImageMode = ImageMode;
+        }
+
+        public int getContrast() {
+            return Contrast;
+        }
+
+        public void setContrast(int Contrast) {
+            this.Contrast = Contrast;
+        }
+
+        public int getLum() {
+            return Lum;
+        }
+
+        public void setLum(int Lum) {
+            this.Lum = Lum;
+        }
+    }
+
+    public static class IrTempEmitBean {
+        private int Emit;
+
+        public int getEmit() {
+            return Emit;
+        }
+
+        public void setEmit(int Emit) {
+            this.Emit = Emit;
+        }
+    }
+
+    public static class IrEnhanceBean {
+        private int Enable;
+        private int Strength;
+
+        public int getEnable() {
+            return Enable;
+        }
+
+        public void setEnable(int Enable) {
+            this.Enable = Enable;
+        }
+
+        public int getStrength() {
+            return Strength;
+        }
+
+        public void setStrength(int Strength) {
+            this.Strength = Strength;
+        }
+    }
+
+    public static class IrNrBean {
+        private int Enable;
+
+        public int getEnable() {
+            return Enable;
+        }
+
+        public void setEnable(int Enable) {
+            this.Enable = Enable;
+        }
+    }
+
+    public static class IrGainBean {
+        private int Gain;
+
+        public int getGain() {
+            return Gain;
+        }
+
+        public void setGain(int Gain) {
+            this.Gain = Gain;
+        }
+    }
+
+    public static class IrIsoThermBean {
+        private int Mode;
+        private int HotThred;
+        private int ColdThred;
+
+        public int getMode() {
+            return Mode;
+        }
+
+        public void setMode(int Mode) {
+            this.Mode = Mode;
+        }
+
+        public int getHotThred() {
+            return HotThred;
+        }
+
+        public void setHotThred(int HotThred) {
+            this.HotThred = HotThred;
+        }
+
+        public int getColdThred() {
+            return ColdThred;
+        }
+
+        public void setColdThred(int ColdThred) {
+            this.ColdThred = ColdThred;
+        }
+    }
+
+    /** TempMode arrives as text (IrTemperatureMode.find(String)); the coordinates are ratios. */
+    public static class IrTempAttrBean {
+        private String TempMode;
+        private double TouchX;
+        private double TouchY;
+        private double RegionX;
+        private double RegionY;
+        private double RegionW;
+        private double RegionH;
+        private float LimitTempX;
+        private float LimitTempY;
+        private float LimitTempW;
+        private float LimitTempH;
+
+        public String getTempMode() {
+            return TempMode;
+        }
+
+        public void setTempMode(String TempMode) {
+            this.TempMode = TempMode;
+        }
+
+        public double getTouchX() {
+            return TouchX;
+        }
+
+        public void setTouchX(double TouchX) {
+            this.TouchX = TouchX;
+        }
+
+        public double getTouchY() {
+            return TouchY;
+        }
+
+        public void setTouchY(double TouchY) {
+            this.TouchY = TouchY;
+        }
+
+        public double getRegionX() {
+            return RegionX;
+        }
+
+        public void setRegionX(double RegionX) {
+            this.RegionX = RegionX;
+        }
+
+        public double getRegionY() {
+            return RegionY;
+        }
+
+        public void setRegionY(double RegionY) {
+            this.RegionY = RegionY;
+        }
+
+        public double getRegionW() {
+            return RegionW;
+        }
+
+        public void setRegionW(double RegionW) {
+            this.RegionW = RegionW;
+        }
+
+        public double getRegionH() {
+            return RegionH;
+        }
+
+        public void setRegionH(double RegionH) {
+            this.RegionH = RegionH;
+        }
+
+        public float getLimitTempX() {
+            return LimitTempX;
+        }
+
+        public void setLimitTempX(float LimitTempX) {
+            this.LimitTempX = LimitTempX;
+        }
+
+        public float getLimitTempY() {
+            return LimitTempY;
+        }
+
+        public void setLimitTempY(float LimitTempY) {
+            this.LimitTempY = LimitTempY;
+        }
+
+        public float getLimitTempW() {
+            return LimitTempW;
+        }
+
+        public void setLimitTempW(float LimitTempW) {
+            this.LimitTempW = LimitTempW;
+        }
+
+        public float getLimitTempH() {
+            return LimitTempH;
+        }
+
+        public void setLimitTempH(float LimitTempH) {
+            this.LimitTempH = LimitTempH;
+        }
+    }
+
+    public static class IrTempAlarmBean {
+        private int Enable;
+        private int HotThred;
+        private int ColdThred;
+
+        public int getEnable() {
+            return Enable;
+        }
+
+        public void setEnable(int Enable) {
+            this.Enable = Enable;
+        }
+
+        public int getHotThred() {
+            return HotThred;
+        }
+
+        public void setHotThred(int HotThred) {
+            this.HotThred = HotThred;
+        }
+
+        public int getColdThred() {
+            return ColdThred;
+        }
+
+        public void setColdThred(int ColdThred) {
+            this.ColdThred = ColdThred;
+        }
+    }
+
+    public static class PanoramaModeBean {
+        private int Mode;
+
+        public int getMode() {
+            return Mode;
+        }
+
+        public void setMode(int Mode) {
+            this.Mode = Mode;
+        }
+    }
+
+    public static class RecordPacket {
+        private int StorageFormat;
+        private int RecordPacket;
+
+        public int getStorageFormat() {
+            return StorageFormat;
+        }
+
+        public void setStorageFormat(int StorageFormat) {
+            this.StorageFormat = StorageFormat;
+        }
+
+        public int getRecordPacket() {
+            return RecordPacket;
+        }
+
+        public void setRecordPacket(int RecordPacket) {
+            this.RecordPacket = RecordPacket;
+        }
+    }
+
+    public static class IsoModeInfo {
+        private String Mode;
+
+        public String getMode() {
+            return Mode;
+        }
+
+        public void setMode(String Mode) {
+            this.Mode = Mode;
+        }
+    }
+
     private CameraMode CameraMode;
     private StorageType StorageType;
     private MMCStatus MMCStatus;
@@ -921,12 +1216,27 @@ public class CameraAllSettings {
     private Focus Focus;
     private RecordingSettings RecordingSettings;
     private PhotoTakingSettings PhotoTakingSettings;
-    private VideoEncoderConfiguration VideoEncoderConfiguration;
+    private List<VideoEncoderConfiguration> VideoEncoderConfiguration;
     private DeviceInformation DeviceInformation;
     private GimbalLockState GimbalLockState;
-    private CameraPattern CameraPattern;
+    private CameraPatternBean CameraPattern;
     private PipBlenderRatio PipBlenderRatio;
     private PipBlenderBase PipBlenderBase;
+    private IrImageModeBean IrImageMode;
+    private IrTempEmitBean IrTempEmit;
+    private IrEnhanceBean IrEnhance;
+    private IrNrBean IrNr;
+    private IrGainBean IrGain;
+    private IrIsoThermBean IrIsoTherm;
+    private IrTempAttrBean IrTempAttr;
+    private IrTempAlarmBean IrTempAlarm;
+    private PanoramaModeBean PanoramaMode;
+    private RecordPacket RecordPacket;
+    private IsoModeInfo IsoMode;
+    private com.ixteto.camera.protocol.protocol20.entity.DehazeSetting DehazeSetting;
+    private com.ixteto.camera.protocol.protocol20.entity.ImageRoiSetting ImageRoiSetting;
+    private com.ixteto.camera.protocol.protocol20.entity.ShutterInternal Shutter;
+    private com.ixteto.common.camera.media.SuperFeel SuperFeel;
 
     public CameraMode getCameraMode() {
         return CameraMode;
@@ -1020,7 +1330,7 @@ public class CameraAllSettings {
         return PhotoTakingSettings;
     }
 
-    public VideoEncoderConfiguration getVideoEncoderConfiguration() {
+    public List<VideoEncoderConfiguration> getVideoEncoderConfiguration() {
         return VideoEncoderConfiguration;
     }
 
@@ -1032,7 +1342,7 @@ public class CameraAllSettings {
         return GimbalLockState;
     }
 
-    public CameraPattern getCameraPattern() {
+    public CameraPatternBean getCameraPattern() {
         return CameraPattern;
     }
 
@@ -1042,5 +1352,241 @@ public class CameraAllSettings {
 
     public PipBlenderBase getPipBlenderBase() {
         return PipBlenderBase;
+    }
+
+    public IrImageModeBean getIrImageMode() {
+        return IrImageMode;
+    }
+
+    public IrTempEmitBean getIrTempEmit() {
+        return IrTempEmit;
+    }
+
+    public IrEnhanceBean getIrEnhance() {
+        return IrEnhance;
+    }
+
+    public IrNrBean getIrNr() {
+        return IrNr;
+    }
+
+    public IrGainBean getIrGain() {
+        return IrGain;
+    }
+
+    public IrIsoThermBean getIrIsoTherm() {
+        return IrIsoTherm;
+    }
+
+    public IrTempAttrBean getIrTempAttr() {
+        return IrTempAttr;
+    }
+
+    public IrTempAlarmBean getIrTempAlarm() {
+        return IrTempAlarm;
+    }
+
+    public PanoramaModeBean getPanoramaMode() {
+        return PanoramaMode;
+    }
+
+    public RecordPacket getRecordPacket() {
+        return RecordPacket;
+    }
+
+    public IsoModeInfo getIsoMode() {
+        return IsoMode;
+    }
+
+    public com.ixteto.camera.protocol.protocol20.entity.DehazeSetting getDehazeSetting() {
+        return DehazeSetting;
+    }
+
+    public com.ixteto.camera.protocol.protocol20.entity.ImageRoiSetting getImageRoiSetting() {
+        return ImageRoiSetting;
+    }
+
+    public com.ixteto.camera.protocol.protocol20.entity.ShutterInternal getShutter() {
+        return Shutter;
+    }
+
+    public com.ixteto.common.camera.media.SuperFeel getSuperFeel() {
+        return SuperFeel;
+    }
+
+    public void setCameraMode(CameraMode cameraMode) {
+        this.CameraMode = cameraMode;
+    }
+
+    public void setStorageType(StorageType storageType) {
+        this.StorageType = storageType;
+    }
+
+    public void setMMCStatus(MMCStatus mMCStatus) {
+        this.MMCStatus = mMCStatus;
+    }
+
+    public void setDisplayMode(DisplayMode displayMode) {
+        this.DisplayMode = displayMode;
+    }
+
+    public void setAELock(AELock aELock) {
+        this.AELock = aELock;
+    }
+
+    public void setLocationMeter(LocationMeter locationMeter) {
+        this.LocationMeter = locationMeter;
+    }
+
+    public void setVideoSourceConfiguration(VideoSourceConfiguration videoSourceConfiguration) {
+        this.VideoSourceConfiguration = videoSourceConfiguration;
+    }
+
+    public void setWhiteBalance(WhiteBalance whiteBalance) {
+        this.WhiteBalance = whiteBalance;
+    }
+
+    public void setImageExposure(ImageExposure imageExposure) {
+        this.ImageExposure = imageExposure;
+    }
+
+    public void setShutterSpeed(ShutterSpeed shutterSpeed) {
+        this.ShutterSpeed = shutterSpeed;
+    }
+
+    public void setImageISO(ImageISO imageISO) {
+        this.ImageISO = imageISO;
+    }
+
+    public void setCameraGear(CameraGear cameraGear) {
+        this.CameraGear = cameraGear;
+    }
+
+    public void setImageColor(ImageColor imageColor) {
+        this.ImageColor = imageColor;
+    }
+
+    public void setHistogramSettings(HistogramSettings histogramSettings) {
+        this.HistogramSettings = histogramSettings;
+    }
+
+    public void setImageStyle(ImageStyle imageStyle) {
+        this.ImageStyle = imageStyle;
+    }
+
+    public void setIRIS(IRIS iRIS) {
+        this.IRIS = iRIS;
+    }
+
+    public void setZoomFactor(ZoomFactor zoomFactor) {
+        this.ZoomFactor = zoomFactor;
+    }
+
+    public void setIrColor(IrColor irColor) {
+        this.IrColor = irColor;
+    }
+
+    public void setIrPosition(IrPosition irPosition) {
+        this.IrPosition = irPosition;
+    }
+
+    public void setHdrSetting(HDRSetting hDRSetting) {
+        this.HDRSetting = hDRSetting;
+    }
+
+    public void setFocus(Focus focus) {
+        this.Focus = focus;
+    }
+
+    public void setRecordingSettings(RecordingSettings recordingSettings) {
+        this.RecordingSettings = recordingSettings;
+    }
+
+    public void setPhotoTakingSettings(PhotoTakingSettings photoTakingSettings) {
+        this.PhotoTakingSettings = photoTakingSettings;
+    }
+
+    public void setVideoEncoderConfiguration(List<VideoEncoderConfiguration> videoEncoderConfiguration) {
+        this.VideoEncoderConfiguration = videoEncoderConfiguration;
+    }
+
+    public void setDeviceInformation(DeviceInformation deviceInformation) {
+        this.DeviceInformation = deviceInformation;
+    }
+
+    public void setGimbalLockState(GimbalLockState gimbalLockState) {
+        this.GimbalLockState = gimbalLockState;
+    }
+
+    public void setCameraPattern(CameraPatternBean cameraPattern) {
+        this.CameraPattern = cameraPattern;
+    }
+
+    public void setPipBlenderRatio(PipBlenderRatio pipBlenderRatio) {
+        this.PipBlenderRatio = pipBlenderRatio;
+    }
+
+    public void setPipBlenderBase(PipBlenderBase pipBlenderBase) {
+        this.PipBlenderBase = pipBlenderBase;
+    }
+
+    public void setIrImageMode(IrImageModeBean irImageMode) {
+        this.IrImageMode = irImageMode;
+    }
+
+    public void setIrTempEmit(IrTempEmitBean irTempEmit) {
+        this.IrTempEmit = irTempEmit;
+    }
+
+    public void setIrEnhance(IrEnhanceBean irEnhance) {
+        this.IrEnhance = irEnhance;
+    }
+
+    public void setIrNr(IrNrBean irNr) {
+        this.IrNr = irNr;
+    }
+
+    public void setIrGain(IrGainBean irGain) {
+        this.IrGain = irGain;
+    }
+
+    public void setIrIsoTherm(IrIsoThermBean irIsoTherm) {
+        this.IrIsoTherm = irIsoTherm;
+    }
+
+    public void setIrTempAttr(IrTempAttrBean irTempAttr) {
+        this.IrTempAttr = irTempAttr;
+    }
+
+    public void setIrTempAlarm(IrTempAlarmBean irTempAlarm) {
+        this.IrTempAlarm = irTempAlarm;
+    }
+
+    public void setPanoramaMode(PanoramaModeBean panoramaMode) {
+        this.PanoramaMode = panoramaMode;
+    }
+
+    public void setRecordPacket(RecordPacket recordPacket) {
+        this.RecordPacket = recordPacket;
+    }
+
+    public void setIsoMode(IsoModeInfo isoMode) {
+        this.IsoMode = isoMode;
+    }
+
+    public void setDehazeSetting(com.ixteto.camera.protocol.protocol20.entity.DehazeSetting dehazeSetting) {
+        this.DehazeSetting = dehazeSetting;
+    }
+
+    public void setImageRoiSetting(com.ixteto.camera.protocol.protocol20.entity.ImageRoiSetting imageRoiSetting) {
+        this.ImageRoiSetting = imageRoiSetting;
+    }
+
+    public void setShutter(com.ixteto.camera.protocol.protocol20.entity.ShutterInternal shutter) {
+        this.Shutter = shutter;
+    }
+
+    public void setSuperFeel(com.ixteto.common.camera.media.SuperFeel superFeel) {
+        this.SuperFeel = superFeel;
     }
 }

@@ -3,6 +3,8 @@ package com.ixteto.bean.camera;
 import com.ixteto.camera.protocol.protocol20.entity.DehazeSetting;
 import com.ixteto.camera.protocol.protocol20.entity.ImageRoiSetting;
 
+import com.ixteto.bean.camera.CameraAllSettings.GimbalLockState;
+
 import java.util.List;
 
 /**

@@ -26,4 +26,21 @@ public enum IrTemperatureMode {
         }
         return UNKNOWN;
     }
+
+    /** The protocol 2.0 text: the mode's number, or its name in any case. */
+    public static IrTemperatureMode find(String value) {
+        if (value == null) {
+            return UNKNOWN;
+        }
+        try {
+            return find(Integer.parseInt(value.trim()));
+        } catch (NumberFormatException e) {
+            for (IrTemperatureMode v : values()) {
+                if (v.name().equalsIgnoreCase(value.trim())) {
+                    return v;
+                }
+            }
+            return UNKNOWN;
+        }
+    }
 }

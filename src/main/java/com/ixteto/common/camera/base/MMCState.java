@@ -29,7 +29,30 @@ public enum MMCState {
     public void getError() {
     }
 
-    public int getValue() {
-        return value;
+    /** The protocol 2.0 text of the state, e.g. "CardReady". */
+    public String getValue() {
+        StringBuilder text = new StringBuilder();
+        for (String word : name().split("_")) {
+            text.append(word.charAt(0)).append(word.substring(1).toLowerCase());
+        }
+        return text.toString();
+    }
+
+    /** The protocol 2.0 text: the state's number, or its name written in words (e.g. "CardReady" for CARD_READY), in any case. */
+    public static MMCState find(String value) {
+        if (value == null) {
+            return UNKNOWN;
+        }
+        String text = value.trim();
+        try {
+            return find(Integer.parseInt(text));
+        } catch (NumberFormatException e) {
+            for (MMCState v : values()) {
+                if (v.name().replace("_", "").equalsIgnoreCase(text.replace("_", ""))) {
+                    return v;
+                }
+            }
+            return UNKNOWN;
+        }
     }
 }

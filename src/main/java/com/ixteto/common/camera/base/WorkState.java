@@ -26,4 +26,22 @@ public enum WorkState {
         }
         return UNKNOWN;
     }
+
+    /** The protocol 2.0 text: the state's number, or its name written in words (e.g. "CardReady" for CARD_READY), in any case. */
+    public static WorkState find(String value) {
+        if (value == null) {
+            return UNKNOWN;
+        }
+        String text = value.trim();
+        try {
+            return find(Integer.parseInt(text));
+        } catch (NumberFormatException e) {
+            for (WorkState v : values()) {
+                if (v.name().replace("_", "").equalsIgnoreCase(text.replace("_", ""))) {
+                    return v;
+                }
+            }
+            return UNKNOWN;
+        }
+    }
 }

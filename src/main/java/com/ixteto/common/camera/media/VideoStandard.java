@@ -24,4 +24,22 @@ public enum VideoStandard {
         }
         return UNKNOWN;
     }
+
+    /** The protocol 2.0 text: the state's number, or its name written in words (e.g. "CardReady" for CARD_READY), in any case. */
+    public static VideoStandard find(String value) {
+        if (value == null) {
+            return UNKNOWN;
+        }
+        String text = value.trim();
+        try {
+            return find(Integer.parseInt(text));
+        } catch (NumberFormatException e) {
+            for (VideoStandard v : values()) {
+                if (v.name().replace("_", "").equalsIgnoreCase(text.replace("_", ""))) {
+                    return v;
+                }
+            }
+            return UNKNOWN;
+        }
+    }
 }

@@ -1,5 +1,9 @@
 package com.ixteto.internal.sdk.camera.data.model;
 
+import com.ixteto.common.camera.XT706.IrPosition;
+import com.ixteto.common.camera.media.FlashCardStatus;
+import com.ixteto.common.camera.media.VideoResolutionAndFps;
+import com.ixteto.common.camera.media.VideoStandard;
 import com.ixteto.common.camera.base.HDRStatus;
 import com.ixteto.internal.sdk.camera.data.base.BaseCameraData;
 
@@ -34,6 +38,33 @@ public class CameraXB015Data extends BaseCameraData {
     private volatile HDRStatus hdrStatus = HDRStatus.Disable;
     private volatile int aFAssistFocusEnable;
     private volatile int mFAssistFocusEnable;
+    private volatile String mMCStatus;
+    private volatile long mMCTotalSpace;
+    private volatile long mMCFreeSpace;
+    private volatile String cardStatus;
+    private volatile long totalSpace;
+    private volatile long freeSpace;
+    private volatile long currentRecordTime;
+    private volatile int remainRecordTime;
+    private volatile int remainCaptureNum;
+    private volatile FlashCardStatus flashCardStatus;
+    private volatile int displayMode;
+    private volatile String systemStatus;
+    private volatile String pivState;
+    private volatile String prevPhotoTakingMode;
+    private volatile int videoMainEncoding;
+    private volatile VideoResolutionAndFps videoMainResolutionAndFps;
+    private volatile VideoResolutionAndFps picResolution;
+    private volatile int picType;
+    private volatile int panoramicPicFormat;
+    private volatile int videoFileFormat;
+    private volatile int videoStandard;
+    private volatile int videoRotation;
+    private volatile int shutterMode;
+    private volatile int irColor;
+    private volatile IrPosition irPosition;
+    private volatile boolean imageRoiStatus;
+    private volatile int imageRoiStrength;
 
     public int getAutoSnapshotEnable() {
         return autoSnapshotEnable;
@@ -187,4 +218,230 @@ public class CameraXB015Data extends BaseCameraData {
         this.mFAssistFocusEnable = mFAssistFocusEnable;
     }
 
+
+    public String getMMCStatus() {
+        return mMCStatus;
+    }
+
+    public void setMMCStatus(String mMCStatus) {
+        this.mMCStatus = mMCStatus;
+    }
+
+    public long getMMCTotalSpace() {
+        return mMCTotalSpace;
+    }
+
+    public void setMMCTotalSpace(long mMCTotalSpace) {
+        this.mMCTotalSpace = mMCTotalSpace;
+    }
+
+    public long getMMCFreeSpace() {
+        return mMCFreeSpace;
+    }
+
+    public void setMMCFreeSpace(long mMCFreeSpace) {
+        this.mMCFreeSpace = mMCFreeSpace;
+    }
+
+    public String getCardStatus() {
+        return cardStatus;
+    }
+
+    public void setCardStatus(String cardStatus) {
+        this.cardStatus = cardStatus;
+    }
+
+    public long getTotalSpace() {
+        return totalSpace;
+    }
+
+    public void setTotalSpace(long totalSpace) {
+        this.totalSpace = totalSpace;
+    }
+
+    public long getFreeSpace() {
+        return freeSpace;
+    }
+
+    public void setFreeSpace(long freeSpace) {
+        this.freeSpace = freeSpace;
+    }
+
+    public long getCurrentRecordTime() {
+        return currentRecordTime;
+    }
+
+    public void setCurrentRecordTime(long currentRecordTime) {
+        this.currentRecordTime = currentRecordTime;
+    }
+
+    public int getRemainRecordTime() {
+        return remainRecordTime;
+    }
+
+    public void setRemainRecordTime(int remainRecordTime) {
+        this.remainRecordTime = remainRecordTime;
+    }
+
+    public int getRemainCaptureNum() {
+        return remainCaptureNum;
+    }
+
+    public void setRemainCaptureNum(int remainCaptureNum) {
+        this.remainCaptureNum = remainCaptureNum;
+    }
+
+    public FlashCardStatus getFlashCardStatus() {
+        return flashCardStatus;
+    }
+
+    public void setFlashCardStatus(FlashCardStatus flashCardStatus) {
+        this.flashCardStatus = flashCardStatus;
+    }
+
+    public int getDisplayMode() {
+        return displayMode;
+    }
+
+    public void setDisplayMode(int displayMode) {
+        this.displayMode = displayMode;
+    }
+
+    public String getSystemStatus() {
+        return systemStatus;
+    }
+
+    public void setSystemStatus(String systemStatus) {
+        this.systemStatus = systemStatus;
+    }
+
+    public String getPivState() {
+        return pivState;
+    }
+
+    public void setPivState(String pivState) {
+        this.pivState = pivState;
+    }
+
+    public String getPrevPhotoTakingMode() {
+        return prevPhotoTakingMode;
+    }
+
+    public void setPrevPhotoTakingMode(String prevPhotoTakingMode) {
+        this.prevPhotoTakingMode = prevPhotoTakingMode;
+    }
+
+    public int getVideoMainEncoding() {
+        return videoMainEncoding;
+    }
+
+    public void setVideoMainEncoding(int videoMainEncoding) {
+        this.videoMainEncoding = videoMainEncoding;
+    }
+
+    public VideoResolutionAndFps getVideoMainResolutionAndFps() {
+        return videoMainResolutionAndFps;
+    }
+
+    public void setVideoMainResolutionAndFps(VideoResolutionAndFps videoMainResolutionAndFps) {
+        this.videoMainResolutionAndFps = videoMainResolutionAndFps;
+    }
+
+    public VideoResolutionAndFps getPicResolution() {
+        return picResolution;
+    }
+
+    public void setPicResolution(VideoResolutionAndFps picResolution) {
+        this.picResolution = picResolution;
+    }
+
+    public int getPicType() {
+        return picType;
+    }
+
+    public void setPicType(int picType) {
+        this.picType = picType;
+    }
+
+    public int getPanoramicPicFormat() {
+        return panoramicPicFormat;
+    }
+
+    public void setPanoramicPicFormat(int panoramicPicFormat) {
+        this.panoramicPicFormat = panoramicPicFormat;
+    }
+
+    public int getVideoFileFormat() {
+        return videoFileFormat;
+    }
+
+    public void setVideoFileFormat(int videoFileFormat) {
+        this.videoFileFormat = videoFileFormat;
+    }
+
+    public int getVideoStandard() {
+        return videoStandard;
+    }
+
+    public void setVideoStandard(int videoStandard) {
+        this.videoStandard = videoStandard;
+    }
+
+    public int getVideoRotation() {
+        return videoRotation;
+    }
+
+    public void setVideoRotation(int videoRotation) {
+        this.videoRotation = videoRotation;
+    }
+
+    public int getShutterMode() {
+        return shutterMode;
+    }
+
+    public void setShutterMode(int shutterMode) {
+        this.shutterMode = shutterMode;
+    }
+
+    public int getIrColor() {
+        return irColor;
+    }
+
+    public void setIrColor(int irColor) {
+        this.irColor = irColor;
+    }
+
+    public IrPosition getIrPosition() {
+        return irPosition;
+    }
+
+    public void setIrPosition(IrPosition irPosition) {
+        this.irPosition = irPosition;
+    }
+
+    public boolean isImageRoiStatus() {
+        return imageRoiStatus;
+    }
+
+    public void setImageRoiStatus(boolean imageRoiStatus) {
+        this.imageRoiStatus = imageRoiStatus;
+    }
+
+    public int getImageRoiStrength() {
+        return imageRoiStrength;
+    }
+
+    public void setImageRoiStrength(int imageRoiStrength) {
+        this.imageRoiStrength = imageRoiStrength;
+    }
+
+    /** The video standard as the protocol 2.0 text (or its number). */
+    public void setVideoStandard(String videoStandard) {
+        this.videoStandard = VideoStandard.find(videoStandard).value();
+    }
+
+    /** The camera's work mode, protocol 2.0 text (the same as getCurrentMode). */
+    public String getCameraMode() {
+        return getCurrentMode();
+    }
 }

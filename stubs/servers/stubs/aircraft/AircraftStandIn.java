@@ -8,7 +8,8 @@
  * values a test can set. It also stands in for the LiveDeck (nest) box: text JSON over UDP, read on
  * UdpConfig's SEND_UDP_PORT_LIVEDECK (15683) and answered on RECEIVE_UDP_PORT_LIVEDECK (15684).
  * The flight controller's part keeps its parameters by name and sends the heartbeat (product
- * type, fly mode, ...) and battery report.
+ * type, fly mode, ...) and battery report, and with them the visual module's heartbeat and the
+ * image link's report (pairing, band) as unasked parameter values.
  */
 package stubs.aircraft;
 
@@ -273,6 +274,17 @@ public class AircraftStandIn implements AutoCloseable {
             } catch (Exception ignored) {
             }
         }
+        if (periodic.containsKey((short) 0x0140)) {
+            for (Map.Entry<String, JsonElement> e : reports.entrySet()) {
+                JsonObject o = new JsonObject();
+                o.addProperty("name", e.getKey());
+                o.add("value", e.getValue());
+                try {
+                    send(0x010B, 0x001, o.toString());
+                } catch (Exception ignored) {
+                }
+            }
+        }
     }
 
     private String status() {
@@ -393,6 +405,11 @@ public class AircraftStandIn implements AutoCloseable {
     public final Map<String, JsonElement> heartbeat = new ConcurrentHashMap<>();
     /** Fields of the battery report (remainingPercent, temperature, ...). */
     public final Map<String, JsonElement> battery = new ConcurrentHashMap<>();
+    /**
+     * State the aircraft reports by name with each heartbeat, as unasked PARAM_VALUE packets:
+     * VisualHeart (visual / obstacle-avoidance module), DspInfo (image link: pairing, band).
+     */
+    public final Map<String, JsonElement> reports = new ConcurrentHashMap<>();
     /** Flight-controller parameters: what was set, and what a read or a command answers. */
     public final Map<String, JsonElement> params = new ConcurrentHashMap<>();
 
@@ -424,6 +441,15 @@ public class AircraftStandIn implements AutoCloseable {
         heartbeat.put("flyMode", new com.google.gson.JsonPrimitive("DISARM"));
         heartbeat.put("armErrorCode", new com.google.gson.JsonPrimitive("NORMAL"));
         battery.put("remainingPercent", new com.google.gson.JsonPrimitive(90));
+        // Visual module: all six stereo pairs calibrated (DeviceInfo bits 17-22), obstacle
+        // avoidance (DetailsInfo bit 14) and radar (bit 6) on, not tracking.
+        reports.put("VisualHeart", JsonParser.parseString(
+                "{\"DeviceInfo\":" + (0x3FL << 17) + ",\"DetailsInfo\":" + (1 << 14 | 1 << 6) + ",\"WorkMode\":0,\"WorkStatus\":0}"));
+        // Image link: one controller (common mode), 2.4G band at 10M.
+        reports.put("DspInfo", JsonParser.parseString(
+                "{\"signalStrengthInfo\":{\"aircraftRole\":\"MASTER\",\"aircraftRoleState\":\"COMMON\",\"speed\":4.0,"
+                        + "\"currentRFData\":{\"hz\":2.44,\"value\":-90},\"RFDataList\":[{\"hz\":2.41,\"value\":-100},{\"hz\":2.44,\"value\":-90}]},"
+                        + "\"bandwidthInfo\":{\"bandMode\":\"MODE_2_4G\",\"bandwidth\":\"WIDTH_10M\",\"rcType\":\"WI_MAX\",\"enableBandMode\":true}}"));
         on(0x010C, r -> {
             JsonObject in = r.json();
             String name = in.get("name").getAsString();

@@ -1,12 +1,18 @@
 package com.ixteto.common.dsp;
 
+/**
+ * One point of the radio spectrum the DSP reports: a frequency (hz) and the signal value measured
+ * there (dBm).
+ */
 public class RFData {
 
-    public Float hz;
+    public float hz;
 
-    public String value;
+    public int value;
 
-    public RFData(int arg0, int arg1) {
+    public RFData(float hz, int value) {
+        this.hz = hz;
+        this.value = value;
     }
 
     public RFData() {

@@ -1,6 +1,7 @@
 package com.ixteto.IxtetoNet2.aircraft.visual;
 
 import com.google.gson.reflect.TypeToken;
+import com.ixteto.IxtetoNet2.aircraft.visual.obstacleAvoidance.entity.AdvanceVisualHeartInfo;
 import com.ixteto.IxtetoNet2.aircraft.visual.obstacleAvoidance.entity.VisualHeartInfo;
 import com.ixteto.IxtetoNet2.aircraft.visual.obstacleAvoidance.entity.VisualSettingAckInfo;
 import com.ixteto.IxtetoNet2.aircraft.visual.tracking.entity.ReportOrbitInfo;
@@ -36,7 +37,8 @@ public class VisualModelManager extends BaseComponent {
     }
 
     public void setVisualHeartListener(String value, CallbackWithOneParam<VisualHeartInfo> listener) {
-        listen("VisualHeart", VisualHeartInfo.class, listener);
+        // The module reports its heartbeat in the advance layout (DeviceInfo, DetailsInfo, WorkStatus ...).
+        listen("VisualHeart", AdvanceVisualHeartInfo.class, listener);
     }
 
     public void removeVisualOrbitReportListener(String value) {

@@ -3,6 +3,7 @@ package com.ixteto.common.dsp.evo;
 public enum AircraftRole {
 
     MASTER(0),
+    SLAVER(1),
     UNKNOWN(-1);
 
     public final int value;

@@ -1,5 +1,6 @@
 package com.ixteto.common.flycontroller.visual;
 
+import com.ixteto.common.flycontroller.AuxiliaryLedState;
 import com.ixteto.common.flycontroller.OrbitModeState;
 import com.ixteto.common.flycontroller.TimeLapseOrbitState;
 import com.ixteto.common.flycontroller.VisualTrackState;
@@ -7,6 +8,8 @@ import com.ixteto.common.flycontroller.VisualTrackState;
 public class VisualSettingInfo {
 
     private boolean pointFlyMode;
+
+    private AuxiliaryLedState auxiliaryLedState;
 
     private boolean pointFlyInsideMode;
 
@@ -206,7 +209,8 @@ public class VisualSettingInfo {
         return avoidInHorizontal;
     }
 
-    public void getAuxiliaryLedState() {
+    public AuxiliaryLedState getAuxiliaryLedState() {
+        return auxiliaryLedState;
     }
 
     public boolean isVisualReady() {

@@ -1,5 +1,7 @@
 package com.ixteto.common.gimbal.evo;
 
+import com.ixteto.common.gimbal.GimbalState;
+
 public class EvoAngleInfo {
 
     private double pitch;
@@ -10,11 +12,14 @@ public class EvoAngleInfo {
 
     private int gimbalImuStatus;
 
+    private GimbalState gimbalState;
+
     public double getPitch() {
         return pitch;
     }
 
-    public void getGimbalState() {
+    public GimbalState getGimbalState() {
+        return gimbalState;
     }
 
     public double getRoll() {

@@ -4,7 +4,7 @@ import com.ixteto.common.mission.RealTimeInfo;
 
 public interface Evo2VisualOrbitRealTimeInfo extends RealTimeInfo {
 
-    void getExecuteState();
+    OrbitExecuteState getExecuteState();
 
     int getActualHeight();
 

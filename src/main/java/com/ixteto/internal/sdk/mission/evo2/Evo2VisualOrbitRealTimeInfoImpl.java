@@ -1,9 +1,12 @@
 package com.ixteto.internal.sdk.mission.evo2;
 
-import com.ixteto.common.mission.MissionExecuteState;
 import com.ixteto.common.mission.evo2.Evo2VisualOrbitRealTimeInfo;
+import com.ixteto.common.mission.evo2.OrbitExecuteState;
 import com.ixteto.common.mission.evo2.RotateDirect;
 
+/**
+ * The visual orbit's real-time state, filled from the visual module's orbit report.
+ */
 public class Evo2VisualOrbitRealTimeInfoImpl implements Evo2VisualOrbitRealTimeInfo {
 
     public int maxSpeed;
@@ -16,25 +19,22 @@ public class Evo2VisualOrbitRealTimeInfoImpl implements Evo2VisualOrbitRealTimeI
 
     public int actualRadius;
 
-    public int heightFlag;
+    public boolean heightFlag;
 
-    public int radiusFlag;
+    public boolean radiusFlag;
 
-    public int directFlag;
+    public boolean directFlag;
 
-    public int speedFlag;
+    public boolean speedFlag;
 
     public int orbitSpeed;
 
     public RotateDirect direct;
 
-    public MissionExecuteState executeState;
+    public OrbitExecuteState executeState;
 
-    private int speed;
-
-    private RotateDirect circleDirect;
-
-    public void getExecuteState() {
+    public OrbitExecuteState getExecuteState() {
+        return executeState;
     }
 
     public int getActualHeight() {
@@ -46,11 +46,11 @@ public class Evo2VisualOrbitRealTimeInfoImpl implements Evo2VisualOrbitRealTimeI
     }
 
     public int getSpeed() {
-        return speed;
+        return orbitSpeed;
     }
 
     public RotateDirect getCircleDirect() {
-        return circleDirect;
+        return direct;
     }
 
     public int getMaxSpeed() {

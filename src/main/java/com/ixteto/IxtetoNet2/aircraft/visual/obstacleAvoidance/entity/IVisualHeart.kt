@@ -1,5 +1,6 @@
 package com.ixteto.IxtetoNet2.aircraft.visual.obstacleAvoidance.entity
 
+import com.ixteto.common.flycontroller.AuxiliaryLedState
 import com.ixteto.common.flycontroller.VisualTrackState
 
 interface IVisualHeart {

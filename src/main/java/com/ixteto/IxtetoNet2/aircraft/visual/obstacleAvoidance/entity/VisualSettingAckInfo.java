@@ -1,7 +1,13 @@
 package com.ixteto.IxtetoNet2.aircraft.visual.obstacleAvoidance.entity;
 
+/**
+ * The visual module's answer to a setting or action: ack 0 is success.
+ */
 public class VisualSettingAckInfo {
 
-    public void getAck() {
+    private int ack;
+
+    public int getAck() {
+        return ack;
     }
 }

@@ -14,6 +14,16 @@ public class ReportOrbitInfo {
 
     private int setSpeed;
 
+    /**
+     * Bits 31 height, 30 radius, 29 speed, 28 direction flags; bit 0 the rotate direction.
+     */
+    private int rotate;
+
+    /**
+     * The orbit's execute state (OrbitExecuteState value).
+     */
+    private int status;
+
     public int getMaxSpeed() {
         return maxSpeed;
     }
@@ -34,13 +44,15 @@ public class ReportOrbitInfo {
         return actualRadius;
     }
 
-    public void getRotate() {
+    public int getRotate() {
+        return rotate;
     }
 
     public int getSetSpeed() {
         return setSpeed;
     }
 
-    public void getStatus() {
+    public int getStatus() {
+        return status;
     }
 }

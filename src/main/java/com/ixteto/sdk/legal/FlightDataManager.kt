@@ -204,7 +204,7 @@ object FlightDataManager : NetworkListener {
         if (mConfig == null || !mConfig!!.isUomValid()) {
             ReportLog.e(TAG, "uom config is invalid")
         }
-        uomDataReporter?.uomConfig = mConfig!!
+        uomDataReporter?.setUomConfig(mConfig!!)
     }
 
     /**

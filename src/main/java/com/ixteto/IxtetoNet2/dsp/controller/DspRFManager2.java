@@ -2,6 +2,7 @@ package com.ixteto.IxtetoNet2.dsp.controller;
 
 import com.google.gson.reflect.TypeToken;
 import com.ixteto.IxtetoNet2.dsp.data.PairReportBean;
+import com.ixteto.bean.dsp.RecordGpsInfo;
 import com.ixteto.bean.dsp.VideoTransferModeInfo;
 import com.ixteto.common.CallbackWithNoParam;
 import com.ixteto.common.CallbackWithOneParam;
@@ -45,15 +46,25 @@ public class DspRFManager2 extends BaseComponent {
         get("VideoTransferMode", VideoTransferModeInfo.class, callback);
     }
 
+    public void getRecordGpsInfo(CallbackWithOneParam<RecordGpsInfo> callback) {
+        get("RecordGpsInfo", RecordGpsInfo.class, callback);
+    }
+
     public void removeSignalStregthListener(String value) {
         listen("SignalStregth", Object.class, (CallbackWithOneParam<Object>) null);
     }
 
+    /**
+     * Opens the image link's log: callback0 gets whether it opened, callback1 each block of log
+     * data the link sends until stopZteNormalLog.
+     */
     public void openZteNormalLog(CallbackWithOneParam<Boolean> callback0, CallbackWithOneParam<byte[]> callback1) {
-        command("openZteNormalLog", new Object[]{callback0}, byte[].class, callback1);
+        listen("ZteNormalLog", byte[].class, callback1);
+        command("openZteNormalLog", new Object[]{}, Boolean.class, callback0);
     }
 
     public void stopZteNormalLog(CallbackWithOneParam<Boolean> callback) {
+        listen("ZteNormalLog", byte[].class, (CallbackWithOneParam<byte[]>) null);
         command("stopZteNormalLog", new Object[]{}, Boolean.class, callback);
     }
 
@@ -62,7 +73,7 @@ public class DspRFManager2 extends BaseComponent {
     }
 
     public void removePairReportListener(CallbackWithOneParam<PairReportBean> listener) {
-        command("removePairReportListener", new Object[]{}, PairReportBean.class, listener);
+        listen("PairReport", PairReportBean.class, (CallbackWithOneParam<PairReportBean>) null);
     }
 
     public void addRemoteWriteLogListener(String value, CallbackWithOneParam<String> listener) {

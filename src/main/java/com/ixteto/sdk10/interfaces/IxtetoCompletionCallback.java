@@ -3,10 +3,13 @@ package com.ixteto.sdk10.interfaces;
 import com.ixteto.common.error.IxtetoError;
 
 /**
- * Callbacks of the first-generation request managers.
+ * Callbacks of the SDK's requests.
  */
 public interface IxtetoCompletionCallback {
 
+    /**
+     * A request that answers with a value.
+     */
     interface ICompletionCallbackWith<T> {
 
         void onResult(T result);

@@ -4,17 +4,17 @@ import com.ixteto.common.gimbal.GimbalState;
 
 public class EvoAngleInfo {
 
-    private GimbalState gimbalState;
+    private double pitch;
 
-    private float pitch;
+    private double roll;
 
-    private float roll;
-
-    private float yaw;
+    private double yaw;
 
     private int gimbalImuStatus;
 
-    public float getPitch() {
+    private GimbalState gimbalState;
+
+    public double getPitch() {
         return pitch;
     }
 
@@ -22,11 +22,11 @@ public class EvoAngleInfo {
         return gimbalState;
     }
 
-    public float getRoll() {
+    public double getRoll() {
         return roll;
     }
 
-    public float getYaw() {
+    public double getYaw() {
         return yaw;
     }
 

@@ -19,11 +19,15 @@ public class ProductAircraftRequestManager extends BaseComponent {
         return INSTANCE;
     }
 
-    public void setAircraftActivateState(int state, final IxtetoCompletionCallback.ICompletionCallbackWith<Integer> callback) {
-        command("setAircraftActivateState", new Object[]{state}, Integer.class, new CallbackWithOneParam<Integer>() {
+    /**
+     * Writes the aircraft's activation state; callback gets the result code, 0 when the aircraft
+     * took it.
+     */
+    public void setAircraftActivateState(int state, IxtetoCompletionCallback.ICompletionCallbackWith<Integer> callback) {
+        command("setActivateState", new Object[]{state}, new CallbackWithNoParam() {
             @Override
-            public void onSuccess(Integer value) {
-                callback.onResult(value);
+            public void onSuccess() {
+                callback.onResult(0);
             }
 
             @Override

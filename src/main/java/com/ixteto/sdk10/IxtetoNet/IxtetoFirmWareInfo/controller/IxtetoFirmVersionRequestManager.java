@@ -5,11 +5,9 @@ import com.ixteto.common.error.IxtetoError;
 import com.ixteto.internal.sdk.firmware.AircraftComponentSerialNumberVersionInfo;
 import com.ixteto.internal.sdk.product.BaseComponent;
 import com.ixteto.sdk10.IxtetoNet.IxtetoFirmWareInfo.interfaces.IIxtetoFirmVersionCallback;
-import com.ixteto.sdk10.products.aircraft.IxtetoAircraftInfoManager;
 
 /**
- * Asks the aircraft for the serial numbers and versions of its components over the command link;
- * a successful answer is kept in IxtetoAircraftInfoManager.
+ * Asks the aircraft for its components' serial numbers over the parameter link.
  */
 public class IxtetoFirmVersionRequestManager extends BaseComponent {
 
@@ -19,19 +17,21 @@ public class IxtetoFirmVersionRequestManager extends BaseComponent {
         return INSTANCE;
     }
 
-    public void requestIxtetoAircraftComponentSNVersion(final IIxtetoFirmVersionCallback<AircraftComponentSerialNumberVersionInfo> callback) {
-        command("requestIxtetoAircraftComponentSNVersion", new Object[]{}, AircraftComponentSerialNumberVersionInfo.class,
-                new CallbackWithOneParam<AircraftComponentSerialNumberVersionInfo>() {
-                    @Override
-                    public void onSuccess(AircraftComponentSerialNumberVersionInfo value) {
-                        IxtetoAircraftInfoManager.setAircraftComponentSNVersionInfo(value);
-                        callback.onReceiveVersion(value);
-                    }
+    public void requestIxtetoAircraftComponentSNVersion(IIxtetoFirmVersionCallback<AircraftComponentSerialNumberVersionInfo> callback) {
+        get("AircraftComponentSNVersion", AircraftComponentSerialNumberVersionInfo.class, new CallbackWithOneParam<AircraftComponentSerialNumberVersionInfo>() {
+            @Override
+            public void onSuccess(AircraftComponentSerialNumberVersionInfo info) {
+                if (info == null) {
+                    callback.onFailure(IxtetoError.COMMON_PARSER_PARAMETER_FAILED);
+                } else {
+                    callback.onReceiveVersion(info);
+                }
+            }
 
-                    @Override
-                    public void onFailure(IxtetoError error) {
-                        callback.onFailure(error);
-                    }
-                });
+            @Override
+            public void onFailure(IxtetoError error) {
+                callback.onFailure(error);
+            }
+        });
     }
 }

@@ -3,7 +3,7 @@ package com.ixteto.sdk10.IxtetoNet.IxtetoFirmWareInfo.interfaces;
 import com.ixteto.common.error.IxtetoError;
 
 /**
- * Answer to a firmware or serial-number request.
+ * Gets the version (or serial number) information the aircraft answers.
  */
 public interface IIxtetoFirmVersionCallback<T> {
 

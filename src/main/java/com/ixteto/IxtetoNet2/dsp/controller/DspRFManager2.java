@@ -51,10 +51,6 @@ public class DspRFManager2 extends BaseComponent {
         get("VideoTransferMode", VideoTransferModeInfo.class, callback);
     }
 
-    public void getRecordGpsInfo(CallbackWithOneParam<RecordGpsInfo> callback) {
-        get("RecordGpsInfo", RecordGpsInfo.class, callback);
-    }
-
     public void removeSignalStregthListener(String value) {
         listen("SignalStregth", Object.class, (CallbackWithOneParam<Object>) null);
     }

@@ -4,17 +4,17 @@ import com.ixteto.common.gimbal.GimbalState;
 
 public class EvoAngleInfo {
 
-    private double pitch;
+    private float pitch;
 
-    private double roll;
+    private float roll;
 
-    private double yaw;
+    private float yaw;
 
     private int gimbalImuStatus;
 
     private GimbalState gimbalState;
 
-    public double getPitch() {
+    public float getPitch() {
         return pitch;
     }
 
@@ -22,11 +22,11 @@ public class EvoAngleInfo {
         return gimbalState;
     }
 
-    public double getRoll() {
+    public float getRoll() {
         return roll;
     }
 
-    public double getYaw() {
+    public float getYaw() {
         return yaw;
     }
 

@@ -1,5 +1,7 @@
 package com.ixteto.bean.camera;
 
+import com.ixteto.common.camera.media.VideoEncodeFormat;
+
 import java.util.List;
 
 /**
@@ -516,6 +518,10 @@ public class CameraAllSettings {
 
         public void setEncoding(int Encoding) {
             this.Encoding = Encoding;
+        }
+
+        public void setEncoding(String Encoding) {
+            this.Encoding = VideoEncodeFormat.find(Encoding).value;
         }
 
         public String getResolution() {

@@ -25,12 +25,12 @@ public enum ColorStyle {
         this.value20 = value20;
     }
 
-    public int value() {
-        return value;
+    public String value() {
+        return value20;
     }
 
-    public int getValue() {
-        return value;
+    public String getValue() {
+        return value20;
     }
 
     /** The protocol 1.0 number as text. */

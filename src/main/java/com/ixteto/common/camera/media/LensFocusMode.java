@@ -10,7 +10,7 @@ public enum LensFocusMode {
     MANUAL_FOCUS(2, "MF"),
     UNKNOWN(255, "Unknown");
 
-    private final int value;
+    public final int value;
     private final String value20;
 
     LensFocusMode(int value, String value20) {
@@ -18,12 +18,12 @@ public enum LensFocusMode {
         this.value20 = value20;
     }
 
-    public int value() {
-        return value;
+    public String value() {
+        return value20;
     }
 
-    public int getValue() {
-        return value;
+    public String getValue() {
+        return value20;
     }
 
     public String value20() {

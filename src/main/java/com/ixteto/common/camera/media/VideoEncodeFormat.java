@@ -9,7 +9,7 @@ public enum VideoEncodeFormat {
     H265(1, "H265"),
     UNKNOWN(255, "Unknown");
 
-    private final int value;
+    public final int value;
     private final String value20;
 
     VideoEncodeFormat(int value, String value20) {
@@ -17,12 +17,12 @@ public enum VideoEncodeFormat {
         this.value20 = value20;
     }
 
-    public int value() {
-        return value;
+    public String value() {
+        return value20;
     }
 
-    public int getValue() {
-        return value;
+    public String getValue() {
+        return value20;
     }
 
     public String value20() {

@@ -9,7 +9,7 @@ public enum VideoRotation {
     ROTATION_180(180, "180"),
     UNKNOWN(255, "Unknown");
 
-    private final int value;
+    public final int value;
     private final String value20;
 
     VideoRotation(int value, String value20) {
@@ -17,12 +17,12 @@ public enum VideoRotation {
         this.value20 = value20;
     }
 
-    public int value() {
-        return value;
+    public String value() {
+        return value20;
     }
 
-    public int getValue() {
-        return value;
+    public String getValue() {
+        return value20;
     }
 
     public String value20() {

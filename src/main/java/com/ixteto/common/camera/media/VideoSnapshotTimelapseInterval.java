@@ -13,7 +13,7 @@ public enum VideoSnapshotTimelapseInterval {
     SECOND_60(60, "60"),
     UNKNOWN(255, "Unknown");
 
-    private final int value;
+    public final int value;
     private final String value20;
 
     VideoSnapshotTimelapseInterval(int value, String value20) {
@@ -21,12 +21,12 @@ public enum VideoSnapshotTimelapseInterval {
         this.value20 = value20;
     }
 
-    public int value() {
-        return value;
+    public String value() {
+        return value20;
     }
 
-    public int getValue() {
-        return value;
+    public String getValue() {
+        return value20;
     }
 
     public String value20() {

@@ -1,5 +1,7 @@
 package com.ixteto.camera.protocol.protocol20.request;
 
+import com.ixteto.common.camera.media.VideoRotation;
+
 import com.ixteto.bean.camera.CameraAllSettings;
 import com.ixteto.bean.camera.FlirCameraAllSettings;
 import com.ixteto.bean.camera.Histogram;
@@ -201,6 +203,10 @@ public class CameraHttpRequest extends BaseCameraRequest {
 
     public void set3DNoiseReductionEnable(boolean enable, CallbackWithNoParam callback) {
         sendNoResult(method_SetVideoSourceConfiguration, obj(param_Enable3DNR, enable ? 1 : 0), callback);
+    }
+
+    public void setVideoSourceConfiguration(String rotation, CallbackWithNoParam callback) {
+        setVideoSourceConfiguration(VideoRotation.find(rotation).value, callback);
     }
 
     public void setVideoSourceConfiguration(int rotation, CallbackWithNoParam callback) {
@@ -537,8 +543,8 @@ public class CameraHttpRequest extends BaseCameraRequest {
         sendNoResult(method_StopTracking, null, callback);
     }
 
-    public void setTrackingMode(int mode, CallbackWithNoParam callback) {
-        sendNoResult(method_SetTrackPattern, obj(param_Action, TrackMode.find(mode).value20()), callback);
+    public void setTrackingMode(String mode, CallbackWithNoParam callback) {
+        sendNoResult(method_SetTrackPattern, obj(param_Action, mode), callback);
     }
 
     public void getTrackingMode(CallbackWithOneParam<TrackingStatus> callback) {

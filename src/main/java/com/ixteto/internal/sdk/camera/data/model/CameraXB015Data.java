@@ -1,5 +1,10 @@
 package com.ixteto.internal.sdk.camera.data.model;
 
+import com.ixteto.common.camera.media.LensFocusMode;
+import com.ixteto.common.camera.media.SaveLocation;
+import com.ixteto.common.camera.media.ShutterSpeed;
+import com.ixteto.common.camera.media.VideoSnapshotTimelapseInterval;
+
 import com.ixteto.common.camera.XT706.IrPosition;
 import com.ixteto.common.camera.media.FlashCardStatus;
 import com.ixteto.common.camera.media.VideoResolutionAndFps;
@@ -443,5 +448,22 @@ public class CameraXB015Data extends BaseCameraData {
     /** The camera's work mode, protocol 2.0 text (the same as getCurrentMode). */
     public String getCameraMode() {
         return getCurrentMode();
+    }
+
+    /** Protocol 2.0 text forms of the settings above, stored as their protocol 1.0 numbers. */
+    public void setStorageType(String storageType) {
+        setStorageType(SaveLocation.find(storageType).value);
+    }
+
+    public void setAutoSnapshotInterval(String autoSnapshotInterval) {
+        setAutoSnapshotInterval(VideoSnapshotTimelapseInterval.find(autoSnapshotInterval).value);
+    }
+
+    public void setShutter(String shutter) {
+        setShutter(ShutterSpeed.find(shutter).value);
+    }
+
+    public void setFocusMode(String focusMode) {
+        setFocusMode(LensFocusMode.find(focusMode).value);
     }
 }

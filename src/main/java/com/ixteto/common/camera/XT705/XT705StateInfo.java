@@ -1,5 +1,26 @@
 package com.ixteto.common.camera.XT705;
 
+import com.ixteto.common.camera.base.GimbalLockState;
+import com.ixteto.common.camera.media.PhotoBurstCount;
+import com.ixteto.common.camera.media.PhotoAEBCount;
+import com.ixteto.common.camera.media.PhotoTimelapseInterval;
+import com.ixteto.common.camera.media.FlashCardStatus;
+import com.ixteto.common.camera.media.WhiteBalance;
+import com.ixteto.common.camera.media.VideoFormat;
+import com.ixteto.common.camera.media.VideoEncodeFormat;
+import com.ixteto.common.camera.media.SuperFeel;
+import com.ixteto.common.camera.media.SaveLocation;
+import com.ixteto.common.camera.media.PhotoStyle;
+import com.ixteto.common.camera.media.PhotoAspectRatio;
+import com.ixteto.common.camera.base.PhotoFormat;
+import com.ixteto.common.camera.xb015.PIVMode;
+import com.ixteto.common.camera.media.ImageRoiParam;
+import com.ixteto.common.camera.media.LensFocusMode;
+import com.ixteto.common.camera.media.ExposureMode;
+import com.ixteto.common.camera.media.ColorStyle;
+import com.ixteto.common.camera.base.CameraPattern;
+import com.ixteto.common.camera.media.AutoExposureLockState;
+import com.ixteto.common.camera.media.AntiFlicker;
 import com.ixteto.common.camera.base.BaseStateInfo;
 import com.ixteto.common.camera.base.ISOMode;
 import com.ixteto.common.camera.base.MediaMode;
@@ -9,6 +30,56 @@ import com.ixteto.common.camera.media.VideoResolutionAndFps;
 import com.ixteto.common.camera.media.VideoSnapshotTimelapseInterval;
 
 public class XT705StateInfo implements BaseStateInfo {
+
+    private CameraPattern cameraPattern;
+
+    private boolean mFAssistFocusEnable;
+
+    private ImageRoiParam imageRoiParam;
+
+    private AntiFlicker antiFlicker;
+
+    private AutoExposureLockState autoExposureLockState;
+
+    private String lensModel;
+
+    private SaveLocation storageType;
+
+    private PhotoFormat photoFormat;
+
+    private VideoFormat videoFormat;
+
+    private VideoEncodeFormat videoEncodeFormat;
+
+    private PhotoAspectRatio photoAspectRatio;
+
+    private ExposureMode exposureMode;
+
+    private LensFocusMode focusMode;
+
+    private int digitalZoomScale;
+
+    private FlashCardStatus flashCardStatus;
+
+    private SuperFeel superFeel;
+
+    private PhotoTimelapseInterval timelapseInterval;
+
+    private PhotoAEBCount aEBCount;
+
+    private PhotoBurstCount burstCount;
+
+    private WhiteBalance whiteBalance;
+
+    private PhotoStyle photoStyle;
+
+    private ColorStyle colorStyle;
+
+    private PhotoFormat panoramicPhotoFormat;
+
+    private PIVMode pIVMode;
+
+    private GimbalLockState gimbalLockState;
 
     private boolean subtitleEnable;
 
@@ -30,16 +101,20 @@ public class XT705StateInfo implements BaseStateInfo {
 
     private MediaMode mediaMode;
 
-    public void getCameraPattern() {
+    public CameraPattern getCameraPattern() {
+        return cameraPattern;
     }
 
-    public void getMFAssistFocusEnable() {
+    public boolean getMFAssistFocusEnable() {
+        return mFAssistFocusEnable;
     }
 
-    public void getImageRoiParam() {
+    public ImageRoiParam getImageRoiParam() {
+        return imageRoiParam;
     }
 
-    public void getAntiFlicker() {
+    public AntiFlicker getAntiFlicker() {
+        return antiFlicker;
     }
 
     public boolean isSubtitleEnable() {
@@ -49,7 +124,8 @@ public class XT705StateInfo implements BaseStateInfo {
     public void getDeFogParam() {
     }
 
-    public void getAutoExposureLockState() {
+    public AutoExposureLockState getAutoExposureLockState() {
+        return autoExposureLockState;
     }
 
     public String getVersion() {
@@ -60,73 +136,92 @@ public class XT705StateInfo implements BaseStateInfo {
         return hdrEnable;
     }
 
-    public void getLensModel() {
+    public String getLensModel() {
+        return lensModel;
     }
 
-    public void getStorageType() {
+    public SaveLocation getStorageType() {
+        return storageType;
     }
 
-    public void getPhotoFormat() {
+    public PhotoFormat getPhotoFormat() {
+        return photoFormat;
     }
 
-    public void getVideoFormat() {
+    public VideoFormat getVideoFormat() {
+        return videoFormat;
     }
 
-    public void getVideoEncodeFormat() {
+    public VideoEncodeFormat getVideoEncodeFormat() {
+        return videoEncodeFormat;
     }
 
-    public void getPhotoAspectRatio() {
+    public PhotoAspectRatio getPhotoAspectRatio() {
+        return photoAspectRatio;
     }
 
     public VideoResolutionAndFps getVideoResolutionAndFrameRate() {
         return videoResolutionAndFrameRate;
     }
 
-    public void getExposureMode() {
+    public ExposureMode getExposureMode() {
+        return exposureMode;
     }
 
     public Integer getFocusDistance() {
         return focusDistance;
     }
 
-    public void getFocusMode() {
+    public LensFocusMode getFocusMode() {
+        return focusMode;
     }
 
-    public void getDigitalZoomScale() {
+    public int getDigitalZoomScale() {
+        return digitalZoomScale;
     }
 
     public ISOMode getISOMode() {
         return iSOMode;
     }
 
-    public void getFlashCardStatus() {
+    public FlashCardStatus getFlashCardStatus() {
+        return flashCardStatus;
     }
 
-    public void getSuperFeel() {
+    public SuperFeel getSuperFeel() {
+        return superFeel;
     }
 
-    public void getTimelapseInterval() {
+    public PhotoTimelapseInterval getTimelapseInterval() {
+        return timelapseInterval;
     }
 
-    public void getAEBCount() {
+    public PhotoAEBCount getAEBCount() {
+        return aEBCount;
     }
 
-    public void getBurstCount() {
+    public PhotoBurstCount getBurstCount() {
+        return burstCount;
     }
 
-    public void getWhiteBalance() {
+    public WhiteBalance getWhiteBalance() {
+        return whiteBalance;
     }
 
-    public void getPhotoStyle() {
+    public PhotoStyle getPhotoStyle() {
+        return photoStyle;
     }
 
-    public void getColorStyle() {
+    public ColorStyle getColorStyle() {
+        return colorStyle;
     }
 
-    public void getPanoramicPhotoFormat() {
+    public PhotoFormat getPanoramicPhotoFormat() {
+        return panoramicPhotoFormat;
     }
 
-    public void getPIVMode() {
+    public PIVMode getPIVMode() {
+        return pIVMode;
     }
 
     public VideoSnapshotTimelapseInterval getAutoPIVTimelapseInterval() {
@@ -141,7 +236,8 @@ public class XT705StateInfo implements BaseStateInfo {
         return sDCardState;
     }
 
-    public void getGimbalLockState() {
+    public GimbalLockState getGimbalLockState() {
+        return gimbalLockState;
     }
 
     public MediaMode getMediaMode() {

@@ -1,5 +1,28 @@
 package com.ixteto.common.camera.XT706;
 
+import com.ixteto.common.camera.base.GimbalLockState;
+import com.ixteto.common.camera.media.PhotoBurstCount;
+import com.ixteto.common.camera.media.PhotoAEBCount;
+import com.ixteto.common.camera.media.PhotoTimelapseInterval;
+import com.ixteto.common.camera.media.FlashCardStatus;
+import com.ixteto.common.camera.media.WhiteBalance;
+import com.ixteto.common.camera.media.VideoFormat;
+import com.ixteto.common.camera.media.VideoEncodeFormat;
+import com.ixteto.common.camera.media.SaveLocation;
+import com.ixteto.common.camera.media.PhotoStyle;
+import com.ixteto.common.camera.base.PhotoFormat;
+import com.ixteto.common.camera.media.PhotoAspectRatio;
+import com.ixteto.common.camera.xb015.PIVMode;
+import com.ixteto.common.camera.media.IrThresholdParam;
+import com.ixteto.common.camera.media.IrGainMode;
+import com.ixteto.common.camera.media.IrEnhanceParam;
+import com.ixteto.common.camera.media.ImageRoiParam;
+import com.ixteto.common.camera.media.LensFocusMode;
+import com.ixteto.common.camera.media.ExposureMode;
+import com.ixteto.common.camera.media.ColorStyle;
+import com.ixteto.common.camera.base.CameraPattern;
+import com.ixteto.common.camera.media.AutoExposureLockState;
+import com.ixteto.common.camera.media.AntiFlicker;
 import com.ixteto.common.camera.base.BaseStateInfo;
 import com.ixteto.common.camera.base.MediaMode;
 import com.ixteto.common.camera.base.SDCardState;
@@ -8,6 +31,72 @@ import com.ixteto.common.camera.media.VideoResolutionAndFps;
 import com.ixteto.common.camera.media.VideoSnapshotTimelapseInterval;
 
 public class XT706StateInfo implements BaseStateInfo {
+
+    private CameraPattern cameraPattern;
+
+    private boolean mFAssistFocusEnable;
+
+    private ImageRoiParam imageRoiParam;
+
+    private IrColor irColor;
+
+    private IrImageModeParam irImageModeParam;
+
+    private IrEnhanceParam irEnhanceParam;
+
+    private boolean irNrEnable;
+
+    private IrGainMode irGainMode;
+
+    private IrTempetureParams irTempetureParams;
+
+    private IrTemperatureWarnParams irTemperatureWarnParams;
+
+    private IrThresholdParam irThresholdParam;
+
+    private int irTemperatureEmit;
+
+    private AntiFlicker antiFlicker;
+
+    private AutoExposureLockState autoExposureLockState;
+
+    private String lensModel;
+
+    private SaveLocation storageType;
+
+    private PhotoFormat photoFormat;
+
+    private DisplayMode displayMode;
+
+    private VideoFormat videoFormat;
+
+    private VideoEncodeFormat videoEncodeFormat;
+
+    private PhotoAspectRatio photoAspectRatio;
+
+    private ExposureMode exposureMode;
+
+    private LensFocusMode focusMode;
+
+    private int digitalZoomScale;
+
+    private FlashCardStatus flashCardStatus;
+
+    private PhotoTimelapseInterval timelapseInterval;
+
+    private PhotoAEBCount aEBCount;
+
+    private PhotoBurstCount burstCount;
+
+    private WhiteBalance whiteBalance;
+
+    private PhotoStyle photoStyle;
+
+    private ColorStyle colorStyle;
+
+    private PIVMode pIVMode;
+
+    private GimbalLockState gimbalLockState;
 
     private IrPosition irPosition;
 
@@ -29,47 +118,60 @@ public class XT706StateInfo implements BaseStateInfo {
 
     private MediaMode mediaMode;
 
-    public void getCameraPattern() {
+    public CameraPattern getCameraPattern() {
+        return cameraPattern;
     }
 
-    public void getMFAssistFocusEnable() {
+    public boolean getMFAssistFocusEnable() {
+        return mFAssistFocusEnable;
     }
 
-    public void getImageRoiParam() {
+    public ImageRoiParam getImageRoiParam() {
+        return imageRoiParam;
     }
 
-    public void getIrColor() {
+    public IrColor getIrColor() {
+        return irColor;
     }
 
     public IrPosition getIrPosition() {
         return irPosition;
     }
 
-    public void getIrImageModeParam() {
+    public IrImageModeParam getIrImageModeParam() {
+        return irImageModeParam;
     }
 
-    public void getIrEnhanceParam() {
+    public IrEnhanceParam getIrEnhanceParam() {
+        return irEnhanceParam;
     }
 
-    public void getIrNrEnable() {
+    public boolean getIrNrEnable() {
+        return irNrEnable;
     }
 
-    public void getIrGainMode() {
+    public IrGainMode getIrGainMode() {
+        return irGainMode;
     }
 
-    public void getIrTempetureParams() {
+    public IrTempetureParams getIrTempetureParams() {
+        return irTempetureParams;
     }
 
-    public void getIrTemperatureWarnParams() {
+    public IrTemperatureWarnParams getIrTemperatureWarnParams() {
+        return irTemperatureWarnParams;
     }
 
-    public void getIrThresholdParam() {
+    public IrThresholdParam getIrThresholdParam() {
+        return irThresholdParam;
     }
 
-    public void getIrTemperatureEmit() {
+    public int getIrTemperatureEmit() {
+        return irTemperatureEmit;
     }
 
-    public void getAntiFlicker() {
+    public AntiFlicker getAntiFlicker() {
+        return antiFlicker;
     }
 
     public boolean isSubtitleEnable() {
@@ -79,7 +181,8 @@ public class XT706StateInfo implements BaseStateInfo {
     public void getDeFogParam() {
     }
 
-    public void getAutoExposureLockState() {
+    public AutoExposureLockState getAutoExposureLockState() {
+        return autoExposureLockState;
     }
 
     public String getVersion() {
@@ -90,66 +193,84 @@ public class XT706StateInfo implements BaseStateInfo {
         return hdrEnable;
     }
 
-    public void getLensModel() {
+    public String getLensModel() {
+        return lensModel;
     }
 
-    public void getStorageType() {
+    public SaveLocation getStorageType() {
+        return storageType;
     }
 
-    public void getPhotoFormat() {
+    public PhotoFormat getPhotoFormat() {
+        return photoFormat;
     }
 
-    public void getDisplayMode() {
+    public DisplayMode getDisplayMode() {
+        return displayMode;
     }
 
-    public void getVideoFormat() {
+    public VideoFormat getVideoFormat() {
+        return videoFormat;
     }
 
-    public void getVideoEncodeFormat() {
+    public VideoEncodeFormat getVideoEncodeFormat() {
+        return videoEncodeFormat;
     }
 
-    public void getPhotoAspectRatio() {
+    public PhotoAspectRatio getPhotoAspectRatio() {
+        return photoAspectRatio;
     }
 
     public VideoResolutionAndFps getVideoResolutionAndFrameRate() {
         return videoResolutionAndFrameRate;
     }
 
-    public void getExposureMode() {
+    public ExposureMode getExposureMode() {
+        return exposureMode;
     }
 
-    public void getFocusMode() {
+    public LensFocusMode getFocusMode() {
+        return focusMode;
     }
 
     public Integer getFocusDistance() {
         return focusDistance;
     }
 
-    public void getDigitalZoomScale() {
+    public int getDigitalZoomScale() {
+        return digitalZoomScale;
     }
 
-    public void getFlashCardStatus() {
+    public FlashCardStatus getFlashCardStatus() {
+        return flashCardStatus;
     }
 
-    public void getTimelapseInterval() {
+    public PhotoTimelapseInterval getTimelapseInterval() {
+        return timelapseInterval;
     }
 
-    public void getAEBCount() {
+    public PhotoAEBCount getAEBCount() {
+        return aEBCount;
     }
 
-    public void getBurstCount() {
+    public PhotoBurstCount getBurstCount() {
+        return burstCount;
     }
 
-    public void getWhiteBalance() {
+    public WhiteBalance getWhiteBalance() {
+        return whiteBalance;
     }
 
-    public void getPhotoStyle() {
+    public PhotoStyle getPhotoStyle() {
+        return photoStyle;
     }
 
-    public void getColorStyle() {
+    public ColorStyle getColorStyle() {
+        return colorStyle;
     }
 
-    public void getPIVMode() {
+    public PIVMode getPIVMode() {
+        return pIVMode;
     }
 
     public VideoSnapshotTimelapseInterval getAutoPIVTimelapseInterval() {
@@ -164,7 +285,8 @@ public class XT706StateInfo implements BaseStateInfo {
         return sDCardState;
     }
 
-    public void getGimbalLockState() {
+    public GimbalLockState getGimbalLockState() {
+        return gimbalLockState;
     }
 
     public MediaMode getMediaMode() {

@@ -1,5 +1,13 @@
 package com.ixteto.common.camera.xb015;
 
+import com.ixteto.common.camera.base.GimbalLockState;
+import com.ixteto.common.camera.media.WhiteBalance;
+import com.ixteto.common.camera.media.VideoStandard;
+import com.ixteto.common.camera.media.VideoFormat;
+import com.ixteto.common.camera.media.PhotoStyle;
+import com.ixteto.common.camera.media.PhotoAspectRatio;
+import com.ixteto.common.camera.media.ExposureMode;
+import com.ixteto.common.camera.media.ColorStyle;
 import com.ixteto.common.RangePair;
 import com.ixteto.common.camera.base.BaseStateInfo;
 import com.ixteto.common.camera.base.MediaMode;
@@ -14,6 +22,24 @@ import com.ixteto.common.camera.media.VideoResolutionAndFps;
 import com.ixteto.common.camera.media.VideoSnapshotTimelapseInterval;
 
 public class XB015StateInfo implements BaseStateInfo {
+
+    private ExposureMode exposureMode;
+
+    private PIVMode pIVMode;
+
+    private VideoStandard videoStandard;
+
+    private VideoFormat videoFormat;
+
+    private WhiteBalance whiteBalance;
+
+    private ColorStyle colorStyle;
+
+    private PhotoStyle photoStyle;
+
+    private PhotoAspectRatio photoAspectRatio;
+
+    private GimbalLockState gimbalLockState;
 
     private VideoEncodeFormat videoEncodeFormat;
 
@@ -45,7 +71,8 @@ public class XB015StateInfo implements BaseStateInfo {
         return videoResolutionAndFrameRate;
     }
 
-    public void getExposureMode() {
+    public ExposureMode getExposureMode() {
+        return exposureMode;
     }
 
     public RangePair<Integer> getDigitalZoomScale() {
@@ -56,25 +83,32 @@ public class XB015StateInfo implements BaseStateInfo {
         return photoFormat;
     }
 
-    public void getPIVMode() {
+    public PIVMode getPIVMode() {
+        return pIVMode;
     }
 
-    public void getVideoStandard() {
+    public VideoStandard getVideoStandard() {
+        return videoStandard;
     }
 
-    public void getVideoFormat() {
+    public VideoFormat getVideoFormat() {
+        return videoFormat;
     }
 
-    public void getWhiteBalance() {
+    public WhiteBalance getWhiteBalance() {
+        return whiteBalance;
     }
 
-    public void getColorStyle() {
+    public ColorStyle getColorStyle() {
+        return colorStyle;
     }
 
-    public void getPhotoStyle() {
+    public PhotoStyle getPhotoStyle() {
+        return photoStyle;
     }
 
-    public void getPhotoAspectRatio() {
+    public PhotoAspectRatio getPhotoAspectRatio() {
+        return photoAspectRatio;
     }
 
     public MediaMode getMediaMode() {
@@ -105,6 +139,7 @@ public class XB015StateInfo implements BaseStateInfo {
         return sDCardState;
     }
 
-    public void getGimbalLockState() {
+    public GimbalLockState getGimbalLockState() {
+        return gimbalLockState;
     }
 }

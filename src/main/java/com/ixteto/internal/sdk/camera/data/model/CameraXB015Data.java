@@ -442,7 +442,7 @@ public class CameraXB015Data extends BaseCameraData {
 
     /** The video standard as the protocol 2.0 text (or its number). */
     public void setVideoStandard(String videoStandard) {
-        this.videoStandard = VideoStandard.find(videoStandard).value();
+        this.videoStandard = VideoStandard.find(videoStandard).value;
     }
 
     /** The camera's work mode, protocol 2.0 text (the same as getCurrentMode). */

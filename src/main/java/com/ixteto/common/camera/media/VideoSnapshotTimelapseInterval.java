@@ -21,12 +21,12 @@ public enum VideoSnapshotTimelapseInterval {
         this.value20 = value20;
     }
 
-    public String value() {
-        return value20;
+    public int value() {
+        return value;
     }
 
-    public String getValue() {
-        return value20;
+    public int getValue() {
+        return value;
     }
 
     public String value20() {

@@ -3,7 +3,6 @@ package com.ixteto.internal.sdk.camera.data.model;
 import com.ixteto.common.camera.media.LensFocusMode;
 import com.ixteto.common.camera.media.SaveLocation;
 import com.ixteto.common.camera.media.ShutterSpeed;
-import com.ixteto.common.camera.media.VideoSnapshotTimelapseInterval;
 
 import com.ixteto.common.camera.XT706.IrPosition;
 import com.ixteto.common.camera.media.FlashCardStatus;
@@ -453,10 +452,6 @@ public class CameraXB015Data extends BaseCameraData {
     /** Protocol 2.0 text forms of the settings above, stored as their protocol 1.0 numbers. */
     public void setStorageType(String storageType) {
         setStorageType(SaveLocation.find(storageType).value);
-    }
-
-    public void setAutoSnapshotInterval(String autoSnapshotInterval) {
-        setAutoSnapshotInterval(VideoSnapshotTimelapseInterval.find(autoSnapshotInterval).value);
     }
 
     public void setShutter(String shutter) {

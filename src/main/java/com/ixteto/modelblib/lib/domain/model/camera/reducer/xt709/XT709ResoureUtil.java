@@ -854,7 +854,7 @@ public class XT709ResoureUtil {
             if (interval == PhotoTimelapseInterval.UNKNOWN) {
                 continue;
             }
-            int value = interval.value20();
+            int value = Integer.parseInt(interval.value20());
             intervalDatas.add(value);
         }
 

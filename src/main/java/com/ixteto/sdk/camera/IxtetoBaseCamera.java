@@ -2,6 +2,7 @@ package com.ixteto.sdk.camera;
 
 import com.ixteto.common.CallbackWithOneParam;
 import com.ixteto.common.CallbackWithTwoParams;
+import com.ixteto.common.camera.CameraProduct;
 import com.ixteto.common.camera.base.MediaMode;
 import com.ixteto.common.camera.base.MediaStatus;
 import com.ixteto.common.camera.base.SDCardState;
@@ -23,5 +24,7 @@ public interface IxtetoBaseCamera {
 
     RxIxtetoBaseCamera toRx();
 
-    void getProduct();
+    CameraProduct getProduct();
+
+    void getMediaMode(CallbackWithOneParam<MediaMode> callback);
 }

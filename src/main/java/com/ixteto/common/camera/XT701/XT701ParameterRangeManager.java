@@ -1,6 +1,11 @@
 package com.ixteto.common.camera.XT701;
 
 import com.ixteto.common.RangePair;
+import com.ixteto.common.camera.media.CameraISO;
+import com.ixteto.common.camera.media.ShutterSpeed;
+import com.ixteto.common.camera.media.VideoResolutionAndFps;
+
+import java.util.List;
 
 public class XT701ParameterRangeManager {
 
@@ -13,6 +18,14 @@ public class XT701ParameterRangeManager {
     private RangePair<Integer> autoFocusMeterNoX;
 
     private RangePair<Integer> autoFocusMeterNoY;
+
+    private List<ShutterSpeed> cameraShutterSpeed;
+
+    private CameraISO[] cameraISO;
+
+    private CameraISO[] cameraISO4K;
+
+    private VideoResolutionAndFps[] videoResolutionAndFps;
 
     public RangePair<Integer> getSpotMeteringAreaNoX() {
         return spotMeteringAreaNoX;
@@ -34,12 +47,16 @@ public class XT701ParameterRangeManager {
         return autoFocusMeterNoY;
     }
 
-    public void getCameraShutterSpeed() {
+    public List<ShutterSpeed> getCameraShutterSpeed() {
+        return cameraShutterSpeed;
     }
 
-    public void getCameraISO(boolean value) {
+    /** The ISO values the camera offers, in 4K video (is4K) or otherwise. */
+    public CameraISO[] getCameraISO(boolean is4K) {
+        return is4K ? cameraISO4K : cameraISO;
     }
 
-    public void getVideoResolutionAndFps() {
+    public VideoResolutionAndFps[] getVideoResolutionAndFps() {
+        return videoResolutionAndFps;
     }
 }

@@ -1,5 +1,6 @@
 package com.ixteto.common.camera.XT701;
 
+import com.ixteto.common.camera.media.DeFogParam;
 import com.ixteto.common.camera.base.GimbalLockState;
 import com.ixteto.common.camera.media.PhotoBurstCount;
 import com.ixteto.common.camera.media.PhotoAEBCount;
@@ -28,6 +29,8 @@ import com.ixteto.common.camera.media.VideoResolutionAndFps;
 import com.ixteto.common.camera.media.VideoSnapshotTimelapseInterval;
 
 public class XT701StateInfo implements BaseStateInfo {
+
+    private DeFogParam deFogParam;
 
     private CameraPattern cameraPattern;
 
@@ -117,7 +120,8 @@ public class XT701StateInfo implements BaseStateInfo {
         return hdrEnable;
     }
 
-    public void getDeFogParam() {
+    public DeFogParam getDeFogParam() {
+        return deFogParam;
     }
 
     public AutoExposureLockState getAutoExposureLockState() {

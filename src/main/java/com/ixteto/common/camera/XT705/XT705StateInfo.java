@@ -1,5 +1,6 @@
 package com.ixteto.common.camera.XT705;
 
+import com.ixteto.common.camera.media.DeFogParam;
 import com.ixteto.common.camera.base.GimbalLockState;
 import com.ixteto.common.camera.media.PhotoBurstCount;
 import com.ixteto.common.camera.media.PhotoAEBCount;
@@ -30,6 +31,8 @@ import com.ixteto.common.camera.media.VideoResolutionAndFps;
 import com.ixteto.common.camera.media.VideoSnapshotTimelapseInterval;
 
 public class XT705StateInfo implements BaseStateInfo {
+
+    private DeFogParam deFogParam;
 
     private CameraPattern cameraPattern;
 
@@ -121,7 +124,8 @@ public class XT705StateInfo implements BaseStateInfo {
         return subtitleEnable;
     }
 
-    public void getDeFogParam() {
+    public DeFogParam getDeFogParam() {
+        return deFogParam;
     }
 
     public AutoExposureLockState getAutoExposureLockState() {

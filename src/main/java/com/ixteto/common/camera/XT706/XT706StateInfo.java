@@ -1,5 +1,6 @@
 package com.ixteto.common.camera.XT706;
 
+import com.ixteto.common.camera.media.DeFogParam;
 import com.ixteto.common.camera.base.GimbalLockState;
 import com.ixteto.common.camera.media.PhotoBurstCount;
 import com.ixteto.common.camera.media.PhotoAEBCount;
@@ -31,6 +32,8 @@ import com.ixteto.common.camera.media.VideoResolutionAndFps;
 import com.ixteto.common.camera.media.VideoSnapshotTimelapseInterval;
 
 public class XT706StateInfo implements BaseStateInfo {
+
+    private DeFogParam deFogParam;
 
     private CameraPattern cameraPattern;
 
@@ -178,7 +181,8 @@ public class XT706StateInfo implements BaseStateInfo {
         return subtitleEnable;
     }
 
-    public void getDeFogParam() {
+    public DeFogParam getDeFogParam() {
+        return deFogParam;
     }
 
     public AutoExposureLockState getAutoExposureLockState() {

@@ -39,7 +39,7 @@ public interface RxIxtetoXB015 extends RxIxtetoBaseCamera {
 
     Observable<Boolean> setSpotMeteringArea(int value0, int value1);
 
-    boolean isSubtitleEnable();
+    Observable<Boolean> isSubtitleEnable();
 
     Observable<Boolean> setVideoSubtitleEnable(boolean value);
 

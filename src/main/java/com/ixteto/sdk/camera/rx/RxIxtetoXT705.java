@@ -93,7 +93,9 @@ public interface RxIxtetoXT705 extends RxIxtetoBaseCamera {
 
     Observable<Boolean> getHDREnable();
 
-    CameraAperture getCameraAperture();
+    Observable<CameraAperture> getCameraAperture();
+
+    Observable<Boolean> setSuperNightSetting(int value);
 
     Observable<Boolean> setHDREnable(boolean value);
 

@@ -1,5 +1,9 @@
 package com.ixteto.sdk.camera.rx;
 
+import com.ixteto.common.camera.XT706.PipBlenderBase;
+
+import com.ixteto.common.camera.XT706.PipBlenderRatio;
+
 import com.ixteto.common.CallbackWithOneParam;
 import com.ixteto.common.camera.XT706.DisplayMode;
 import com.ixteto.common.camera.XT706.IrColor;
@@ -166,9 +170,9 @@ public interface RxIxtetoXT706 extends RxIxtetoBaseCamera {
 
     Observable<Boolean> setPipBlenderRatio(int value0, int value1);
 
-    void getPipBlenderRatio();
+    Observable<PipBlenderRatio> getPipBlenderRatio();
 
-    void getPipBlenderBase();
+    Observable<PipBlenderBase> getPipBlenderBase();
 
     Observable<Boolean> setPipBlenderBase(String value);
 }

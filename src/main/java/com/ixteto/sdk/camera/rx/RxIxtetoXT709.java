@@ -1,5 +1,9 @@
 package com.ixteto.sdk.camera.rx;
 
+import com.ixteto.common.camera.XT706.PipBlenderBase;
+
+import com.ixteto.common.camera.XT706.PipBlenderRatio;
+
 import com.ixteto.common.CallbackWithOneParam;
 import com.ixteto.common.camera.XT706.DisplayMode;
 import com.ixteto.common.camera.XT706.ImageMode;
@@ -65,9 +69,11 @@ public interface RxIxtetoXT709 extends RxIxtetoBaseCamera {
 
     Observable<Boolean> setPipBlenderRatio(int value0, int value1);
 
-    void getPipBlenderRatio();
+    Observable<PipBlenderRatio> getPipBlenderRatio();
 
-    void getPipBlenderBase();
+    Observable<PipBlenderBase> getPipBlenderBase();
+
+    Observable<Boolean> setSuperNightSetting(int value);
 
     Observable<Boolean> setPipBlenderBase(String value);
 

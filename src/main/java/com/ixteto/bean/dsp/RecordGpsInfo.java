@@ -3,7 +3,8 @@ package com.ixteto.bean.dsp;
 import java.util.List;
 
 /**
- * The aircraft's last recorded positions, kept by the link for finding a lost aircraft.
+ * The aircraft positions the image link recorded last (used to find a lost aircraft): for each,
+ * position, altitude, velocity (north, east, down) and heading.
  */
 public class RecordGpsInfo {
 
@@ -13,21 +14,14 @@ public class RecordGpsInfo {
         return gpsInfo;
     }
 
-    /** One recorded point: position, altitude, speed along x/y/z and heading. */
     public static class GpsInfoBean {
 
         private double latitude;
-
         private double longitude;
-
         private double altitude;
-
         private double vx;
-
         private double vy;
-
         private double vz;
-
         private double yaw;
 
         public double getLatitude() {

@@ -1,7 +1,7 @@
 package com.ixteto.common.flycontroller;
 
 /**
- * Height above the take-off point and ground speed as the flight controller reports them.
+ * The aircraft's altitude and speed.
  */
 public class AltitudeAndSpeedInfo {
 

@@ -2,41 +2,18 @@ package com.ixteto.common.dsp.evo;
 
 import com.ixteto.common.dsp.RFData;
 
-import java.util.List;
-
 /**
- * Image-link signal as the DSP reports it: link speed, RSRP per antenna, the frequencies it
- * scanned with the one in use, and the aircraft's role when several controllers pair with it.
+ * The link part of the DSP report: role of this controller and pairing state, the spectrum
+ * (current frequency and the scanned points), the LiveDeck link speed and the LTE RSRP values.
  */
 public class SignalStrengthInfo {
 
-    private float speed;
-
-    private int[] rsrp;
-
+    private AircraftRole aircraftRole = AircraftRole.UNKNOWN;
+    private AircraftRoleState aircraftRoleState = AircraftRoleState.UNKNOWN;
     private RFData currentRFData;
-
-    private List<RFData> rfDataList;
-
-    private AircraftRole aircraftRole;
-
-    private AircraftRoleState aircraftRoleState;
-
-    public float getSpeed() {
-        return speed;
-    }
-
-    public int[] getRsrp() {
-        return rsrp;
-    }
-
-    public RFData getCurrentRFData() {
-        return currentRFData;
-    }
-
-    public List<RFData> getRFDataList() {
-        return rfDataList;
-    }
+    private RFData[] RFDataList;
+    private float speed;
+    private int[] rsrp;
 
     public AircraftRole getAircraftRole() {
         return aircraftRole;
@@ -44,5 +21,21 @@ public class SignalStrengthInfo {
 
     public AircraftRoleState getAircraftRoleState() {
         return aircraftRoleState;
+    }
+
+    public RFData getCurrentRFData() {
+        return currentRFData;
+    }
+
+    public RFData[] getRFDataList() {
+        return RFDataList;
+    }
+
+    public float getSpeed() {
+        return speed;
+    }
+
+    public int[] getRsrp() {
+        return rsrp;
     }
 }

@@ -10,6 +10,16 @@ public class BatteryState {
 
     private int[] voltageCells;
 
+    private float voltage;
+
+    private float remainTime;
+
+    private float capacity;
+
+    private float current;
+
+    private int designedCapacity;
+
     public BatteryWarning getBatteryWarning() {
         return batteryWarning;
     }
@@ -22,10 +32,24 @@ public class BatteryState {
         return temperature;
     }
 
-    public void getVoltage() {
+    public float getVoltage() {
+        return voltage;
     }
 
-    public void getRemainTime() {
+    public float getRemainTime() {
+        return remainTime;
+    }
+
+    public float getCapacity() {
+        return capacity;
+    }
+
+    public float getCurrent() {
+        return current;
+    }
+
+    public int getDesignedCapacity() {
+        return designedCapacity;
     }
 
     public int[] getVoltageCells() {

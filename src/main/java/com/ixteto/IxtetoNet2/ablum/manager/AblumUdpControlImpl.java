@@ -46,6 +46,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -125,9 +126,9 @@ public class  AblumUdpControlImpl extends BaseController<Integer> implements Abl
 
     private List<DeleteAblumJsonBean> deleteAblumJsonBeanList;
 
-    private CallbackWithOneParam<List<String>> deleteCallBack;
+    private CallbackWithOneParam<CopyOnWriteArrayList<String>> deleteCallBack;
 
-    private List<String> deleteSuccessList = new ArrayList<>();
+    private CopyOnWriteArrayList<String> deleteSuccessList = new CopyOnWriteArrayList<>();
 
     private boolean isStart;
 
@@ -1104,7 +1105,7 @@ public class  AblumUdpControlImpl extends BaseController<Integer> implements Abl
     }
 
     @Override
-    public void deleteAlbumMedia(List<DeleteAblumJsonBean> beanList, CallbackWithOneParam<List<String>> callback) {
+    public void deleteAlbumMedia(List<DeleteAblumJsonBean> beanList, CallbackWithOneParam<CopyOnWriteArrayList<String>> callback) {
         this.deleteAblumJsonBeanList = beanList;
         this.deleteCallBack = callback;
         deleteIndex = 0;

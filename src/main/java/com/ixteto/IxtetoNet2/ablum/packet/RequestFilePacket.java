@@ -13,6 +13,10 @@ public class RequestFilePacket extends BaseMsgPacket {
         this.json = json;
     }
 
+    public String getJsonData() {
+        return json;
+    }
+
     @Override
     protected void loadHead() {
         msg_head.msg_type = 0x0614;

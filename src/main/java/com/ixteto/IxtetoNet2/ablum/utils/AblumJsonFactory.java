@@ -62,6 +62,10 @@ public class AblumJsonFactory {
         return GSON.toJson(new RequestStatusJsonBean(storagetype, picType, path, fileNo));
     }
 
+    public static String createRequestFileStatus(RequestFile file, int fileNo) {
+        return createRequestFileStatus(file.storeType, file.picType, file.path, fileNo);
+    }
+
     /**
      * Confirms every package up to packageId of file fileNo.
      */

@@ -6,8 +6,6 @@ public class EvoBatteryInfo extends BatteryState {
 
     private float residualTime;
 
-    private int designedCapacity;
-
     private int fullCapacity;
 
     private byte cellNumber;
@@ -30,18 +28,8 @@ public class EvoBatteryInfo extends BatteryState {
         return residualTime;
     }
 
-    public int getDesignedCapacity() {
-        return designedCapacity;
-    }
-
     public int getFullCapacity() {
         return fullCapacity;
-    }
-
-    public void getCapacity() {
-    }
-
-    public void getCurrent() {
     }
 
     public byte getCellNumber() {

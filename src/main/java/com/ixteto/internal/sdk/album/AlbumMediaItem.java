@@ -1,6 +1,8 @@
 package com.ixteto.internal.sdk.album;
 
 import com.ixteto.common.album.MediaInfo;
+import com.ixteto.internal.sdk.camera.base.IxtetoCamProCamera;
+import com.ixteto.internal.sdk.camera.base.IxtetoCameraDevice;
 
 /**
  * An album item as the camera lists it: path is "file path|size|time"; the thumbnail, original
@@ -20,6 +22,11 @@ public class AlbumMediaItem implements MediaInfo {
     public AlbumMediaItem() {
     }
 
+    public AlbumMediaItem(boolean isFmc, String path) {
+        this.path = path;
+        initPath(isFmc);
+    }
+
     public String getPath() {
         return path;
     }
@@ -34,6 +41,23 @@ public class AlbumMediaItem implements MediaInfo {
         }
         String filePath = path.split("\\|")[0];
         videoPlayUrl = "http://127.0.0.1:8080/" + (isFmc ? "fmc" : "sdcard") + filePath;
+    }
+
+    /**
+     * Locations of an item listed over the camera's HTTP link: thumbnails (type 1 small, 2 large)
+     * from the thumb address of its card, the original and the video from the card's media address.
+     */
+    public void initPath(boolean isFmc) {
+        if (path == null) {
+            return;
+        }
+        String filePath = path.split("\\|")[0];
+        IxtetoCameraDevice camera = new IxtetoCamProCamera();
+        String thumb = isFmc ? camera.getFMCUrlThumb() : camera.getUrlThumb();
+        smallThumbnail = thumb + "?path=" + filePath + "&type=1";
+        largeThumbnail = thumb + "?path=" + filePath + "&type=2";
+        originalMedia = thumb.substring(0, thumb.lastIndexOf('/')) + "/media?path=" + filePath;
+        videoPlayUrl = originalMedia;
     }
 
     @Override

@@ -16,4 +16,8 @@ public class BatteryRequestManager2 extends BaseComponent {
     public static BatteryRequestManager2 getInstance() {
         return INSTANCE;
     }
+
+    public void queryBatteryInfo(CallbackWithOneParam<com.ixteto.IxtetoNet2.aircraft.engine.BatteryInfoCmdParams> callback) {
+        command("queryBatteryInfo", new Object[0], com.ixteto.IxtetoNet2.aircraft.engine.BatteryInfoCmdParams.class, callback);
+    }
 }

@@ -29,7 +29,7 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 
 import com.ixteto.modelb.R;
-import com.ixteto.modelb.view.flightlog.engine.UserProduce;
+import com.ixteto.sdk10.IxtetoCommunity.engine.IxtetoRegProductInfo;
 import com.ixteto.modelb.view.flightlog.utils.ClickLimit;
 import com.ixteto.modelb.view.flightlog.utils.FlightRecordTools;
 import com.ixteto.modelb.view.flightlog.utils.ImageLoaderUtils;
@@ -185,7 +185,7 @@ public class IxtetoFlightRecordListActivity extends IxtetoBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ScreenAdapterUtils  instance = ScreenAdapterUtils.getInstance(IxtetoConfigManager.instance().getAppContext(), 1920, 1080);
-        int layoutId = instance.adapterViewW(R.layout.activity_flight_record_list);
+        View layoutId = instance.adapterViewW(R.layout.activity_flight_record_list);
         setContentView(layoutId);
         // Both singletons are cleared before any refresh, so file-name lookups on this page start
         // empty.
@@ -511,7 +511,7 @@ public class IxtetoFlightRecordListActivity extends IxtetoBaseActivity {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject itemObject = jsonArray.getJSONObject(i);
                                 String str = itemObject.toString();
-                                UserProduce userProduce = gson.fromJson(str, UserProduce.class);
+                                IxtetoRegProductInfo userProduce = gson.fromJson(str, IxtetoRegProductInfo.class);
                                 aliasMap.put(userProduce.getAircraftSerialNumber(), userProduce.getDeviceAlias());
 
                             }

@@ -7,7 +7,13 @@ public class FileInfo {
 
     private String oriFilename;
 
+    private String uniqFilename;
+
     public String getOriFilename() {
         return oriFilename;
+    }
+
+    public String getUniqFilename() {
+        return uniqFilename;
     }
 }

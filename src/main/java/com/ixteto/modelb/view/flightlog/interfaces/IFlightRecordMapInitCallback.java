@@ -1,0 +1,6 @@
+package com.ixteto.modelb.view.flightlog.interfaces;
+
+public interface IFlightRecordMapInitCallback {
+
+    void OnMapInitCallback();
+}

@@ -7,6 +7,10 @@ public enum RemoteControllerNavigateButtonEvent {
     CUSTOM_BUTTON_LONG_A(2),
     CUSTOM_BUTTON_LONG_B(3),
     VISUAL_EXIT_BUTTON(4),
+    CUSTOM_WHEEL_CLICK(9),
+    CUSTOM_WHEEL_LEFT_SLIDE(10),
+    CUSTOM_WHEEL_RIGHT_SLIDE(11),
+    CUSTOM_BUTTON_CLICK(12),
     UNKNOWN(-1);
 
     public final int value;

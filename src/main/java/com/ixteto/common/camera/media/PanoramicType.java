@@ -27,6 +27,19 @@ public enum PanoramicType {
         return UNKNOWN;
     }
 
+    /**
+     * The type whose name a file name carries (e.g. "PANOR_SPHERICAL_0001.JPG"), else UNKNOWN.
+     */
+    public static PanoramicType find(String fileName) {
+        String upper = fileName.toUpperCase();
+        for (PanoramicType v : values()) {
+            if (v != UNKNOWN && upper.contains(v.name())) {
+                return v;
+            }
+        }
+        return UNKNOWN;
+    }
+
     public int getValue() {
         return value;
     }

@@ -1,5 +1,7 @@
 package com.ixteto.modelb.view.flightlog.utils;
 
+import com.ixteto.modelb.view.aircraft.utils.OneClickUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package com.ixteto.modelb.view.flightlog.utils;
+package com.ixteto.modelb.view.aircraft.utils;
 
 /**
  * Click guard for one method: a click within MIN_CLICK_DELAY_TIME of the last accepted one is

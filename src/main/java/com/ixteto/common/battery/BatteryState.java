@@ -4,7 +4,7 @@ public class BatteryState {
 
     private BatteryWarning batteryWarning;
 
-    private float remainingPercent;
+    private int remainingPercent;
 
     private float temperature;
 
@@ -24,7 +24,7 @@ public class BatteryState {
         return batteryWarning;
     }
 
-    public float getRemainingPercent() {
+    public int getRemainingPercent() {
         return remainingPercent;
     }
 

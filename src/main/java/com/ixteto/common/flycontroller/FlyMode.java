@@ -52,6 +52,11 @@ public enum FlyMode {
         this.value = value;
     }
 
+    public boolean isGoHomeMode() {
+        return this == NORMAL_GO_HOME || this == GO_HOME_HOVER || this == LOW_BATTERY_GO_HOME
+                || this == EXCEED_RANGE_GO_HOME || this == MISSION_GO_HOME || this == RC_LOST_GO_HOME;
+    }
+
     public int value() {
         return value;
     }

@@ -339,9 +339,9 @@ class EvtalixUTMPlatform : IThirdPlatform {
         val ySpeed: Double
         val zSpeed: Double
         getDroneState().localCoordinateInfo.let { coord ->
-            xSpeed = coord.xSpeed
-            ySpeed = coord.ySpeed
-            zSpeed = coord.zSpeed
+            xSpeed = coord.xSpeed.toDouble()
+            ySpeed = coord.ySpeed.toDouble()
+            zSpeed = coord.zSpeed.toDouble()
         }
         val sdkManager = EvtalixSDKManager.instance
         val velocity = AirMeshVelocity(
@@ -355,7 +355,7 @@ class EvtalixUTMPlatform : IThirdPlatform {
             getDroneState().localCoordinateInfo.latitude,
             getDroneState().localCoordinateInfo.longitude,
             getDroneState().gpsInfo.altitude,
-            getDroneState().gpsInfo.heightMeanSeaLevel,
+            getDroneState().gpsInfo.heightMeanSeaLevel.toDouble(),
             -getDroneState().localCoordinateInfo.altitude.toDouble(),
             System.currentTimeMillis(),
         )

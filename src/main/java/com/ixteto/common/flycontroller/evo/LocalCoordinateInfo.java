@@ -18,9 +18,9 @@ public class LocalCoordinateInfo {
 
     private double homeLongitude;
 
-    private float latitude;
+    private double latitude;
 
-    private float longitude;
+    private double longitude;
 
     public float getXSpeed() {
         return xSpeed;
@@ -54,11 +54,11 @@ public class LocalCoordinateInfo {
         return homeLongitude;
     }
 
-    public float getLatitude() {
+    public double getLatitude() {
         return latitude;
     }
 
-    public float getLongitude() {
+    public double getLongitude() {
         return longitude;
     }
 

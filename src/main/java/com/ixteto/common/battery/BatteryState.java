@@ -10,7 +10,7 @@ public class BatteryState {
 
     private int[] voltageCells;
 
-    private float voltage;
+    private int voltage;
 
     private float remainTime;
 
@@ -32,7 +32,7 @@ public class BatteryState {
         return temperature;
     }
 
-    public float getVoltage() {
+    public int getVoltage() {
         return voltage;
     }
 

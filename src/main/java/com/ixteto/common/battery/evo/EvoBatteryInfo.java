@@ -4,7 +4,7 @@ import com.ixteto.common.battery.BatteryState;
 
 public class EvoBatteryInfo extends BatteryState {
 
-    private float residualTime;
+    private int residualTime;
 
     private int fullCapacity;
 
@@ -24,7 +24,7 @@ public class EvoBatteryInfo extends BatteryState {
 
     private boolean overTemperatureForCharge2;
 
-    public float getResidualTime() {
+    public int getResidualTime() {
         return residualTime;
     }
 

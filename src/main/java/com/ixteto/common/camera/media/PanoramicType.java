@@ -2,16 +2,20 @@ package com.ixteto.common.camera.media;
 
 public enum PanoramicType {
 
-    HORIZONTAL(0),
-    UNKNOWN(-1),
-    VERTICAL(1),
-    WIDEANGLE(2),
-    SPHERICAL(3);
+    HORIZONTAL(0, 9),
+    UNKNOWN(-1, 0),
+    VERTICAL(1, 3),
+    WIDEANGLE(2, 9),
+    SPHERICAL(3, 25);
 
     public final int value;
 
-    PanoramicType(int value) {
+    /** Number of pictures the aircraft shoots for one panorama of this type. */
+    public final int num;
+
+    PanoramicType(int value, int num) {
         this.value = value;
+        this.num = num;
     }
 
     public int value() {
@@ -28,10 +32,10 @@ public enum PanoramicType {
     }
 
     /**
-     * The type whose name a file name carries (e.g. "PANOR_SPHERICAL_0001.JPG"), else UNKNOWN.
+     * The type named in a panorama's file name, e.g. "PANOR_SPHERICAL_0001.JPG"; UNKNOWN when none is.
      */
     public static PanoramicType find(String fileName) {
-        String upper = fileName.toUpperCase();
+        String upper = fileName == null ? "" : fileName.toUpperCase(java.util.Locale.ROOT);
         for (PanoramicType v : values()) {
             if (v != UNKNOWN && upper.contains(v.name())) {
                 return v;

@@ -1,8 +1,12 @@
 package com.ixteto.common.gimbal.evo;
 
+import com.ixteto.common.gimbal.GimbalState;
+
 public class EvoAngleInfo {
 
-    private double pitch;
+    private GimbalState gimbalState;
+
+    private float pitch;
 
     private double roll;
 
@@ -10,11 +14,12 @@ public class EvoAngleInfo {
 
     private int gimbalImuStatus;
 
-    public double getPitch() {
+    public float getPitch() {
         return pitch;
     }
 
-    public void getGimbalState() {
+    public GimbalState getGimbalState() {
+        return gimbalState;
     }
 
     public double getRoll() {

@@ -22,7 +22,7 @@ public class UpgradeStatus {
 
     private int enUpdateSts;
 
-    private String ulVersion;
+    private int ulVersion;
 
     private int enUpdateDev;
 
@@ -54,7 +54,7 @@ public class UpgradeStatus {
         return enUpdateSts;
     }
 
-    public String getUlVersion() {
+    public int getUlVersion() {
         return ulVersion;
     }
 

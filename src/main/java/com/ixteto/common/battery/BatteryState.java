@@ -14,6 +14,12 @@ public class BatteryState {
 
     private int[] voltageCells;
 
+    private float capacity;
+
+    private float current;
+
+    private int designedCapacity;
+
     public BatteryWarning getBatteryWarning() {
         return batteryWarning;
     }
@@ -32,6 +38,18 @@ public class BatteryState {
 
     public int getRemainTime() {
         return remainTime;
+    }
+
+    public float getCapacity() {
+        return capacity;
+    }
+
+    public float getCurrent() {
+        return current;
+    }
+
+    public int getDesignedCapacity() {
+        return designedCapacity;
     }
 
     public int[] getVoltageCells() {

@@ -6,12 +6,6 @@ public class EvoBatteryInfo extends BatteryState {
 
     private int residualTime;
 
-    private float capacity;
-
-    private float current;
-
-    private int designedCapacity;
-
     private int fullCapacity;
 
     private byte cellNumber;
@@ -34,20 +28,8 @@ public class EvoBatteryInfo extends BatteryState {
         return residualTime;
     }
 
-    public int getDesignedCapacity() {
-        return designedCapacity;
-    }
-
     public int getFullCapacity() {
         return fullCapacity;
-    }
-
-    public float getCapacity() {
-        return capacity;
-    }
-
-    public float getCurrent() {
-        return current;
     }
 
     public byte getCellNumber() {

@@ -1,22 +1,41 @@
 package com.ixteto.modelb.view.nfz
 
-import android.app.AlertDialog
-import android.app.Dialog
 import android.os.Bundle
-import androidx.fragment.app.DialogFragment
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import com.ixteto.modelb.R
+import com.ixteto.modelb.databinding.CommonLayoutTwoButtonDialogBinding
 
 /**
- * Tells the user that a new temporary no-fly zone (geofence) was brought in. AppActivityManager
- * shows it on the resumed screen when an NfzNotify is posted.
+ * Tells that the geofence data in force is up to date; one button closes it.
  */
-class TmpNoFlyZoneDialog : DialogFragment() {
+class TmpNoFlyZoneDialog : BaseDialogFragment() {
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return AlertDialog.Builder(requireContext())
-            .setTitle(R.string.note)
-            .setMessage(R.string.common_text_import_new_geofence)
-            .setPositiveButton(R.string.button_ok, null)
-            .create()
+    private var binding: CommonLayoutTwoButtonDialogBinding? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        binding = CommonLayoutTwoButtonDialogBinding.inflate(inflater, container, false)
+        return binding?.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding?.run {
+            tvTitle.setText(R.string.no_fly_area)
+            tvTitle.visibility = View.VISIBLE
+            tvMsg.setText(R.string.common_geofencing_data_updated)
+            tvCancel.visibility = View.GONE
+            divideLine.visibility = View.GONE
+            tvConfirm.setOnClickListener { dismiss() }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 }

@@ -55,6 +55,7 @@ object ActivationManager : Handler.Callback {
     private var scope = CoroutineScope(Dispatchers.Default)
 
     //最后获取的sn
+    @JvmField
     var curSn = ""
     private var isDroneFlying = false
     private val isDroneConnect = AtomicBoolean(false)

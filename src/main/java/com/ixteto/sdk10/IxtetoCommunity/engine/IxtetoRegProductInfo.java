@@ -8,6 +8,8 @@ public class IxtetoRegProductInfo {
     private String deviceAlias;
     private String proCode;
     private String proTypeName;
+    /** Address of the product's picture. */
+    private String picPath;
 
     public String getAircraftSerialNumber() {
         return aircraftSerialNumber;
@@ -15,6 +17,14 @@ public class IxtetoRegProductInfo {
 
     public String getDeviceAlias() {
         return deviceAlias;
+    }
+
+    public void setDeviceAlias(String deviceAlias) {
+        this.deviceAlias = deviceAlias;
+    }
+
+    public String getPicPath() {
+        return picPath;
     }
 
     public String getProCode() {

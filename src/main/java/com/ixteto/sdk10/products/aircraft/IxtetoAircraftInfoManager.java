@@ -16,6 +16,9 @@ public class IxtetoAircraftInfoManager {
         }
     }
 
-    public static void getIxtetoFlyControllerInfo() {
+    private static final IxtetoFlyControllerInfo flyControllerInfo = new IxtetoFlyControllerInfo();
+
+    public static IxtetoFlyControllerInfo getIxtetoFlyControllerInfo() {
+        return flyControllerInfo;
     }
 }

@@ -8,6 +8,7 @@ public enum DisplayMode {
     VISIBLE(0, "Visible"),
     IR(1, "IR"),
     PICTURE_IN_PICTURE(2, "PIP"),
+    OVERLAP(3, "Overlap"),
     UNKNOWN(255, "Unknown");
 
     private final int value;

@@ -14,6 +14,8 @@ public enum VideoResolution {
     Resolution_640x512(6, "640x512"),
     Resolution_7680x4320(7, "7680x4320"),
     Resolution_5760x3240(8, "5760x3240"),
+    Resolution_5472x3076(9, "5472x3076"),
+    Resolution_4800x2700(10, "4800x2700"),
     UNKNOWN(255, "Unknown");
 
     private final int value;

@@ -16,7 +16,7 @@ public class XB015CameraInfo {
 
     private ExposureCompensation exposureCompensation;
 
-    private float temperature;
+    private int temperature;
 
     private int zoomScale;
 
@@ -40,7 +40,7 @@ public class XB015CameraInfo {
         return exposureCompensation;
     }
 
-    public float getTemperature() {
+    public int getTemperature() {
         return temperature;
     }
 

@@ -45,7 +45,7 @@ public class XB015StateInfo implements BaseStateInfo {
 
     private VideoResolutionAndFps videoResolutionAndFrameRate;
 
-    private RangePair<Integer> digitalZoomScale;
+    private int digitalZoomScale;
 
     private PhotoFormat photoFormat;
 
@@ -75,7 +75,7 @@ public class XB015StateInfo implements BaseStateInfo {
         return exposureMode;
     }
 
-    public RangePair<Integer> getDigitalZoomScale() {
+    public int getDigitalZoomScale() {
         return digitalZoomScale;
     }
 

@@ -24,6 +24,15 @@ public interface XB008ParameterRangeManager {
 
     RangePair<Integer> getSpotMeteringAreaNoY();
 
+    /** The same metering area numbers, as the XB015 and R12 readers name them. */
+    default RangePair<Integer> getSpotMeteringAreaX() {
+        return getSpotMeteringAreaNoX();
+    }
+
+    default RangePair<Integer> getSpotMeteringAreaY() {
+        return getSpotMeteringAreaNoY();
+    }
+
     RangePair<Integer> getPhotoStyleContrast();
 
     RangePair<Integer> getPhotoStyleSaturation();
@@ -43,6 +52,11 @@ public interface XB008ParameterRangeManager {
     PhotoBurstCount[] getPhotoBurstCount();
 
     CameraISO[] getCameraISO(boolean is4K);
+
+    /** The ISO options outside 4K video. */
+    default CameraISO[] getCameraISO() {
+        return getCameraISO(false);
+    }
 
     VideoResolutionAndFps[] getVideoResolutionAndFps();
 

@@ -51,6 +51,11 @@ public class XB015CameraGeneralReducer extends CameraGeneralReducer {
     }
 
     @Override
+    public void getSaveLocation() {
+
+    }
+
+    @Override
     public void setSaveLocation(SaveLocation saveLocation) {
 
     }

@@ -56,6 +56,8 @@ import com.ixteto.modelblib.lib.domain.model.camera.IxtetoCameraProduct;
 import com.ixteto.modelblib.lib.domain.model.camera.bean.CameraCmdData;
 import com.ixteto.modelblib.lib.domain.model.camera.bean.CameraCmdModeEnum;
 import com.ixteto.modelblib.lib.domain.model.camera.bean.CameraMediaModeType;
+import com.ixteto.modelblib.lib.domain.model.camera.bean.CameraMediaStatusType;
+import com.ixteto.modelblib.lib.domain.model.camera.bean.CardShowState;
 import com.ixteto.modelblib.lib.domain.model.camera.bean.CameraParaSettingTextColor;
 import com.ixteto.modelblib.lib.domain.model.camera.bean.CameraSettingData;
 import com.ixteto.modelblib.lib.domain.model.camera.reducer.CameraReducer;
@@ -582,7 +584,7 @@ public class XT706CameraReducer extends CameraReducer<IxtetoXT706> {
         } else if (applicationState.getWorkState() == WorkState.IDLE) {
             for (BaseUiController.Ui ui : mUnmodifiableUis) {
                 if (ui instanceof CameraPresenter.CameraPhotoVideoUi) {
-                    boolean canShowVideoTime = mCameraStateManager.updateMediaStatus(MediaStatus.RECORD_STOP);
+                    CameraMediaStatusType canShowVideoTime = mCameraStateManager.updateMediaStatus(MediaStatus.RECORD_STOP);
                     ((CameraPresenter.CameraPhotoVideoUi) ui).notifyMediaStatus(canShowVideoTime, null,
                             false, mCameraStateManager.isRecordLeftTimeShow());
                 }
@@ -4983,7 +4985,7 @@ public class XT706CameraReducer extends CameraReducer<IxtetoXT706> {
         CameraPresenter.CameraPhotoVideoUi ui = findPhotoVideoUi();
         if (ui != null) {
             ui.updateCameraStateOnChanged(updateCameraState(), mCameraStateManager.isRecordLeftTimeShow());
-            boolean insert = mCameraStateManager.updateCardState(applicationState.getSDCardState());
+            CardShowState insert = mCameraStateManager.updateCardState(applicationState.getSDCardState());
             ui.showSDCardStateUi(insert, applicationState.getImagePath(), false);
         }
     }

@@ -146,10 +146,10 @@ public class XT709CameraGeneralReducer extends CameraGeneralReducer {
 
     @Override
     public void getVideoEncodeFormat() {
-        // This shows the cached encoding format as its integer value, without asking the camera.
+        // This shows the cached encoding format as its text value, without asking the camera.
         CameraPresenter.CameraGeneralUi cameraGeneralUi = findCameraGeneraUi();
         if (cameraGeneralUi != null) {
-            int encodingFormat = applicationState.getEncodingFormat().getValue();
+            String encodingFormat = applicationState.getEncodingFormat().getValue();
             cameraGeneralUi.updateVideoEncodeFormat(encodingFormat);
         }
     }

@@ -7,7 +7,9 @@ import com.ixteto.IxtetoNet2.aircraft.flycontroller.parser.HeartBeatInfo;
 import com.ixteto.IxtetoNet2.core.ConnectionManager2;
 import com.ixteto.common.CallbackWithNoParam;
 import com.ixteto.common.product.IxtetoProductType;
+import com.ixteto.internal.camera.CameraFactory;
 import com.ixteto.internal.sdk.IxtetoBaseApplication;
+import com.ixteto.internal.sdk.camera.IxtetoCameraManagerImpl;
 import com.ixteto.internal.sdk.flycontroller.HeartBeatStatus;
 import com.ixteto.internal.sdk.product.FmuParamController;
 import com.ixteto.internal.sdk.product.ProductFactory;
@@ -37,6 +39,7 @@ public class Ixteto {
         // Each step does nothing when already done, so a second init only reopens what was closed.
         ConnectionManager2.getInstance_().openConnection();
         FmuParamController.getInstance().init();
+        IxtetoCameraManagerImpl.setCameraCreator(CameraFactory::create);
         AircraftHeatBeatManager2.getInstance().init();
         AircraftHeatBeatManager2.getInstance().addIIxtetoHeartBeatListener(TAG, Ixteto::onHeartBeat);
         if (callback != null) {

@@ -18,4 +18,11 @@ public class IxtetoMathUtils {
     public static int convertT(int value) {
         return (short) value;
     }
+
+    /**
+     * value rounded half up to the given number of decimals.
+     */
+    public static double convert(double value, int decimals) {
+        return java.math.BigDecimal.valueOf(value).setScale(decimals, java.math.RoundingMode.HALF_UP).doubleValue();
+    }
 }

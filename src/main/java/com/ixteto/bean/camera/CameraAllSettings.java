@@ -21,7 +21,7 @@ public class CameraAllSettings {
     }
 
     public static class StorageType {
-        private int StorageType;
+        public int StorageType;
 
         public int getStorageType() {
             return StorageType;
@@ -33,6 +33,10 @@ public class CameraAllSettings {
     }
 
     public static class MMCStatus {
+        private int CurrentRecordTime;
+        private int RemainRecordTime;
+        private int RemainCaptureNum;
+
         private String MMCStatus;
         private long MMCTotalSpace;
         private long MMCFreeSpace;
@@ -60,9 +64,47 @@ public class CameraAllSettings {
         public void setMMCFreeSpace(long MMCFreeSpace) {
             this.MMCFreeSpace = MMCFreeSpace;
         }
+        /** The card's size (MMCTotalSpace). */
+        public long getTotalSpace() {
+            return MMCTotalSpace;
+        }
+
+        /** The card's free space (MMCFreeSpace). */
+        public long getFreeSpace() {
+            return MMCFreeSpace;
+        }
+
+        public int getCurrentRecordTime() {
+            return CurrentRecordTime;
+        }
+
+        public void setCurrentRecordTime(int CurrentRecordTime) {
+            this.CurrentRecordTime = CurrentRecordTime;
+        }
+
+        public int getRemainRecordTime() {
+            return RemainRecordTime;
+        }
+
+        public void setRemainRecordTime(int RemainRecordTime) {
+            this.RemainRecordTime = RemainRecordTime;
+        }
+
+        public int getRemainCaptureNum() {
+            return RemainCaptureNum;
+        }
+
+        public void setRemainCaptureNum(int RemainCaptureNum) {
+            this.RemainCaptureNum = RemainCaptureNum;
+        }
+
     }
 
     public static class SDCardStatus {
+        private int CurrentRecordTime;
+        private int RemainRecordTime;
+        private int RemainCaptureNum;
+
         private String SDCardStatus;
         private long TotalSpace;
         private long FreeSpace;
@@ -90,6 +132,30 @@ public class CameraAllSettings {
         public void setFreeSpace(long FreeSpace) {
             this.FreeSpace = FreeSpace;
         }
+        public int getCurrentRecordTime() {
+            return CurrentRecordTime;
+        }
+
+        public void setCurrentRecordTime(int CurrentRecordTime) {
+            this.CurrentRecordTime = CurrentRecordTime;
+        }
+
+        public int getRemainRecordTime() {
+            return RemainRecordTime;
+        }
+
+        public void setRemainRecordTime(int RemainRecordTime) {
+            this.RemainRecordTime = RemainRecordTime;
+        }
+
+        public int getRemainCaptureNum() {
+            return RemainCaptureNum;
+        }
+
+        public void setRemainCaptureNum(int RemainCaptureNum) {
+            this.RemainCaptureNum = RemainCaptureNum;
+        }
+
     }
 
     public static class DisplayMode {
@@ -441,6 +507,16 @@ public class CameraAllSettings {
         public void setThermalRatio(int ThermalRatio) {
             this.ThermalRatio = ThermalRatio;
         }
+
+        /** The infrared part of the blend (ThermalRatio). */
+        public int getIR() {
+            return ThermalRatio;
+        }
+
+        /** The visible part of the blend (VisibleRatio). */
+        public int getVisible() {
+            return VisibleRatio;
+        }
     }
 
     public static class PipBlenderBase {
@@ -686,14 +762,14 @@ public class CameraAllSettings {
     }
 
     public static class AFMeter {
-        private int Mode;
+        private String Mode;
         private List<Point> SpotArea;
 
-        public int getMode() {
+        public String getMode() {
             return Mode;
         }
 
-        public void setMode(int Mode) {
+        public void setMode(String Mode) {
             this.Mode = Mode;
         }
 
@@ -764,6 +840,8 @@ public class CameraAllSettings {
     }
 
     public static class RecordingSettings {
+        private int FileFormat;
+
         private int EnableSubtitle;
         private int MaxRecordTime;
         private AutoSnapshot AutoSnapshot;
@@ -812,6 +890,14 @@ public class CameraAllSettings {
                 this.Interval = Interval;
             }
         }
+        public int getFileFormat() {
+            return FileFormat;
+        }
+
+        public void setFileFormat(int FileFormat) {
+            this.FileFormat = FileFormat;
+        }
+
     }
 
     public static class AEBModeSettings {

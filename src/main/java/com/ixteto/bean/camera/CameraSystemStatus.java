@@ -31,6 +31,12 @@ public class CameraSystemStatus {
     private float ColdTemp;
     private float ColdX;
     private float ColdY;
+    private float TouchTemp;
+    private float PixelSize;
+    private float FocalLength;
+    private int CipherState;
+    private int CipherCurrent;
+    private int CipherTotal;
 
     public String getCurrentMode() { return CurrentMode; }
     public String getWorkState() { return WorkState; }
@@ -58,4 +64,10 @@ public class CameraSystemStatus {
     public float getColdTemp() { return ColdTemp; }
     public float getColdX() { return ColdX; }
     public float getColdY() { return ColdY; }
+    public float getTouchTemp() { return TouchTemp; }
+    public float getPixelSize() { return PixelSize; }
+    public float getFocalLength() { return FocalLength; }
+    public int getCipherState() { return CipherState; }
+    public int getCipherCurrent() { return CipherCurrent; }
+    public int getCipherTotal() { return CipherTotal; }
 }

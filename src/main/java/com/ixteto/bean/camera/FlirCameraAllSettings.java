@@ -26,4 +26,8 @@ public class FlirCameraAllSettings {
         public String getSkyCond() { return SkyCond; }
         public int getSpotMeter() { return SpotMeter; }
     }
+
+    /** The thermal camera's SD card report: the same keys as the visible camera's. */
+    public static class SDCardStatus extends CameraAllSettings.SDCardStatus {
+    }
 }

@@ -2,7 +2,7 @@ package com.ixteto.sdk.camera;
 
 import com.ixteto.common.CallbackWithNoParam;
 import com.ixteto.common.CallbackWithOneParam;
-import com.ixteto.common.camera.XT705.XT705ParameterRangeManager;
+import com.ixteto.common.camera.XT706.XT706ParameterRangeManager;
 import com.ixteto.common.camera.XT706.IrTempetureWarningParams;
 import com.ixteto.common.camera.XT706.XT706CameraInfo;
 import com.ixteto.common.camera.base.MMCState;
@@ -34,7 +34,7 @@ public interface IxtetoXT709 extends IxtetoBaseCamera {
 
     RxIxtetoXT709 toRx();
 
-    XT705ParameterRangeManager getParameterRangeManager();
+    XT706ParameterRangeManager getParameterRangeManager();
 
     void getAspectRatio(CallbackWithOneParam<PhotoAspectRatio> callback);
 

@@ -128,7 +128,10 @@ public class XT701StateInfo implements BaseStateInfo {
         return sDCardState;
     }
 
-    public void getGimbalLockState() {
+    private com.ixteto.common.camera.base.GimbalLockState gimbalLockState = com.ixteto.common.camera.base.GimbalLockState.UNKNOWN;
+
+    public com.ixteto.common.camera.base.GimbalLockState getGimbalLockState() {
+        return gimbalLockState;
     }
 
     public MediaMode getMediaMode() {

@@ -1,134 +1,83 @@
 package com.ixteto.common.camera.XT706;
 
+import com.ixteto.common.camera.base.MMCState;
 import com.ixteto.common.camera.base.MediaMode;
 import com.ixteto.common.camera.base.SDCardState;
 import com.ixteto.common.camera.base.WorkState;
+import com.ixteto.common.camera.media.CameraAperture;
 import com.ixteto.common.camera.media.CameraISO;
 import com.ixteto.common.camera.media.ExposureCompensation;
 import com.ixteto.common.camera.media.ShutterSpeed;
 
-public class XT706CameraInfo {
+/**
+ * What the camera reports about itself (media, work and card state, exposure, zoom, lens and
+ * infrared temperatures). XT709CameraInfo is the same report from the XT709.
+ */
+public interface XT706CameraInfo {
 
-    private long currentRecordTime;
+    CameraAperture getCameraAperture();
 
-    private MediaMode mediaMode;
+    CameraISO getISO();
 
-    private WorkState workState;
+    ExposureCompensation getExposureCompensation();
 
-    private long mMCFreeSpace;
+    MMCState getMMCState();
 
-    private long sDcardFreeSpace;
+    MediaMode getMediaMode();
 
-    private SDCardState sDCardState;
+    SDCardState getSDCardState();
 
-    private CameraISO iSO;
+    ShutterSpeed getShutterSpeed();
 
-    private ShutterSpeed shutterSpeed;
+    WorkState getWorkState();
 
-    private ExposureCompensation exposureCompensation;
+    float getAverageTemperature();
 
-    private int zoomScale;
+    float getCenterTemperature();
 
-    private int temperature;
+    float getFocalLength();
 
-    public long getCurrentRecordTime() {
-        return currentRecordTime;
-    }
+    float getHighTemperature();
 
-    public void getVerticalFOV() {
-    }
+    float getHighX();
 
-    public void getHorizontalFOV() {
-    }
+    float getHighY();
 
-    public void getPhotoIntervalMin() {
-    }
+    float getHorizontalFOV();
 
-    public void getPixelSize() {
-    }
+    float getLowTemperature();
 
-    public void getFocalLength() {
-    }
+    float getLowX();
 
-    public MediaMode getMediaMode() {
-        return mediaMode;
-    }
+    float getLowY();
 
-    public WorkState getWorkState() {
-        return workState;
-    }
+    float getPixelSize();
 
-    public void getMMCState() {
-    }
+    float getTouchTemperature();
 
-    public long getMMCFreeSpace() {
-        return mMCFreeSpace;
-    }
+    float getVerticalFOV();
 
-    public long getSDcardFreeSpace() {
-        return sDcardFreeSpace;
-    }
+    int getCipherCurrent();
 
-    public SDCardState getSDCardState() {
-        return sDCardState;
-    }
+    int getCipherState();
 
-    public void getTotalTimeCanRecord() {
-    }
+    int getCipherTotal();
 
-    public void getCipherState() {
-    }
+    int getPhotoIntervalMin();
 
-    public void getCipherCurrent() {
-    }
+    int getPhotoSumCanTake();
 
-    public void getCipherTotal() {
-    }
+    int getTemperature();
 
-    public void getAverageTemperature() {
-    }
+    int getZoomScale();
 
-    public void getTouchTemperature() {
-    }
+    long getCurrentRecordTime();
 
-    public void getCenterTemperature() {
-    }
+    long getMMCFreeSpace();
 
-    public void getLowX() {
-    }
+    long getMMCTotalSpace();
 
-    public void getLowY() {
-    }
+    long getSDcardFreeSpace();
 
-    public void getHighX() {
-    }
-
-    public void getHighY() {
-    }
-
-    public void getLowTemperature() {
-    }
-
-    public void getHighTemperature() {
-    }
-
-    public CameraISO getISO() {
-        return iSO;
-    }
-
-    public ShutterSpeed getShutterSpeed() {
-        return shutterSpeed;
-    }
-
-    public ExposureCompensation getExposureCompensation() {
-        return exposureCompensation;
-    }
-
-    public int getZoomScale() {
-        return zoomScale;
-    }
-
-    public int getTemperature() {
-        return temperature;
-    }
+    long getTotalTimeCanRecord();
 }

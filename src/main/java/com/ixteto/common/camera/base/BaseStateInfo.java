@@ -6,7 +6,7 @@ public interface BaseStateInfo {
 
     SDCardState getSDCardState();
 
-    void getGimbalLockState();
+    GimbalLockState getGimbalLockState();
 
     MediaMode getMediaMode();
 }

@@ -41,4 +41,22 @@ public enum MediaStatus {
         }
         return UNKNOWN;
     }
+
+    /** The protocol 2.0 text: the status's number, or its name written in words (e.g. "PhotoTakenDone"), in any case. */
+    public static MediaStatus find(String value) {
+        if (value == null) {
+            return UNKNOWN;
+        }
+        String text = value.trim();
+        try {
+            return find(Integer.parseInt(text));
+        } catch (NumberFormatException e) {
+            for (MediaStatus v : values()) {
+                if (v.name().replace("_", "").equalsIgnoreCase(text.replace("_", ""))) {
+                    return v;
+                }
+            }
+            return UNKNOWN;
+        }
+    }
 }

@@ -25,4 +25,10 @@ public enum PhotoFormat {
         }
         return UNKNOWN;
     }
+
+    /** The protocol 2.0 file type text: "JPG", "DNG" or "JPG+DNG" (see RawFormat). */
+    public static PhotoFormat find(String value20) {
+        RawFormat format = RawFormat.find(value20);
+        return format == RawFormat.UNKNOWN ? UNKNOWN : find(format.value());
+    }
 }

@@ -36,12 +36,51 @@ public enum PhotoAspectRatio {
         return UNKNOWN;
     }
 
-    public VideoResolutionAndFps value(CameraProduct cameraProduct) {
-        return null;
+    /**
+     * The photo size the camera takes at this ratio, as the camera names it (e.g. "8000x6000");
+     * the XT705's 1-inch sensor takes 5472 wide photos. null for UNKNOWN.
+     */
+    public String value(CameraProduct cameraProduct) {
+        boolean oneInch = cameraProduct == CameraProduct.XT705;
+        switch (this) {
+            case Aspect_4_3:
+                return oneInch ? "5472x3648" : "8000x6000";
+            case Aspect_16_9:
+                return oneInch ? "5472x3076" : "7680x4320";
+            case Aspect_4_3_xt:
+            case Aspect_4_3_HHDR:
+                return "4000x3000";
+            case Aspect_16_9_HDR:
+                return "3840x2160";
+            case Aspect_3_2:
+                return "5472x3648";
+            case xt705:
+                return "5472x3648";
+            case Aspect_1280_720:
+                return "1280x720";
+            case Aspect_1920_1080:
+                return "1920x1080";
+            case Aspect_2720_1528:
+                return "2720x1528";
+            case Aspect_640_512:
+                return "640x512";
+            default:
+                return null;
+        }
     }
 
+    /** The ratio whose photo size for this camera is value ("*" may stand for "x"); UNKNOWN if none. */
     public static PhotoAspectRatio find(String value, CameraProduct cameraProduct) {
-        return null;
+        if (value == null) {
+            return UNKNOWN;
+        }
+        String size = value.trim().replace('*', 'x');
+        for (PhotoAspectRatio v : values()) {
+            if (size.equalsIgnoreCase(v.value(cameraProduct))) {
+                return v;
+            }
+        }
+        return UNKNOWN;
     }
 
     public void toFormat() {

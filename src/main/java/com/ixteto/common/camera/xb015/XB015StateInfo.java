@@ -105,6 +105,9 @@ public class XB015StateInfo implements BaseStateInfo {
         return sDCardState;
     }
 
-    public void getGimbalLockState() {
+    private com.ixteto.common.camera.base.GimbalLockState gimbalLockState = com.ixteto.common.camera.base.GimbalLockState.UNKNOWN;
+
+    public com.ixteto.common.camera.base.GimbalLockState getGimbalLockState() {
+        return gimbalLockState;
     }
 }

@@ -1,5 +1,6 @@
 package com.ixteto.common.camera.xt709;
 
+import com.ixteto.common.camera.XT706.XT706CameraInfo;
 import com.ixteto.common.camera.base.MMCState;
 import com.ixteto.common.camera.base.MediaMode;
 import com.ixteto.common.camera.base.SDCardState;
@@ -9,7 +10,7 @@ import com.ixteto.common.camera.media.CameraISO;
 import com.ixteto.common.camera.media.ExposureCompensation;
 import com.ixteto.common.camera.media.ShutterSpeed;
 
-public interface XT709CameraInfo {
+public interface XT709CameraInfo extends XT706CameraInfo {
 
     CameraAperture getCameraAperture();
 

@@ -1,5 +1,12 @@
 package com.ixteto.camera.protocol.protocol20.interfaces;
 
+import com.ixteto.bean.camera.CameraMainSetting;
+import com.ixteto.bean.camera.CameraSecondSetting;
+import com.ixteto.common.camera.base.PhotoFormat;
+import com.ixteto.common.camera.base.SettingEvent;
+import com.ixteto.common.camera.media.VideoFormat;
+import com.ixteto.common.camera.media.VideoResolutionAndFps;
+import com.ixteto.common.camera.media.VideoStandard;
 import com.ixteto.bean.camera.CameraAllSettings;
 import com.ixteto.bean.camera.CameraSystemStatus;
 import com.ixteto.bean.camera.Histogram;
@@ -273,4 +280,30 @@ public interface CameraXT706 {
     void getPipBlenderBase(CallbackWithOneParam<CameraAllSettings.PipBlenderBase> param);
 
     void setPipBlenderBase(String value, CallbackWithNoParam param);
+
+    <T> void getSDCardStatus(Class<T> type, CallbackWithOneParam<T> callback);
+
+    <T> void getCameraAllSetting(Class<T> type, CallbackWithOneParam<T> callback);
+
+    void getCameraMainSetting(CallbackWithOneParam<CameraMainSetting> callback);
+
+    void getCameraSecondSetting(CallbackWithOneParam<CameraSecondSetting> callback);
+
+    void getSuperFeel(CallbackWithOneParam<CameraAllSettings.SuperFeelBean> callback);
+
+    void setAspectRatio(String resolution, CallbackWithNoParam callback);
+
+    void setPhotoFormat(PhotoFormat format, CallbackWithNoParam callback);
+
+    void setPanoramicPhotoFormat(PhotoFormat format, CallbackWithNoParam callback);
+
+    void getPanoramicPhotoFormat(CallbackWithOneParam<PhotoFormat> callback);
+
+    void setVideoResolutionAndFrameRate(VideoResolutionAndFps resolutionAndFps, CallbackWithNoParam callback);
+
+    void setVideoFormat(VideoFormat format, CallbackWithNoParam callback);
+
+    void setVideoStandard(VideoStandard standard, CallbackWithNoParam callback);
+
+    void setSettingChangedListener(CallbackWithOneParam<SettingEvent> listener);
 }

@@ -13,7 +13,12 @@ import com.ixteto.common.CallbackWithOneParam;
 import com.ixteto.common.CallbackWithTwoParams;
 import com.ixteto.common.camera.XT706.DisplayMode;
 import com.ixteto.common.camera.XT706.IrColor;
+import com.ixteto.common.camera.XT706.ImageMode;
 import com.ixteto.common.camera.XT706.IrPosition;
+import com.ixteto.common.camera.XT706.IrTemperatureWarnParams;
+import com.ixteto.common.camera.XT706.IrTempetureParams;
+import com.ixteto.common.camera.media.IrGainMode;
+import com.ixteto.common.camera.media.IrIsoThermMode;
 import com.ixteto.common.camera.base.HDRStatus;
 import com.ixteto.common.camera.base.RawFormat;
 import com.ixteto.common.camera.media.AntiFlicker;
@@ -609,5 +614,173 @@ public class CameraHttpRequest extends BaseCameraRequest {
 
     public void getRadiometrySettings(CallbackWithOneParam<FlirCameraAllSettings.RadiometrySettings> callback) {
         sendForResult(method_GetRadiometrySettings, null, FlirCameraAllSettings.RadiometrySettings.class, callback);
+    }
+
+    // ------------------------------------------------------------ photo and video formats
+
+    /** Sets the photo size (e.g. "8000x6000", see PhotoAspectRatio.value). */
+    public void setAspectRatio(String resolution, CallbackWithNoParam callback) {
+        if (nullParam(resolution, callback)) return;
+        sendNoResult(method_SetPhotoTakingSettings, obj(param_Resolution, resolution), callback);
+    }
+
+    /** Sets the photo file type as the camera names it ("JPG", "DNG", "JPG+DNG"). */
+    public void setPicType(String picType, CallbackWithNoParam callback) {
+        if (nullParam(picType, callback)) return;
+        sendNoResult(method_SetPhotoTakingSettings, obj(param_PicType, picType), callback);
+    }
+
+    public void setPanoramicPicType(String picType, CallbackWithNoParam callback) {
+        if (nullParam(picType, callback)) return;
+        sendNoResult(method_SetPanoramaAttr, obj(param_PicType, picType), callback);
+    }
+
+    public void getPanoramaAttr(CallbackWithOneParam<BaseCameraMsgParser> callback) {
+        send(method_GetPanoramaAttr, null, callback);
+    }
+
+    /** Sets the main stream's resolution and frame rate (e.g. "3840x2160p30"). */
+    public void setVideoResolution(String resolutionAndFps, CallbackWithNoParam callback) {
+        if (nullParam(resolutionAndFps, callback)) return;
+        sendNoResult(method_SetVideoEncoderConfiguration, obj(param_StreamId, 0, param_Resolution, resolutionAndFps), callback);
+    }
+
+    public void setVideoFileFormat(int fileFormat, CallbackWithNoParam callback) {
+        sendNoResult(method_SetRecordingSettings, obj(param_FileFormat, fileFormat), callback);
+    }
+
+    /** Sets the video standard ("NTSC" or "PAL"). */
+    public void setVideoStandard(String standard, CallbackWithNoParam callback) {
+        if (nullParam(standard, callback)) return;
+        sendNoResult(method_SetVideoSourceConfiguration, obj(param_VideoStandard, standard), callback);
+    }
+
+    public <T> void getSDCardStatus(Class<T> type, CallbackWithOneParam<T> callback) {
+        sendForResult(method_GetSDCardStatus, null, type, callback);
+    }
+
+    public <T> void getAllSettings(Class<T> type, CallbackWithOneParam<T> callback) {
+        sendForResult(method_GetAllSettings, null, type, callback);
+    }
+
+    public <T> void getMainSettings(Class<T> type, CallbackWithOneParam<T> callback) {
+        sendForResult(method_GetMainSettings, null, type, callback);
+    }
+
+    public <T> void getSecondSettings(Class<T> type, CallbackWithOneParam<T> callback) {
+        sendForResult(method_GetSecondSettings, null, type, callback);
+    }
+
+    public void getSuperFeel(CallbackWithOneParam<CameraAllSettings.SuperFeelBean> callback) {
+        sendForResult(method_GET_CAMERA_NIGHT, null, CameraAllSettings.SuperFeelBean.class, callback);
+    }
+
+    // ------------------------------------------------------------ infrared image
+
+    public void setIrImageMode(ImageMode mode, int lum, int contrast, CallbackWithNoParam callback) {
+        if (nullParam(mode, callback)) return;
+        sendNoResult(method_SetIrImageMode, obj(param_ImageMode, mode.value(), param_Lum, lum, param_Contrast, contrast), callback);
+    }
+
+    public void getIrImageMode(CallbackWithOneParam<BaseCameraMsgParser> callback) {
+        send(method_GetIrImageMode, null, callback);
+    }
+
+    public void resetIrImageSettings(CallbackWithNoParam callback) {
+        sendNoResult(method_ResetIrImageSettings, null, callback);
+    }
+
+    public void setIrEnhance(boolean enable, int strength, CallbackWithNoParam callback) {
+        sendNoResult(method_SetIrEnhance, obj(param_Enable, enable ? 1 : 0, param_Strength, strength), callback);
+    }
+
+    public void getIrEnhance(CallbackWithOneParam<BaseCameraMsgParser> callback) {
+        send(method_GetIrEnhance, null, callback);
+    }
+
+    public void setIrDeNoise(boolean enable, CallbackWithNoParam callback) {
+        sendNoResult(method_SetIrNr, obj(param_Enable, enable ? 1 : 0), callback);
+    }
+
+    public void getIrDeNoise(CallbackWithOneParam<BaseCameraMsgParser> callback) {
+        send(method_GetIrNr, null, callback);
+    }
+
+    public void setIrGain(IrGainMode mode, CallbackWithNoParam callback) {
+        if (nullParam(mode, callback)) return;
+        sendNoResult(method_SetIrGain, obj(param_Gain, mode.getValue()), callback);
+    }
+
+    public void getIrGain(CallbackWithOneParam<BaseCameraMsgParser> callback) {
+        send(method_GetIrGain, null, callback);
+    }
+
+    /** The thresholds go to the camera in tenths of a degree. */
+    public void setIrIsoTherm(IrIsoThermMode mode, int highTemperature, int lowTemperature, CallbackWithNoParam callback) {
+        if (nullParam(mode, callback)) return;
+        sendNoResult(method_SetIrIsoTherm, obj(param_Mode, mode.getValue(), param_HotThred, highTemperature * 10, param_ColdThred, lowTemperature * 10), callback);
+    }
+
+    public void getIrIsoTherm(CallbackWithOneParam<BaseCameraMsgParser> callback) {
+        send(method_GetIrIsoTherm, null, callback);
+    }
+
+    public void setSuperNightSetting(int maxISO, CallbackWithNoParam callback) {
+        sendNoResult(method_SET_CAMERA_NIGHT, obj("MaxISO", maxISO), callback);
+    }
+
+    public void getSuperNightSetting(CallbackWithOneParam<BaseCameraMsgParser> callback) {
+        send(method_GET_CAMERA_NIGHT, null, callback);
+    }
+
+    // ------------------------------------------------------------ infrared temperature
+
+    public void setIrTemperatureParams(IrTempetureParams params, CallbackWithNoParam callback) {
+        if (nullParam(params, callback)) return;
+        sendNoResult(method_SetIrTempAttr, obj(param_TempMode, String.valueOf(params.temperatureMode.value()),
+                param_TouchX, (double) params.touchxRatio, param_TouchY, (double) params.touchyRatio,
+                param_RegionX, (double) params.xRatio, param_RegionY, (double) params.yRatio,
+                param_RegionW, (double) params.widthRatio, param_RegionH, (double) params.heightRatio,
+                param_LimitTempX, (double) params.limitTempX, param_LimitTempY, (double) params.limitTempY,
+                param_LimitTempW, (double) params.limitTempW, param_LimitTempH, (double) params.limitTempH), callback);
+    }
+
+    public void getIrTemperatureParams(CallbackWithOneParam<BaseCameraMsgParser> callback) {
+        send(method_GetIrTempAttr, null, callback);
+    }
+
+    /** The thresholds go to the camera in tenths of a degree. */
+    public void setIrTemperatureWarningParams(IrTemperatureWarnParams params, CallbackWithNoParam callback) {
+        if (nullParam(params, callback)) return;
+        sendNoResult(method_SetIrTempAlarm, obj(param_Enable, params.enable ? 1 : 0,
+                param_HotThred, params.highTemperature * 10, param_ColdThred, params.lowTemperature * 10), callback);
+    }
+
+    public void getIrTemperatureWarningParams(CallbackWithOneParam<BaseCameraMsgParser> callback) {
+        send(method_GetIrTempAlarm, null, callback);
+    }
+
+    public void setIrTemperatureEmit(int emit, CallbackWithNoParam callback) {
+        sendNoResult(method_SetIrTempEmit, obj(param_Emit, emit), callback);
+    }
+
+    public void getIrTemperatureEmit(CallbackWithOneParam<BaseCameraMsgParser> callback) {
+        send(method_GetIrTempEmit, null, callback);
+    }
+
+    public void setIrLum(int lum, CallbackWithNoParam callback) {
+        sendNoResult(method_SetIrLum, obj(param_Lum, lum), callback);
+    }
+
+    public void getIrLum(CallbackWithOneParam<CameraAllSettings.GetIrLum> callback) {
+        sendForResult(method_GetIrLum, null, CameraAllSettings.GetIrLum.class, callback);
+    }
+
+    public void setIrContrast(int contrast, CallbackWithNoParam callback) {
+        sendNoResult(method_SetIrContrast, obj(param_Contrast, contrast), callback);
+    }
+
+    public void getIrContrast(CallbackWithOneParam<CameraAllSettings.IrContrast> callback) {
+        sendForResult(method_GetIrContrast, null, CameraAllSettings.IrContrast.class, callback);
     }
 }

@@ -1,5 +1,13 @@
 package com.ixteto.camera.protocol.protocol20.xt706;
 
+import com.ixteto.bean.camera.CameraMainSetting;
+import com.ixteto.bean.camera.CameraSecondSetting;
+import com.ixteto.camera.protocol.protocol20.entity.CameraEvents;
+import com.ixteto.common.camera.base.PhotoFormat;
+import com.ixteto.common.camera.base.SettingEvent;
+import com.ixteto.common.camera.media.VideoFormat;
+import com.ixteto.common.camera.media.VideoResolutionAndFps;
+import com.ixteto.common.camera.media.VideoStandard;
 import com.ixteto.bean.camera.CameraAllSettings;
 import com.ixteto.bean.camera.CameraSystemStatus;
 import com.ixteto.bean.camera.Histogram;
@@ -1467,5 +1475,107 @@ public class XT706 extends BaseCamera20 implements CameraXT706 {
     @Override
     public void setPipBlenderBase(final String value, CallbackWithNoParam param) {
         request.setPipBlenderBase(value, param);
+    }
+
+    @Override
+    public <T> void getSDCardStatus(Class<T> type, CallbackWithOneParam<T> callback) {
+        request.getSDCardStatus(type, callback);
+    }
+
+    @Override
+    public <T> void getCameraAllSetting(Class<T> type, CallbackWithOneParam<T> callback) {
+        request.getAllSettings(type, callback);
+    }
+
+    @Override
+    public void getCameraMainSetting(CallbackWithOneParam<CameraMainSetting> callback) {
+        request.getMainSettings(CameraMainSetting.class, callback);
+    }
+
+    @Override
+    public void getCameraSecondSetting(CallbackWithOneParam<CameraSecondSetting> callback) {
+        request.getSecondSettings(CameraSecondSetting.class, callback);
+    }
+
+    @Override
+    public void getSuperFeel(CallbackWithOneParam<CameraAllSettings.SuperFeelBean> callback) {
+        request.getSuperFeel(callback);
+    }
+
+    @Override
+    public void setAspectRatio(String resolution, CallbackWithNoParam callback) {
+        request.setAspectRatio(resolution, callback);
+    }
+
+    /** The format goes to the camera as its file type text (JPG, DNG, JPG+DNG). */
+    @Override
+    public void setPhotoFormat(PhotoFormat format, CallbackWithNoParam callback) {
+        request.setPicType(format == null ? null : RawFormat.find(format.value()).value20(), callback);
+    }
+
+    @Override
+    public void setPanoramicPhotoFormat(PhotoFormat format, CallbackWithNoParam callback) {
+        request.setPanoramicPicType(format == null ? null : RawFormat.find(format.value()).value20(), callback);
+    }
+
+    @Override
+    public void getPanoramicPhotoFormat(final CallbackWithOneParam<PhotoFormat> callback) {
+        request.getPanoramaAttr(new CallbackWithOneParam<BaseCameraMsgParser>() {
+            @Override
+            public void onSuccess(BaseCameraMsgParser value) {
+                if (callback != null) {
+                    RawFormat format = RawFormat.find(value.getResult().optString("PicType"));
+                    callback.onSuccess(format == RawFormat.UNKNOWN ? PhotoFormat.UNKNOWN : PhotoFormat.find(format.value()));
+                }
+            }
+
+            @Override
+            public void onFailure(IxtetoError error) {
+                if (callback != null) {
+                    callback.onFailure(error);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setVideoResolutionAndFrameRate(VideoResolutionAndFps resolutionAndFps, CallbackWithNoParam callback) {
+        request.setVideoResolution(resolutionAndFps == null ? null : resolutionAndFps.toString(), callback);
+    }
+
+    @Override
+    public void setVideoFormat(VideoFormat format, CallbackWithNoParam callback) {
+        if (format == null) {
+            callback.onFailure(IxtetoError.COMMAND_PARAMS_ARE_NULL);
+            return;
+        }
+        request.setVideoFileFormat(format.value(), callback);
+    }
+
+    @Override
+    public void setVideoStandard(VideoStandard standard, CallbackWithNoParam callback) {
+        request.setVideoStandard(standard == null ? null : standard.name(), callback);
+    }
+
+    /** Each "SettingChanged" event of the camera; null removes the listener. */
+    @Override
+    public void setSettingChangedListener(final CallbackWithOneParam<SettingEvent> listener) {
+        if (listener == null) {
+            BaseCameraRequest.instance().removeCameraEventsListener("SettingChangedListener");
+            return;
+        }
+        BaseCameraRequest.instance().addCameraEventsListener("SettingChangedListener", new CallbackWithOneParam<CameraEvents>() {
+            @Override
+            public void onSuccess(CameraEvents events) {
+                if ("SettingChanged".equals(events.getType())) {
+                    listener.onSuccess(new SettingEvent());
+                }
+            }
+
+            @Override
+            public void onFailure(IxtetoError error) {
+                listener.onFailure(error);
+            }
+        });
     }
 }

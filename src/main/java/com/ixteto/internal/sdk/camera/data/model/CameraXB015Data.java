@@ -54,7 +54,7 @@ public class CameraXB015Data extends BaseCameraData {
     private volatile String prevPhotoTakingMode;
     private volatile int videoMainEncoding;
     private volatile VideoResolutionAndFps videoMainResolutionAndFps;
-    private volatile VideoResolutionAndFps picResolution;
+    private volatile String picResolution;
     private volatile int picType;
     private volatile int panoramicPicFormat;
     private volatile int videoFileFormat;
@@ -347,11 +347,11 @@ public class CameraXB015Data extends BaseCameraData {
         this.videoMainResolutionAndFps = videoMainResolutionAndFps;
     }
 
-    public VideoResolutionAndFps getPicResolution() {
+    public String getPicResolution() {
         return picResolution;
     }
 
-    public void setPicResolution(VideoResolutionAndFps picResolution) {
+    public void setPicResolution(String picResolution) {
         this.picResolution = picResolution;
     }
 

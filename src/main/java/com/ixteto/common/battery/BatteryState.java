@@ -2,9 +2,13 @@ package com.ixteto.common.battery;
 
 public class BatteryState {
 
+    private int remainTime;
+
+    private int voltage;
+
     private BatteryWarning batteryWarning;
 
-    private float remainingPercent;
+    private int remainingPercent;
 
     private float temperature;
 
@@ -14,7 +18,7 @@ public class BatteryState {
         return batteryWarning;
     }
 
-    public float getRemainingPercent() {
+    public int getRemainingPercent() {
         return remainingPercent;
     }
 
@@ -22,10 +26,12 @@ public class BatteryState {
         return temperature;
     }
 
-    public void getVoltage() {
+    public int getVoltage() {
+        return voltage;
     }
 
-    public void getRemainTime() {
+    public int getRemainTime() {
+        return remainTime;
     }
 
     public int[] getVoltageCells() {

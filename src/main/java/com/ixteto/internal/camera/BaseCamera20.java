@@ -5,18 +5,27 @@ import com.ixteto.bean.camera.CameraAllSettings;
 import com.ixteto.bean.camera.CameraSystemStatus;
 import com.ixteto.camera.protocol.protocol20.CameraManager;
 import com.ixteto.camera.protocol.protocol20.entity.CameraEvents;
+import com.ixteto.camera.protocol.protocol20.entity.CameraParamsConfig;
 import com.ixteto.camera.protocol.protocol20.request.BaseCameraRequest;
 import com.ixteto.camera.protocol.protocol20.request.CameraHttpRequest;
 import com.ixteto.common.CallbackWithNoParam;
 import com.ixteto.common.CallbackWithOneParam;
 import com.ixteto.common.CallbackWithTwoParams;
+import com.ixteto.common.camera.base.CameraPattern;
 import com.ixteto.common.camera.base.MediaMode;
 import com.ixteto.common.camera.base.MediaStatus;
 import com.ixteto.common.camera.base.SDCardState;
+import com.ixteto.common.camera.base.WorkState;
+import com.ixteto.common.camera.media.PanoramicType;
 import com.ixteto.common.camera.media.MissionRecordWaypoint;
 import com.ixteto.common.camera.media.PanoramicRealInfo;
 import com.ixteto.common.error.IxtetoError;
+import com.ixteto.internal.sdk.camera.BaseCameraMsgParser;
+import com.ixteto.internal.sdk.camera.base.IxtetoSwitchState;
 import com.ixteto.internal.sdk.camera.data.model.CameraXB015Data;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Base of the SDK cameras that speak camera protocol 2.0 (JSON over HTTP, see
@@ -179,6 +188,142 @@ public abstract class BaseCamera20 implements BaseCameraService {
     @Override
     public void getProduct() {
         CameraManager.instance().requestDeviceInformation(null);
+    }
+
+    // ---------------------------------------------------------------- shooting and base commands
+
+    public void startTakePhoto(CallbackWithNoParam callback) {
+        BaseCameraRequest.instance().takePhoto(0, callback);
+    }
+
+    public void stopTakePhoto(CallbackWithNoParam callback) {
+        BaseCameraRequest.instance().sendNoResult(CameraParamsConfig.method_StopTakePhotos, null, callback);
+    }
+
+    public void startRecordVideo(CallbackWithNoParam callback) {
+        BaseCameraRequest.instance().sendNoResult(CameraParamsConfig.method_StartRecording, null, callback);
+    }
+
+    public void stopRecordVideo(CallbackWithNoParam callback) {
+        BaseCameraRequest.instance().sendNoResult(CameraParamsConfig.method_StopRecording, null, callback);
+    }
+
+    public void startPanoramicShoot(CallbackWithNoParam callback) {
+        BaseCameraRequest.instance().sendNoResult(CameraParamsConfig.method_StartTakePanoramaPhoto, null, callback);
+    }
+
+    public void stopPanoramicShoot(CallbackWithNoParam callback) {
+        BaseCameraRequest.instance().sendNoResult(CameraParamsConfig.method_StopTakePanoramaPhoto, null, callback);
+    }
+
+    public void setPanoramicType(PanoramicType type, CallbackWithNoParam callback) {
+        BaseCameraRequest.instance().sendNoResult(CameraParamsConfig.method_SetPanoramaAttr, json(CameraParamsConfig.param_Type, type.value()), callback);
+    }
+
+    public void setLiveScreenDir(int dir, CallbackWithNoParam callback) {
+        BaseCameraRequest.instance().sendNoResult(CameraParamsConfig.method_SetLiveDirection, json(CameraParamsConfig.param_LiveDir, dir), callback);
+    }
+
+    public void getLiveScreenDir(CallbackWithOneParam<Integer> callback) {
+        getInt(CameraParamsConfig.method_GetLiveDirection, CameraParamsConfig.param_LiveDir, callback);
+    }
+
+    public void formatSDCard(CallbackWithNoParam callback) {
+        BaseCameraRequest.instance().sendNoResult(CameraParamsConfig.method_StartFormatSDCard, null, callback);
+    }
+
+    public void setUserTaskName(String name, CallbackWithNoParam callback) {
+        BaseCameraRequest.instance().sendNoResult(CameraParamsConfig.method_SetUserTaskName, json(CameraParamsConfig.param_TaskName, name), callback);
+    }
+
+    public void resetDefaults(CallbackWithNoParam callback) {
+        BaseCameraRequest.instance().sendNoResult(CameraParamsConfig.method_StartFactoryReset, null, callback);
+    }
+
+    /** The camera's work state from its system status (kept in CameraXB015Data). */
+    public void getWorkStatus(final CallbackWithOneParam<WorkState> callback) {
+        BaseCameraRequest.instance().sendForResult(CameraParamsConfig.method_GetSystemStatus, null, CameraSystemStatus.class, new CallbackWithOneParam<CameraSystemStatus>() {
+            @Override
+            public void onSuccess(CameraSystemStatus status) {
+                CameraXB015Data.instance().setSystemStatus(status.getWorkState());
+                if (callback != null) {
+                    callback.onSuccess(WorkState.find(status.getWorkState()));
+                }
+            }
+
+            @Override
+            public void onFailure(IxtetoError error) {
+                if (callback != null) {
+                    callback.onFailure(error);
+                }
+            }
+        });
+    }
+
+    public void setZoomSlide(int slideCmd, CallbackWithNoParam callback) {
+        BaseCameraRequest.instance().sendNoResult(CameraParamsConfig.method_SetZoomSlide, json(CameraParamsConfig.param_SlideCmd, slideCmd), callback);
+    }
+
+    public void setImageMode(int mode, CallbackWithNoParam callback) {
+        BaseCameraRequest.instance().sendNoResult(CameraParamsConfig.method_SetImageMode, json(CameraParamsConfig.param_ImageMode, mode), callback);
+    }
+
+    public void getImageMode(CallbackWithOneParam<Integer> callback) {
+        getInt(CameraParamsConfig.method_GetImageMode, CameraParamsConfig.param_ImageMode, callback);
+    }
+
+    public void setCalibrationFormat(int format, CallbackWithNoParam callback) {
+        BaseCameraRequest.instance().sendNoResult(CameraParamsConfig.method_setCalibrationFormat, json(CameraParamsConfig.param_Type, format), callback);
+    }
+
+    public void getCalibrationFormat(CallbackWithOneParam<Integer> callback) {
+        getInt(CameraParamsConfig.method_getCalibrationFormat, CameraParamsConfig.param_Type, callback);
+    }
+
+    public void setGpsCoordinateType(int datum, CallbackWithNoParam callback) {
+        BaseCameraRequest.instance().sendNoResult(CameraParamsConfig.method_SetGPSMapDatum, json(CameraParamsConfig.param_GPSMapDatum, datum), callback);
+    }
+
+    /** ON keeps the gimbal still while a photo is taken. */
+    public void lockGimbalWhenTakePhoto(IxtetoSwitchState state, CallbackWithNoParam callback) {
+        BaseCameraRequest.instance().sendNoResult(CameraParamsConfig.method_SetGimbalLockState, json(CameraParamsConfig.param_LockState, state.value()), callback);
+    }
+
+    /** What the aircraft is doing with the camera (free flight, mission, panorama, ...). */
+    public void setCameraPattern(CameraPattern pattern, CallbackWithNoParam callback) {
+        BaseCameraRequest.instance().sendNoResult(CameraParamsConfig.method_SetCameraPattern, json(CameraParamsConfig.param_CameraPattern, pattern.value()), callback);
+    }
+
+    public void setManualFocusMeter(int x, int y, CallbackWithNoParam callback) {
+        modeRequest.setManualFocusMeter(x, y, callback);
+    }
+
+    private static void getInt(String method, final String key, final CallbackWithOneParam<Integer> callback) {
+        BaseCameraRequest.instance().send(method, null, new CallbackWithOneParam<BaseCameraMsgParser>() {
+            @Override
+            public void onSuccess(BaseCameraMsgParser value) {
+                if (callback != null) {
+                    callback.onSuccess(value.getResult().optInt(key));
+                }
+            }
+
+            @Override
+            public void onFailure(IxtetoError error) {
+                if (callback != null) {
+                    callback.onFailure(error);
+                }
+            }
+        });
+    }
+
+    private static JSONObject json(String key, Object value) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put(key, value);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return json;
     }
 
     /** Hands on the camera events of one type. */

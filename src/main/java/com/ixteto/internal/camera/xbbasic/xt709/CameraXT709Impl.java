@@ -107,6 +107,7 @@ import com.ixteto.internal.sdk.camera.data.model.CameraFlirData;
 import com.ixteto.internal.sdk.camera.data.model.CameraXB015Data;
 import com.ixteto.internal.sdk.camera.media.PhotoSumImpl;
 import com.ixteto.internal.sdk.camera.media.VideoSumImpl;
+import com.ixteto.internal.camera.rx.RxIxtetoXT709Impl;
 import com.ixteto.sdk.camera.rx.RxIxtetoXT709;
 import com.ixteto.util.log.IxtetoLog;
 
@@ -137,6 +138,7 @@ public class CameraXT709Impl extends BaseCamera20 implements CameraXT709Service 
     private static final String MediaInfoTag = "MediaInfo";
 
     private CameraHttpRequest httpRequest = new CameraHttpRequest();
+    private RxIxtetoXT709 rxIxtetoXT709;
     protected XT706ParameterRangeManager XT706ParameterRangeManager;
     /**
      * This holds the last card status seen on the system-status stream. It starts at UNKNOWN so
@@ -1848,7 +1850,7 @@ public class CameraXT709Impl extends BaseCamera20 implements CameraXT709Service 
                     @Override
                     public VideoEncodeFormat getEncoding() {
                         // When the response is null, the encoding falls back to the H264 value.
-                        return VideoEncodeFormat.find(data != null ? data.getEncoding() : VideoEncodeFormat.H264.getValue());
+                        return VideoEncodeFormat.find(data != null ? data.getEncoding() : VideoEncodeFormat.H264.value);
                     }
 
                     @Override
@@ -3678,6 +3680,10 @@ public class CameraXT709Impl extends BaseCamera20 implements CameraXT709Service 
 
     @Override
     public RxIxtetoXT709 toRx() {
-        return null;
+        // Built on the first call and reused.
+        if (rxIxtetoXT709 == null) {
+            rxIxtetoXT709 = new RxIxtetoXT709Impl(this);
+        }
+        return rxIxtetoXT709;
     }
 }

@@ -14,6 +14,8 @@ import com.ixteto.common.CallbackWithTwoParams;
 import com.ixteto.common.SDKConfig;
 import com.ixteto.common.camera.CameraProduct;
 import com.ixteto.common.camera.media.ExposureCompensation;
+import com.ixteto.common.camera.media.IrIsoThermMode;
+import com.ixteto.common.camera.media.IrThresholdParam;
 import com.ixteto.common.error.IxtetoError;
 import com.ixteto.sdk.Ixteto;
 import com.ixteto.sdk.IxtetoSdkConfig;
@@ -129,6 +131,31 @@ public class CameraXT709ImplTest {
             }
         });
         assertEquals(ExposureCompensation.POSITIVE_1p0, results.poll(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void isoThermThresholdsGoToTheCameraInTenthsAndComeBackInDegrees() throws Exception {
+        CameraXT709Impl xt709 = (CameraXT709Impl) reportedCamera("XT709");
+
+        assertTrue(xt709.toRx().setIrIsoTherm(IrIsoThermMode.CUSTOM, 45, -1).blockingFirst());
+        assertEquals(450, camera.getSetting("IrIsoTherm").getInt("HotThred"));
+        assertEquals(-10, camera.getSetting("IrIsoTherm").getInt("ColdThred"));
+
+        xt709.getIrIsoTherm(new CallbackWithOneParam<IrThresholdParam>() {
+            @Override
+            public void onSuccess(IrThresholdParam value) {
+                results.add(value);
+            }
+
+            @Override
+            public void onFailure(IxtetoError error) {
+                results.add(error);
+            }
+        });
+        IrThresholdParam read = (IrThresholdParam) results.poll(5, TimeUnit.SECONDS);
+        assertEquals(IrIsoThermMode.CUSTOM, read.mode);
+        assertEquals(45, read.highTemperature);
+        assertEquals(-1, read.lowTemperature);
     }
 
     @Test

@@ -53,7 +53,7 @@ public class CameraXB015Data extends BaseCameraData {
     private volatile int remainRecordTime;
     private volatile int remainCaptureNum;
     private volatile FlashCardStatus flashCardStatus;
-    private volatile int displayMode;
+    private volatile String displayMode;
     private volatile String systemStatus;
     private volatile String pivState;
     private volatile String prevPhotoTakingMode;
@@ -64,9 +64,9 @@ public class CameraXB015Data extends BaseCameraData {
     private volatile int panoramicPicFormat;
     private volatile int videoFileFormat;
     private volatile int videoStandard;
-    private volatile int videoRotation;
-    private volatile int shutterMode;
-    private volatile int irColor;
+    private volatile String videoRotation;
+    private volatile String shutterMode;
+    private volatile String irColor;
     private volatile IrPosition irPosition;
     private volatile boolean imageRoiStatus;
     private volatile int imageRoiStrength;
@@ -304,11 +304,11 @@ public class CameraXB015Data extends BaseCameraData {
         this.flashCardStatus = flashCardStatus;
     }
 
-    public int getDisplayMode() {
+    public String getDisplayMode() {
         return displayMode;
     }
 
-    public void setDisplayMode(int displayMode) {
+    public void setDisplayMode(String displayMode) {
         this.displayMode = displayMode;
     }
 
@@ -392,27 +392,27 @@ public class CameraXB015Data extends BaseCameraData {
         this.videoStandard = videoStandard;
     }
 
-    public int getVideoRotation() {
+    public String getVideoRotation() {
         return videoRotation;
     }
 
-    public void setVideoRotation(int videoRotation) {
+    public void setVideoRotation(String videoRotation) {
         this.videoRotation = videoRotation;
     }
 
-    public int getShutterMode() {
+    public String getShutterMode() {
         return shutterMode;
     }
 
-    public void setShutterMode(int shutterMode) {
+    public void setShutterMode(String shutterMode) {
         this.shutterMode = shutterMode;
     }
 
-    public int getIrColor() {
+    public String getIrColor() {
         return irColor;
     }
 
-    public void setIrColor(int irColor) {
+    public void setIrColor(String irColor) {
         this.irColor = irColor;
     }
 

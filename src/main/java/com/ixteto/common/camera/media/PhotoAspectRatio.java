@@ -83,6 +83,25 @@ public enum PhotoAspectRatio {
         return UNKNOWN;
     }
 
+    /** The ratio with this photo size (any camera's) or this name; UNKNOWN if none. */
+    public static PhotoAspectRatio find(String value) {
+        if (value == null) {
+            return UNKNOWN;
+        }
+        for (CameraProduct product : new CameraProduct[]{CameraProduct.XT706, CameraProduct.XT705}) {
+            PhotoAspectRatio ratio = find(value, product);
+            if (ratio != UNKNOWN) {
+                return ratio;
+            }
+        }
+        for (PhotoAspectRatio v : values()) {
+            if (v.name().equalsIgnoreCase(value.trim())) {
+                return v;
+            }
+        }
+        return UNKNOWN;
+    }
+
     public void toFormat() {
     }
 }

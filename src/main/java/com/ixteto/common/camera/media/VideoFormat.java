@@ -24,4 +24,21 @@ public enum VideoFormat {
         }
         return UNKNOWN;
     }
+
+    /** The file format's name ("MOV", "MP4") in any case, or its number. */
+    public static VideoFormat find(String value) {
+        if (value == null) {
+            return UNKNOWN;
+        }
+        try {
+            return find(Integer.parseInt(value.trim()));
+        } catch (NumberFormatException e) {
+            for (VideoFormat v : values()) {
+                if (v.name().equalsIgnoreCase(value.trim())) {
+                    return v;
+                }
+            }
+            return UNKNOWN;
+        }
+    }
 }

@@ -61,12 +61,12 @@ public class CameraAFView extends CameraModeParameterView {
         // non-numeric text throws NumberFormatException. Empty or null text sends the command with
         // no value.
         if (TextUtils.equals(curParas, "AF") || TextUtils.equals(curParas, "AF_C")) {
-            CameraCmdData<LensFocusMode> cameraCmdData = new CameraCmdData<>();
+            CameraCmdData<CameraCmdModeEnum, LensFocusMode> cameraCmdData = new CameraCmdData<>();
             cameraCmdData.setType( CameraCmdModeEnum.CAMERA_AF);
             cameraCmdData.setValue(LensFocusMode.find(curParas));
             mRequestManager.sendCameraCmd(cameraCmdData);
         } else {
-            CameraCmdData<Integer> cameraCmdData = new CameraCmdData<>();
+            CameraCmdData<CameraCmdModeEnum, Integer> cameraCmdData = new CameraCmdData<>();
             cameraCmdData.setType( CameraCmdModeEnum.CAMERA_AF);
             if (!TextUtils.isEmpty(curParas)) {
                 cameraCmdData.setValue(Integer.parseInt(curParas));

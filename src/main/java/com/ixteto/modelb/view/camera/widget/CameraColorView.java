@@ -59,7 +59,7 @@ public class CameraColorView  extends CameraModeParameterView {
 
     @Override
     public void sendCameraCmd(String curParas) {
-        CameraCmdData<ColorStyle> cameraCmdData = new CameraCmdData<>();
+        CameraCmdData<CameraCmdModeEnum, ColorStyle> cameraCmdData = new CameraCmdData<>();
         cameraCmdData.setType( CameraCmdModeEnum.CAMERA_COLOR);
         // Whatever ColorStyle.find returns for curParas is sent. No check is made here on the
         // result.

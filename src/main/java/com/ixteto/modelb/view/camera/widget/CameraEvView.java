@@ -62,7 +62,7 @@ public class CameraEvView  extends CameraModeParameterView {
 
     @Override
     public void sendCameraCmd(String curParas) {
-        CameraCmdData<ExposureCompensation> cameraCmdData = new CameraCmdData<>();
+        CameraCmdData<CameraCmdModeEnum, ExposureCompensation> cameraCmdData = new CameraCmdData<>();
         cameraCmdData.setType( CameraCmdModeEnum.CAMERA_EV);
         // curParas goes through ExposureCompensation.find, and the result is sent without any
         // check here.

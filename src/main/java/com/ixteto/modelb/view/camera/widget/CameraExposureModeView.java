@@ -60,7 +60,7 @@ public class CameraExposureModeView  extends CameraModeParameterView {
 
     @Override
     public void sendCameraCmd(String curParas) {
-        CameraCmdData<ExposureMode> cameraCmdData = new CameraCmdData<>();
+        CameraCmdData<CameraCmdModeEnum, ExposureMode> cameraCmdData = new CameraCmdData<>();
         cameraCmdData.setType( CameraCmdModeEnum.CAMERA_EXPOSURE_MODE);
         // curParas goes through ExposureMode.find, and the result is sent without any check here.
         cameraCmdData.setValue(ExposureMode.find(curParas));

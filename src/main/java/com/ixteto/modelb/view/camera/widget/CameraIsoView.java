@@ -63,7 +63,7 @@ public class CameraIsoView  extends CameraModeParameterView {
     @Override
     public void sendCameraCmd(String curParas) {
 
-        CameraCmdData<CameraISO> cameraCmdData = new CameraCmdData<>();
+        CameraCmdData<CameraCmdModeEnum, CameraISO> cameraCmdData = new CameraCmdData<>();
         cameraCmdData.setType( CameraCmdModeEnum.CAMERA_ISO);
         // curParas goes through CameraISO.find, and the result is sent without any check here.
         cameraCmdData.setValue(CameraISO.find(curParas));

@@ -56,12 +56,12 @@ public class CameraPIVView extends CameraModeParameterView {
         // The match is exact and case-sensitive. "Manual" is sent as PIVMode.Manual, and any other
         // text is read as an interval number.
         if(TextUtils.equals(msg, "Manual")) {
-            CameraCmdData<PIVMode> cameraCmdData = new CameraCmdData<>();
+            CameraCmdData<CameraCmdModeEnum, PIVMode> cameraCmdData = new CameraCmdData<>();
             cameraCmdData.setType(CameraCmdModeEnum.CAMERA_PIV);
             cameraCmdData.setValue(PIVMode.Manual);
             mRequestManager.sendCameraCmd(cameraCmdData);
         } else {
-            CameraCmdData<VideoSnapshotTimelapseInterval> cameraCmdData = new CameraCmdData<>();
+            CameraCmdData<CameraCmdModeEnum, VideoSnapshotTimelapseInterval> cameraCmdData = new CameraCmdData<>();
             cameraCmdData.setType(CameraCmdModeEnum.CAMERA_PIV);
             // A null or empty msg sends the command with no value set. Non-numeric text makes
             // parseInt throw NumberFormatException.

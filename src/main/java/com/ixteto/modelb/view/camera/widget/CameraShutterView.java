@@ -50,7 +50,7 @@ public class CameraShutterView extends CameraModeParameterView {
 
     @Override
     public void sendCameraCmd(String msg) {
-        CameraCmdData<ShutterSpeed> cameraCmdData = new CameraCmdData<>();
+        CameraCmdData<CameraCmdModeEnum, ShutterSpeed> cameraCmdData = new CameraCmdData<>();
         cameraCmdData.setType(CameraCmdModeEnum.CAMERA_SHUTTER);
         // msg is passed to ShutterSpeed.find unchanged, with no numeric parsing.
         cameraCmdData.setValue(ShutterSpeed.find(msg));

@@ -50,7 +50,7 @@ public class CameraStyleCustomContrastView extends CameraModeParameterView {
 
     @Override
     public void sendCameraCmd(String msg) {
-        CameraCmdData<String> cameraCmdData = new CameraCmdData<>();
+        CameraCmdData<CameraCmdModeEnum, String> cameraCmdData = new CameraCmdData<>();
         cameraCmdData.setType(CameraCmdModeEnum.CAMERA_STYLE_CUSTOM_CMD_CONTRAST);
         // The raw text is sent as the value, with no lookup or range check.
         cameraCmdData.setValue(msg);

@@ -51,7 +51,7 @@ public class CameraStyleCustomView extends CameraModeParameterView {
 
     @Override
     public void sendCameraCmd(String msg) {
-        CameraCmdData<CameraCmdModeEnum> cameraCmdData = new CameraCmdData<>();
+        CameraCmdData<CameraCmdModeEnum, CameraCmdModeEnum> cameraCmdData = new CameraCmdData<>();
         cameraCmdData.setType(CameraCmdModeEnum.CAMERA_STYLE_CUSTOM);
         // msg is mapped to a CameraCmdModeEnum, so the value sent names the chosen sub-setting
         // rather than a level.

@@ -50,7 +50,7 @@ public class CameraStyleView extends CameraModeParameterView {
 
     @Override
     public void sendCameraCmd(String msg) {
-        CameraCmdData<PhotoStyleType> cameraCmdData = new CameraCmdData<>();
+        CameraCmdData<CameraCmdModeEnum, PhotoStyleType> cameraCmdData = new CameraCmdData<>();
         cameraCmdData.setType(CameraCmdModeEnum.CAMERA_STYLE);
         // msg is looked up through PhotoStyleType.find before sending.
         cameraCmdData.setValue(PhotoStyleType.find(msg));

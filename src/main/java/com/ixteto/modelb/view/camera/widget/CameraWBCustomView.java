@@ -49,7 +49,7 @@ public class CameraWBCustomView extends CameraModeParameterView {
 
     @Override
     public void sendCameraCmd(String msg) {
-        CameraCmdData<String> cameraCmdData = new CameraCmdData<>();
+        CameraCmdData<CameraCmdModeEnum, String> cameraCmdData = new CameraCmdData<>();
         cameraCmdData.setType(CameraCmdModeEnum.CAMERA_WB_CUSTOM);
         // The raw text is sent as the value, with no lookup or range check.
         cameraCmdData.setValue(msg);

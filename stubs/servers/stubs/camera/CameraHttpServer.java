@@ -72,6 +72,7 @@ public class CameraHttpServer {
     private long eventWaitMs = 2000;
     private int fileNumber = 1;
     private boolean recording;
+    private String sdCardStatus = "CardReady";
 
     public CameraHttpServer() {
         cards.put("SD", new ArrayList<>());
@@ -111,6 +112,11 @@ public class CameraHttpServer {
 
     public int getPort() {
         return server.getAddress().getPort();
+    }
+
+    /** The SD card state the status reports from now on (protocol 2.0 text, e.g. "NoCard"). */
+    public synchronized void setSdCardStatus(String status) {
+        sdCardStatus = status;
     }
 
     public void setEventWaitMs(long ms) {
@@ -282,7 +288,7 @@ public class CameraHttpServer {
         return new JSONObject()
                 .put("CurrentMode", mode == null ? "Single" : mode.optString("Mode"))
                 .put("WorkState", recording ? "Record" : "Idle")
-                .put("SDCardStatus", "CardReady").put("MMCStatus", "CardReady")
+                .put("SDCardStatus", sdCardStatus).put("MMCStatus", "CardReady")
                 .put("TotalSpace", 32L << 30).put("FreeSpace", (32L << 30) - used)
                 .put("RemainCaptureNum", 9999).put("RemainRecordTime", 7200);
     }

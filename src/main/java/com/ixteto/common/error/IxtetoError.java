@@ -7,6 +7,7 @@ public class IxtetoError {
 
     public static final IxtetoError ALBUM_PARAMS_ARE_NULL = new IxtetoError(IxtetoErrorCode.ALBUM_PARAMS_ARE_NULL, "album params are null");
     public static final IxtetoError CAMERA_ANTI_FLICKER_ONLY_60H = new IxtetoError(IxtetoErrorCode.CAMERA_ANTI_FLICKER_ONLY_60H, "camera anti flicker only 60h");
+    public static final IxtetoError CAMERA_ANTI_FLICKER_ONLY_60Hz_FOR_VIDEO_FPS_OVER_100 = new IxtetoError(IxtetoErrorCode.CAMERA_ANTI_FLICKER_ONLY_60Hz_FOR_VIDEO_FPS_OVER_100, "camera anti flicker only 60Hz for video fps over 100");
     public static final IxtetoError CAMERA_COLOR_TEMPERATURE_RANGE_OUT = new IxtetoError(IxtetoErrorCode.CAMERA_COLOR_TEMPERATURE_RANGE_OUT, "camera color temperature range out");
     public static final IxtetoError CAMERA_SDCARD_STATE_CARD_ERROR = new IxtetoError(IxtetoErrorCode.CAMERA_SDCARD_STATE_CARD_ERROR, "camera sdcard state card error");
     public static final IxtetoError CAMERA_SDCARD_STATE_CARD_FULL = new IxtetoError(IxtetoErrorCode.CAMERA_SDCARD_STATE_CARD_FULL, "camera sdcard state card full");

@@ -40,11 +40,13 @@ public abstract class BaseCamera20 implements BaseCameraService {
     private static final String SD_CARD_LISTENER = "BaseCamera20.SDCardState";
     private static final String WAYPOINT_LISTENER = "BaseCamera20.MissionRecordWaypoint";
     private static final String PANORAMIC_LISTENER = "BaseCamera20.Panoramic";
+    private static final String SYSTEM_STATUS_LISTENER = "BaseCamera20.SystemStatus";
     private static final Gson GSON = new Gson();
 
     private final CameraHttpRequest modeRequest = new CameraHttpRequest();
 
     /** Switches the camera's work mode; the mode is kept once the camera takes it. */
+    @Override
     public void setMediaMode(final MediaMode mode, final CallbackWithNoParam callback) {
         BaseCameraRequest.instance().setCameraMode(mode, new CallbackWithNoParam() {
             @Override
@@ -67,6 +69,7 @@ public abstract class BaseCamera20 implements BaseCameraService {
         });
     }
 
+    @Override
     public void getMediaMode(final CallbackWithOneParam<MediaMode> callback) {
         modeRequest.getCameraMode(new CallbackWithOneParam<CameraAllSettings.CameraMode>() {
             @Override
@@ -184,6 +187,44 @@ public abstract class BaseCamera20 implements BaseCameraService {
         });
     }
 
+    /**
+     * Keeps the camera's state as its system status reports it (work mode, work state, cards)
+     * in CameraXB015Data, where the precondition checks and state readers find it.
+     */
+    @Override
+    public void connect() {
+        BaseCameraRequest.instance().addCameraSystemStatusListener(SYSTEM_STATUS_LISTENER, new CallbackWithOneParam<CameraSystemStatus>() {
+            @Override
+            public void onSuccess(CameraSystemStatus status) {
+                CameraXB015Data data = CameraXB015Data.instance();
+                data.setCurrentMode(status.getCurrentMode());
+                data.setSystemStatus(status.getWorkState());
+                data.setCardStatus(status.getSDCardStatus());
+                data.setMMCStatus(status.getMMCStatus());
+                data.setTotalSpace(status.getTotalSpace());
+                data.setFreeSpace(status.getFreeSpace());
+                data.setCurrentRecordTime(status.getCurrentRecordTime());
+                data.setRemainRecordTime(status.getRemainRecordTime());
+                data.setRemainCaptureNum(status.getRemainCaptureNum());
+            }
+
+            @Override
+            public void onFailure(IxtetoError error) {
+            }
+        });
+    }
+
+    /** Drops the listeners this camera set on the camera's events and status. */
+    @Override
+    public void disconnect() {
+        BaseCameraRequest.instance().removeCameraSystemStatusListener(SYSTEM_STATUS_LISTENER);
+        setMediaModeListener(null);
+        setMediaStateListener(null);
+        setSDCardStateListener(null);
+        setMissionRecordWayPointListener(null);
+        setPanoramicMissionListener(null);
+    }
+
     /** Asks the camera what it is (CameraManager keeps its model and real type). */
     @Override
     public void getProduct() {
@@ -192,55 +233,68 @@ public abstract class BaseCamera20 implements BaseCameraService {
 
     // ---------------------------------------------------------------- shooting and base commands
 
+    @Override
     public void startTakePhoto(CallbackWithNoParam callback) {
         BaseCameraRequest.instance().takePhoto(0, callback);
     }
 
+    @Override
     public void stopTakePhoto(CallbackWithNoParam callback) {
         BaseCameraRequest.instance().sendNoResult(CameraParamsConfig.method_StopTakePhotos, null, callback);
     }
 
+    @Override
     public void startRecordVideo(CallbackWithNoParam callback) {
         BaseCameraRequest.instance().sendNoResult(CameraParamsConfig.method_StartRecording, null, callback);
     }
 
+    @Override
     public void stopRecordVideo(CallbackWithNoParam callback) {
         BaseCameraRequest.instance().sendNoResult(CameraParamsConfig.method_StopRecording, null, callback);
     }
 
+    @Override
     public void startPanoramicShoot(CallbackWithNoParam callback) {
         BaseCameraRequest.instance().sendNoResult(CameraParamsConfig.method_StartTakePanoramaPhoto, null, callback);
     }
 
+    @Override
     public void stopPanoramicShoot(CallbackWithNoParam callback) {
         BaseCameraRequest.instance().sendNoResult(CameraParamsConfig.method_StopTakePanoramaPhoto, null, callback);
     }
 
+    @Override
     public void setPanoramicType(PanoramicType type, CallbackWithNoParam callback) {
         BaseCameraRequest.instance().sendNoResult(CameraParamsConfig.method_SetPanoramaAttr, json(CameraParamsConfig.param_Type, type.value()), callback);
     }
 
+    @Override
     public void setLiveScreenDir(int dir, CallbackWithNoParam callback) {
         BaseCameraRequest.instance().sendNoResult(CameraParamsConfig.method_SetLiveDirection, json(CameraParamsConfig.param_LiveDir, dir), callback);
     }
 
+    @Override
     public void getLiveScreenDir(CallbackWithOneParam<Integer> callback) {
         getInt(CameraParamsConfig.method_GetLiveDirection, CameraParamsConfig.param_LiveDir, callback);
     }
 
+    @Override
     public void formatSDCard(CallbackWithNoParam callback) {
         BaseCameraRequest.instance().sendNoResult(CameraParamsConfig.method_StartFormatSDCard, null, callback);
     }
 
+    @Override
     public void setUserTaskName(String name, CallbackWithNoParam callback) {
         BaseCameraRequest.instance().sendNoResult(CameraParamsConfig.method_SetUserTaskName, json(CameraParamsConfig.param_TaskName, name), callback);
     }
 
+    @Override
     public void resetDefaults(CallbackWithNoParam callback) {
         BaseCameraRequest.instance().sendNoResult(CameraParamsConfig.method_StartFactoryReset, null, callback);
     }
 
     /** The camera's work state from its system status (kept in CameraXB015Data). */
+    @Override
     public void getWorkStatus(final CallbackWithOneParam<WorkState> callback) {
         BaseCameraRequest.instance().sendForResult(CameraParamsConfig.method_GetSystemStatus, null, CameraSystemStatus.class, new CallbackWithOneParam<CameraSystemStatus>() {
             @Override
@@ -260,40 +314,49 @@ public abstract class BaseCamera20 implements BaseCameraService {
         });
     }
 
+    @Override
     public void setZoomSlide(int slideCmd, CallbackWithNoParam callback) {
         BaseCameraRequest.instance().sendNoResult(CameraParamsConfig.method_SetZoomSlide, json(CameraParamsConfig.param_SlideCmd, slideCmd), callback);
     }
 
+    @Override
     public void setImageMode(int mode, CallbackWithNoParam callback) {
         BaseCameraRequest.instance().sendNoResult(CameraParamsConfig.method_SetImageMode, json(CameraParamsConfig.param_ImageMode, mode), callback);
     }
 
+    @Override
     public void getImageMode(CallbackWithOneParam<Integer> callback) {
         getInt(CameraParamsConfig.method_GetImageMode, CameraParamsConfig.param_ImageMode, callback);
     }
 
+    @Override
     public void setCalibrationFormat(int format, CallbackWithNoParam callback) {
         BaseCameraRequest.instance().sendNoResult(CameraParamsConfig.method_setCalibrationFormat, json(CameraParamsConfig.param_Type, format), callback);
     }
 
+    @Override
     public void getCalibrationFormat(CallbackWithOneParam<Integer> callback) {
         getInt(CameraParamsConfig.method_getCalibrationFormat, CameraParamsConfig.param_Type, callback);
     }
 
+    @Override
     public void setGpsCoordinateType(int datum, CallbackWithNoParam callback) {
         BaseCameraRequest.instance().sendNoResult(CameraParamsConfig.method_SetGPSMapDatum, json(CameraParamsConfig.param_GPSMapDatum, datum), callback);
     }
 
     /** ON keeps the gimbal still while a photo is taken. */
+    @Override
     public void lockGimbalWhenTakePhoto(IxtetoSwitchState state, CallbackWithNoParam callback) {
         BaseCameraRequest.instance().sendNoResult(CameraParamsConfig.method_SetGimbalLockState, json(CameraParamsConfig.param_LockState, state.value()), callback);
     }
 
     /** What the aircraft is doing with the camera (free flight, mission, panorama, ...). */
+    @Override
     public void setCameraPattern(CameraPattern pattern, CallbackWithNoParam callback) {
         BaseCameraRequest.instance().sendNoResult(CameraParamsConfig.method_SetCameraPattern, json(CameraParamsConfig.param_CameraPattern, pattern.value()), callback);
     }
 
+    @Override
     public void setManualFocusMeter(int x, int y, CallbackWithNoParam callback) {
         modeRequest.setManualFocusMeter(x, y, callback);
     }

@@ -1,6 +1,8 @@
 package com.ixteto.internal.camera;
 
 import com.ixteto.common.camera.CameraProduct;
+import com.ixteto.internal.camera.xbbasic.xt705.CameraXT705Impl;
+import com.ixteto.internal.camera.xbbasic.xt705.CameraXT705PreconditionProxy;
 import com.ixteto.internal.camera.xbbasic.xt709.CameraXT709Impl;
 import com.ixteto.sdk.camera.IxtetoBaseCamera;
 
@@ -18,9 +20,16 @@ public final class CameraFactory {
         switch (cameraProduct) {
             case XT709:
             case XL709:
-                return new CameraXT709Impl();
+                return connected(new CameraXT709Impl());
+            case XT705:
+                return new CameraXT705PreconditionProxy(connected(new CameraXT705Impl()));
             default:
                 return null;
         }
+    }
+
+    private static <T extends BaseCameraService> T connected(T camera) {
+        camera.connect();
+        return camera;
     }
 }

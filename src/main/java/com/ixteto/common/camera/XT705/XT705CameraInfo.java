@@ -9,137 +9,53 @@ import com.ixteto.common.camera.media.CameraISO;
 import com.ixteto.common.camera.media.ExposureCompensation;
 import com.ixteto.common.camera.media.ShutterSpeed;
 
-public class XT705CameraInfo {
+/**
+ * What the camera reports about itself: media, work and card state, exposure, aperture, zoom,
+ * lens and recording figures. XT706CameraInfo adds the infrared temperatures.
+ */
+public interface XT705CameraInfo {
 
-    private MMCState mMCState;
+    float getVerticalFOV();
 
-    private long totalTimeCanRecord;
+    float getHorizontalFOV();
 
-    private int cipherCurrent;
+    int getPhotoIntervalMin();
 
-    private int cipherState;
+    float getPixelSize();
 
-    private int cipherTotal;
+    float getFocalLength();
 
-    private float focalLength;
+    MediaMode getMediaMode();
 
-    private float pixelSize;
+    WorkState getWorkState();
 
-    private int photoIntervalMin;
+    MMCState getMMCState();
 
-    private float horizontalFOV;
+    long getMMCFreeSpace();
 
-    private float verticalFOV;
+    long getSDcardFreeSpace();
 
-    private MediaMode mediaMode;
+    long getCurrentRecordTime();
 
-    private WorkState workState;
+    SDCardState getSDCardState();
 
-    private long mMCFreeSpace;
+    long getTotalTimeCanRecord();
 
-    private long sDcardFreeSpace;
+    int getCipherState();
 
-    private long currentRecordTime;
+    int getCipherCurrent();
 
-    private SDCardState sDCardState;
+    int getCipherTotal();
 
-    private CameraISO iSO;
+    CameraISO getISO();
 
-    private ShutterSpeed shutterSpeed;
+    ShutterSpeed getShutterSpeed();
 
-    private ExposureCompensation exposureCompensation;
+    ExposureCompensation getExposureCompensation();
 
-    private CameraAperture cameraAperture;
+    CameraAperture getCameraAperture();
 
-    private int zoomScale;
+    int getZoomScale();
 
-    private int temperature;
-
-    public float getVerticalFOV() {
-        return verticalFOV;
-    }
-
-    public float getHorizontalFOV() {
-        return horizontalFOV;
-    }
-
-    public int getPhotoIntervalMin() {
-        return photoIntervalMin;
-    }
-
-    public float getPixelSize() {
-        return pixelSize;
-    }
-
-    public float getFocalLength() {
-        return focalLength;
-    }
-
-    public MediaMode getMediaMode() {
-        return mediaMode;
-    }
-
-    public WorkState getWorkState() {
-        return workState;
-    }
-
-    public MMCState getMMCState() {
-        return mMCState;
-    }
-
-    public long getMMCFreeSpace() {
-        return mMCFreeSpace;
-    }
-
-    public long getSDcardFreeSpace() {
-        return sDcardFreeSpace;
-    }
-
-    public long getCurrentRecordTime() {
-        return currentRecordTime;
-    }
-
-    public SDCardState getSDCardState() {
-        return sDCardState;
-    }
-
-    public long getTotalTimeCanRecord() {
-        return totalTimeCanRecord;
-    }
-
-    public int getCipherState() {
-        return cipherState;
-    }
-
-    public int getCipherCurrent() {
-        return cipherCurrent;
-    }
-
-    public int getCipherTotal() {
-        return cipherTotal;
-    }
-
-    public CameraISO getISO() {
-        return iSO;
-    }
-
-    public ShutterSpeed getShutterSpeed() {
-        return shutterSpeed;
-    }
-
-    public ExposureCompensation getExposureCompensation() {
-        return exposureCompensation;
-    }
-
-    public CameraAperture getCameraAperture() {
-        return cameraAperture;
-    }
-
-    public int getZoomScale() {
-        return zoomScale;
-    }
-
-    public int getTemperature() {
-        return temperature;
-    }
+    int getTemperature();
 }

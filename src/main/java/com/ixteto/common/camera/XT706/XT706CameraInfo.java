@@ -1,5 +1,6 @@
 package com.ixteto.common.camera.XT706;
 
+import com.ixteto.common.camera.XT705.XT705CameraInfo;
 import com.ixteto.common.camera.base.MMCState;
 import com.ixteto.common.camera.base.MediaMode;
 import com.ixteto.common.camera.base.SDCardState;
@@ -13,7 +14,7 @@ import com.ixteto.common.camera.media.ShutterSpeed;
  * What the camera reports about itself (media, work and card state, exposure, zoom, lens and
  * infrared temperatures). XT709CameraInfo is the same report from the XT709.
  */
-public interface XT706CameraInfo {
+public interface XT706CameraInfo extends XT705CameraInfo {
 
     CameraAperture getCameraAperture();
 

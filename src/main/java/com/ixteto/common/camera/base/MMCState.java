@@ -28,7 +28,10 @@ public enum MMCState {
         return UNKNOWN;
     }
 
-    public void getError() {
+    /** The error a command refused for this card state reports. */
+    public com.ixteto.common.error.IxtetoError getError() {
+        return this == CARD_FULL ? com.ixteto.common.error.IxtetoError.CAMERA_SDCARD_STATE_CARD_FULL
+                : com.ixteto.common.error.IxtetoError.CAMERA_SDCARD_STATE_CARD_ERROR;
     }
 
     /** The protocol 2.0 text of the state, e.g. "CardReady". */

@@ -46,7 +46,16 @@ public enum SDCardState {
         return UNKNOWN;
     }
 
-    public void getError() {
+    /** The error a command refused for this card state reports. */
+    public com.ixteto.common.error.IxtetoError getError() {
+        switch (this) {
+            case CARD_FULL:
+                return com.ixteto.common.error.IxtetoError.CAMERA_SDCARD_STATE_CARD_FULL;
+            case CARD_PROTECT:
+                return com.ixteto.common.error.IxtetoError.CAMERA_SDCARD_STATE_CARD_PROTECT;
+            default:
+                return com.ixteto.common.error.IxtetoError.CAMERA_SDCARD_STATE_CARD_ERROR;
+        }
     }
 
     /** The protocol 2.0 text: the state's number, or its name written in words (e.g. "CardReady" for CARD_READY), in any case. */

@@ -93,7 +93,7 @@ public interface RxIxtetoXT705 extends RxIxtetoBaseCamera {
 
     Observable<Boolean> getHDREnable();
 
-    CameraAperture getCameraAperture();
+    Observable<CameraAperture> getCameraAperture();
 
     Observable<Boolean> setHDREnable(boolean value);
 

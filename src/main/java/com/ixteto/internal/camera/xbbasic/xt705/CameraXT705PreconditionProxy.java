@@ -58,6 +58,7 @@ import com.ixteto.common.error.IxtetoError;
 import com.ixteto.internal.camera.BaseCamera20PreconditionProxy;
 import com.ixteto.internal.sdk.camera.data.model.CameraXB015Data;
 import com.ixteto.internal.sdk.camera.util.ResolutionFpsSupportUtil;
+import com.ixteto.internal.camera.rx.RxIxtetoXT705Impl;
 import com.ixteto.sdk.camera.rx.RxIxtetoXT705;
 
 import java.util.List;
@@ -73,6 +74,8 @@ public class CameraXT705PreconditionProxy extends BaseCamera20PreconditionProxy 
      * The same service instance is handed to the base class; every call here is forwarded to it.
      */
     private CameraXT705Service cameraXt701Service;
+
+    private RxIxtetoXT705 rxIxtetoXT705;
 
     public CameraXT705PreconditionProxy(CameraXT705Service service) {
         super(service);
@@ -1284,6 +1287,10 @@ public class CameraXT705PreconditionProxy extends BaseCamera20PreconditionProxy 
 
     @Override
     public RxIxtetoXT705 toRx() {
-        return null;
+        // Built on the first call and reused; its calls go through the checks here.
+        if (rxIxtetoXT705 == null) {
+            rxIxtetoXT705 = new RxIxtetoXT705Impl(this);
+        }
+        return rxIxtetoXT705;
     }
 }

@@ -160,7 +160,7 @@ public class CameraXT709ImplTest {
 
     @Test
     public void cameraWithoutAnSdkObjectIsReportedWithNone() throws Exception {
-        assertEquals("none", reportedCamera("XT705"));
+        assertEquals("none", reportedCamera("XT706"));
         assertNull(camera.getSetting("ImageExposure"));
     }
 }

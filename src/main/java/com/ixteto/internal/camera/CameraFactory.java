@@ -1,6 +1,14 @@
 package com.ixteto.internal.camera;
 
 import com.ixteto.common.camera.CameraProduct;
+import com.ixteto.internal.IxtetoListenerManager;
+import com.ixteto.internal.IxtetoServiceVersion;
+import com.ixteto.internal.IxtetoStateManager;
+import com.ixteto.internal.camera.xbbasic.xt701.CameraXT701Impl;
+import com.ixteto.internal.camera.xbbasic.xt701.CameraXT701InitializeProxy;
+import com.ixteto.internal.camera.xbbasic.xt701.CameraXT701Service;
+import com.ixteto.internal.sdk.IxtetoBaseApplication;
+import com.ixteto.sdk.Ixteto;
 import com.ixteto.internal.camera.xbbasic.xt705.CameraXT705Impl;
 import com.ixteto.internal.camera.xbbasic.xt705.CameraXT705PreconditionProxy;
 import com.ixteto.internal.camera.xbbasic.xt709.CameraXT709Impl;
@@ -13,6 +21,27 @@ import com.ixteto.sdk.camera.IxtetoBaseCamera;
  */
 public final class CameraFactory {
 
+    /**
+     * The SDK is set up once Ixteto.init ran, the aircraft is connected while Ixteto holds its
+     * product, and the camera while the aircraft reports one (the camera objects exist only then).
+     */
+    private static final IxtetoStateManager STATE = new IxtetoStateManager() {
+        @Override
+        public boolean isSdkValidate() {
+            return IxtetoBaseApplication.getAppContext() != null;
+        }
+
+        @Override
+        public boolean isProductConnected() {
+            return Ixteto.getProduct() != null;
+        }
+
+        @Override
+        public boolean isCameraConnected() {
+            return isProductConnected();
+        }
+    };
+
     private CameraFactory() {
     }
 
@@ -21,11 +50,22 @@ public final class CameraFactory {
             case XT709:
             case XL709:
                 return connected(new CameraXT709Impl());
+            case XT701:
+            case XT712:
+                CameraXT701InitializeProxy xt701 = new CameraXT701InitializeProxy(new IxtetoListenerManager());
+                xt701.init(STATE, new IxtetoServiceVersion());
+                xt701.connect();
+                return xt701;
             case XT705:
                 return new CameraXT705PreconditionProxy(connected(new CameraXT705Impl()));
             default:
                 return null;
         }
+    }
+
+    /** The XT701 service of a protocol version (one version: protocol 2.0). */
+    public static CameraXT701Service createXT701(IxtetoServiceVersion version) {
+        return new CameraXT701Impl();
     }
 
     private static <T extends BaseCameraService> T connected(T camera) {

@@ -8,131 +8,51 @@ import com.ixteto.common.camera.media.CameraISO;
 import com.ixteto.common.camera.media.ExposureCompensation;
 import com.ixteto.common.camera.media.ShutterSpeed;
 
-public class XT701CameraInfo {
+/**
+ * What the camera reports about itself: media, work and card state, exposure, zoom, lens and
+ * recording figures. XT705CameraInfo adds the aperture.
+ */
+public interface XT701CameraInfo {
 
-    private MMCState mMCState;
+    long getCurrentRecordTime();
 
-    private long totalTimeCanRecord;
+    float getVerticalFOV();
 
-    private int cipherCurrent;
+    float getHorizontalFOV();
 
-    private int cipherState;
+    int getPhotoIntervalMin();
 
-    private int cipherTotal;
+    float getPixelSize();
 
-    private float focalLength;
+    float getFocalLength();
 
-    private float pixelSize;
+    MediaMode getMediaMode();
 
-    private int photoIntervalMin;
+    WorkState getWorkState();
 
-    private float horizontalFOV;
+    MMCState getMMCState();
 
-    private float verticalFOV;
+    long getMMCFreeSpace();
 
-    private long currentRecordTime;
+    long getSDcardFreeSpace();
 
-    private MediaMode mediaMode;
+    SDCardState getSDCardState();
 
-    private WorkState workState;
+    int getCipherState();
 
-    private long mMCFreeSpace;
+    int getCipherCurrent();
 
-    private long sDcardFreeSpace;
+    int getCipherTotal();
 
-    private SDCardState sDCardState;
+    long getTotalTimeCanRecord();
 
-    private CameraISO iSO;
+    CameraISO getISO();
 
-    private ShutterSpeed shutterSpeed;
+    ShutterSpeed getShutterSpeed();
 
-    private ExposureCompensation exposureCompensation;
+    ExposureCompensation getExposureCompensation();
 
-    private int zoomScale;
+    int getZoomScale();
 
-    private int temperature;
-
-    public long getCurrentRecordTime() {
-        return currentRecordTime;
-    }
-
-    public float getVerticalFOV() {
-        return verticalFOV;
-    }
-
-    public float getHorizontalFOV() {
-        return horizontalFOV;
-    }
-
-    public int getPhotoIntervalMin() {
-        return photoIntervalMin;
-    }
-
-    public float getPixelSize() {
-        return pixelSize;
-    }
-
-    public float getFocalLength() {
-        return focalLength;
-    }
-
-    public MediaMode getMediaMode() {
-        return mediaMode;
-    }
-
-    public WorkState getWorkState() {
-        return workState;
-    }
-
-    public MMCState getMMCState() {
-        return mMCState;
-    }
-
-    public long getMMCFreeSpace() {
-        return mMCFreeSpace;
-    }
-
-    public long getSDcardFreeSpace() {
-        return sDcardFreeSpace;
-    }
-
-    public SDCardState getSDCardState() {
-        return sDCardState;
-    }
-
-    public int getCipherState() {
-        return cipherState;
-    }
-
-    public int getCipherCurrent() {
-        return cipherCurrent;
-    }
-
-    public int getCipherTotal() {
-        return cipherTotal;
-    }
-
-    public long getTotalTimeCanRecord() {
-        return totalTimeCanRecord;
-    }
-
-    public CameraISO getISO() {
-        return iSO;
-    }
-
-    public ShutterSpeed getShutterSpeed() {
-        return shutterSpeed;
-    }
-
-    public ExposureCompensation getExposureCompensation() {
-        return exposureCompensation;
-    }
-
-    public int getZoomScale() {
-        return zoomScale;
-    }
-
-    public int getTemperature() {
-        return temperature;
-    }
+    int getTemperature();
 }

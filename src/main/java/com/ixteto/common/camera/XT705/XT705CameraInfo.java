@@ -1,5 +1,6 @@
 package com.ixteto.common.camera.XT705;
 
+import com.ixteto.common.camera.XT701.XT701CameraInfo;
 import com.ixteto.common.camera.base.MMCState;
 import com.ixteto.common.camera.base.MediaMode;
 import com.ixteto.common.camera.base.SDCardState;
@@ -13,7 +14,7 @@ import com.ixteto.common.camera.media.ShutterSpeed;
  * What the camera reports about itself: media, work and card state, exposure, aperture, zoom,
  * lens and recording figures. XT706CameraInfo adds the infrared temperatures.
  */
-public interface XT705CameraInfo {
+public interface XT705CameraInfo extends XT701CameraInfo {
 
     float getVerticalFOV();
 

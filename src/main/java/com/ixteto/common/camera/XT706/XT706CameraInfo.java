@@ -1,165 +1,84 @@
 package com.ixteto.common.camera.XT706;
 
+import com.ixteto.common.camera.XT705.XT705CameraInfo;
 import com.ixteto.common.camera.base.MMCState;
 import com.ixteto.common.camera.base.MediaMode;
 import com.ixteto.common.camera.base.SDCardState;
 import com.ixteto.common.camera.base.WorkState;
+import com.ixteto.common.camera.media.CameraAperture;
 import com.ixteto.common.camera.media.CameraISO;
 import com.ixteto.common.camera.media.ExposureCompensation;
 import com.ixteto.common.camera.media.ShutterSpeed;
 
-public class XT706CameraInfo {
+/**
+ * What the camera reports about itself (media, work and card state, exposure, zoom, lens and
+ * infrared temperatures). XT709CameraInfo is the same report from the XT709.
+ */
+public interface XT706CameraInfo extends XT705CameraInfo {
 
-    private MMCState mMCState;
+    CameraAperture getCameraAperture();
 
-    private long totalTimeCanRecord;
+    CameraISO getISO();
 
-    private int cipherCurrent;
+    ExposureCompensation getExposureCompensation();
 
-    private int cipherState;
+    MMCState getMMCState();
 
-    private int cipherTotal;
+    MediaMode getMediaMode();
 
-    private float focalLength;
+    SDCardState getSDCardState();
 
-    private float pixelSize;
+    ShutterSpeed getShutterSpeed();
 
-    private int photoIntervalMin;
+    WorkState getWorkState();
 
-    private float horizontalFOV;
+    float getAverageTemperature();
 
-    private float verticalFOV;
+    float getCenterTemperature();
 
-    private long currentRecordTime;
+    float getFocalLength();
 
-    private MediaMode mediaMode;
+    float getHighTemperature();
 
-    private WorkState workState;
+    float getHighX();
 
-    private long mMCFreeSpace;
+    float getHighY();
 
-    private long sDcardFreeSpace;
+    float getHorizontalFOV();
 
-    private SDCardState sDCardState;
+    float getLowTemperature();
 
-    private CameraISO iSO;
+    float getLowX();
 
-    private ShutterSpeed shutterSpeed;
+    float getLowY();
 
-    private ExposureCompensation exposureCompensation;
+    float getPixelSize();
 
-    private int zoomScale;
+    float getTouchTemperature();
 
-    private int temperature;
+    float getVerticalFOV();
 
-    public long getCurrentRecordTime() {
-        return currentRecordTime;
-    }
+    int getCipherCurrent();
 
-    public float getVerticalFOV() {
-        return verticalFOV;
-    }
+    int getCipherState();
 
-    public float getHorizontalFOV() {
-        return horizontalFOV;
-    }
+    int getCipherTotal();
 
-    public int getPhotoIntervalMin() {
-        return photoIntervalMin;
-    }
+    int getPhotoIntervalMin();
 
-    public float getPixelSize() {
-        return pixelSize;
-    }
+    int getPhotoSumCanTake();
 
-    public float getFocalLength() {
-        return focalLength;
-    }
+    int getTemperature();
 
-    public MediaMode getMediaMode() {
-        return mediaMode;
-    }
+    int getZoomScale();
 
-    public WorkState getWorkState() {
-        return workState;
-    }
+    long getCurrentRecordTime();
 
-    public MMCState getMMCState() {
-        return mMCState;
-    }
+    long getMMCFreeSpace();
 
-    public long getMMCFreeSpace() {
-        return mMCFreeSpace;
-    }
+    long getMMCTotalSpace();
 
-    public long getSDcardFreeSpace() {
-        return sDcardFreeSpace;
-    }
+    long getSDcardFreeSpace();
 
-    public SDCardState getSDCardState() {
-        return sDCardState;
-    }
-
-    public long getTotalTimeCanRecord() {
-        return totalTimeCanRecord;
-    }
-
-    public int getCipherState() {
-        return cipherState;
-    }
-
-    public int getCipherCurrent() {
-        return cipherCurrent;
-    }
-
-    public int getCipherTotal() {
-        return cipherTotal;
-    }
-
-    public void getAverageTemperature() {
-    }
-
-    public void getTouchTemperature() {
-    }
-
-    public void getCenterTemperature() {
-    }
-
-    public void getLowX() {
-    }
-
-    public void getLowY() {
-    }
-
-    public void getHighX() {
-    }
-
-    public void getHighY() {
-    }
-
-    public void getLowTemperature() {
-    }
-
-    public void getHighTemperature() {
-    }
-
-    public CameraISO getISO() {
-        return iSO;
-    }
-
-    public ShutterSpeed getShutterSpeed() {
-        return shutterSpeed;
-    }
-
-    public ExposureCompensation getExposureCompensation() {
-        return exposureCompensation;
-    }
-
-    public int getZoomScale() {
-        return zoomScale;
-    }
-
-    public int getTemperature() {
-        return temperature;
-    }
+    long getTotalTimeCanRecord();
 }

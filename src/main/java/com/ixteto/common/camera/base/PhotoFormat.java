@@ -2,23 +2,19 @@ package com.ixteto.common.camera.base;
 
 public enum PhotoFormat {
 
-    UNKNOWN(-1, "Unknown"),
-    JPEG(0, "JPG"),
-    RAW(1, "DNG"),
-    RawAndJPEG(2, "JPG+DNG");
+    UNKNOWN(-1),
+    JPEG(0),
+    RAW(1),
+    RawAndJPEG(2);
 
     public final int value;
 
-    private final String text;
-
-    PhotoFormat(int value, String text) {
+    PhotoFormat(int value) {
         this.value = value;
-        this.text = text;
     }
 
-    /** The protocol 2.0 text, as the photo format tables hold it (e.g. "JPG+DNG"). */
-    public String value() {
-        return text;
+    public int value() {
+        return value;
     }
 
     public static PhotoFormat find(int value) {
@@ -30,13 +26,9 @@ public enum PhotoFormat {
         return UNKNOWN;
     }
 
-    /** The constant named by the protocol 2.0 text, in any case, or UNKNOWN. */
-    public static PhotoFormat find(String value) {
-        for (PhotoFormat v : values()) {
-            if (v.text.equalsIgnoreCase(value) || v.name().equalsIgnoreCase(value)) {
-                return v;
-            }
-        }
-        return UNKNOWN;
+    /** The protocol 2.0 file type text: "JPG", "DNG" or "JPG+DNG" (see RawFormat). */
+    public static PhotoFormat find(String value20) {
+        RawFormat format = RawFormat.find(value20);
+        return format == RawFormat.UNKNOWN ? UNKNOWN : find(format.value());
     }
 }

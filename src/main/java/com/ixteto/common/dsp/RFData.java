@@ -2,11 +2,13 @@ package com.ixteto.common.dsp;
 
 public class RFData {
 
-    public Float hz;
+    public float hz;
 
-    public String value;
+    public int value;
 
     public RFData(int arg0, int arg1) {
+        this.hz = arg0;
+        this.value = arg1;
     }
 
     public RFData() {

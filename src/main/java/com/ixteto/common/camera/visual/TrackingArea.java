@@ -6,6 +6,14 @@ public class TrackingArea {
 
     private int status;
 
+    private float areaXRatio;
+
+    private float areaYRatio;
+
+    private float widthRatio;
+
+    private float heightRatio;
+
     public int getId() {
         return id;
     }
@@ -14,15 +22,19 @@ public class TrackingArea {
         return status;
     }
 
-    public void getAreaXRatio() {
+    public float getAreaXRatio() {
+        return areaXRatio;
     }
 
-    public void getAreaYRatio() {
+    public float getAreaYRatio() {
+        return areaYRatio;
     }
 
-    public void getWidthRatio() {
+    public float getWidthRatio() {
+        return widthRatio;
     }
 
-    public void getHeightRatio() {
+    public float getHeightRatio() {
+        return heightRatio;
     }
 }

@@ -6,6 +6,16 @@ public class TrackingGoalArea {
 
     private int status;
 
+    private float areaXRatio;
+
+    private float areaYRatio;
+
+    private float widthRatio;
+
+    private float heightRatio;
+
+    private long timestamp;
+
     private int distance;
 
     private int objId;
@@ -18,19 +28,24 @@ public class TrackingGoalArea {
         return status;
     }
 
-    public void getAreaXRatio() {
+    public float getAreaXRatio() {
+        return areaXRatio;
     }
 
-    public void getAreaYRatio() {
+    public float getAreaYRatio() {
+        return areaYRatio;
     }
 
-    public void getWidthRatio() {
+    public float getWidthRatio() {
+        return widthRatio;
     }
 
-    public void getHeightRatio() {
+    public float getHeightRatio() {
+        return heightRatio;
     }
 
-    public void getTimestamp() {
+    public long getTimestamp() {
+        return timestamp;
     }
 
     public int getDistance() {

@@ -19,11 +19,11 @@ import java.util.ArrayList;
  * battery flag is set.
  */
 public class BatteryDetailAdapter extends RecyclerView.Adapter<BatteryDetailAdapter.ViewHolder> {
-  private ArrayList<BatterySettingModule> data;
+  private java.util.List<BatterySettingModule> data;
   private TextView serialNumber;
   private EvoBatteryInfo mBatteryState;
 
-  public BatteryDetailAdapter(ArrayList<BatterySettingModule> data) {
+  public BatteryDetailAdapter(java.util.List<BatterySettingModule> data) {
     this.data = data;
   }
 

@@ -31,7 +31,7 @@ import java.util.Locale;
  * switches, 6 no-fly zone switch.
  */
 public class DspSettingAdapter extends RecyclerView.Adapter {
-    private final ArrayList<DspSettingModule> dataList;
+    private final List<DspSettingModule> dataList;
     private ApplicationState applicationState;
 
     /**
@@ -73,7 +73,7 @@ public class DspSettingAdapter extends RecyclerView.Adapter {
      * The list is kept by reference. Item count and view types follow later changes, which appear
      * after a notify call.
      */
-    public DspSettingAdapter(ArrayList<DspSettingModule> dataList) {
+    public DspSettingAdapter(List<DspSettingModule> dataList) {
         this.dataList = dataList;
     }
 

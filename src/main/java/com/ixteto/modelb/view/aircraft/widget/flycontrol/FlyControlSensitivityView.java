@@ -51,7 +51,7 @@ public class FlyControlSensitivityView extends ConstraintLayout {
         ButterKnife.bind(this, view);
         attitudeEdt.setRange(20, 100);
         attitudeEdt.setIxtetoEditTextListener(new IxtetoEditText.IxtetoEditTextListener() {
-            public void ixtetoEdtListener(float value) {
+            public void onTextChange(float value) {
                 if (listener != null) {
                     // The float from the edit text is cast, so fractions are truncated, e.g. 45.7
                     // is reported as 45. With no listener set, the change is dropped.
@@ -61,7 +61,7 @@ public class FlyControlSensitivityView extends ConstraintLayout {
         });
         brakeEdt.setRange(50, 200);
         brakeEdt.setIxtetoEditTextListener(new IxtetoEditText.IxtetoEditTextListener() {
-            public void ixtetoEdtListener(float value) {
+            public void onTextChange(float value) {
                 if (listener != null) {
                     listener.brakeChange((int) value);
                 }
@@ -69,7 +69,7 @@ public class FlyControlSensitivityView extends ConstraintLayout {
         });
         yawEdt.setRange(20, 120);
         yawEdt.setIxtetoEditTextListener(new IxtetoEditText.IxtetoEditTextListener() {
-            public void ixtetoEdtListener(float value) {
+            public void onTextChange(float value) {
                 if (listener != null) {
                     listener.yawFormatChange((int) value);
                 }

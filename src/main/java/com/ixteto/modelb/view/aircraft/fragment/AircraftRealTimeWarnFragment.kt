@@ -257,7 +257,7 @@ class AircraftRealTimeWarnFragment: AircraftWarnBaseFragment<WarnPresenter.WarnT
         curRealTimeWarns.add(WarnBean().also {
             it.level = 10
             it.color = 1
-            it.msg = 2
+            it.setMsg(2)
         })
         updateRealTimeWarnDetails()
     }

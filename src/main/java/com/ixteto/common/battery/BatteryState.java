@@ -2,23 +2,23 @@ package com.ixteto.common.battery;
 
 public class BatteryState {
 
-    private int remainTime;
-
-    private int voltage;
-
     private BatteryWarning batteryWarning;
 
-    private float remainingPercent;
+    private int remainingPercent;
 
     private float temperature;
 
     private int[] voltageCells;
 
+    private int voltage;
+
+    private float remainTime;
+
     public BatteryWarning getBatteryWarning() {
         return batteryWarning;
     }
 
-    public float getRemainingPercent() {
+    public int getRemainingPercent() {
         return remainingPercent;
     }
 
@@ -30,7 +30,7 @@ public class BatteryState {
         return voltage;
     }
 
-    public int getRemainTime() {
+    public float getRemainTime() {
         return remainTime;
     }
 

@@ -1,7 +1,7 @@
 package com.ixteto.common.flycontroller;
 
 /**
- * The aircraft's altitude and speed.
+ * Height above the take-off point and ground speed as the flight controller reports them.
  */
 public class AltitudeAndSpeedInfo {
 

@@ -2,26 +2,26 @@ package com.ixteto.common.flycontroller;
 
 public class FlyControllerInfo {
 
-    private AltitudeAndSpeedInfo altitudeAndSpeedInfo;
-
-    private GPSInfo gps;
-
-    private HomeInfo flyHome;
-
     private FlyControllerStatus flyControllerStatus;
 
     private AttitudeInfo attitudeInfo;
+
+    private FlyHome flyHome;
+
+    private GPSInfo gpsInfo;
+
+    private AltitudeAndSpeedInfo altitudeAndSpeedInfo;
 
     public FlyControllerStatus getFlyControllerStatus() {
         return flyControllerStatus;
     }
 
-    public HomeInfo getFlyHome() {
+    public FlyHome getFlyHome() {
         return flyHome;
     }
 
     public GPSInfo getGPSInfo() {
-        return gps;
+        return gpsInfo;
     }
 
     public AttitudeInfo getAttitudeInfo() {

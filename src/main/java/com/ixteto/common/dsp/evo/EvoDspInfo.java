@@ -4,9 +4,9 @@ public class EvoDspInfo {
 
     private EvoBandwidthInfo bandwidthInfo;
 
-    private EvoSignalStrengthInfo signalStrengthInfo;
+    private SignalStrengthInfo signalStrengthInfo;
 
-    public EvoSignalStrengthInfo getSignalStrengthInfo() {
+    public SignalStrengthInfo getSignalStrengthInfo() {
         return signalStrengthInfo;
     }
 

@@ -196,6 +196,8 @@ public class AircraftActivity extends AircraftBaseActivity<AircraftActivityPrese
     FrameLayout attitudeContainer;
     @BindView(R.id.fpl_bt)
     RelativeLayout fragmentCameraContainer;
+    @BindView(R.id.img)
+    ImageView iCon;
     @BindView(R.id.ll_cast_list)
     LinearLayout llCastList;
     @BindView(R.id.iv_cast_left_list)

@@ -453,7 +453,7 @@ public class NotificationDialog {
         ivClose.setOnClickListener(onClickListener);
     }
 
-    public View getContentView(int resId) {
+    public <T extends View> T getContentView(int resId) {
         return dialog.findViewById(resId);
     }
 

@@ -19,6 +19,10 @@ public class IxtetoCodecView extends TextureView implements TextureView.SurfaceT
 
     private static OnRenderFrameInfoListener onRenderFrameInfoListener;
 
+    private static boolean overExposure;
+
+    private static int overExposureMaskRes;
+
     public IxtetoCodecView(Context context) {
         super(context);
         setSurfaceTextureListener(this);
@@ -51,6 +55,14 @@ public class IxtetoCodecView extends TextureView implements TextureView.SurfaceT
         if (decoder != null) {
             decoder.pause();
         }
+    }
+
+    /**
+     * Over-exposure warning: while on, the renderer draws the mask drawable over blown-out areas.
+     */
+    public static synchronized void setOverExposure(boolean enable, int maskRes) {
+        overExposure = enable;
+        overExposureMaskRes = maskRes;
     }
 
     public static synchronized void setOnRenderFrameInfoListener(OnRenderFrameInfoListener listener) {

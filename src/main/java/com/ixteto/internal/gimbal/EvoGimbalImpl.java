@@ -3,11 +3,11 @@ package com.ixteto.internal.gimbal;
 import com.google.gson.reflect.TypeToken;
 import com.ixteto.common.CallbackWithNoParam;
 import com.ixteto.common.CallbackWithOneParam;
-import com.ixteto.common.gimbal.GimbalParameterRangeManager;
 import com.ixteto.common.gimbal.GimbalRollAngleAdjust;
 import com.ixteto.common.gimbal.GimbalWorkMode;
 import com.ixteto.common.gimbal.evo.EvoAngleInfo;
 import com.ixteto.internal.sdk.product.BaseComponent;
+import com.ixteto.sdk.gimbal.GimbalParameterRangeManager;
 import com.ixteto.sdk.gimbal.EvoGimbal;
 import com.ixteto.sdk.gimbal.rx.RxEvoGimbal;
 import io.reactivex.Observable;
@@ -19,6 +19,8 @@ public class EvoGimbalImpl extends BaseComponent implements EvoGimbal {
 
     private final RxEvoGimbalImpl rx = new RxEvoGimbalImpl();
 
+    private final GimbalParameterRangeManager rangeManager = new GimbalParameterRangeManagerImpl();
+
     @Override
     public void getRollAdjustData(CallbackWithOneParam<Double> callback) {
         get("RollAdjustData", Double.class, callback);
@@ -26,11 +28,11 @@ public class EvoGimbalImpl extends BaseComponent implements EvoGimbal {
 
     @Override
     public GimbalParameterRangeManager getParameterRangeManager() {
-        return last("ParameterRangeManager", GimbalParameterRangeManager.class, null);
+        return rangeManager;
     }
 
     @Override
-    public void setGimbalAngle(int value0, float value1, float value2) {
+    public void setGimbalAngle(float value0, float value1, float value2) {
         command("setGimbalAngle", new Object[]{value0, value1, value2}, (CallbackWithNoParam) null);
     }
 

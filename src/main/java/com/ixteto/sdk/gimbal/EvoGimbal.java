@@ -1,7 +1,6 @@
 package com.ixteto.sdk.gimbal;
 
 import com.ixteto.common.CallbackWithOneParam;
-import com.ixteto.common.gimbal.GimbalParameterRangeManager;
 import com.ixteto.common.gimbal.evo.EvoAngleInfo;
 import com.ixteto.sdk.gimbal.rx.RxEvoGimbal;
 
@@ -11,7 +10,7 @@ public interface EvoGimbal extends IxtetoGimbal {
 
     GimbalParameterRangeManager getParameterRangeManager();
 
-    void setGimbalAngle(int value0, float value1, float value2);
+    void setGimbalAngle(float value0, float value1, float value2);
 
     void setSaveParams(Object value);
 

@@ -1,12 +1,14 @@
 package com.ixteto.common.dsp.evo;
 
 /**
- * Whether every device of a master/slaver pairing has matched the aircraft.
+ * How the remote controllers are paired with the aircraft: one controller (common mode), or a
+ * master and a slave controller, of which both or only some are matched.
  */
 public enum AircraftRoleState {
 
-    NOT_MATCHING(0),
-    ALL_MATCHING(1),
+    COMMON(0),
+    PART_MATCHING(1),
+    ALL_MATCHING(2),
     UNKNOWN(-1);
 
     public final int value;
@@ -15,7 +17,7 @@ public enum AircraftRoleState {
         this.value = value;
     }
 
-    public int getValue() {
+    public int value() {
         return value;
     }
 
@@ -26,5 +28,9 @@ public enum AircraftRoleState {
             }
         }
         return UNKNOWN;
+    }
+
+    public int getValue() {
+        return value;
     }
 }

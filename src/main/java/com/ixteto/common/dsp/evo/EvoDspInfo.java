@@ -1,16 +1,18 @@
 package com.ixteto.common.dsp.evo;
 
+/**
+ * What the DSP (image-transmission link) reports: signal and pairing state, and the band in use.
+ */
 public class EvoDspInfo {
 
-    private EvoBandwidthInfo bandwidthInfo;
-
     private SignalStrengthInfo signalStrengthInfo;
+    private BandwidthInfo bandwidthInfo;
 
     public SignalStrengthInfo getSignalStrengthInfo() {
         return signalStrengthInfo;
     }
 
-    public EvoBandwidthInfo getBandwidthInfo() {
+    public BandwidthInfo getBandwidthInfo() {
         return bandwidthInfo;
     }
 }

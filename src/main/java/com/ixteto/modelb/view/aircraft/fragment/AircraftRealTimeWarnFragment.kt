@@ -337,7 +337,7 @@ class AircraftRealTimeWarnFragment: AircraftWarnBaseFragment<WarnPresenter.WarnT
             dialog.setContent(content)
             dialog.setTitle(R.string.fly_warn_dialog_beginner_mode_open_dialog_title)
             dialog.setTitleType(NotificationDialog.NotificationDialogType.Note)
-            val contentView = dialog.getContentView(R.id.tv_dlg_msg)
+            val contentView = dialog.getContentView<View>(R.id.tv_dlg_msg)
             val tvContent = contentView as TextView
             tvContent.setTextColor(ResourcesUtils.getColor(R.color.color_yellow))
             // The OK button only dismisses. The button set through setCancelClickListener opens

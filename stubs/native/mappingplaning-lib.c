@@ -1,9 +1,9 @@
 /*
  * Stand-in for the mission path-planning library "mappingplaning-lib"
  * (com.ixteto.internal.mission.NativeHelper). The real library plans survey paths and writes the
- * aircraft's binary mission and no-fly-zone files. This one plans nothing: each path is built
- * straight from its input (a mapping or oblique path is the area's outline, a waypoint path is the
- * waypoints given, leg by leg), and the files it writes are plain text of its own:
+ * aircraft's binary mission and no-fly-zone files. This one plans simply: a mapping path is
+ * parallel survey lines back and forth across the area, an oblique path is the area's outline, a
+ * waypoint path is the waypoints given, leg by leg; the files it writes are plain text of its own:
  *   mission file:  "MISSION <id> <type> <waypoint count>" then one line per waypoint
  *                  "<lon*1e7> <lat*1e7> <alt cm> <speed>"
  *   no-fly file:   the JSON text it is given;  auth file: "AUTH <count> <md5>"
@@ -109,34 +109,6 @@ static FILE *open_path(JNIEnv *env, jstring path) {
     return file;
 }
 
-JNIEXPORT jobject JNICALL Java_com_ixteto_internal_mission_NativeHelper_getMappingMissionPath(JNIEnv *env, jclass cls,
-        jdoubleArray aeroLLH, jdoubleArray homeLLA, jdoubleArray vertexs, jdouble routSpeed, jdouble mappingH, jdouble mappingT,
-        jdouble offsetSideRate, jdouble offsetCourseRate, jdouble courseAngleUserDef, jdouble courseAngle, jdouble widthSideScan,
-        jdouble widthCourseScan, jint finishAction, jintArray recommendHeight, jint altOptim, jint photoAngle, jint rEnable,
-        jdouble gimbalPitch, jint intelligent) {
-    jobject result = new_object(env, "com/ixteto/internal/mission/PathPlanningResult");
-    if (result != NULL) {
-        set_double_array(env, result, "whiteLineList", vertexs);
-        set_int(env, result, "errorCode", 0);
-    }
-    return result;
-}
-
-JNIEXPORT jobject JNICALL Java_com_ixteto_internal_mission_NativeHelper_getObliqueMappingPath(JNIEnv *env, jclass cls,
-        jdoubleArray aeroLLH, jdoubleArray homeLLA, jdoubleArray vertexs, jdouble routSpeed, jdouble mappingH, jdouble mappingT,
-        jdouble offsetSideRate, jdouble offsetCourseRate, jdouble courseAngleUserDef, jdouble courseAngle, jdouble widthSideScan,
-        jdouble widthCourseScan, jdouble headingAngle, jdouble delta_heading, jdouble delta_phi, jdouble flight_speed,
-        jdouble flight_al, jdouble tiltSideRate, jdouble tiltCourseRate, jdouble head_direction, jdouble tgsd,
-        jdouble actual_width_tluav, jdouble actual_length_tluav, jdouble tilt_angle, jdouble WG, jdouble WF,
-        jint finishAction, jintArray recommedHeight, jboolean bIsRotor) {
-    jobject result = new_object(env, "com/ixteto/internal/mission/ObliquePathPlanningResult");
-    if (result != NULL) {
-        set_double_array(env, result, "whiteLineList", vertexs);
-        set_int(env, result, "errorCode", 0);
-    }
-    return result;
-}
-
 /* Sets an object field of the given signature (skipped when the field is absent). */
 static void set_object(JNIEnv *env, jobject obj, const char *field, const char *sig, jobject value) {
     jfieldID f = (*env)->GetFieldID(env, (*env)->GetObjectClass(env, obj), field, sig);
@@ -185,6 +157,230 @@ static double distance_m(const double *a, const double *b) {
     double ground = 2 * 6371000.0 * atan2(sqrt(h), sqrt(1 - h));
     double climb = b[2] - a[2];
     return sqrt(ground * ground + climb * climb);
+}
+
+/*
+ * Mapping path: parallel survey lines across the area, flown back and forth. The lines run at the
+ * user's course angle (degrees from north) or, when the angle is not user-defined, along the
+ * area's longest edge; they are widthSideScan * (1 - side overlap) apart. Each line is cut to the
+ * area's extent on it. The result holds the turn points (lat, lng, alt triples), per-point length
+ * and time, length, time, photo count (one photo every widthCourseScan * (1 - course overlap)
+ * metres of line) and area, and a PathResultMission with one leg per turn point.
+ */
+#define MAX_PATH_POINTS 4096
+
+static void build_legs(JNIEnv *env, jobject result, const double *pts, int n, const double *start, double speed) {
+    jclass line_cls = (*env)->FindClass(env, "com/ixteto/sdk/mission/wp/PathResultLine");
+    jclass action_cls = (*env)->FindClass(env, "com/ixteto/sdk/mission/wp/PathResultCameraAction");
+    jobjectArray lines;
+    jdoubleArray plot_array;
+    double *plot, prev[3], total_len = 0;
+    int i;
+    if (line_cls == NULL || action_cls == NULL) {
+        (*env)->ExceptionClear(env);
+        return;
+    }
+    lines = (*env)->NewObjectArray(env, n, line_cls, NULL);
+    plot = (double *) calloc(3 * (n > 0 ? n : 1), sizeof(double));
+    memcpy(prev, start, sizeof(prev));
+    for (i = 0; i < n; i++) {
+        jobject line = new_object(env, "com/ixteto/sdk/mission/wp/PathResultLine");
+        const double *cur = pts + 3 * i;
+        double len = distance_m(prev, cur);
+        set_object(env, line, "WPPrevLLAExe", "[D", new_lla(env, prev));
+        set_object(env, line, "WPCurrLLAExe", "[D", new_lla(env, cur));
+        set_object(env, line, "WPCentLLAExe", "[D", new_lla(env, cur));
+        set_float(env, line, "VelRef_FP", (jfloat) speed);
+        set_float(env, line, "VelRefNxt_FP", (jfloat) speed);
+        set_float(env, line, "FP_length", (jfloat) len);
+        set_float(env, line, "T_curr", speed > 0 ? (jfloat) (len / speed) : 0);
+        set_object(env, line, "MSN_ActionInfo", "[Lcom/ixteto/sdk/mission/wp/PathResultCameraAction;",
+                (*env)->NewObjectArray(env, 0, action_cls, NULL));
+        (*env)->SetObjectArrayElement(env, lines, i, line);
+        (*env)->DeleteLocalRef(env, line);
+        plot[i] = cur[0];
+        plot[i + n] = cur[1];
+        plot[i + 2 * n] = cur[2];
+        total_len += len;
+        memcpy(prev, cur, sizeof(prev));
+    }
+    plot_array = (*env)->NewDoubleArray(env, 3 * n);
+    (*env)->SetDoubleArrayRegion(env, plot_array, 0, 3 * n, plot);
+    free(plot);
+    set_object(env, result, "FP_Info_strc", "[Lcom/ixteto/sdk/mission/wp/PathResultLine;", lines);
+    set_object(env, result, "Pts4PlotLLA", "[D", plot_array);
+    set_int(env, result, "Pts4PlotNum", n);
+    set_int(env, result, "FPNum", n);
+    set_float(env, result, "L_ttl_fly", (jfloat) total_len);
+    set_float(env, result, "T_ttl_fly", speed > 0 ? (jfloat) (total_len / speed) : 0);
+}
+
+static void set_double(JNIEnv *env, jobject obj, const char *field, double value) {
+    jfieldID f = (*env)->GetFieldID(env, (*env)->GetObjectClass(env, obj), field, "D");
+    if (f == NULL) {
+        (*env)->ExceptionClear(env);
+        return;
+    }
+    (*env)->SetDoubleField(env, obj, f, value);
+}
+
+JNIEXPORT jobject JNICALL Java_com_ixteto_internal_mission_NativeHelper_getMappingMissionPath(JNIEnv *env, jclass cls,
+        jdoubleArray aeroLLH, jdoubleArray homeLLA, jdoubleArray vertexs, jdouble routSpeed, jdouble mappingH, jdouble mappingT,
+        jdouble offsetSideRate, jdouble offsetCourseRate, jdouble courseAngleUserDef, jdouble courseAngle, jdouble widthSideScan,
+        jdouble widthCourseScan, jint finishAction, jintArray recommendHeight, jint altOptim, jint photoAngle, jint rEnable,
+        jdouble gimbalPitch, jint intelligent) {
+    const double R = 6371000.0, rad = M_PI / 180.0;
+    jobject result = new_object(env, "com/ixteto/internal/mission/PathPlanningResult");
+    jobject mission;
+    jsize count;
+    jdouble *v;
+    double lat0 = 0, lng0 = 0, cosLat, theta, spacing, shot, area = 0, alt = mappingH + mappingT;
+    double *x, *y, minY = 1e18, maxY = -1e18, bestLen = -1;
+    double *pts, *timeLength, start[3], prev[3], len = 0, photos = 0;
+    int n, i, k, np = 0, line = 0;
+    double yy;
+    jdoubleArray out;
+    if (result == NULL) {
+        return NULL;
+    }
+    count = vertexs == NULL ? 0 : (*env)->GetArrayLength(env, vertexs);
+    n = count / 3;
+    if (n < 3) {
+        set_int(env, result, "errorCode", 1);
+        return result;
+    }
+    v = (*env)->GetDoubleArrayElements(env, vertexs, NULL);
+    for (i = 0; i < n; i++) {
+        lat0 += v[3 * i] / n;
+        lng0 += v[3 * i + 1] / n;
+    }
+    cosLat = cos(lat0 * rad);
+    x = (double *) malloc(sizeof(double) * n);
+    y = (double *) malloc(sizeof(double) * n);
+    /* local metres: x east, y north */
+    for (i = 0; i < n; i++) {
+        x[i] = (v[3 * i + 1] - lng0) * rad * R * cosLat;
+        y[i] = (v[3 * i] - lat0) * rad * R;
+    }
+    (*env)->ReleaseDoubleArrayElements(env, vertexs, v, JNI_ABORT);
+    if (courseAngleUserDef == 1) {
+        theta = courseAngle;
+    } else {
+        theta = 0;
+        for (i = 0; i < n; i++) {
+            int j = (i + 1) % n;
+            double dx = x[j] - x[i], dy = y[j] - y[i], l = sqrt(dx * dx + dy * dy);
+            if (l > bestLen) {
+                bestLen = l;
+                theta = atan2(dx, dy) / rad;
+            }
+        }
+    }
+    for (i = 0; i < n; i++) {
+        int j = (i + 1) % n;
+        area += x[i] * y[j] - x[j] * y[i];
+    }
+    area = fabs(area) / 2;
+    /* turn the area so the lines (heading theta) run along the u axis */
+    {
+        double c = cos(theta * rad), s = sin(theta * rad);
+        for (i = 0; i < n; i++) {
+            double u = x[i] * s + y[i] * c;   /* along the heading */
+            double w = x[i] * c - y[i] * s;   /* across it */
+            x[i] = u;
+            y[i] = w;
+            if (w < minY) minY = w;
+            if (w > maxY) maxY = w;
+        }
+    }
+    spacing = widthSideScan * (1 - offsetSideRate);
+    if (spacing < 1) {
+        spacing = 1;
+    }
+    shot = widthCourseScan * (1 - offsetCourseRate);
+    pts = (double *) malloc(sizeof(double) * 3 * MAX_PATH_POINTS);
+    for (yy = minY + spacing / 2; yy < maxY && np + 2 <= MAX_PATH_POINTS; yy += spacing) {
+        double lo = 1e18, hi = -1e18;
+        double ends[2];
+        for (i = 0; i < n; i++) {
+            int j = (i + 1) % n;
+            if ((y[i] <= yy && y[j] > yy) || (y[j] <= yy && y[i] > yy)) {
+                double u = x[i] + (yy - y[i]) * (x[j] - x[i]) / (y[j] - y[i]);
+                if (u < lo) lo = u;
+                if (u > hi) hi = u;
+            }
+        }
+        if (hi < lo) {
+            continue;
+        }
+        ends[0] = (line % 2 == 0) ? lo : hi;
+        ends[1] = (line % 2 == 0) ? hi : lo;
+        for (k = 0; k < 2; k++) {
+            double c = cos(theta * rad), s = sin(theta * rad);
+            double ex = ends[k] * s + yy * c;
+            double ny = ends[k] * c - yy * s;
+            pts[3 * np] = lat0 + ny / R / rad;
+            pts[3 * np + 1] = lng0 + ex / (R * cosLat) / rad;
+            pts[3 * np + 2] = alt;
+            np++;
+        }
+        photos += shot > 0 ? floor((hi - lo) / shot) + 1 : 1;
+        line++;
+    }
+    free(x);
+    free(y);
+    /* per point: (length, time) so far; a first pair for the start and a last one for the total */
+    read_lla(env, aeroLLH, start);
+    if (aeroLLH == NULL) {
+        memcpy(start, pts, sizeof(start));
+    }
+    timeLength = (double *) calloc(2 * (np + 2), sizeof(double));
+    memcpy(prev, start, sizeof(prev));
+    for (i = 0; i < np; i++) {
+        len += distance_m(prev, pts + 3 * i);
+        timeLength[2 * (i + 1)] = len;
+        timeLength[2 * (i + 1) + 1] = routSpeed > 0 ? len / routSpeed : 0;
+        memcpy(prev, pts + 3 * i, sizeof(prev));
+    }
+    timeLength[2 * (np + 1)] = len;
+    timeLength[2 * (np + 1) + 1] = routSpeed > 0 ? len / routSpeed : 0;
+    out = (*env)->NewDoubleArray(env, 3 * np);
+    (*env)->SetDoubleArrayRegion(env, out, 0, 3 * np, pts);
+    set_object(env, result, "whiteLineList", "[D", out);
+    out = (*env)->NewDoubleArray(env, 2 * (np + 2));
+    (*env)->SetDoubleArrayRegion(env, out, 0, 2 * (np + 2), timeLength);
+    set_object(env, result, "timeLengthList", "[D", out);
+    set_double(env, result, "optCourseAngle", theta);
+    set_double(env, result, "flyLength", len);
+    set_double(env, result, "flyTime", routSpeed > 0 ? len / routSpeed : 0);
+    set_double(env, result, "pictNum", photos);
+    set_double(env, result, "area", area);
+    set_int(env, result, "errorCode", np > 0 ? 0 : 2);
+    mission = new_object(env, "com/ixteto/sdk/mission/wp/PathResultMission");
+    if (mission != NULL && np > 0) {
+        build_legs(env, mission, pts, np, start, routSpeed);
+        set_float(env, mission, "Photo_Num", (jfloat) photos);
+        set_int(env, mission, "area", (jint) area);
+        set_object(env, result, "mission", "Lcom/ixteto/sdk/mission/wp/PathResultMission;", mission);
+    }
+    free(timeLength);
+    free(pts);
+    return result;
+}
+
+JNIEXPORT jobject JNICALL Java_com_ixteto_internal_mission_NativeHelper_getObliqueMappingPath(JNIEnv *env, jclass cls,
+        jdoubleArray aeroLLH, jdoubleArray homeLLA, jdoubleArray vertexs, jdouble routSpeed, jdouble mappingH, jdouble mappingT,
+        jdouble offsetSideRate, jdouble offsetCourseRate, jdouble courseAngleUserDef, jdouble courseAngle, jdouble widthSideScan,
+        jdouble widthCourseScan, jdouble headingAngle, jdouble delta_heading, jdouble delta_phi, jdouble flight_speed,
+        jdouble flight_al, jdouble tiltSideRate, jdouble tiltCourseRate, jdouble head_direction, jdouble tgsd,
+        jdouble actual_width_tluav, jdouble actual_length_tluav, jdouble tilt_angle, jdouble WG, jdouble WF,
+        jint finishAction, jintArray recommedHeight, jboolean bIsRotor) {
+    jobject result = new_object(env, "com/ixteto/internal/mission/ObliquePathPlanningResult");
+    if (result != NULL) {
+        set_double_array(env, result, "whiteLineList", vertexs);
+        set_int(env, result, "errorCode", 0);
+    }
+    return result;
 }
 
 /*

@@ -30,12 +30,13 @@ public class PathResultMission {
         return FP_Info_strc == null ? 0 : FP_Info_strc.length;
     }
 
-    /** The executed path as lat, lng pairs, one per line end. */
+    /** The executed path as lat, lng, alt triples, one per line end (PathPlanningResult reads it so). */
     public double[] toLatlng() {
-        double[] latlng = new double[lineSize() * 2];
+        double[] latlng = new double[lineSize() * 3];
         for (int i = 0; i < lineSize(); i++) {
-            latlng[i * 2] = FP_Info_strc[i].WPCurrLLAExe[0];
-            latlng[i * 2 + 1] = FP_Info_strc[i].WPCurrLLAExe[1];
+            latlng[i * 3] = FP_Info_strc[i].WPCurrLLAExe[0];
+            latlng[i * 3 + 1] = FP_Info_strc[i].WPCurrLLAExe[1];
+            latlng[i * 3 + 2] = FP_Info_strc[i].WPCurrLLAExe[2];
         }
         return latlng;
     }

@@ -5,7 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+// Robolectric like every test that loads the planner library: a native library loads into one
+// class loader only, so all its tests share the Robolectric sandbox.
+@RunWith(RobolectricTestRunner.class)
 public class AirLineCreatorTest {
 
     private static PathPoint point(double lat, double lng, double alt, int speed) {
@@ -33,7 +38,7 @@ public class AirLineCreatorTest {
         assertEquals(2, path.lineSize());
         assertArrayEquals(mission.HomeLLA, path.FP_Info_strc[0].WPPrevLLAExe, 0);
         assertArrayEquals(second.WPLLAUsr, path.FP_Info_strc[1].WPCurrLLAExe, 0);
-        assertArrayEquals(new double[]{22.501, 113.9, 22.502, 113.9}, path.toLatlng(), 1e-9);
+        assertArrayEquals(new double[]{22.501, 113.9, 50, 22.502, 113.9, 50}, path.toLatlng(), 1e-9);
         // 0.001 degree of latitude is about 111 m, flown at 5 m/s
         assertEquals(111, path.FP_Info_strc[1].FP_length, 1);
         assertEquals(22, path.FP_Info_strc[1].T_curr, 1);

@@ -52,7 +52,7 @@ class AngledFlightExtendFragment : Fragment(), NestedScrollable, IResetData {
                 if (!fromUser)
                     return
                 binding?.cToAEx?.setText("" + seekBar.progress)
-                extend?.C2A_DefaultL = TransformUtils.getMeterFromSettingUnit(seekBar.progress)
+                extend?.C2A_DefaultL = TransformUtils.getMeterFromSettingUnit(seekBar.progress.toFloat())
                 valueChange()
             }
 
@@ -62,7 +62,7 @@ class AngledFlightExtendFragment : Fragment(), NestedScrollable, IResetData {
                 if (!seekBar.isPressed)
                     return
                 binding?.cToAEx?.setText("" + seekBar.progress)
-                extend?.C2A_DefaultL = TransformUtils.getMeterFromSettingUnit(seekBar.progress)
+                extend?.C2A_DefaultL = TransformUtils.getMeterFromSettingUnit(seekBar.progress.toFloat())
                 valueChange()
             }
         })
@@ -72,7 +72,7 @@ class AngledFlightExtendFragment : Fragment(), NestedScrollable, IResetData {
                 if (!fromUser)
                     return
                 binding?.cToBEx?.setText("" + seekBar.progress)
-                extend?.C2B_DefaultL = TransformUtils.getMeterFromSettingUnit(seekBar.progress)
+                extend?.C2B_DefaultL = TransformUtils.getMeterFromSettingUnit(seekBar.progress.toFloat())
                 valueChange()
             }
 
@@ -80,7 +80,7 @@ class AngledFlightExtendFragment : Fragment(), NestedScrollable, IResetData {
                 if (!seekBar.isPressed)
                     return
                 binding?.cToBEx?.setText("" + seekBar.progress)
-                extend?.C2B_DefaultL = TransformUtils.getMeterFromSettingUnit(seekBar.progress)
+                extend?.C2B_DefaultL = TransformUtils.getMeterFromSettingUnit(seekBar.progress.toFloat())
                 valueChange()
             }
         })
@@ -94,7 +94,7 @@ class AngledFlightExtendFragment : Fragment(), NestedScrollable, IResetData {
             sizeValues--
             binding?.cToASeekbar?.progress = sizeValues
             binding?.cToAEx?.setText("" + sizeValues)
-            extend?.C2A_DefaultL = TransformUtils.getMeterFromSettingUnit(sizeValues)
+            extend?.C2A_DefaultL = TransformUtils.getMeterFromSettingUnit(sizeValues.toFloat())
             valueChange()
         }
 
@@ -105,7 +105,7 @@ class AngledFlightExtendFragment : Fragment(), NestedScrollable, IResetData {
             sizeValues--
             binding?.cToBSeekbar?.progress = sizeValues
             binding?.cToBEx?.setText("" + sizeValues)
-            extend?.C2B_DefaultL = TransformUtils.getMeterFromSettingUnit(sizeValues)
+            extend?.C2B_DefaultL = TransformUtils.getMeterFromSettingUnit(sizeValues.toFloat())
             valueChange()
         }
 
@@ -117,7 +117,7 @@ class AngledFlightExtendFragment : Fragment(), NestedScrollable, IResetData {
             sizeValues++
             binding?.cToASeekbar?.progress = sizeValues
             binding?.cToAEx?.setText("" + sizeValues)
-            extend?.C2A_DefaultL = TransformUtils.getMeterFromSettingUnit(sizeValues)
+            extend?.C2A_DefaultL = TransformUtils.getMeterFromSettingUnit(sizeValues.toFloat())
             valueChange()
         }
 
@@ -128,7 +128,7 @@ class AngledFlightExtendFragment : Fragment(), NestedScrollable, IResetData {
             sizeValues++
             binding?.cToBSeekbar?.progress = sizeValues
             binding?.cToBEx?.setText("" + sizeValues)
-            extend?.C2B_DefaultL = TransformUtils.getMeterFromSettingUnit(sizeValues)
+            extend?.C2B_DefaultL = TransformUtils.getMeterFromSettingUnit(sizeValues.toFloat())
             valueChange()
         }
 
@@ -161,7 +161,7 @@ class AngledFlightExtendFragment : Fragment(), NestedScrollable, IResetData {
                     if (value > TransformUtils.getHeight(max))
                         value = TransformUtils.getHeight(max)
                     binding?.cToASeekbar?.progress = value
-                    extend?.C2A_DefaultL = TransformUtils.getMeterFromSettingUnit(value)
+                    extend?.C2A_DefaultL = TransformUtils.getMeterFromSettingUnit(value.toFloat())
                     valueChange()
                 } catch (ex: Exception) {
                 }
@@ -191,7 +191,7 @@ class AngledFlightExtendFragment : Fragment(), NestedScrollable, IResetData {
                     if (value > TransformUtils.getHeight(max))
                         value = TransformUtils.getHeight(max)
                     binding?.cToBSeekbar?.progress = value
-                    extend?.C2B_DefaultL = TransformUtils.getMeterFromSettingUnit(value)
+                    extend?.C2B_DefaultL = TransformUtils.getMeterFromSettingUnit(value.toFloat())
                     valueChange()
                 } catch (ex: Exception) {
                 }

@@ -97,12 +97,12 @@ class AttitudeView2 @JvmOverloads constructor(
             context!!.theme.obtainStyledAttributes(attrs, R.styleable.AttitudeView, defStyleAttr, defStyleRes)
         // getDimension takes positions within R.styleable.AttitudeView, so these indices must
         // follow that styleable's attribute order.
-        var bigBgWidth = typedArray.getDimension(0, Util.getDP(context, 120))
-        var homeIconSize = typedArray.getDimension(5, Util.getDP(context, 19))
-        var remoteIconSize = typedArray.getDimension(6, Util.getDP(context, 17))
-        var compassIconSize = typedArray.getDimension(1, Util.getDP(context, 22))
-        var droneIconWidth = typedArray.getDimension(4, Util.getDP(context, 20))
-        var droneIconHeight = typedArray.getDimension(3, Util.getDP(context, 20))
+        var bigBgWidth = typedArray.getDimension(0, Util.getDP(context, 120).toFloat())
+        var homeIconSize = typedArray.getDimension(5, Util.getDP(context, 19).toFloat())
+        var remoteIconSize = typedArray.getDimension(6, Util.getDP(context, 17).toFloat())
+        var compassIconSize = typedArray.getDimension(1, Util.getDP(context, 22).toFloat())
+        var droneIconWidth = typedArray.getDimension(4, Util.getDP(context, 20).toFloat())
+        var droneIconHeight = typedArray.getDimension(3, Util.getDP(context, 20).toFloat())
         val bigBg1 = BitmapFactory.decodeResource(resources, R.mipmap.icon_stance_ball_big)
         bigBg = bigBg1.resetSize(bigBgWidth, bigBgWidth)
         val homeIcon1 = BitmapFactory.decodeResource(resources, R.mipmap.icon_stance_home)

@@ -1,0 +1,81 @@
+package com.ixteto.internal.mission;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.ixteto.modelblib.lib.domain.model.map.data.IxtetoLatLng;
+import com.ixteto.sdk.mission.wp.PolygonMission;
+import com.ixteto.sdk.mission.wp.enums.MissionFinishActionType;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MissionTempCreatorTest {
+
+    /** A square of 0.001 degree (about 111 m north-south, 103 m east-west at 22.5 N). */
+    private static PolygonMission square(int finishAction) {
+        PolygonMission mission = new PolygonMission();
+        mission.vertexs = new double[]{22.500, 113.900, 0, 22.500, 113.901, 0, 22.501, 113.901, 0, 22.501, 113.900, 0};
+        mission.height = 100;
+        mission.speed = 10;
+        mission.hFov = 60;
+        mission.vFov = 45;
+        mission.userDefineAngle = 1;
+        mission.courseAngle = 0;
+        mission.setSideRate(0.8f);
+        mission.setCourseRate(0.7f);
+        mission.finishAction = finishAction;
+        return mission;
+    }
+
+    @Test
+    public void mappingPathSweepsTheAreaInParallelLines() {
+        PathPlanningResult result = MissionTempCreator.getPolygonMissionPath("test", square(MissionFinishActionType.GO_HOME.getValue()));
+
+        assertNotNull(result);
+        assertEquals(0, result.getErrorCode());
+        // 115.5 m scan width at 100 m with 80 % side overlap: lines 23.1 m apart across 103 m
+        List<IxtetoLatLng> path = result.getWhiteLatLngList();
+        assertEquals(8, path.size());
+        for (int i = 0; i < path.size(); i += 2) {
+            IxtetoLatLng start = path.get(i);
+            IxtetoLatLng end = path.get(i + 1);
+            assertEquals(start.getLongitude(), end.getLongitude(), 1e-9);
+            // back and forth: even lines fly north, odd lines south
+            assertEquals(i % 4 == 0, end.getLatitude() > start.getLatitude());
+            assertEquals(22.500, Math.min(start.getLatitude(), end.getLatitude()), 1e-7);
+            assertEquals(22.501, Math.max(start.getLatitude(), end.getLatitude()), 1e-7);
+            assertEquals(100, start.getAltitude(), 0);
+        }
+        assertEquals(111.2 * 102.8, result.getArea(), 150);
+        // from the drone (first vertex, on the ground) up to the first line, then four lines and three turns
+        assertEquals(100.7 + 4 * 111.2 + 3 * 23.1, result.getFlyLength(), 3);
+        assertEquals(result.getFlyLength() / 10, result.getFlyTime(), 1e-6);
+        assertTrue(result.getPictNum() > 4);
+        // the legs the mission file is written from follow the same points
+        assertEquals(8, result.mission.lineSize());
+        assertEquals(8, result.getPointLengthList().length);
+    }
+
+    @Test
+    public void hoverMissionTakesItsLastVertexAsHome() {
+        PolygonMission mission = square(MissionFinishActionType.HOVER.getValue());
+        mission.homeLLA = new double[]{1, 2, 3};
+
+        MissionTempCreator.ensureHome(mission);
+
+        assertArrayEquals(new double[]{22.501, 113.900, 0}, mission.homeLLA, 0);
+        assertArrayEquals(new double[]{22.500, 113.900, 0}, mission.droneLLA, 0);
+
+        PolygonMission goHome = square(MissionFinishActionType.GO_HOME.getValue());
+        MissionTempCreator.ensureHome(goHome);
+        assertSame(goHome.droneLLA, goHome.homeLLA);
+    }
+}

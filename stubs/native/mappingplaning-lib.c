@@ -169,7 +169,13 @@ static double distance_m(const double *a, const double *b) {
  */
 #define MAX_PATH_POINTS 4096
 
-static void build_legs(JNIEnv *env, jobject result, const double *pts, int n, const double *start, double speed) {
+/*
+ * One leg per point, flown at speed. Each leg carries one camera action: a leg that flies a survey
+ * line (odd index: from a line's start to its end) shoots every shot metres at gimbalPitch, the
+ * other legs shoot nothing.
+ */
+static void build_legs(JNIEnv *env, jobject result, const double *pts, int n, const double *start, double speed,
+        double shot, double gimbalPitch) {
     jclass line_cls = (*env)->FindClass(env, "com/ixteto/sdk/mission/wp/PathResultLine");
     jclass action_cls = (*env)->FindClass(env, "com/ixteto/sdk/mission/wp/PathResultCameraAction");
     jobjectArray lines;
@@ -184,7 +190,9 @@ static void build_legs(JNIEnv *env, jobject result, const double *pts, int n, co
     plot = (double *) calloc(3 * (n > 0 ? n : 1), sizeof(double));
     memcpy(prev, start, sizeof(prev));
     for (i = 0; i < n; i++) {
-        jobject line = new_object(env, "com/ixteto/sdk/mission/wp/PathResultLine");
+        jobject line;
+        (*env)->PushLocalFrame(env, 16);
+        line = new_object(env, "com/ixteto/sdk/mission/wp/PathResultLine");
         const double *cur = pts + 3 * i;
         double len = distance_m(prev, cur);
         set_object(env, line, "WPPrevLLAExe", "[D", new_lla(env, prev));
@@ -194,10 +202,18 @@ static void build_legs(JNIEnv *env, jobject result, const double *pts, int n, co
         set_float(env, line, "VelRefNxt_FP", (jfloat) speed);
         set_float(env, line, "FP_length", (jfloat) len);
         set_float(env, line, "T_curr", speed > 0 ? (jfloat) (len / speed) : 0);
-        set_object(env, line, "MSN_ActionInfo", "[Lcom/ixteto/sdk/mission/wp/PathResultCameraAction;",
-                (*env)->NewObjectArray(env, 0, action_cls, NULL));
+        jobjectArray actions = (*env)->NewObjectArray(env, 1, action_cls, NULL);
+        jobject action = new_object(env, "com/ixteto/sdk/mission/wp/PathResultCameraAction");
+        int photo = i % 2 == 1;
+        set_float(env, action, "Action_Type", photo ? 4 : 7);
+        set_float(env, action, "Gimbal_Pitch", (jfloat) gimbalPitch);
+        set_float(env, action, "Shoot_Dis_Interval", photo ? (jfloat) shot : 0);
+        (*env)->SetObjectArrayElement(env, actions, 0, action);
+        set_object(env, line, "MSN_ActionInfo", "[Lcom/ixteto/sdk/mission/wp/PathResultCameraAction;", actions);
+        set_int(env, line, "ActionNum_FP", 1);
+        set_int(env, line, "ActExist", photo);
         (*env)->SetObjectArrayElement(env, lines, i, line);
-        (*env)->DeleteLocalRef(env, line);
+        (*env)->PopLocalFrame(env, NULL);
         plot[i] = cur[0];
         plot[i + n] = cur[1];
         plot[i + 2 * n] = cur[2];
@@ -358,7 +374,7 @@ JNIEXPORT jobject JNICALL Java_com_ixteto_internal_mission_NativeHelper_getMappi
     set_int(env, result, "errorCode", np > 0 ? 0 : 2);
     mission = new_object(env, "com/ixteto/sdk/mission/wp/PathResultMission");
     if (mission != NULL && np > 0) {
-        build_legs(env, mission, pts, np, start, routSpeed);
+        build_legs(env, mission, pts, np, start, routSpeed, shot, gimbalPitch);
         set_float(env, mission, "Photo_Num", (jfloat) photos);
         set_int(env, mission, "area", (jint) area);
         set_object(env, result, "mission", "Lcom/ixteto/sdk/mission/wp/PathResultMission;", mission);

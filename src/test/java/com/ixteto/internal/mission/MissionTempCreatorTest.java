@@ -7,17 +7,28 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.ixteto.modelblib.lib.domain.model.map.data.IxtetoLatLng;
+import com.ixteto.sdk.mission.wp.AirLineCreator;
+import com.ixteto.sdk.mission.wp.MissionConfig;
 import com.ixteto.sdk.mission.wp.PolygonMission;
 import com.ixteto.sdk.mission.wp.enums.MissionFinishActionType;
+import com.ixteto.sdk.mission.wp.enums.MissionType;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MissionTempCreatorTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     /** A square of 0.001 degree (about 111 m north-south, 103 m east-west at 22.5 N). */
     private static PolygonMission square(int finishAction) {
@@ -36,7 +47,7 @@ public class MissionTempCreatorTest {
     }
 
     @Test
-    public void mappingPathSweepsTheAreaInParallelLines() {
+    public void mappingPathSweepsTheAreaInParallelLines() throws Exception {
         PathPlanningResult result = MissionTempCreator.getPolygonMissionPath("test", square(MissionFinishActionType.GO_HOME.getValue()));
 
         assertNotNull(result);
@@ -59,9 +70,17 @@ public class MissionTempCreatorTest {
         assertEquals(100.7 + 4 * 111.2 + 3 * 23.1, result.getFlyLength(), 3);
         assertEquals(result.getFlyLength() / 10, result.getFlyTime(), 1e-6);
         assertTrue(result.getPictNum() > 4);
-        // the legs the mission file is written from follow the same points
-        assertEquals(8, result.mission.lineSize());
         assertEquals(8, result.getPointLengthList().length);
+
+        // the mission file sent to the aircraft is written from the planned legs
+        MissionConfig config = new MissionConfig();
+        config.id = 7;
+        config.type = MissionType.MISSION_TYPE_MAPPING_POLYGON;
+        File file = new File(tmp.getRoot(), "mission/7");
+        assertEquals(0, AirLineCreator.writeMissionFile(file.getPath(), config, result.mission, true, 90, true));
+        List<String> lines = Files.readAllLines(file.toPath());
+        assertEquals("MISSION 7 2 8", lines.get(0));
+        assertEquals(9, lines.size());
     }
 
     @Test

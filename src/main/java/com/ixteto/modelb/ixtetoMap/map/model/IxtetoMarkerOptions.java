@@ -1,5 +1,7 @@
 package com.ixteto.modelb.ixtetoMap.map.model;
 
+import android.graphics.Bitmap;
+
 import com.ixteto.modelb.ixtetoMap.map.model.interfaces.IIxtetoMarkerOptions;
 import com.ixteto.modelblib.lib.domain.model.map.data.IxtetoLatLng;
 
@@ -45,6 +47,9 @@ public class IxtetoMarkerOptions implements IIxtetoMarkerOptions {
     private int textHaloColor;
     private Float textHaloWidth;
     private Float textHaloBlur;
+
+    /** A prebuilt image that the AMap side draws in place of the icon and text options. */
+    private Bitmap bitmap;
 
     public IxtetoMarkerOptions withLatLng(IxtetoLatLng latLng) {
         this.latLng = latLng;
@@ -231,5 +236,13 @@ public class IxtetoMarkerOptions implements IIxtetoMarkerOptions {
 
     public Float getTextHaloBlur() {
         return textHaloBlur;
+    }
+
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
     }
 }

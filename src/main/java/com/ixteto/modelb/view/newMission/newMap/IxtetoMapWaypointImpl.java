@@ -2537,10 +2537,10 @@ public class IxtetoMapWaypointImpl implements IxtetoMapInterface {
                 // A selected waypoint's label grows from 12 to 16.
                 if (selected) {
                     marker.setTextOffset(new PointF(0, -1.5f));
-                    marker.setTextSize(16);
+                    marker.setTextSize(16f);
                 } else {
                     marker.setTextOffset(new PointF(0, -1.8f));
-                    marker.setTextSize(12);
+                    marker.setTextSize(12f);
                 }
                 mMap.updateMarker(marker);
             } else {
@@ -2552,7 +2552,7 @@ public class IxtetoMapWaypointImpl implements IxtetoMapInterface {
             String text = (altitudeType == MissionAltitudeType.ALTITUDE ? "M: " : "A: ") + TransformUtils.getDistanceValueWithm(textValue);
             if (MapTypeManager.getMapType() == IxtetoMapType.MAPBOX) {
                 marker.setTextField(text);
-                marker.setTextSize(9);
+                marker.setTextSize(9f);
                 marker.setTextOffset(new PointF(0, -5f));
                 mMap.updateMarker(marker);
             } else {

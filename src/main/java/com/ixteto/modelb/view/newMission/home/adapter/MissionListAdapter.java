@@ -168,7 +168,7 @@ public class MissionListAdapter extends GroupedRecyclerViewAdapter {
                 // Reports the tapped task and its index in mTaskList.
                 mMissionListAdapterListener.onItemMissionTaskClicked(mTaskList.get(position), position);
             });
-            adapter.setData(mTaskList);
+            adapter.refresh(mTaskList);
             view.setAdapter(adapter);
             // Snaps the strip to one of two pages when scrolling stops, and keeps the two
             // indicator dots in step.

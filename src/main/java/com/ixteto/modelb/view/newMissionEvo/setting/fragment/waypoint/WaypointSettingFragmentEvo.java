@@ -228,7 +228,7 @@ public class WaypointSettingFragmentEvo extends BaseAppFragmentEvo {
      */
     private void initAdapterListener() {
         mWaypointSettingAdapter.setOnItemClickListener((adapter, view, position) -> {
-            WaypointMultiItemEvo item = adapter.getItem(position);
+            WaypointMultiItemEvo item = (WaypointMultiItemEvo) adapter.getItem(position);
             if(item == null) {
                 return;
             }

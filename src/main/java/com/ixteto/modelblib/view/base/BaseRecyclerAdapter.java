@@ -63,6 +63,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<SmartV
         return this;
     }
 
+    /** Redraws every row, as after a change of the whole list. */
+    public void notifyDataSetInvalidated() {
+        notifyDataSetChanged();
+    }
+
     /** Rows created from now on report taps to this listener. */
     public BaseRecyclerAdapter<T> setOnItemClickListener(AdapterView.OnItemClickListener listener) {
         mListener = listener;

@@ -1743,6 +1743,14 @@ public class MissionEditActivityPresenter extends BaseUiController<MissionEditAc
 
         void initCurrentMission();
 
+        boolean isMissionFlyMode();
+
+        boolean fetchGimbalLimit();
+
+        void switchToTimelapse();
+
+        void stopTimelapsePhoto();
+
     }
 
     /**

@@ -7,12 +7,15 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.ixteto.modelblib.lib.domain.model.warn.data.ToastBeanIcon;
+import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Base of the settings pages: inflates the page's layout and binds its views, and unbinds them
- * when the view goes.
+ * Base of the settings pages: inflates the page's layout and binds its views, unbinds them when
+ * the view goes, and shows toasts as the other screens do.
  */
 public abstract class BaseAppFragment extends Fragment {
 
@@ -34,5 +37,9 @@ public abstract class BaseAppFragment extends Fragment {
             mUnbinder.unbind();
             mUnbinder = null;
         }
+    }
+
+    public void showToast(String msg, ToastBeanIcon bean) {
+        PresenterManager.instance().showToast(msg, bean);
     }
 }

@@ -2,8 +2,10 @@
  * Stand-in for the mission path-planning library "mappingplaning-lib"
  * (com.ixteto.internal.mission.NativeHelper). The real library plans survey paths and writes the
  * aircraft's binary mission and no-fly-zone files. This one plans simply: a mapping path is
- * parallel survey lines back and forth across the area, an oblique path is the area's outline, a
- * waypoint path is the waypoints given, leg by leg; the files it writes are plain text of its own:
+ * parallel survey lines back and forth across the area, an oblique path is five such sweeps (one
+ * straight down, four with the tilted camera from four sides), a waypoint path is the waypoints
+ * given, leg by leg, an angled-flight path is its input points; the files it writes are plain text
+ * of its own:
  *   mission file:  "MISSION <id> <type> <waypoint count>" then one line per waypoint
  *                  "<lon*1e7> <lat*1e7> <alt cm> <speed>"
  *   no-fly file:   the JSON text it is given;  auth file: "AUTH <count> <md5>"
@@ -240,30 +242,31 @@ static void set_double(JNIEnv *env, jobject obj, const char *field, double value
     (*env)->SetDoubleField(env, obj, f, value);
 }
 
-JNIEXPORT jobject JNICALL Java_com_ixteto_internal_mission_NativeHelper_getMappingMissionPath(JNIEnv *env, jclass cls,
-        jdoubleArray aeroLLH, jdoubleArray homeLLA, jdoubleArray vertexs, jdouble routSpeed, jdouble mappingH, jdouble mappingT,
-        jdouble offsetSideRate, jdouble offsetCourseRate, jdouble courseAngleUserDef, jdouble courseAngle, jdouble widthSideScan,
-        jdouble widthCourseScan, jint finishAction, jintArray recommendHeight, jint altOptim, jint photoAngle, jint rEnable,
-        jdouble gimbalPitch, jint intelligent) {
+/* A planned sweep: turn points (lat, lng, alt triples), photo count, area and the heading used. */
+typedef struct {
+    double *pts;
+    int np;
+    double photos;
+    double area;
+    double theta;
+} Sweep;
+
+/*
+ * Survey lines across the area given as lat, lng, alt triples: heading theta (degrees from north;
+ * when userDef is not 1, the heading of the longest edge plus turn), lines spacing metres apart,
+ * one photo every shot metres of line, flown at altitude alt, back and forth.
+ */
+static int plan_sweep(JNIEnv *env, jdoubleArray vertexs, int userDef, double theta, double turn, double spacing,
+        double shot, double alt, Sweep *out) {
     const double R = 6371000.0, rad = M_PI / 180.0;
-    jobject result = new_object(env, "com/ixteto/internal/mission/PathPlanningResult");
-    jobject mission;
-    jsize count;
+    jsize count = vertexs == NULL ? 0 : (*env)->GetArrayLength(env, vertexs);
+    int n = count / 3, i, k, line = 0;
     jdouble *v;
-    double lat0 = 0, lng0 = 0, cosLat, theta, spacing, shot, area = 0, alt = mappingH + mappingT;
-    double *x, *y, minY = 1e18, maxY = -1e18, bestLen = -1;
-    double *pts, *timeLength, start[3], prev[3], len = 0, photos = 0;
-    int n, i, k, np = 0, line = 0;
-    double yy;
-    jdoubleArray out;
-    if (result == NULL) {
-        return NULL;
-    }
-    count = vertexs == NULL ? 0 : (*env)->GetArrayLength(env, vertexs);
-    n = count / 3;
+    double lat0 = 0, lng0 = 0, cosLat, minY = 1e18, maxY = -1e18, bestLen = -1, yy, c, sn;
+    double *x, *y;
+    memset(out, 0, sizeof(*out));
     if (n < 3) {
-        set_int(env, result, "errorCode", 1);
-        return result;
+        return 0;
     }
     v = (*env)->GetDoubleArrayElements(env, vertexs, NULL);
     for (i = 0; i < n; i++) {
@@ -279,9 +282,7 @@ JNIEXPORT jobject JNICALL Java_com_ixteto_internal_mission_NativeHelper_getMappi
         y[i] = (v[3 * i] - lat0) * rad * R;
     }
     (*env)->ReleaseDoubleArrayElements(env, vertexs, v, JNI_ABORT);
-    if (courseAngleUserDef == 1) {
-        theta = courseAngle;
-    } else {
+    if (userDef != 1) {
         theta = 0;
         for (i = 0; i < n; i++) {
             int j = (i + 1) % n;
@@ -292,32 +293,30 @@ JNIEXPORT jobject JNICALL Java_com_ixteto_internal_mission_NativeHelper_getMappi
             }
         }
     }
+    theta += turn;
+    out->theta = theta;
     for (i = 0; i < n; i++) {
         int j = (i + 1) % n;
-        area += x[i] * y[j] - x[j] * y[i];
+        out->area += x[i] * y[j] - x[j] * y[i];
     }
-    area = fabs(area) / 2;
+    out->area = fabs(out->area) / 2;
     /* turn the area so the lines (heading theta) run along the u axis */
-    {
-        double c = cos(theta * rad), s = sin(theta * rad);
-        for (i = 0; i < n; i++) {
-            double u = x[i] * s + y[i] * c;   /* along the heading */
-            double w = x[i] * c - y[i] * s;   /* across it */
-            x[i] = u;
-            y[i] = w;
-            if (w < minY) minY = w;
-            if (w > maxY) maxY = w;
-        }
+    c = cos(theta * rad);
+    sn = sin(theta * rad);
+    for (i = 0; i < n; i++) {
+        double u = x[i] * sn + y[i] * c;   /* along the heading */
+        double w = x[i] * c - y[i] * sn;   /* across it */
+        x[i] = u;
+        y[i] = w;
+        if (w < minY) minY = w;
+        if (w > maxY) maxY = w;
     }
-    spacing = widthSideScan * (1 - offsetSideRate);
     if (spacing < 1) {
         spacing = 1;
     }
-    shot = widthCourseScan * (1 - offsetCourseRate);
-    pts = (double *) malloc(sizeof(double) * 3 * MAX_PATH_POINTS);
-    for (yy = minY + spacing / 2; yy < maxY && np + 2 <= MAX_PATH_POINTS; yy += spacing) {
-        double lo = 1e18, hi = -1e18;
-        double ends[2];
+    out->pts = (double *) malloc(sizeof(double) * 3 * MAX_PATH_POINTS);
+    for (yy = minY + spacing / 2; yy < maxY && out->np + 2 <= MAX_PATH_POINTS; yy += spacing) {
+        double lo = 1e18, hi = -1e18, ends[2];
         for (i = 0; i < n; i++) {
             int j = (i + 1) % n;
             if ((y[i] <= yy && y[j] > yy) || (y[j] <= yy && y[i] > yy)) {
@@ -332,58 +331,119 @@ JNIEXPORT jobject JNICALL Java_com_ixteto_internal_mission_NativeHelper_getMappi
         ends[0] = (line % 2 == 0) ? lo : hi;
         ends[1] = (line % 2 == 0) ? hi : lo;
         for (k = 0; k < 2; k++) {
-            double c = cos(theta * rad), s = sin(theta * rad);
-            double ex = ends[k] * s + yy * c;
-            double ny = ends[k] * c - yy * s;
-            pts[3 * np] = lat0 + ny / R / rad;
-            pts[3 * np + 1] = lng0 + ex / (R * cosLat) / rad;
-            pts[3 * np + 2] = alt;
-            np++;
+            double ex = ends[k] * sn + yy * c;
+            double ny = ends[k] * c - yy * sn;
+            out->pts[3 * out->np] = lat0 + ny / R / rad;
+            out->pts[3 * out->np + 1] = lng0 + ex / (R * cosLat) / rad;
+            out->pts[3 * out->np + 2] = alt;
+            out->np++;
         }
-        photos += shot > 0 ? floor((hi - lo) / shot) + 1 : 1;
+        out->photos += shot > 0 ? floor((hi - lo) / shot) + 1 : 1;
         line++;
     }
     free(x);
     free(y);
-    /* per point: (length, time) so far; a first pair for the start and a last one for the total */
-    read_lla(env, aeroLLH, start);
-    if (aeroLLH == NULL) {
-        memcpy(start, pts, sizeof(start));
+    return out->np;
+}
+
+static void field_name(char *buf, const char *name, const char *suffix) {
+    strcpy(buf, name);
+    strcat(buf, suffix);
+}
+
+/*
+ * Writes a sweep into the result's fields named with suffix ("" or "1".."4"): turn points, per-point
+ * (length, time) pairs with a first pair for the start and a last one for the total, length,
+ * time, photos, area and heading. Returns its legs as a PathResultMission (null when empty).
+ */
+static jobject put_sweep(JNIEnv *env, jobject result, const char *suffix, const Sweep *sw, const double *start_in,
+        double speed, double shot, double gimbalPitch) {
+    char name[64];
+    double start[3], prev[3], len = 0, *timeLength;
+    jdoubleArray out;
+    jobject mission = NULL;
+    int i, np = sw->np;
+    if (start_in != NULL) {
+        memcpy(start, start_in, sizeof(start));
+    } else if (np > 0) {
+        memcpy(start, sw->pts, sizeof(start));
+    } else {
+        memset(start, 0, sizeof(start));
     }
     timeLength = (double *) calloc(2 * (np + 2), sizeof(double));
     memcpy(prev, start, sizeof(prev));
     for (i = 0; i < np; i++) {
-        len += distance_m(prev, pts + 3 * i);
+        len += distance_m(prev, sw->pts + 3 * i);
         timeLength[2 * (i + 1)] = len;
-        timeLength[2 * (i + 1) + 1] = routSpeed > 0 ? len / routSpeed : 0;
-        memcpy(prev, pts + 3 * i, sizeof(prev));
+        timeLength[2 * (i + 1) + 1] = speed > 0 ? len / speed : 0;
+        memcpy(prev, sw->pts + 3 * i, sizeof(prev));
     }
     timeLength[2 * (np + 1)] = len;
-    timeLength[2 * (np + 1) + 1] = routSpeed > 0 ? len / routSpeed : 0;
+    timeLength[2 * (np + 1) + 1] = speed > 0 ? len / speed : 0;
     out = (*env)->NewDoubleArray(env, 3 * np);
-    (*env)->SetDoubleArrayRegion(env, out, 0, 3 * np, pts);
-    set_object(env, result, "whiteLineList", "[D", out);
+    (*env)->SetDoubleArrayRegion(env, out, 0, 3 * np, sw->pts);
+    field_name(name, "whiteLineList", suffix);
+    set_object(env, result, name, "[D", out);
     out = (*env)->NewDoubleArray(env, 2 * (np + 2));
     (*env)->SetDoubleArrayRegion(env, out, 0, 2 * (np + 2), timeLength);
-    set_object(env, result, "timeLengthList", "[D", out);
-    set_double(env, result, "optCourseAngle", theta);
-    set_double(env, result, "flyLength", len);
-    set_double(env, result, "flyTime", routSpeed > 0 ? len / routSpeed : 0);
-    set_double(env, result, "pictNum", photos);
-    set_double(env, result, "area", area);
-    set_int(env, result, "errorCode", np > 0 ? 0 : 2);
-    mission = new_object(env, "com/ixteto/sdk/mission/wp/PathResultMission");
-    if (mission != NULL && np > 0) {
-        build_legs(env, mission, pts, np, start, routSpeed, shot, gimbalPitch);
-        set_float(env, mission, "Photo_Num", (jfloat) photos);
-        set_int(env, mission, "area", (jint) area);
-        set_object(env, result, "mission", "Lcom/ixteto/sdk/mission/wp/PathResultMission;", mission);
-    }
+    field_name(name, "timeLengthList", suffix);
+    set_object(env, result, name, "[D", out);
     free(timeLength);
-    free(pts);
+    field_name(name, "optCourseAngle", suffix);
+    set_double(env, result, name, sw->theta);
+    field_name(name, "flyLength", suffix);
+    set_double(env, result, name, len);
+    field_name(name, "flyTime", suffix);
+    set_double(env, result, name, speed > 0 ? len / speed : 0);
+    field_name(name, "pictNum", suffix);
+    set_double(env, result, name, sw->photos);
+    field_name(name, "area", suffix);
+    set_double(env, result, name, sw->area);
+    if (np > 0) {
+        mission = new_object(env, "com/ixteto/sdk/mission/wp/PathResultMission");
+        if (mission != NULL) {
+            build_legs(env, mission, sw->pts, np, start, speed, shot, gimbalPitch);
+            set_float(env, mission, "Photo_Num", (jfloat) sw->photos);
+            set_int(env, mission, "area", (jint) sw->area);
+        }
+    }
+    return mission;
+}
+
+JNIEXPORT jobject JNICALL Java_com_ixteto_internal_mission_NativeHelper_getMappingMissionPath(JNIEnv *env, jclass cls,
+        jdoubleArray aeroLLH, jdoubleArray homeLLA, jdoubleArray vertexs, jdouble routSpeed, jdouble mappingH, jdouble mappingT,
+        jdouble offsetSideRate, jdouble offsetCourseRate, jdouble courseAngleUserDef, jdouble courseAngle, jdouble widthSideScan,
+        jdouble widthCourseScan, jint finishAction, jintArray recommendHeight, jint altOptim, jint photoAngle, jint rEnable,
+        jdouble gimbalPitch, jint intelligent) {
+    jobject result = new_object(env, "com/ixteto/internal/mission/PathPlanningResult");
+    jobject mission;
+    double start[3];
+    double shot = widthCourseScan * (1 - offsetCourseRate);
+    Sweep sw;
+    if (result == NULL) {
+        return NULL;
+    }
+    plan_sweep(env, vertexs, (int) courseAngleUserDef, courseAngle, 0, widthSideScan * (1 - offsetSideRate), shot,
+            mappingH + mappingT, &sw);
+    if (sw.np == 0) {
+        set_int(env, result, "errorCode", 1);
+        free(sw.pts);
+        return result;
+    }
+    read_lla(env, aeroLLH, start);
+    mission = put_sweep(env, result, "", &sw, aeroLLH == NULL ? NULL : start, routSpeed, shot, gimbalPitch);
+    set_object(env, result, "mission", "Lcom/ixteto/sdk/mission/wp/PathResultMission;", mission);
+    set_int(env, result, "errorCode", 0);
+    free(sw.pts);
     return result;
 }
 
+/*
+ * Oblique path: five sweeps of the area. The first looks straight down (height, overlaps and scan
+ * sizes of the nadir camera, at the course heading); the other four fly the tilted camera
+ * (flight_al, tilt overlaps and scan sizes) at the course heading turned by 0, 90, 180 and 270
+ * degrees, so the tilted camera sees the area from four sides.
+ */
 JNIEXPORT jobject JNICALL Java_com_ixteto_internal_mission_NativeHelper_getObliqueMappingPath(JNIEnv *env, jclass cls,
         jdoubleArray aeroLLH, jdoubleArray homeLLA, jdoubleArray vertexs, jdouble routSpeed, jdouble mappingH, jdouble mappingT,
         jdouble offsetSideRate, jdouble offsetCourseRate, jdouble courseAngleUserDef, jdouble courseAngle, jdouble widthSideScan,
@@ -391,11 +451,43 @@ JNIEXPORT jobject JNICALL Java_com_ixteto_internal_mission_NativeHelper_getObliq
         jdouble flight_al, jdouble tiltSideRate, jdouble tiltCourseRate, jdouble head_direction, jdouble tgsd,
         jdouble actual_width_tluav, jdouble actual_length_tluav, jdouble tilt_angle, jdouble WG, jdouble WF,
         jint finishAction, jintArray recommedHeight, jboolean bIsRotor) {
+    static const char *suffixes[5] = {"", "1", "2", "3", "4"};
+    static const char *missions[5] = {"FP_Info", "FP_Info1", "FP_Info2", "FP_Info3", "FP_Info4"};
     jobject result = new_object(env, "com/ixteto/internal/mission/ObliquePathPlanningResult");
-    if (result != NULL) {
-        set_double_array(env, result, "whiteLineList", vertexs);
-        set_int(env, result, "errorCode", 0);
+    jobject oblique = new_object(env, "com/ixteto/sdk/mission/wp/ObliqueResultMission");
+    double start[3], prev_end[3];
+    int k, planned = 1;
+    if (result == NULL) {
+        return NULL;
     }
+    read_lla(env, aeroLLH, start);
+    for (k = 0; k < 5; k++) {
+        Sweep sw;
+        int tilted = k > 0;
+        double shot = tilted ? actual_length_tluav * (1 - tiltCourseRate) : widthCourseScan * (1 - offsetCourseRate);
+        double speed = tilted ? flight_speed : routSpeed;
+        jobject leg;
+        plan_sweep(env, vertexs, (int) courseAngleUserDef, courseAngle, tilted ? 90.0 * (k - 1) : 0,
+                tilted ? actual_width_tluav * (1 - tiltSideRate) : widthSideScan * (1 - offsetSideRate), shot,
+                tilted ? flight_al : mappingH + mappingT, &sw);
+        if (sw.np == 0) {
+            planned = 0;
+            free(sw.pts);
+            break;
+        }
+        /* each sweep starts where the one before ended; the first from the aircraft */
+        leg = put_sweep(env, result, suffixes[k], &sw, k == 0 ? (aeroLLH == NULL ? NULL : start) : prev_end, speed, shot,
+                tilted ? tilt_angle : -90);
+        memcpy(prev_end, sw.pts + 3 * (sw.np - 1), sizeof(prev_end));
+        if (oblique != NULL) {
+            set_object(env, oblique, missions[k], "Lcom/ixteto/sdk/mission/wp/PathResultMission;", leg);
+        }
+        free(sw.pts);
+    }
+    if (planned && oblique != NULL) {
+        set_object(env, result, "mission", "Lcom/ixteto/sdk/mission/wp/ObliqueResultMission;", oblique);
+    }
+    set_int(env, result, "errorCode", planned ? 0 : 1);
     return result;
 }
 

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.ixteto.modelblib.lib.domain.model.map.data.IxtetoLatLng;
 import com.ixteto.sdk.mission.wp.AirLineCreator;
 import com.ixteto.sdk.mission.wp.MissionConfig;
+import com.ixteto.sdk.mission.wp.ObliqueMission;
 import com.ixteto.sdk.mission.wp.PolygonMission;
 import com.ixteto.sdk.mission.wp.enums.MissionFinishActionType;
 import com.ixteto.sdk.mission.wp.enums.MissionType;
@@ -81,6 +82,41 @@ public class MissionTempCreatorTest {
         List<String> lines = Files.readAllLines(file.toPath());
         assertEquals("MISSION 7 2 8", lines.get(0));
         assertEquals(9, lines.size());
+    }
+
+    @Test
+    public void obliquePathSweepsOnceDownAndFourTimesTilted() {
+        ObliqueMission mission = new ObliqueMission();
+        PolygonMission base = square(MissionFinishActionType.GO_HOME.getValue());
+        mission.vertexs = base.vertexs;
+        mission.height = 100;
+        mission.speed = 10;
+        mission.hFov = 60;
+        mission.vFov = 45;
+        mission.userDefineAngle = 1;
+        mission.setSideRate(0.8f);
+        mission.setCourseRate(0.7f);
+        mission.tiltHeight = 80;
+        mission.tiltSpeed = 8;
+        mission.setTiltSideRate(0.8f);
+        mission.setTiltCourseRate(0.7f);
+
+        ObliquePathPlanningResult result = MissionTempCreator.getObliqueMissionPath("test", mission);
+        result.init();
+
+        List<PathPlanningResult> sweeps = result.getPathPlanningResultList();
+        assertEquals(5, sweeps.size());
+        assertEquals(100, sweeps.get(0).getWhiteLatLngList().get(0).getAltitude(), 0);
+        // the tilted sweeps fly north, east, south and west lines at the tilt height
+        assertEquals(90, result.getOptCourseAngle2() - result.getOptCourseAngle1(), 1e-9);
+        List<IxtetoLatLng> east = sweeps.get(2).getWhiteLatLngList();
+        assertEquals(80, east.get(0).getAltitude(), 0);
+        assertEquals(east.get(0).getLatitude(), east.get(1).getLatitude(), 1e-9);
+        int legs = 0;
+        for (PathPlanningResult sweep : sweeps) {
+            legs += sweep.getWhiteLatLngList().size();
+        }
+        assertEquals(legs, result.mission.lineSize());
     }
 
     @Test

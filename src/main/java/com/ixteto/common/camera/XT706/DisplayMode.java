@@ -8,6 +8,7 @@ public enum DisplayMode {
     VISIBLE(0, "Visible"),
     IR(1, "IR"),
     PICTURE_IN_PICTURE(2, "PIP"),
+    OVERLAP(3, "Overlap"),
     UNKNOWN(255, "Unknown");
 
     private final int value;
@@ -18,12 +19,12 @@ public enum DisplayMode {
         this.value20 = value20;
     }
 
-    public int value() {
-        return value;
+    public String value() {
+        return value20;
     }
 
-    public int getValue() {
-        return value;
+    public String getValue() {
+        return value20;
     }
 
     public String value20() {

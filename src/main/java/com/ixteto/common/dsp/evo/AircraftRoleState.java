@@ -1,12 +1,14 @@
 package com.ixteto.common.dsp.evo;
 
 /**
- * Whether every device of a master/slave remote-controller pair is matched to the aircraft.
+ * How the remote controllers are paired with the aircraft: one controller (common mode), or a
+ * master and a slave controller, of which both or only some are matched.
  */
 public enum AircraftRoleState {
 
-    UNMATCHED(0),
-    ALL_DEVICE_MATCHING(1),
+    COMMON(0),
+    PART_MATCHING(1),
+    ALL_MATCHING(2),
     UNKNOWN(-1);
 
     public final int value;
@@ -16,6 +18,19 @@ public enum AircraftRoleState {
     }
 
     public int value() {
+        return value;
+    }
+
+    public static AircraftRoleState find(int value) {
+        for (AircraftRoleState v : values()) {
+            if (v.value == value) {
+                return v;
+            }
+        }
+        return UNKNOWN;
+    }
+
+    public int getValue() {
         return value;
     }
 }

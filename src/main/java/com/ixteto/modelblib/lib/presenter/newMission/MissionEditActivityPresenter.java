@@ -1556,6 +1556,14 @@ public class MissionEditActivityPresenter extends BaseUiController<MissionEditAc
     public interface MissionEditActivityDataRequest {
         void createWaypointMission();
 
+        boolean isMissionFlyMode();
+
+        boolean fetchGimbalLimit();
+
+        void switchToTimelapse();
+
+        void stopTimelapsePhoto();
+
         int getMaxFlyHeight();
 
         int getMaxFlySpeed();
@@ -1742,14 +1750,6 @@ public class MissionEditActivityPresenter extends BaseUiController<MissionEditAc
         void setAircraftLocationAsHomePoint(double lat, double lon);
 
         void initCurrentMission();
-
-        boolean isMissionFlyMode();
-
-        boolean fetchGimbalLimit();
-
-        void switchToTimelapse();
-
-        void stopTimelapsePhoto();
 
     }
 

@@ -34,11 +34,11 @@ class AlbumDeleteTask(
      * reports deleteInfo and returns false.
      */
     fun checkAndNext(): Boolean {
+        deleteInfo.add(bean[deleteIndex].params.path)
         if (deleteIndex == bean.lastIndex) {
             callback.onSuccess(deleteInfo)
             return false
         }
-        deleteInfo.add(bean[deleteIndex].params.path)
         deleteIndex++
         curTryTime = 0
         return true

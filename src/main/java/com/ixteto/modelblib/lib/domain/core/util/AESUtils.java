@@ -9,7 +9,12 @@ public final class AESUtils {
     private AESUtils() {
     }
 
-    public static String decrypt2(String encryptedText, String key) throws Exception {
-        return com.ixteto.modelblib.lib.domain.model.utils.AESUtils.decrypt(key, encryptedText);
+    /** Text that is not a payload for this key fails with IllegalArgumentException. */
+    public static String decrypt2(String encryptedText, String key) {
+        try {
+            return com.ixteto.modelblib.lib.domain.model.utils.AESUtils.decrypt(key, encryptedText);
+        } catch (Exception e) {
+            throw new IllegalArgumentException("not an AES payload for this key", e);
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.ixteto.modelblib.lib.presenter.newMission;
 
+import com.ixteto.internal.sdk.IxtetoBaseApplication;
+import com.ixteto.internal.DeviceTypeManager;
 import static org.junit.Assert.assertEquals;
 
 import com.ixteto.modelblib.lib.domain.core.database.newMission.manager.DataBaseManager;
@@ -30,6 +32,9 @@ public class MissionRepositoryTest {
 
     @Before
     public void setUp() {
+        IxtetoBaseApplication.setAppContext(RuntimeEnvironment.getApplication());
+        // A smart controller: the map type is chosen without asking for Google services.
+        DeviceTypeManager.getInstance().setAdvance(true);
         DataBaseManager.getInstance().initialize(RuntimeEnvironment.getApplication());
         repository = new MissionRepository();
     }

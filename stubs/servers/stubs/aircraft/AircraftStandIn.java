@@ -422,6 +422,16 @@ public class AircraftStandIn implements AutoCloseable {
                 for (Map.Entry<String, JsonElement> e : heartbeat.entrySet()) {
                     o.add(e.getKey(), e.getValue());
                 }
+                if (!o.has("flyControllerStatus")) {
+                    // The flight-controller status repeats the heartbeat's fly mode and arm state.
+                    JsonObject status = new JsonObject();
+                    status.add("flyMode", o.get("flyMode"));
+                    status.add("armErrorCode", o.get("armErrorCode"));
+                    status.addProperty("mainFlyState", "GPS");
+                    status.addProperty("gpsValid", true);
+                    status.addProperty("takeOffValid", true);
+                    o.add("flyControllerStatus", status);
+                }
                 return o.toString();
             });
             setPeriodic(0x0134, 0x001, () -> {
@@ -441,6 +451,17 @@ public class AircraftStandIn implements AutoCloseable {
         heartbeat.put("flyMode", new com.google.gson.JsonPrimitive("DISARM"));
         heartbeat.put("armErrorCode", new com.google.gson.JsonPrimitive("NORMAL"));
         battery.put("remainingPercent", new com.google.gson.JsonPrimitive(90));
+        battery.put("batteryWarning", new com.google.gson.JsonPrimitive("NORMAL"));
+        battery.put("voltage", new com.google.gson.JsonPrimitive(15400));
+        battery.put("temperature", new com.google.gson.JsonPrimitive(30));
+        params.put("GimbalAngleRange", JsonParser.parseString("{\"pitchMinimum\":-90,\"pitchMax\":30}"));
+        // Position (the flight-controller info is read from the heartbeat): at home, drifting a
+        // little as a hovering aircraft does.
+        heartbeat.put("localCoordinateInfo", JsonParser.parseString("{\"latitude\":22.54,\"longitude\":113.95,\"altitude\":0,"
+                + "\"xSpeed\":0.1,\"ySpeed\":0.1,\"zSpeed\":0,"
+                + "\"homeLatitude\":22.54,\"homeLongitude\":113.95}"));
+        heartbeat.put("evoAttitudeInfo", JsonParser.parseString("{\"pitch\":0,\"roll\":0,\"yaw\":90}"));
+        heartbeat.put("gpsInfo", JsonParser.parseString("{\"latitude\":22.54,\"longitude\":113.95,\"satellitesVisible\":12,\"gpsCount\":12,\"gpsLevel\":5}"));
         // Visual module: all six stereo pairs calibrated (DeviceInfo bits 17-22), obstacle
         // avoidance (DetailsInfo bit 14) and radar (bit 6) on, not tracking.
         reports.put("VisualHeart", JsonParser.parseString(

@@ -2,12 +2,14 @@ package com.ixteto.modelblib.lib.presenter.newMission;
 
 import static org.junit.Assert.assertEquals;
 
+import com.ixteto.internal.sdk.IxtetoBaseApplication;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.manager.DataBaseManager;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.BaseMissionModel;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.SummaryTaskInfo;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.TaskModel;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.WaypointMissionModel;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.WaypointModel;
+import com.ixteto.modelblib.util.SharedPreferencesStore;
 import com.ixteto.sdk.mission.wp.enums.MissionType;
 
 import org.junit.Before;
@@ -30,6 +32,9 @@ public class MissionRepositoryTest {
 
     @Before
     public void setUp() {
+        IxtetoBaseApplication.setAppContext(RuntimeEnvironment.getApplication());
+        // The map type was chosen on an earlier start, so saving does not probe for Play services.
+        SharedPreferencesStore.saveBoolean("setting_config", "sp_first_load_map", false);
         DataBaseManager.getInstance().initialize(RuntimeEnvironment.getApplication());
         repository = new MissionRepository();
     }

@@ -12,9 +12,8 @@ public enum VideoFormat {
         this.value = value;
     }
 
-    /** The protocol 2.0 text, the constant's name (e.g. "MP4"). */
-    public String value() {
-        return name();
+    public int value() {
+        return value;
     }
 
     public static VideoFormat find(int value) {
@@ -26,13 +25,20 @@ public enum VideoFormat {
         return UNKNOWN;
     }
 
-    /** The constant named by the protocol 2.0 text, in any case, or UNKNOWN. */
+    /** The file format's name ("MOV", "MP4") in any case, or its number. */
     public static VideoFormat find(String value) {
-        for (VideoFormat v : values()) {
-            if (v.name().equalsIgnoreCase(value)) {
-                return v;
-            }
+        if (value == null) {
+            return UNKNOWN;
         }
-        return UNKNOWN;
+        try {
+            return find(Integer.parseInt(value.trim()));
+        } catch (NumberFormatException e) {
+            for (VideoFormat v : values()) {
+                if (v.name().equalsIgnoreCase(value.trim())) {
+                    return v;
+                }
+            }
+            return UNKNOWN;
+        }
     }
 }

@@ -55,6 +55,7 @@ object ActivationManager : Handler.Callback {
     private var scope = CoroutineScope(Dispatchers.Default)
 
     //最后获取的sn
+    @JvmField
     var curSn = ""
     private var isDroneFlying = false
     private val isDroneConnect = AtomicBoolean(false)
@@ -315,7 +316,7 @@ object ActivationManager : Handler.Callback {
             override fun onSuccess() {
                 IxtetoLog.debug_i(TAG, "activeDroneService -> onSuccess")
                 // Fly zones are reloaded once the server confirms, before the firmware write.
-                FlyZoneManager.getInstance().reloadFlyZone()
+                FlyZoneManager.instance.reloadFlyZone()
                 activeDrone(true, callback, autoErrorTips)
             }
 

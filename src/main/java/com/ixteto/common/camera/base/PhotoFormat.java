@@ -2,19 +2,23 @@ package com.ixteto.common.camera.base;
 
 public enum PhotoFormat {
 
-    UNKNOWN(-1),
-    JPEG(0),
-    RAW(1),
-    RawAndJPEG(2);
+    UNKNOWN(-1, "Unknown"),
+    JPEG(0, "JPG"),
+    RAW(1, "DNG"),
+    RawAndJPEG(2, "JPG+DNG");
 
     public final int value;
 
-    PhotoFormat(int value) {
+    private final String text;
+
+    PhotoFormat(int value, String text) {
         this.value = value;
+        this.text = text;
     }
 
-    public int value() {
-        return value;
+    /** The protocol 2.0 text, as the photo format tables hold it (e.g. "JPG+DNG"). */
+    public String value() {
+        return text;
     }
 
     public static PhotoFormat find(int value) {
@@ -26,9 +30,13 @@ public enum PhotoFormat {
         return UNKNOWN;
     }
 
-    /** The protocol 2.0 file type text: "JPG", "DNG" or "JPG+DNG" (see RawFormat). */
-    public static PhotoFormat find(String value20) {
-        RawFormat format = RawFormat.find(value20);
-        return format == RawFormat.UNKNOWN ? UNKNOWN : find(format.value());
+    /** The constant named by the protocol 2.0 text, in any case, or UNKNOWN. */
+    public static PhotoFormat find(String value) {
+        for (PhotoFormat v : values()) {
+            if (v.text.equalsIgnoreCase(value) || v.name().equalsIgnoreCase(value)) {
+                return v;
+            }
+        }
+        return UNKNOWN;
     }
 }

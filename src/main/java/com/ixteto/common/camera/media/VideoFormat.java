@@ -12,8 +12,9 @@ public enum VideoFormat {
         this.value = value;
     }
 
-    public int value() {
-        return value;
+    /** The protocol 2.0 text, the constant's name (e.g. "MP4"). */
+    public String value() {
+        return name();
     }
 
     public static VideoFormat find(int value) {

@@ -1,5 +1,7 @@
 package com.ixteto.camera.protocol.protocol20.request;
 
+import com.ixteto.common.camera.media.VideoFormat;
+
 import com.ixteto.common.camera.media.VideoRotation;
 
 import com.ixteto.bean.camera.CameraAllSettings;
@@ -649,6 +651,10 @@ public class CameraHttpRequest extends BaseCameraRequest {
     public void setVideoResolution(String resolutionAndFps, CallbackWithNoParam callback) {
         if (nullParam(resolutionAndFps, callback)) return;
         sendNoResult(method_SetVideoEncoderConfiguration, obj(param_StreamId, 0, param_Resolution, resolutionAndFps), callback);
+    }
+
+    public void setVideoFileFormat(String fileFormat, CallbackWithNoParam callback) {
+        setVideoFileFormat(VideoFormat.find(fileFormat).value, callback);
     }
 
     public void setVideoFileFormat(int fileFormat, CallbackWithNoParam callback) {

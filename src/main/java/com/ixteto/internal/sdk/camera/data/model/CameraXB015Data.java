@@ -1,5 +1,7 @@
 package com.ixteto.internal.sdk.camera.data.model;
 
+import com.ixteto.common.camera.media.VideoFormat;
+
 import com.ixteto.common.camera.media.LensFocusMode;
 import com.ixteto.common.camera.media.SaveLocation;
 import com.ixteto.common.camera.media.ShutterSpeed;
@@ -381,6 +383,10 @@ public class CameraXB015Data extends BaseCameraData {
 
     public void setVideoFileFormat(int videoFileFormat) {
         this.videoFileFormat = videoFileFormat;
+    }
+
+    public void setVideoFileFormat(String videoFileFormat) {
+        setVideoFileFormat(VideoFormat.find(videoFileFormat).value);
     }
 
     public int getVideoStandard() {

@@ -26,13 +26,20 @@ public enum VideoFormat {
         return UNKNOWN;
     }
 
-    /** The constant named by the protocol 2.0 text, in any case, or UNKNOWN. */
+    /** The file format's name ("MOV", "MP4") in any case, or its number. */
     public static VideoFormat find(String value) {
-        for (VideoFormat v : values()) {
-            if (v.name().equalsIgnoreCase(value)) {
-                return v;
-            }
+        if (value == null) {
+            return UNKNOWN;
         }
-        return UNKNOWN;
+        try {
+            return find(Integer.parseInt(value.trim()));
+        } catch (NumberFormatException e) {
+            for (VideoFormat v : values()) {
+                if (v.name().equalsIgnoreCase(value.trim())) {
+                    return v;
+                }
+            }
+            return UNKNOWN;
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.ixteto.internal.sdk.camera.data.model;
 
+import com.ixteto.common.camera.media.VideoFormat;
+
 import com.ixteto.common.camera.media.LensFocusMode;
 import com.ixteto.common.camera.media.SaveLocation;
 import com.ixteto.common.camera.media.ShutterSpeed;
@@ -52,20 +54,20 @@ public class CameraXB015Data extends BaseCameraData {
     private volatile int remainRecordTime;
     private volatile int remainCaptureNum;
     private volatile FlashCardStatus flashCardStatus;
-    private volatile int displayMode;
+    private volatile String displayMode;
     private volatile String systemStatus;
     private volatile String pivState;
     private volatile String prevPhotoTakingMode;
     private volatile int videoMainEncoding;
     private volatile VideoResolutionAndFps videoMainResolutionAndFps;
-    private volatile VideoResolutionAndFps picResolution;
+    private volatile String picResolution;
     private volatile int picType;
     private volatile int panoramicPicFormat;
     private volatile int videoFileFormat;
     private volatile int videoStandard;
-    private volatile int videoRotation;
-    private volatile int shutterMode;
-    private volatile int irColor;
+    private volatile String videoRotation;
+    private volatile String shutterMode;
+    private volatile String irColor;
     private volatile IrPosition irPosition;
     private volatile boolean imageRoiStatus;
     private volatile int imageRoiStrength;
@@ -303,11 +305,11 @@ public class CameraXB015Data extends BaseCameraData {
         this.flashCardStatus = flashCardStatus;
     }
 
-    public int getDisplayMode() {
+    public String getDisplayMode() {
         return displayMode;
     }
 
-    public void setDisplayMode(int displayMode) {
+    public void setDisplayMode(String displayMode) {
         this.displayMode = displayMode;
     }
 
@@ -351,11 +353,11 @@ public class CameraXB015Data extends BaseCameraData {
         this.videoMainResolutionAndFps = videoMainResolutionAndFps;
     }
 
-    public VideoResolutionAndFps getPicResolution() {
+    public String getPicResolution() {
         return picResolution;
     }
 
-    public void setPicResolution(VideoResolutionAndFps picResolution) {
+    public void setPicResolution(String picResolution) {
         this.picResolution = picResolution;
     }
 
@@ -383,6 +385,10 @@ public class CameraXB015Data extends BaseCameraData {
         this.videoFileFormat = videoFileFormat;
     }
 
+    public void setVideoFileFormat(String videoFileFormat) {
+        setVideoFileFormat(VideoFormat.find(videoFileFormat).value);
+    }
+
     public int getVideoStandard() {
         return videoStandard;
     }
@@ -391,27 +397,27 @@ public class CameraXB015Data extends BaseCameraData {
         this.videoStandard = videoStandard;
     }
 
-    public int getVideoRotation() {
+    public String getVideoRotation() {
         return videoRotation;
     }
 
-    public void setVideoRotation(int videoRotation) {
+    public void setVideoRotation(String videoRotation) {
         this.videoRotation = videoRotation;
     }
 
-    public int getShutterMode() {
+    public String getShutterMode() {
         return shutterMode;
     }
 
-    public void setShutterMode(int shutterMode) {
+    public void setShutterMode(String shutterMode) {
         this.shutterMode = shutterMode;
     }
 
-    public int getIrColor() {
+    public String getIrColor() {
         return irColor;
     }
 
-    public void setIrColor(int irColor) {
+    public void setIrColor(String irColor) {
         this.irColor = irColor;
     }
 

@@ -20,9 +20,9 @@ public class LocalCoordinateInfo {
 
     private double homeLongitude;
 
-    private float latitude;
+    private double latitude;
 
-    private float longitude;
+    private double longitude;
 
     public float getXSpeed() {
         return xSpeed;
@@ -56,11 +56,11 @@ public class LocalCoordinateInfo {
         return homeLongitude;
     }
 
-    public float getLatitude() {
+    public double getLatitude() {
         return latitude;
     }
 
-    public float getLongitude() {
+    public double getLongitude() {
         return longitude;
     }
 

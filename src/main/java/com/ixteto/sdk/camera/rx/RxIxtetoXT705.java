@@ -95,6 +95,8 @@ public interface RxIxtetoXT705 extends RxIxtetoBaseCamera {
 
     Observable<CameraAperture> getCameraAperture();
 
+    Observable<Boolean> setSuperNightSetting(int value);
+
     Observable<Boolean> setHDREnable(boolean value);
 
     Observable<Boolean> setMotionDelayShotKeepPhoto(RawFormat rawFormat);

@@ -1,5 +1,6 @@
 package com.ixteto.IxtetoNet2.aircraft.mission.utils;
 
+import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -10,26 +11,44 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Packs files into one zip archive, each under its own name; the archive itself is skipped.
+ * Packs files into one zip archive.
  */
 public class ZipUtils {
 
+    /**
+     * Writes the given files into zipFile, each under its own name; folders go in with what they
+     * hold. The archive itself is skipped when it is among the files.
+     */
     public static void zipFiles(Collection<File> files, File zipFile) throws IOException {
-        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipFile))) {
-            byte[] buffer = new byte[8192];
+        try (ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(zipFile)))) {
             for (File file : files) {
-                if (!file.isFile() || file.getAbsoluteFile().equals(zipFile.getAbsoluteFile())) {
-                    continue;
-                }
-                out.putNextEntry(new ZipEntry(file.getName()));
-                try (InputStream in = new FileInputStream(file)) {
-                    int n;
-                    while ((n = in.read(buffer)) > 0) {
-                        out.write(buffer, 0, n);
-                    }
-                }
-                out.closeEntry();
+                zipFile(file, "", zipFile, out);
             }
         }
+    }
+
+    private static void zipFile(File file, String parent, File zipFile, ZipOutputStream out) throws IOException {
+        if (file.getAbsoluteFile().equals(zipFile.getAbsoluteFile())) {
+            return;
+        }
+        String name = parent + file.getName();
+        if (file.isDirectory()) {
+            File[] children = file.listFiles();
+            if (children != null) {
+                for (File child : children) {
+                    zipFile(child, name + "/", zipFile, out);
+                }
+            }
+            return;
+        }
+        out.putNextEntry(new ZipEntry(name));
+        try (InputStream in = new FileInputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+        }
+        out.closeEntry();
     }
 }

@@ -3,7 +3,6 @@ package com.ixteto.internal.sdk.camera.data.model;
 import com.ixteto.common.camera.media.LensFocusMode;
 import com.ixteto.common.camera.media.SaveLocation;
 import com.ixteto.common.camera.media.ShutterSpeed;
-import com.ixteto.common.camera.media.VideoSnapshotTimelapseInterval;
 
 import com.ixteto.common.camera.XT706.IrPosition;
 import com.ixteto.common.camera.media.FlashCardStatus;
@@ -442,7 +441,7 @@ public class CameraXB015Data extends BaseCameraData {
 
     /** The video standard as the protocol 2.0 text (or its number). */
     public void setVideoStandard(String videoStandard) {
-        this.videoStandard = VideoStandard.find(videoStandard).value();
+        this.videoStandard = VideoStandard.find(videoStandard).value;
     }
 
     /** The camera's work mode, protocol 2.0 text (the same as getCurrentMode). */
@@ -453,10 +452,6 @@ public class CameraXB015Data extends BaseCameraData {
     /** Protocol 2.0 text forms of the settings above, stored as their protocol 1.0 numbers. */
     public void setStorageType(String storageType) {
         setStorageType(SaveLocation.find(storageType).value);
-    }
-
-    public void setAutoSnapshotInterval(String autoSnapshotInterval) {
-        setAutoSnapshotInterval(VideoSnapshotTimelapseInterval.find(autoSnapshotInterval).value);
     }
 
     public void setShutter(String shutter) {

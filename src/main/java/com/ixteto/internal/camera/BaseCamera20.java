@@ -3,7 +3,6 @@ package com.ixteto.internal.camera;
 import com.google.gson.Gson;
 import com.ixteto.bean.camera.CameraAllSettings;
 import com.ixteto.bean.camera.CameraSystemStatus;
-import com.ixteto.camera.protocol.protocol20.CameraManager;
 import com.ixteto.camera.protocol.protocol20.entity.CameraEvents;
 import com.ixteto.camera.protocol.protocol20.entity.CameraParamsConfig;
 import com.ixteto.camera.protocol.protocol20.request.BaseCameraRequest;
@@ -11,6 +10,7 @@ import com.ixteto.camera.protocol.protocol20.request.CameraHttpRequest;
 import com.ixteto.common.CallbackWithNoParam;
 import com.ixteto.common.CallbackWithOneParam;
 import com.ixteto.common.CallbackWithTwoParams;
+import com.ixteto.common.camera.CameraProduct;
 import com.ixteto.common.camera.base.CameraPattern;
 import com.ixteto.common.camera.base.MediaMode;
 import com.ixteto.common.camera.base.MediaStatus;
@@ -44,6 +44,7 @@ public abstract class BaseCamera20 implements BaseCameraService {
     private static final Gson GSON = new Gson();
 
     private final CameraHttpRequest modeRequest = new CameraHttpRequest();
+    private volatile CameraProduct product = CameraProduct.UNKNOWN;
 
     /** Switches the camera's work mode; the mode is kept once the camera takes it. */
     @Override
@@ -225,10 +226,14 @@ public abstract class BaseCamera20 implements BaseCameraService {
         setPanoramicMissionListener(null);
     }
 
-    /** Asks the camera what it is (CameraManager keeps its model and real type). */
+    /** Which camera this object speaks to (set by CameraFactory as the aircraft reports it). */
     @Override
-    public void getProduct() {
-        CameraManager.instance().requestDeviceInformation(null);
+    public CameraProduct getProduct() {
+        return product;
+    }
+
+    public void setProduct(CameraProduct product) {
+        this.product = product == null ? CameraProduct.UNKNOWN : product;
     }
 
     // ---------------------------------------------------------------- shooting and base commands

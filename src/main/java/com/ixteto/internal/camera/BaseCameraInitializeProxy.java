@@ -4,6 +4,7 @@ import com.ixteto.common.CallbackWithNoParam;
 import com.ixteto.common.CallbackWithOneParam;
 import com.ixteto.common.CallbackWithTwoParams;
 import com.ixteto.common.FailedCallback;
+import com.ixteto.common.camera.CameraProduct;
 import com.ixteto.common.camera.base.CameraPattern;
 import com.ixteto.common.camera.base.MediaMode;
 import com.ixteto.common.camera.base.MediaStatus;
@@ -87,10 +88,8 @@ public abstract class BaseCameraInitializeProxy implements BaseCameraService4Ini
     }
 
     @Override
-    public void getProduct() {
-        if (cameraService != null) {
-            cameraService.getProduct();
-        }
+    public CameraProduct getProduct() {
+        return cameraService == null ? CameraProduct.UNKNOWN : cameraService.getProduct();
     }
 
     @Override

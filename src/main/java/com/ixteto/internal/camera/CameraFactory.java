@@ -49,7 +49,7 @@ public final class CameraFactory {
         switch (cameraProduct) {
             case XT709:
             case XL709:
-                return connected(new CameraXT709Impl());
+                return connected(new CameraXT709Impl(), cameraProduct);
             case XT701:
             case XT712:
                 CameraXT701InitializeProxy xt701 = new CameraXT701InitializeProxy(new IxtetoListenerManager());
@@ -57,7 +57,7 @@ public final class CameraFactory {
                 xt701.connect();
                 return xt701;
             case XT705:
-                return new CameraXT705PreconditionProxy(connected(new CameraXT705Impl()));
+                return new CameraXT705PreconditionProxy(connected(new CameraXT705Impl(), cameraProduct));
             default:
                 return null;
         }
@@ -65,10 +65,13 @@ public final class CameraFactory {
 
     /** The XT701 service of a protocol version (one version: protocol 2.0). */
     public static CameraXT701Service createXT701(IxtetoServiceVersion version) {
-        return new CameraXT701Impl();
+        CameraXT701Impl xt701 = new CameraXT701Impl();
+        xt701.setProduct(CameraProduct.XT701);
+        return xt701;
     }
 
-    private static <T extends BaseCameraService> T connected(T camera) {
+    private static <T extends BaseCamera20> T connected(T camera, CameraProduct cameraProduct) {
+        camera.setProduct(cameraProduct);
         camera.connect();
         return camera;
     }

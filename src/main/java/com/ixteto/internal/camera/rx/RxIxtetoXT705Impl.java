@@ -242,6 +242,11 @@ public class RxIxtetoXT705Impl implements RxIxtetoXT705 {
     }
 
     @Override
+    public Observable<Boolean> setSuperNightSetting(int value) {
+        return Observable.create(emitter -> camera.setSuperNightSetting(value, done(emitter)));
+    }
+
+    @Override
     public Observable<Boolean> setHDREnable(boolean value) {
         return Observable.create(emitter -> camera.setHDREnable(value, done(emitter)));
     }

@@ -7,6 +7,8 @@ import com.ixteto.common.camera.XT706.IrColor;
 import com.ixteto.common.camera.XT706.IrPosition;
 import com.ixteto.common.camera.XT706.IrTemperatureWarnParams;
 import com.ixteto.common.camera.XT706.IrTempetureParams;
+import com.ixteto.common.camera.XT706.PipBlenderBase;
+import com.ixteto.common.camera.XT706.PipBlenderRatio;
 import com.ixteto.common.camera.base.BaseStateInfo;
 import com.ixteto.common.camera.base.CameraPattern;
 import com.ixteto.common.camera.base.MediaMode;
@@ -52,8 +54,8 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
 /**
- * The XT709 camera as Observables: each call runs the camera's callback call and emits its
- * answer (true for a done setter) once, or fails with an RxException carrying the camera's error.
+ * The camera as Observables: each call runs the camera's callback call and emits its answer
+ * (true for a done setter) once, or fails with an RxException carrying the camera's error.
  */
 public class RxIxtetoXT709Impl implements RxIxtetoXT709 {
 
@@ -158,13 +160,18 @@ public class RxIxtetoXT709Impl implements RxIxtetoXT709 {
     }
 
     @Override
-    public void getPipBlenderRatio() {
-        camera.getPipBlenderRatio(null);
+    public Observable<PipBlenderRatio> getPipBlenderRatio() {
+        return Observable.create(emitter -> camera.getPipBlenderRatio(value(emitter)));
     }
 
     @Override
-    public void getPipBlenderBase() {
-        camera.getPipBlenderBase(null);
+    public Observable<PipBlenderBase> getPipBlenderBase() {
+        return Observable.create(emitter -> camera.getPipBlenderBase(value(emitter)));
+    }
+
+    @Override
+    public Observable<Boolean> setSuperNightSetting(int value) {
+        return Observable.create(emitter -> camera.setSuperNightSetting(value, done(emitter)));
     }
 
     @Override

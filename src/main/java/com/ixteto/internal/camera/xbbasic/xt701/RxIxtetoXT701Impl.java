@@ -94,7 +94,7 @@ public class RxIxtetoXT701Impl implements RxIxtetoXT701 {
     }
 
     @Override
-    public void setAutoFocusStateListener(CallbackWithTwoParams<LensFocusStatus, List<SpotMeteringArea>> listener) {
+    public void setAutoFocusStateListener(CallbackWithTwoParams<LensFocusStatus,List<SpotMeteringArea>> listener) {
         camera.setAutoFocusStateListener(listener);
     }
 

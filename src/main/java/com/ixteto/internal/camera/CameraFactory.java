@@ -10,6 +10,7 @@ import com.ixteto.internal.camera.xbbasic.xt701.CameraXT701Service;
 import com.ixteto.internal.sdk.IxtetoBaseApplication;
 import com.ixteto.sdk.Ixteto;
 import com.ixteto.internal.camera.xbbasic.xt705.CameraXT705Impl;
+import com.ixteto.internal.camera.xbbasic.xt706.CameraXT706Impl;
 import com.ixteto.internal.camera.xbbasic.xt705.CameraXT705PreconditionProxy;
 import com.ixteto.internal.camera.xbbasic.xt709.CameraXT709Impl;
 import com.ixteto.sdk.camera.IxtetoBaseCamera;
@@ -56,6 +57,9 @@ public final class CameraFactory {
                 xt701.init(STATE, new IxtetoServiceVersion());
                 xt701.connect();
                 return xt701;
+            case XT706:
+            case XL706:
+                return connected(new CameraXT706Impl(), cameraProduct);
             case XT705:
                 return new CameraXT705PreconditionProxy(connected(new CameraXT705Impl(), cameraProduct));
             default:

@@ -160,7 +160,7 @@ public class CameraXT709ImplTest {
 
     @Test
     public void cameraWithoutAnSdkObjectIsReportedWithNone() throws Exception {
-        assertEquals("none", reportedCamera("XT706"));
+        assertEquals("none", reportedCamera("R12"));
         assertNull(camera.getSetting("ImageExposure"));
     }
 }

@@ -4,7 +4,17 @@ public class BatteryState {
 
     private BatteryWarning batteryWarning;
 
-    private float remainingPercent;
+    private int remainingPercent;
+
+    /**
+     * Pack voltage, mV.
+     */
+    private int voltage;
+
+    /**
+     * Flight time left on this charge, s.
+     */
+    private float remainTime;
 
     private float temperature;
 
@@ -14,7 +24,7 @@ public class BatteryState {
         return batteryWarning;
     }
 
-    public float getRemainingPercent() {
+    public int getRemainingPercent() {
         return remainingPercent;
     }
 
@@ -22,10 +32,12 @@ public class BatteryState {
         return temperature;
     }
 
-    public void getVoltage() {
+    public int getVoltage() {
+        return voltage;
     }
 
-    public void getRemainTime() {
+    public float getRemainTime() {
+        return remainTime;
     }
 
     public int[] getVoltageCells() {

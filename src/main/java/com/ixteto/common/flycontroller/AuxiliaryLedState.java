@@ -29,4 +29,8 @@ public enum AuxiliaryLedState {
         }
         return UNKNOWN;
     }
+
+    public int getValue() {
+        return value;
+    }
 }

@@ -6,20 +6,29 @@ public class FlyControllerInfo {
 
     private AttitudeInfo attitudeInfo;
 
+    private HomeInfo flyHome;
+
+    private GPSInfo GPSInfo;
+
+    private AltitudeAndSpeedInfo altitudeAndSpeedInfo;
+
     public FlyControllerStatus getFlyControllerStatus() {
         return flyControllerStatus;
     }
 
-    public void getFlyHome() {
+    public HomeInfo getFlyHome() {
+        return flyHome;
     }
 
-    public void getGPSInfo() {
+    public GPSInfo getGPSInfo() {
+        return GPSInfo;
     }
 
     public AttitudeInfo getAttitudeInfo() {
         return attitudeInfo;
     }
 
-    public void getAltitudeAndSpeedInfo() {
+    public AltitudeAndSpeedInfo getAltitudeAndSpeedInfo() {
+        return altitudeAndSpeedInfo;
     }
 }

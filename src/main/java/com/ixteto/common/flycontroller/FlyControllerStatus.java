@@ -16,6 +16,10 @@ public class FlyControllerStatus {
 
     private FlyWarnZoneWarning flyWarnZoneWarning;
 
+    private FlyWarnZoneWarning flyLimitAreaWarning;
+
+    private MainFlyState mainFlyState;
+
     private boolean homePointValid;
 
     private boolean gpsValid;
@@ -52,7 +56,8 @@ public class FlyControllerStatus {
         return compassValid;
     }
 
-    public void getMainFlyState() {
+    public MainFlyState getMainFlyState() {
+        return mainFlyState;
     }
 
     public boolean isHomePointLocationAccurate() {
@@ -63,7 +68,8 @@ public class FlyControllerStatus {
         return batteryLimit;
     }
 
-    public void getFlyLimitAreaWarning() {
+    public FlyWarnZoneWarning getFlyLimitAreaWarning() {
+        return flyLimitAreaWarning;
     }
 
     public FlyWarnZoneWarning getFlyWarnZoneWarning() {

@@ -5,7 +5,8 @@ public enum MainFlyState {
     GPS(0),
     ATTITUDE(1),
     UNKNOWN(-1),
-    STAR_POINT(2);
+    STAR_POINT(2),
+    IOC(3);
 
     public final int value;
 

@@ -20,12 +20,15 @@ public class MqttInfo {
         this.domain_name = domain_name;
     }
 
-    public void getUsername() {
+    public String getUsername() {
+        return username;
     }
 
-    public void getPassword() {
+    public String getPassword() {
+        return password;
     }
 
-    public void getDomain_name() {
+    public String getDomain_name() {
+        return domain_name;
     }
 }

@@ -32,18 +32,23 @@ public class NtripInfo {
         this.port = port;
     }
 
-    public void getUsername() {
+    public String getUsername() {
+        return username;
     }
 
-    public void getPassword() {
+    public String getPassword() {
+        return password;
     }
 
-    public void getDomain_name() {
+    public String getDomain_name() {
+        return domain_name;
     }
 
-    public void getPort() {
+    public String getPort() {
+        return port;
     }
 
-    public void getMount_point() {
+    public String getMount_point() {
+        return mount_point;
     }
 }

@@ -8,6 +8,8 @@ public class RemoteControllerInfo {
 
     private int controllerSignalPercentage;
 
+    private RemoteControllerStickCalibration stickCalibration;
+
     public int getBatteryCapacityPercentage() {
         return batteryCapacityPercentage;
     }
@@ -20,6 +22,7 @@ public class RemoteControllerInfo {
         return controllerSignalPercentage;
     }
 
-    public void getStickCalibration() {
+    public RemoteControllerStickCalibration getStickCalibration() {
+        return stickCalibration;
     }
 }

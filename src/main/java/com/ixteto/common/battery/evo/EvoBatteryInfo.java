@@ -6,6 +6,16 @@ public class EvoBatteryInfo extends BatteryState {
 
     private float residualTime;
 
+    /**
+     * Capacity left, mAh.
+     */
+    private int capacity;
+
+    /**
+     * Discharge current, mA.
+     */
+    private int current;
+
     private int designedCapacity;
 
     private int fullCapacity;
@@ -38,10 +48,12 @@ public class EvoBatteryInfo extends BatteryState {
         return fullCapacity;
     }
 
-    public void getCapacity() {
+    public int getCapacity() {
+        return capacity;
     }
 
-    public void getCurrent() {
+    public int getCurrent() {
+        return current;
     }
 
     public byte getCellNumber() {

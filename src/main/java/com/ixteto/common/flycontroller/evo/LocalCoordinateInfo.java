@@ -2,6 +2,8 @@ package com.ixteto.common.flycontroller.evo;
 
 public class LocalCoordinateInfo {
 
+    private float homeAltitude;
+
     private float xSpeed;
 
     private float ySpeed;
@@ -62,6 +64,7 @@ public class LocalCoordinateInfo {
         return longitude;
     }
 
-    public void getHomeAltitude() {
+    public float getHomeAltitude() {
+        return homeAltitude;
     }
 }

@@ -1,5 +1,7 @@
 package com.ixteto.internal.flycontroller.evo2;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
 import com.google.gson.reflect.TypeToken;
 import com.ixteto.common.CallbackWithNoParam;
 import com.ixteto.common.CallbackWithOneParam;
@@ -9,6 +11,7 @@ import com.ixteto.common.camera.visual.TrackTargetArea;
 import com.ixteto.common.camera.visual.TrackingGoalArea;
 import com.ixteto.common.camera.visual.ViewPointTargetArea;
 import com.ixteto.common.camera.visual.VisualWarningInfo;
+import com.ixteto.common.error.IxtetoError;
 import com.ixteto.common.flycontroller.ARMWarning;
 import com.ixteto.common.flycontroller.BoatMode;
 import com.ixteto.common.flycontroller.CalibrateCompassStatus;
@@ -175,7 +178,24 @@ public class Evo2FlyControllerImpl extends BaseComponent implements Evo2FlyContr
 
     @Override
     public void setFlyControllerParameterChangedListener(CallbackWithTwoParams<FmuParameterEvent,Float> listener) {
-        listen("FlyControllerParameterChanged", FmuParameterEvent.class, Float.class, listener);
+        // Each event's parameter, whenever the aircraft reports its value (a switch as 1 or 0).
+        for (FmuParameterEvent event : FmuParameterEvent.values()) {
+            listen(event.getParamName(), JsonElement.class, listener == null ? null : new CallbackWithOneParam<JsonElement>() {
+                @Override
+                public void onSuccess(JsonElement value) {
+                    if (value == null || !value.isJsonPrimitive()) {
+                        return;
+                    }
+                    JsonPrimitive p = value.getAsJsonPrimitive();
+                    listener.onSuccess(event, p.isBoolean() ? (p.getAsBoolean() ? 1f : 0f) : p.getAsFloat());
+                }
+
+                @Override
+                public void onFailure(IxtetoError error) {
+                    listener.onFailure(error);
+                }
+            });
+        }
     }
 
     @Override

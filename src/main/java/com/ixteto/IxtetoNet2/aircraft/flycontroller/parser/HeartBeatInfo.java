@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 /**
  * One heartbeat of the aircraft, read from the JSON body of the heartbeat packet:
- * {"productType":"EVO_2","flyMode":"DISARM","armErrorCode":"NONE","alarmStatus1":0,"versionId":"..."}.
+ * {"productType":"EVO_2","flyMode":"DISARM","armErrorCode":"NONE","alarmStatus1":0,"versionId":0}.
  * Enum values travel by name; a name this side does not know reads as UNKNOWN.
  */
 public class HeartBeatInfo {
@@ -17,7 +17,7 @@ public class HeartBeatInfo {
     private FlyMode flyMode = FlyMode.UNKNOWN;
     private ARMWarning armErrorCode = ARMWarning.UNKNOWN;
     private int alarmStatus1;
-    private String versionId = "";
+    private int versionId;
     private long receiveTime;
 
     public static HeartBeatInfo parse(JSONObject json, IxtetoProductType defaultType) {
@@ -26,7 +26,7 @@ public class HeartBeatInfo {
         info.flyMode = enumOf(FlyMode.class, json.optString("flyMode"), FlyMode.UNKNOWN);
         info.armErrorCode = enumOf(ARMWarning.class, json.optString("armErrorCode"), ARMWarning.UNKNOWN);
         info.alarmStatus1 = json.optInt("alarmStatus1");
-        info.versionId = json.optString("versionId");
+        info.versionId = json.optInt("versionId");
         info.receiveTime = System.currentTimeMillis();
         return info;
     }
@@ -58,7 +58,7 @@ public class HeartBeatInfo {
         return alarmStatus1;
     }
 
-    public String getVersionId() {
+    public int getVersionId() {
         return versionId;
     }
 

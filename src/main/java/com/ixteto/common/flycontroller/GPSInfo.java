@@ -1,0 +1,21 @@
+package com.ixteto.common.flycontroller;
+
+import com.ixteto.common.mission.IxtetoCoordinate3D;
+
+/**
+ * The aircraft's GPS fix: position and the number of satellites in use.
+ */
+public class GPSInfo {
+
+    private IxtetoCoordinate3D coordinate;
+
+    private int gpsCount;
+
+    public IxtetoCoordinate3D getCoordinate() {
+        return coordinate;
+    }
+
+    public int getGpsCount() {
+        return gpsCount;
+    }
+}

@@ -39,63 +39,91 @@ public enum RemoteControllerStickCalibration {
         this.jsonArray = jsonArray;
     }
 
-    public void getRcCenterData(int value) {
+    public int getRcCenterData(int value) {
+        return progress(value, 0);
     }
 
-    public void getRcRightData(int value) {
+    public int getRcRightData(int value) {
+        return progress(value, 1);
     }
 
-    public void getRcRightTopData(int value) {
+    public int getRcRightTopData(int value) {
+        return progress(value, 2);
     }
 
-    public void getRcTopData(int value) {
+    public int getRcTopData(int value) {
+        return progress(value, 3);
     }
 
-    public void getRcLeftTopData(int value) {
+    public int getRcLeftTopData(int value) {
+        return progress(value, 4);
     }
 
-    public void getRcLeftData(int value) {
+    public int getRcLeftData(int value) {
+        return progress(value, 5);
     }
 
-    public void getRcLeftButtomData(int value) {
+    public int getRcLeftButtomData(int value) {
+        return progress(value, 6);
     }
 
-    public void getRcButtomData(int value) {
+    public int getRcButtomData(int value) {
+        return progress(value, 7);
     }
 
-    public void getRcRightButtomData(int value) {
+    public int getRcRightButtomData(int value) {
+        return progress(value, 8);
     }
 
-    public void getRollLeftData(int value) {
+    public int getRollLeftData(int value) {
+        return progress(value, 0);
     }
 
-    public void getRollCenterData(int value) {
+    public int getRollCenterData(int value) {
+        return progress(value, 1);
     }
 
-    public void getRollRightData(int value) {
+    public int getRollRightData(int value) {
+        return progress(value, 2);
     }
 
     public boolean isTimeout() {
         return timeout;
     }
 
-    public void getRightRcCalibrateData() {
+    public int getRightRcCalibrateData() {
+        return 0;
     }
 
-    public void getLeftRcCalibrateData() {
+    public int getLeftRcCalibrateData() {
+        return 1;
     }
 
-    public void getRightRollCalibrateData() {
+    public int getRightRollCalibrateData() {
+        return 2;
     }
 
-    public void getLeftRollCalibrateData() {
+    public int getLeftRollCalibrateData() {
+        return 3;
     }
 
     public boolean isComplete() {
         return complete;
     }
 
-    public void getJsonArray() {
+    public JSONArray getJsonArray() {
+        return jsonArray;
+    }
+
+    /**
+     * Progress of one direction of one control: jsonArray holds an array per control (right
+     * stick, left stick, right roll wheel, left roll wheel), with the stick directions center,
+     * right, right-top, top, left-top, left, left-bottom, bottom, right-bottom and the wheel
+     * directions left, center, right.
+     */
+    private int progress(int control, int direction) {
+        JSONArray values = jsonArray == null ? null : jsonArray.optJSONArray(control);
+        return values == null ? 0 : values.optInt(direction);
     }
 
     public int getValue() {

@@ -30,7 +30,7 @@ public class EvoGimbalImpl extends BaseComponent implements EvoGimbal {
     }
 
     @Override
-    public void setGimbalAngle(int value0, float value1, float value2) {
+    public void setGimbalAngle(float value0, float value1, float value2) {
         command("setGimbalAngle", new Object[]{value0, value1, value2}, (CallbackWithNoParam) null);
     }
 

@@ -16,7 +16,7 @@ import io.reactivex.Observable;
 public class RxEvoGimbalImpl extends BaseComponent implements RxEvoGimbal {
 
     @Override
-    public void setGimbalAngle(int value0, float value1, float value2) {
+    public void setGimbalAngle(float value0, float value1, float value2) {
         command("setGimbalAngle", new Object[]{value0, value1, value2}, (CallbackWithNoParam) null);
     }
 

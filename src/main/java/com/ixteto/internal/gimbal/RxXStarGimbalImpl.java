@@ -15,7 +15,7 @@ import io.reactivex.Observable;
 public class RxXStarGimbalImpl extends BaseComponent implements RxXStarGimbal {
 
     @Override
-    public void setGimbalAngle(int value) {
+    public void setGimbalAngle(float value) {
         command("setGimbalAngle", new Object[]{value}, (CallbackWithNoParam) null);
     }
 

@@ -11,7 +11,7 @@ public interface EvoGimbal extends IxtetoGimbal {
 
     XT705ParameterRangeManager getParameterRangeManager();
 
-    void setGimbalAngle(int value0, float value1, float value2);
+    void setGimbalAngle(float value0, float value1, float value2);
 
     void setSaveParams(Object value);
 

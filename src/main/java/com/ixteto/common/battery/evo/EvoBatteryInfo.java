@@ -4,7 +4,10 @@ import com.ixteto.common.battery.BatteryState;
 
 public class EvoBatteryInfo extends BatteryState {
 
-    private float residualTime;
+    /**
+     * Flight time left, s (65535: not known).
+     */
+    private int residualTime;
 
     /**
      * Capacity left, mAh.
@@ -36,7 +39,7 @@ public class EvoBatteryInfo extends BatteryState {
 
     private boolean overTemperatureForCharge2;
 
-    public float getResidualTime() {
+    public int getResidualTime() {
         return residualTime;
     }
 

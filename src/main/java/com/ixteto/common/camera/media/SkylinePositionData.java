@@ -4,10 +4,13 @@ public class SkylinePositionData {
 
     private float skylineYPosition;
 
+    private float heightDistanceBetweenSkylineAndValidBoundary;
+
     public float getSkylineYPosition() {
         return skylineYPosition;
     }
 
-    public void getHeightDistanceBetweenSkylineAndValidBoundary() {
+    public float getHeightDistanceBetweenSkylineAndValidBoundary() {
+        return heightDistanceBetweenSkylineAndValidBoundary;
     }
 }

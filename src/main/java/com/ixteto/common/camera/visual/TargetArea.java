@@ -2,11 +2,11 @@ package com.ixteto.common.camera.visual;
 
 public class TargetArea {
 
-    public int xRatio;
+    public float xRatio;
 
-    public int yRatio;
+    public float yRatio;
 
-    public int widthRatio;
+    public float widthRatio;
 
-    public int heightRatio;
+    public float heightRatio;
 }

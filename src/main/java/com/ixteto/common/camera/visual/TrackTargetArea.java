@@ -2,13 +2,13 @@ package com.ixteto.common.camera.visual;
 
 public class TrackTargetArea {
 
-    public int xRatio;
+    public float xRatio;
 
-    public int yRatio;
+    public float yRatio;
 
     public TrackingState trackingState;
 
-    public int widthRatio;
+    public float widthRatio;
 
-    public int heightRatio;
+    public float heightRatio;
 }

@@ -2,6 +2,15 @@ package com.ixteto.common.camera.visual;
 
 public class TrackingArea {
 
+    private float areaXRatio;
+
+    private float areaYRatio;
+
+    private float widthRatio;
+
+    private float heightRatio;
+
+
     private int id;
 
     private int status;
@@ -14,15 +23,19 @@ public class TrackingArea {
         return status;
     }
 
-    public void getAreaXRatio() {
+    public float getAreaXRatio() {
+        return areaXRatio;
     }
 
-    public void getAreaYRatio() {
+    public float getAreaYRatio() {
+        return areaYRatio;
     }
 
-    public void getWidthRatio() {
+    public float getWidthRatio() {
+        return widthRatio;
     }
 
-    public void getHeightRatio() {
+    public float getHeightRatio() {
+        return heightRatio;
     }
 }

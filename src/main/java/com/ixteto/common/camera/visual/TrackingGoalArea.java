@@ -2,6 +2,17 @@ package com.ixteto.common.camera.visual;
 
 public class TrackingGoalArea {
 
+    private float areaXRatio;
+
+    private float areaYRatio;
+
+    private float widthRatio;
+
+    private float heightRatio;
+
+    private long timestamp;
+
+
     private TargetType targetType;
 
     private int status;
@@ -18,19 +29,24 @@ public class TrackingGoalArea {
         return status;
     }
 
-    public void getAreaXRatio() {
+    public float getAreaXRatio() {
+        return areaXRatio;
     }
 
-    public void getAreaYRatio() {
+    public float getAreaYRatio() {
+        return areaYRatio;
     }
 
-    public void getWidthRatio() {
+    public float getWidthRatio() {
+        return widthRatio;
     }
 
-    public void getHeightRatio() {
+    public float getHeightRatio() {
+        return heightRatio;
     }
 
-    public void getTimestamp() {
+    public long getTimestamp() {
+        return timestamp;
     }
 
     public int getDistance() {

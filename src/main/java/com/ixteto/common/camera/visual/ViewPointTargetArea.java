@@ -2,9 +2,9 @@ package com.ixteto.common.camera.visual;
 
 public class ViewPointTargetArea {
 
-    public int xRatio;
+    public float xRatio;
 
-    public int yRatio;
+    public float yRatio;
 
     public int pointFlyOnGoing;
 

@@ -4,11 +4,11 @@ import com.ixteto.common.mission.evo2.RotateDirect;
 
 public class VisualOrbitParams {
 
-    public int height;
+    public float height;
 
-    public int radius;
+    public float radius;
 
-    public int speed;
+    public float speed;
 
     public RotateDirect direct;
 }

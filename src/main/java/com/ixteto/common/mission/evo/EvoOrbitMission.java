@@ -5,15 +5,15 @@ import com.ixteto.common.mission.OrbitFinishedAction;
 
 public class EvoOrbitMission extends IxtetoMission {
 
-    public int latitude;
+    public double latitude;
 
-    public int longitude;
+    public double longitude;
 
     public int radius;
 
     public int altitude;
 
-    public int oRadius;
+    public float oRadius;
 
     public int cycles;
 

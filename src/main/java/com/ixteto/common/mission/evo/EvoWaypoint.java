@@ -8,13 +8,13 @@ public class EvoWaypoint {
 
     public int speed;
 
-    public int wSpeed;
+    public float wSpeed;
 
-    public int focusLatitude;
+    public double focusLatitude;
 
-    public int focusLongitude;
+    public double focusLongitude;
 
-    public int focusAltitude;
+    public double focusAltitude;
 
     public WaypointBezierMode bezierMode;
 

@@ -13,9 +13,9 @@ public class MotionDelayMission extends IxtetoMission {
 
     public int missionId;
 
-    public int horizontalSpeed;
+    public float horizontalSpeed;
 
-    public int verticalSpeed;
+    public float verticalSpeed;
 
     public int totalTime;
 

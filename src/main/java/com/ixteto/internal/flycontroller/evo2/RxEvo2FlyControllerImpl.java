@@ -278,8 +278,8 @@ public class RxEvo2FlyControllerImpl extends BaseComponent implements RxEvo2FlyC
     }
 
     @Override
-    public boolean isBeginnerModeEnable() {
-        return last("BeginnerModeEnable", Boolean.class, false);
+    public Observable<Boolean> isBeginnerModeEnable() {
+        return rxGet("BeginnerModeEnable", Boolean.class);
     }
 
     @Override
@@ -288,8 +288,8 @@ public class RxEvo2FlyControllerImpl extends BaseComponent implements RxEvo2FlyC
     }
 
     @Override
-    public boolean isAttitudeModeEnable() {
-        return last("AttitudeModeEnable", Boolean.class, false);
+    public Observable<Boolean> isAttitudeModeEnable() {
+        return rxGet("AttitudeModeEnable", Boolean.class);
     }
 
     @Override
@@ -392,11 +392,11 @@ public class RxEvo2FlyControllerImpl extends BaseComponent implements RxEvo2FlyC
         return rxCommand("setVisualSettingParams", new Object[]{visualSettingSwitchblade, value}, Boolean.class);
     }
 
-    public void setTripodParams(TripodParams tripodParams) {
-        command("setTripodParams", new Object[]{tripodParams}, (CallbackWithNoParam) null);
+    public Observable<Boolean> setTripodParams(TripodParams tripodParams) {
+        return rxCommand("setTripodParams", new Object[]{tripodParams}, Boolean.class);
     }
 
-    public void setMotionDelayParams(MotionDelayParams motionDelayParams) {
-        command("setMotionDelayParams", new Object[]{motionDelayParams}, (CallbackWithNoParam) null);
+    public Observable<Boolean> setMotionDelayParams(MotionDelayParams motionDelayParams) {
+        return rxCommand("setMotionDelayParams", new Object[]{motionDelayParams}, Boolean.class);
     }
 }

@@ -20,8 +20,8 @@ public class RxXStarFlyControllerImpl extends BaseComponent implements RxIxtetoF
     }
 
     @Override
-    public boolean isBeginnerModeEnable() {
-        return last("BeginnerModeEnable", Boolean.class, false);
+    public Observable<Boolean> isBeginnerModeEnable() {
+        return rxGet("BeginnerModeEnable", Boolean.class);
     }
 
     @Override
@@ -30,8 +30,8 @@ public class RxXStarFlyControllerImpl extends BaseComponent implements RxIxtetoF
     }
 
     @Override
-    public boolean isAttitudeModeEnable() {
-        return last("AttitudeModeEnable", Boolean.class, false);
+    public Observable<Boolean> isAttitudeModeEnable() {
+        return rxGet("AttitudeModeEnable", Boolean.class);
     }
 
     @Override

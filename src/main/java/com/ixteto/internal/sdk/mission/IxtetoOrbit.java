@@ -6,10 +6,12 @@ public class IxtetoOrbit {
 
     private float lng;
 
-    public void getLat() {
+    public float getLat() {
+        return lat;
     }
 
-    public void getLng() {
+    public float getLng() {
+        return lng;
     }
 
     public void setLat(float lat) {

@@ -9,11 +9,11 @@ public interface RxIxtetoFlyController {
 
     Observable<Boolean> setMaxHorizontalSpeed(float value);
 
-    boolean isBeginnerModeEnable();
+    Observable<Boolean> isBeginnerModeEnable();
 
     Observable<Boolean> setBeginnerModeEnable(Boolean value);
 
-    boolean isAttitudeModeEnable();
+    Observable<Boolean> isAttitudeModeEnable();
 
     Observable<Boolean> setAttitudeModeEnable(boolean value);
 

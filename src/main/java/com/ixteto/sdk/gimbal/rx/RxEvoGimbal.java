@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 
 public interface RxEvoGimbal {
 
-    void setGimbalAngle(int value0, float value1, float value2);
+    void setGimbalAngle(float value0, float value1, float value2);
 
     Observable<GimbalWorkMode> getGimbalWorkMode();
 

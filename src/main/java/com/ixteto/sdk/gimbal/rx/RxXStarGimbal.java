@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 
 public interface RxXStarGimbal {
 
-    void setGimbalAngle(int value);
+    void setGimbalAngle(float value);
 
     Observable<GimbalWorkMode> getGimbalWorkMode();
 

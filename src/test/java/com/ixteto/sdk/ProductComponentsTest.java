@@ -104,7 +104,11 @@ public class ProductComponentsTest {
         BlockingQueue<Object> beats = new ArrayBlockingQueue<>(64);
         VisualModelManager.instance().setVisualHeartListener("test", into(beats));
 
-        Object beat = beats.poll(5, TimeUnit.SECONDS);
+        // Beats sent before the change may still arrive first.
+        Object beat;
+        do {
+            beat = beats.poll(3, TimeUnit.SECONDS);
+        } while (beat instanceof VisualHeartInfo && ((VisualHeartInfo) beat).isAvoidanceEnable());
         assertTrue("no visual heartbeat: " + beat, beat instanceof VisualHeartInfo);
         VisualHeartInfo info = (VisualHeartInfo) beat;
         assertFalse(info.isAvoidanceEnable());
@@ -122,7 +126,11 @@ public class ProductComponentsTest {
         BlockingQueue<Object> infos = new ArrayBlockingQueue<>(64);
         product.getDsp().toRx().setDspInfoListener(into(infos));
 
-        Object info = infos.poll(5, TimeUnit.SECONDS);
+        // Reports sent before the change may still arrive first.
+        Object info;
+        do {
+            info = infos.poll(3, TimeUnit.SECONDS);
+        } while (info instanceof EvoDspInfo && ((EvoDspInfo) info).getSignalStrengthInfo().getAircraftRole() != AircraftRole.SLAVER);
         assertTrue("no DSP report: " + info, info instanceof EvoDspInfo);
         EvoDspInfo dspInfo = (EvoDspInfo) info;
         RCMatchingState state = new RCMatchingState();

@@ -11,11 +11,20 @@ public class GPSInfo {
 
     private int gpsCount;
 
+    /**
+     * Signal strength of the fix, 0-100.
+     */
+    private int satelliteStrength;
+
     public IxtetoCoordinate3D getCoordinate() {
         return coordinate;
     }
 
     public int getGpsCount() {
         return gpsCount;
+    }
+
+    public int getSatelliteStrength() {
+        return satelliteStrength;
     }
 }

@@ -3,6 +3,7 @@ package com.ixteto.common.mission.evo;
 public enum GimbalMode {
 
     VERTICAL_HORIZONTAL_PLANE(0),
+    VERTICAL_TARGET_PLANE(1),
     UNKNOWN(-1);
 
     public final int value;

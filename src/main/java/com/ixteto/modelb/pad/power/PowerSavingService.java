@@ -63,7 +63,7 @@ public class PowerSavingService extends Service {
         super.onCreate();
         // On other devices there is no listener, no timer and no wake lock, and onDestroy finds
         // nothing to release.
-        if (!DeviceTypeManager.getInstance().isDeviceTablet79()) {
+        if (!DeviceTypeManager.getInstance().isTablet79()) {
             return;
         }
         // Only NORMAL and FIRST heartbeats move lastTimeForHeartBeat; other states leave it

@@ -8,6 +8,7 @@ public class IxtetoRegProductInfo {
     private String deviceAlias;
     private String proCode;
     private String proTypeName;
+    private String picPath;
 
     public String getAircraftSerialNumber() {
         return aircraftSerialNumber;
@@ -15,6 +16,14 @@ public class IxtetoRegProductInfo {
 
     public String getDeviceAlias() {
         return deviceAlias;
+    }
+
+    public void setDeviceAlias(String deviceAlias) {
+        this.deviceAlias = deviceAlias;
+    }
+
+    public String getPicPath() {
+        return picPath;
     }
 
     public String getProCode() {

@@ -2,9 +2,9 @@ package com.ixteto.common.remotecontroller;
 
 public class CustomInfo {
 
-    public int customA;
+    public CustomFunction customA;
 
-    public int customB;
+    public CustomFunction customB;
 
-    public int customC;
+    public CustomFunction customC;
 }

@@ -26,7 +26,10 @@ public enum CustomKey {
         return UNKNOWN;
     }
 
-    public int getValue() {
-        return value;
+    /**
+     * The key the button's function is stored under.
+     */
+    public String getValue() {
+        return name();
     }
 }

@@ -7,7 +7,11 @@ public enum RemoteControllerNavigateButtonEvent {
     CUSTOM_BUTTON_LONG_A(2),
     CUSTOM_BUTTON_LONG_B(3),
     VISUAL_EXIT_BUTTON(4),
-    UNKNOWN(-1);
+    UNKNOWN(-1),
+    CUSTOM_BUTTON_CLICK(5),
+    CUSTOM_WHEEL_CLICK(6),
+    CUSTOM_WHEEL_LEFT_SLIDE(7),
+    CUSTOM_WHEEL_RIGHT_SLIDE(8);
 
     public final int value;
 

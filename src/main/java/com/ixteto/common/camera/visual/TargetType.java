@@ -3,7 +3,17 @@ package com.ixteto.common.camera.visual;
 public enum TargetType {
 
     UNKNOWN(-1),
-    DEFAULT(0);
+    DEFAULT(0),
+    Animal(1),
+    Background(2),
+    Boat(3),
+    Car(4),
+    DetectAndSelectPerson(5),
+    Person(6),
+    Rider(7),
+    StartOrStopRecording(8),
+    Take_Photo(9),
+    Vehicle(10);
 
     public final int value;
 

@@ -9,7 +9,8 @@
  * UdpConfig's SEND_UDP_PORT_LIVEDECK (15683) and answered on RECEIVE_UDP_PORT_LIVEDECK (15684).
  * The flight controller's part keeps its parameters by name and sends the heartbeat (product
  * type, fly mode, ...) and battery report, and with them the visual module's heartbeat and the
- * image link's report (pairing, band) as unasked parameter values.
+ * image link's report (pairing, band) and the flight controller's status report as unasked
+ * parameter values.
  */
 package stubs.aircraft;
 
@@ -407,7 +408,8 @@ public class AircraftStandIn implements AutoCloseable {
     public final Map<String, JsonElement> battery = new ConcurrentHashMap<>();
     /**
      * State the aircraft reports by name with each heartbeat, as unasked PARAM_VALUE packets:
-     * VisualHeart (visual / obstacle-avoidance module), DspInfo (image link: pairing, band).
+     * VisualHeart (visual / obstacle-avoidance module), DspInfo (image link: pairing, band),
+     * FlyControllerInfo (status, position, GPS).
      */
     public final Map<String, JsonElement> reports = new ConcurrentHashMap<>();
     /** Flight-controller parameters: what was set, and what a read or a command answers. */
@@ -445,6 +447,13 @@ public class AircraftStandIn implements AutoCloseable {
         // avoidance (DetailsInfo bit 14) and radar (bit 6) on, not tracking.
         reports.put("VisualHeart", JsonParser.parseString(
                 "{\"DeviceInfo\":" + (0x3FL << 17) + ",\"DetailsInfo\":" + (1 << 14 | 1 << 6) + ",\"WorkMode\":0,\"WorkStatus\":0}"));
+        // Flight controller: on the ground, GPS mode with 14 satellites, home point set.
+        reports.put("FlyControllerInfo", JsonParser.parseString(
+                "{\"flyControllerStatus\":{\"flyMode\":\"DISARM\",\"mainFlyState\":\"GPS\",\"armErrorCode\":\"NORMAL\","
+                        + "\"gpsValid\":true,\"homePointValid\":true,\"compassValid\":true,\"takeOffValid\":true},"
+                        + "\"localCoordinateInfo\":{\"latitude\":48.137,\"longitude\":11.575,\"altitude\":0,"
+                        + "\"homeLatitude\":48.137,\"homeLongitude\":11.575,\"homeAltitude\":0},"
+                        + "\"gpsInfo\":{\"gpsCount\":14,\"gpsLevel\":5,\"fixType\":3,\"latitude\":48.137,\"longitude\":11.575}}"));
         // Image link: one controller (common mode), 2.4G band at 10M.
         reports.put("DspInfo", JsonParser.parseString(
                 "{\"signalStrengthInfo\":{\"aircraftRole\":\"MASTER\",\"aircraftRoleState\":\"COMMON\",\"speed\":4.0,"

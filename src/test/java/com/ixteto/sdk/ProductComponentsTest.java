@@ -16,10 +16,13 @@ import com.ixteto.common.dsp.evo.AircraftRole;
 import com.ixteto.common.dsp.evo.EvoDspInfo;
 import com.ixteto.common.error.IxtetoError;
 import com.ixteto.common.flycontroller.AuxiliaryLedState;
+import com.ixteto.common.flycontroller.MainFlyState;
+import com.ixteto.common.flycontroller.evo.EvoFlyControllerInfo;
 import com.ixteto.common.gimbal.GimbalWorkMode;
 import com.ixteto.modelblib.lib.domain.model.dsp.RCMatchingState;
 import com.ixteto.sdk.product.BaseProduct;
 import com.ixteto.sdk.product.Evo2Aircraft;
+import com.ixteto.sdk10.IxtetoNet.IxtetoFlyController.FlyControllerManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +40,7 @@ import stubs.aircraft.AircraftStandIn;
 
 /**
  * Components of the connected product over the aircraft stand-in: the visual module's heartbeat,
- * the image link's pairing report and a gimbal read.
+ * the image link's pairing report, the flight controller's status report and a gimbal read.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -143,6 +146,20 @@ public class ProductComponentsTest {
         assertFalse(state.isCommonMode());
         assertTrue(new RCMatchingState().isDataChanged(state));
         assertFalse(state.isDataChanged(state));
+    }
+
+    @Test
+    public void flyControllerReportIsDecodedWithItsGpsPart() throws Exception {
+        Evo2Aircraft product = connected();
+        BlockingQueue<Object> infos = new ArrayBlockingQueue<>(64);
+        product.getFlyController().setFlyControllerInfoListener(into(infos));
+
+        Object info = infos.poll(5, TimeUnit.SECONDS);
+        assertTrue("no flight-controller report: " + info, info instanceof EvoFlyControllerInfo);
+        EvoFlyControllerInfo flyControllerInfo = (EvoFlyControllerInfo) info;
+        assertEquals(MainFlyState.GPS, flyControllerInfo.getFlyControllerStatus().getMainFlyState());
+        assertEquals(14, flyControllerInfo.getGpsInfo().getGpsCount());
+        assertEquals(MainFlyState.GPS, FlyControllerManager.getFlyControllerStatus().getMainFlyState());
     }
 
     @Test

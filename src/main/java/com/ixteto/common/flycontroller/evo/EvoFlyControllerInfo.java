@@ -6,7 +6,7 @@ public class EvoFlyControllerInfo extends FlyControllerInfo {
 
     private LocalCoordinateInfo localCoordinateInfo;
 
-    private EvoGpsInfo gpsInfo;
+    private EvoGpsInfoImpl gpsInfo;
 
     private ImuStateInfo imuStateInfo;
 

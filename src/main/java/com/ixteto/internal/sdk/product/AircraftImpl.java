@@ -23,8 +23,8 @@ import java.util.List;
 /**
  * What every aircraft has: its type, the remote controller, missions, album and camera manager,
  * and the routing of the aircraft's state packets to the components' listeners. Each heartbeat is
- * reported under "HeartBeat" and as the flight controller's info ("FlyControllerInfo"), each
- * battery packet as "BatteryState".
+ * reported under "HeartBeat", each battery packet as "BatteryState". The flight controller's info
+ * (status, position, GPS) comes as its own report, "FlyControllerInfo".
  */
 public abstract class AircraftImpl implements BaseProduct {
 
@@ -62,7 +62,6 @@ public abstract class AircraftImpl implements BaseProduct {
             controller.report("BatteryState", body);
         } else {
             controller.report("HeartBeat", body);
-            controller.report("FlyControllerInfo", body);
         }
     }
 

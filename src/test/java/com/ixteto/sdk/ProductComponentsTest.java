@@ -11,11 +11,13 @@ import com.google.gson.JsonPrimitive;
 import com.ixteto.IxtetoNet2.aircraft.visual.VisualModelManager;
 import com.ixteto.IxtetoNet2.aircraft.visual.obstacleAvoidance.entity.VisualHeartInfo;
 import com.ixteto.common.CallbackWithOneParam;
+import com.ixteto.common.CallbackWithTwoParams;
 import com.ixteto.common.SDKConfig;
 import com.ixteto.common.dsp.evo.AircraftRole;
 import com.ixteto.common.dsp.evo.EvoDspInfo;
 import com.ixteto.common.error.IxtetoError;
 import com.ixteto.common.flycontroller.AuxiliaryLedState;
+import com.ixteto.common.flycontroller.FmuParameterEvent;
 import com.ixteto.common.flycontroller.MainFlyState;
 import com.ixteto.common.flycontroller.evo.EvoFlyControllerInfo;
 import com.ixteto.common.gimbal.GimbalWorkMode;
@@ -40,7 +42,8 @@ import stubs.aircraft.AircraftStandIn;
 
 /**
  * Components of the connected product over the aircraft stand-in: the visual module's heartbeat,
- * the image link's pairing report, the flight controller's status report and a gimbal read.
+ * the image link's pairing report, the flight controller's status report and parameter changes,
+ * and a gimbal read.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -160,6 +163,28 @@ public class ProductComponentsTest {
         assertEquals(MainFlyState.GPS, flyControllerInfo.getFlyControllerStatus().getMainFlyState());
         assertEquals(14, flyControllerInfo.getGpsInfo().getGpsCount());
         assertEquals(MainFlyState.GPS, FlyControllerManager.getFlyControllerStatus().getMainFlyState());
+    }
+
+    @Test
+    public void parameterChangesReachTheChangedListenerAsNumbers() throws Exception {
+        Evo2Aircraft product = connected();
+        BlockingQueue<Object> changes = new ArrayBlockingQueue<>(16);
+        product.getFlyController().setFlyControllerParameterChangedListener(new CallbackWithTwoParams<FmuParameterEvent, Float>() {
+            @Override
+            public void onSuccess(FmuParameterEvent event, Float value) {
+                changes.add(event + "=" + value);
+            }
+
+            @Override
+            public void onFailure(IxtetoError error) {
+                changes.add(error);
+            }
+        });
+
+        assertTrue(product.getFlyController().toRx().setMaxHeight(120).blockingFirst());
+        assertEquals("MaxHeight=120.0", changes.poll(5, TimeUnit.SECONDS));
+        assertTrue(product.getFlyController().toRx().setBeginnerModeEnable(true).blockingFirst());
+        assertEquals("FreshManMode=1.0", changes.poll(5, TimeUnit.SECONDS));
     }
 
     @Test

@@ -41,8 +41,9 @@ public class RxIxtetoRemoteControllerImpl extends BaseComponent implements RxIxt
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void setControlMenuListener(Object value) {
-        command("setControlMenuListener", new Object[]{value}, (CallbackWithNoParam) null);
+        listen("ControlMenu", int[].class, (CallbackWithOneParam<int[]>) value);
     }
 
     @Override

@@ -102,8 +102,9 @@ public class Evo2FlyControllerImpl extends BaseComponent implements Evo2FlyContr
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void setWarningListener(Object value) {
-        command("setWarningListener", new Object[]{value}, (CallbackWithNoParam) null);
+        setWarningListener((CallbackWithTwoParams<ARMWarning, MagnetometerState>) value);
     }
 
     @Override

@@ -52,13 +52,15 @@ public class XStarFlyControllerImpl extends BaseComponent implements XStarFlyCon
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void setWarningListener(Object value) {
-        command("setWarningListener", new Object[]{value}, (CallbackWithNoParam) null);
+        setWarningListener((CallbackWithTwoParams<ARMWarning, MagnetometerState>) value);
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void setUltraSonicHeightInfoListener(Object value) {
-        command("setUltraSonicHeightInfoListener", new Object[]{value}, (CallbackWithNoParam) null);
+        listen("UltraSonicHeightInfo", Float.class, (CallbackWithOneParam<Float>) value);
     }
 
     @Override

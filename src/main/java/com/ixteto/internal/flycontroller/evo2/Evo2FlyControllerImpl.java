@@ -119,12 +119,12 @@ public class Evo2FlyControllerImpl extends BaseComponent implements Evo2FlyContr
 
     @Override
     public void isBeginnerModeEnable(CallbackWithOneParam<Boolean> callback) {
-        command("isBeginnerModeEnable", new Object[]{}, Boolean.class, callback);
+        get("BeginnerModeEnable", Boolean.class, callback);
     }
 
     @Override
     public void isAttitudeModeEnable(CallbackWithOneParam<Boolean> callback) {
-        command("isAttitudeModeEnable", new Object[]{}, Boolean.class, callback);
+        get("AttitudeModeEnable", Boolean.class, callback);
     }
 
     @Override

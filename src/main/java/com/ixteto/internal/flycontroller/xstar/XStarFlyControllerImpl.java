@@ -23,12 +23,12 @@ public class XStarFlyControllerImpl extends BaseComponent implements XStarFlyCon
 
     @Override
     public void isBeginnerModeEnable(CallbackWithOneParam<Boolean> callback) {
-        command("isBeginnerModeEnable", new Object[]{}, Boolean.class, callback);
+        get("BeginnerModeEnable", Boolean.class, callback);
     }
 
     @Override
     public void isAttitudeModeEnable(CallbackWithOneParam<Boolean> callback) {
-        command("isAttitudeModeEnable", new Object[]{}, Boolean.class, callback);
+        get("AttitudeModeEnable", Boolean.class, callback);
     }
 
     @Override

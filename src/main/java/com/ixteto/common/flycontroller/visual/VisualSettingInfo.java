@@ -1,15 +1,16 @@
 package com.ixteto.common.flycontroller.visual;
 
 import com.ixteto.common.flycontroller.AuxiliaryLedState;
+
 import com.ixteto.common.flycontroller.OrbitModeState;
 import com.ixteto.common.flycontroller.TimeLapseOrbitState;
 import com.ixteto.common.flycontroller.VisualTrackState;
 
 public class VisualSettingInfo {
 
-    private boolean pointFlyMode;
-
     private AuxiliaryLedState auxiliaryLedState;
+
+    private boolean pointFlyMode;
 
     private boolean pointFlyInsideMode;
 

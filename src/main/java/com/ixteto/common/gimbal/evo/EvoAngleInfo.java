@@ -4,6 +4,8 @@ import com.ixteto.common.gimbal.GimbalState;
 
 public class EvoAngleInfo {
 
+    private GimbalState gimbalState;
+
     private double pitch;
 
     private double roll;
@@ -11,8 +13,6 @@ public class EvoAngleInfo {
     private double yaw;
 
     private int gimbalImuStatus;
-
-    private GimbalState gimbalState;
 
     public double getPitch() {
         return pitch;

@@ -19,10 +19,6 @@ public class IxtetoCodecView extends TextureView implements TextureView.SurfaceT
 
     private static OnRenderFrameInfoListener onRenderFrameInfoListener;
 
-    private static boolean overExposure;
-
-    private static int overExposureBackground;
-
     public IxtetoCodecView(Context context) {
         super(context);
         setSurfaceTextureListener(this);
@@ -36,22 +32,7 @@ public class IxtetoCodecView extends TextureView implements TextureView.SurfaceT
     public static synchronized void startDecode(SurfaceTexture surfaceTexture, int width, int height, boolean mainView) {
         decoder = new VideoDecoder(surfaceTexture, width, height, mainView);
         decoder.setOnRenderFrameInfoListener(onRenderFrameInfoListener);
-        decoder.setOverExpo(overExposure);
-        decoder.setOverExpoBackground(overExposureBackground);
         decoder.startDecode();
-    }
-
-    /**
-     * Turns the over-exposure marking on or off; background is the drawable drawn over the
-     * over-exposed areas. Kept for the decoders started later.
-     */
-    public static synchronized void setOverExposure(boolean enabled, int background) {
-        overExposure = enabled;
-        overExposureBackground = background;
-        if (decoder != null) {
-            decoder.setOverExpo(enabled);
-            decoder.setOverExpoBackground(background);
-        }
     }
 
     public static synchronized void surfaceSizeChanged(int width, int height) {

@@ -2,23 +2,23 @@ package com.ixteto.common.battery;
 
 public class BatteryState {
 
+    private int remainTime;
+
+    private int voltage;
+
     private BatteryWarning batteryWarning;
 
     private int remainingPercent;
 
-    /**
-     * Pack voltage, mV.
-     */
-    private int voltage;
-
-    /**
-     * Flight time left on this charge, s.
-     */
-    private float remainTime;
-
     private float temperature;
 
     private int[] voltageCells;
+
+    private float capacity;
+
+    private float current;
+
+    private int designedCapacity;
 
     public BatteryWarning getBatteryWarning() {
         return batteryWarning;
@@ -36,8 +36,20 @@ public class BatteryState {
         return voltage;
     }
 
-    public float getRemainTime() {
+    public int getRemainTime() {
         return remainTime;
+    }
+
+    public float getCapacity() {
+        return capacity;
+    }
+
+    public float getCurrent() {
+        return current;
+    }
+
+    public int getDesignedCapacity() {
+        return designedCapacity;
     }
 
     public int[] getVoltageCells() {

@@ -1,7 +1,7 @@
 package com.ixteto.common.flycontroller;
 
 /**
- * The aircraft's altitude (m, above the home point) and speed (m/s).
+ * The aircraft's altitude and speed.
  */
 public class AltitudeAndSpeedInfo {
 

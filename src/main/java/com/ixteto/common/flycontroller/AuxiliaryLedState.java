@@ -17,6 +17,10 @@ public enum AuxiliaryLedState {
         this.value = value;
     }
 
+    public int getValue() {
+        return value;
+    }
+
     public int value() {
         return value;
     }
@@ -28,9 +32,5 @@ public enum AuxiliaryLedState {
             }
         }
         return UNKNOWN;
-    }
-
-    public int getValue() {
-        return value;
     }
 }

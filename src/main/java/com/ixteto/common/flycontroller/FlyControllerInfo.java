@@ -2,15 +2,15 @@ package com.ixteto.common.flycontroller;
 
 public class FlyControllerInfo {
 
-    private FlyControllerStatus flyControllerStatus;
+    private AltitudeAndSpeedInfo altitudeAndSpeedInfo;
 
-    private AttitudeInfo attitudeInfo;
+    private GPSInfo gps;
 
     private HomeInfo flyHome;
 
-    private GPSInfo GPSInfo;
+    private FlyControllerStatus flyControllerStatus;
 
-    private AltitudeAndSpeedInfo altitudeAndSpeedInfo;
+    private AttitudeInfo attitudeInfo;
 
     public FlyControllerStatus getFlyControllerStatus() {
         return flyControllerStatus;
@@ -21,7 +21,7 @@ public class FlyControllerInfo {
     }
 
     public GPSInfo getGPSInfo() {
-        return GPSInfo;
+        return gps;
     }
 
     public AttitudeInfo getAttitudeInfo() {

@@ -2,6 +2,10 @@ package com.ixteto.common.flycontroller;
 
 public class FlyControllerStatus {
 
+    private FlyLimitAreaWarning flyLimitAreaWarning;
+
+    private MainFlyState mainFlyState;
+
     private FlyMode flyMode;
 
     private boolean flightControllerLostRemoteControllerSignal;
@@ -15,10 +19,6 @@ public class FlyControllerStatus {
     private boolean batteryLimit;
 
     private FlyWarnZoneWarning flyWarnZoneWarning;
-
-    private FlyWarnZoneWarning flyLimitAreaWarning;
-
-    private MainFlyState mainFlyState;
 
     private boolean homePointValid;
 
@@ -68,7 +68,7 @@ public class FlyControllerStatus {
         return batteryLimit;
     }
 
-    public FlyWarnZoneWarning getFlyLimitAreaWarning() {
+    public FlyLimitAreaWarning getFlyLimitAreaWarning() {
         return flyLimitAreaWarning;
     }
 

@@ -3,7 +3,7 @@ package com.ixteto.common.flycontroller;
 import com.ixteto.common.mission.IxtetoCoordinate3D;
 
 /**
- * The aircraft's GPS fix: position and the number of satellites in use.
+ * The aircraft's GPS position, satellite count and signal strength.
  */
 public class GPSInfo {
 
@@ -11,9 +11,6 @@ public class GPSInfo {
 
     private int gpsCount;
 
-    /**
-     * Signal strength of the fix, 0-100.
-     */
     private int satelliteStrength;
 
     public IxtetoCoordinate3D getCoordinate() {

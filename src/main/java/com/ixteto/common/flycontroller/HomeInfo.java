@@ -3,7 +3,7 @@ package com.ixteto.common.flycontroller;
 import com.ixteto.common.mission.IxtetoCoordinate3D;
 
 /**
- * The home point the flight controller holds.
+ * The home point the aircraft returns to.
  */
 public class HomeInfo {
 

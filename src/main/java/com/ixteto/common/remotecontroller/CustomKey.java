@@ -26,10 +26,8 @@ public enum CustomKey {
         return UNKNOWN;
     }
 
-    /**
-     * The key the button's function is stored under.
-     */
+    /** The key's text form, under which the app keeps its setting. */
     public String getValue() {
-        return name();
+        return String.valueOf(value);
     }
 }

@@ -4,22 +4,7 @@ import com.ixteto.common.battery.BatteryState;
 
 public class EvoBatteryInfo extends BatteryState {
 
-    /**
-     * Flight time left, s (65535: not known).
-     */
     private int residualTime;
-
-    /**
-     * Capacity left, mAh.
-     */
-    private int capacity;
-
-    /**
-     * Discharge current, mA.
-     */
-    private int current;
-
-    private int designedCapacity;
 
     private int fullCapacity;
 
@@ -43,20 +28,8 @@ public class EvoBatteryInfo extends BatteryState {
         return residualTime;
     }
 
-    public int getDesignedCapacity() {
-        return designedCapacity;
-    }
-
     public int getFullCapacity() {
         return fullCapacity;
-    }
-
-    public int getCapacity() {
-        return capacity;
-    }
-
-    public int getCurrent() {
-        return current;
     }
 
     public byte getCellNumber() {

@@ -1,5 +1,6 @@
 package com.ixteto.common.camera.XT701;
 
+import com.ixteto.common.camera.base.MMCState;
 import com.ixteto.common.camera.base.MediaMode;
 import com.ixteto.common.camera.base.SDCardState;
 import com.ixteto.common.camera.base.WorkState;
@@ -7,101 +8,51 @@ import com.ixteto.common.camera.media.CameraISO;
 import com.ixteto.common.camera.media.ExposureCompensation;
 import com.ixteto.common.camera.media.ShutterSpeed;
 
-public class XT701CameraInfo {
+/**
+ * What the camera reports about itself: media, work and card state, exposure, zoom, lens and
+ * recording figures. XT705CameraInfo adds the aperture.
+ */
+public interface XT701CameraInfo {
 
-    private long currentRecordTime;
+    long getCurrentRecordTime();
 
-    private MediaMode mediaMode;
+    float getVerticalFOV();
 
-    private WorkState workState;
+    float getHorizontalFOV();
 
-    private long mMCFreeSpace;
+    int getPhotoIntervalMin();
 
-    private long sDcardFreeSpace;
+    float getPixelSize();
 
-    private SDCardState sDCardState;
+    float getFocalLength();
 
-    private CameraISO iSO;
+    MediaMode getMediaMode();
 
-    private ShutterSpeed shutterSpeed;
+    WorkState getWorkState();
 
-    private ExposureCompensation exposureCompensation;
+    MMCState getMMCState();
 
-    private int zoomScale;
+    long getMMCFreeSpace();
 
-    private int temperature;
+    long getSDcardFreeSpace();
 
-    public long getCurrentRecordTime() {
-        return currentRecordTime;
-    }
+    SDCardState getSDCardState();
 
-    public void getVerticalFOV() {
-    }
+    int getCipherState();
 
-    public void getHorizontalFOV() {
-    }
+    int getCipherCurrent();
 
-    public void getPhotoIntervalMin() {
-    }
+    int getCipherTotal();
 
-    public void getPixelSize() {
-    }
+    long getTotalTimeCanRecord();
 
-    public void getFocalLength() {
-    }
+    CameraISO getISO();
 
-    public MediaMode getMediaMode() {
-        return mediaMode;
-    }
+    ShutterSpeed getShutterSpeed();
 
-    public WorkState getWorkState() {
-        return workState;
-    }
+    ExposureCompensation getExposureCompensation();
 
-    public void getMMCState() {
-    }
+    int getZoomScale();
 
-    public long getMMCFreeSpace() {
-        return mMCFreeSpace;
-    }
-
-    public long getSDcardFreeSpace() {
-        return sDcardFreeSpace;
-    }
-
-    public SDCardState getSDCardState() {
-        return sDCardState;
-    }
-
-    public void getCipherState() {
-    }
-
-    public void getCipherCurrent() {
-    }
-
-    public void getCipherTotal() {
-    }
-
-    public void getTotalTimeCanRecord() {
-    }
-
-    public CameraISO getISO() {
-        return iSO;
-    }
-
-    public ShutterSpeed getShutterSpeed() {
-        return shutterSpeed;
-    }
-
-    public ExposureCompensation getExposureCompensation() {
-        return exposureCompensation;
-    }
-
-    public int getZoomScale() {
-        return zoomScale;
-    }
-
-    public int getTemperature() {
-        return temperature;
-    }
+    int getTemperature();
 }

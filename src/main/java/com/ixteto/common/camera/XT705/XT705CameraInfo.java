@@ -1,5 +1,7 @@
 package com.ixteto.common.camera.XT705;
 
+import com.ixteto.common.camera.XT701.XT701CameraInfo;
+import com.ixteto.common.camera.base.MMCState;
 import com.ixteto.common.camera.base.MediaMode;
 import com.ixteto.common.camera.base.SDCardState;
 import com.ixteto.common.camera.base.WorkState;
@@ -8,107 +10,53 @@ import com.ixteto.common.camera.media.CameraISO;
 import com.ixteto.common.camera.media.ExposureCompensation;
 import com.ixteto.common.camera.media.ShutterSpeed;
 
-public class XT705CameraInfo {
+/**
+ * What the camera reports about itself: media, work and card state, exposure, aperture, zoom,
+ * lens and recording figures. XT706CameraInfo adds the infrared temperatures.
+ */
+public interface XT705CameraInfo extends XT701CameraInfo {
 
-    private MediaMode mediaMode;
+    float getVerticalFOV();
 
-    private WorkState workState;
+    float getHorizontalFOV();
 
-    private long mMCFreeSpace;
+    int getPhotoIntervalMin();
 
-    private long sDcardFreeSpace;
+    float getPixelSize();
 
-    private long currentRecordTime;
+    float getFocalLength();
 
-    private SDCardState sDCardState;
+    MediaMode getMediaMode();
 
-    private CameraISO iSO;
+    WorkState getWorkState();
 
-    private ShutterSpeed shutterSpeed;
+    MMCState getMMCState();
 
-    private ExposureCompensation exposureCompensation;
+    long getMMCFreeSpace();
 
-    private CameraAperture cameraAperture;
+    long getSDcardFreeSpace();
 
-    private int zoomScale;
+    long getCurrentRecordTime();
 
-    private int temperature;
+    SDCardState getSDCardState();
 
-    public void getVerticalFOV() {
-    }
+    long getTotalTimeCanRecord();
 
-    public void getHorizontalFOV() {
-    }
+    int getCipherState();
 
-    public void getPhotoIntervalMin() {
-    }
+    int getCipherCurrent();
 
-    public void getPixelSize() {
-    }
+    int getCipherTotal();
 
-    public void getFocalLength() {
-    }
+    CameraISO getISO();
 
-    public MediaMode getMediaMode() {
-        return mediaMode;
-    }
+    ShutterSpeed getShutterSpeed();
 
-    public WorkState getWorkState() {
-        return workState;
-    }
+    ExposureCompensation getExposureCompensation();
 
-    public void getMMCState() {
-    }
+    CameraAperture getCameraAperture();
 
-    public long getMMCFreeSpace() {
-        return mMCFreeSpace;
-    }
+    int getZoomScale();
 
-    public long getSDcardFreeSpace() {
-        return sDcardFreeSpace;
-    }
-
-    public long getCurrentRecordTime() {
-        return currentRecordTime;
-    }
-
-    public SDCardState getSDCardState() {
-        return sDCardState;
-    }
-
-    public void getTotalTimeCanRecord() {
-    }
-
-    public void getCipherState() {
-    }
-
-    public void getCipherCurrent() {
-    }
-
-    public void getCipherTotal() {
-    }
-
-    public CameraISO getISO() {
-        return iSO;
-    }
-
-    public ShutterSpeed getShutterSpeed() {
-        return shutterSpeed;
-    }
-
-    public ExposureCompensation getExposureCompensation() {
-        return exposureCompensation;
-    }
-
-    public CameraAperture getCameraAperture() {
-        return cameraAperture;
-    }
-
-    public int getZoomScale() {
-        return zoomScale;
-    }
-
-    public int getTemperature() {
-        return temperature;
-    }
+    int getTemperature();
 }

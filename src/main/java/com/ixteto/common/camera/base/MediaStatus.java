@@ -21,7 +21,9 @@ public enum MediaStatus {
     UNKNOWN(-1),
     RESET_SUCCESS(16),
     RECOVER_COMPLETE(17),
-    RECOVER_FAILED(18);
+    RECOVER_FAILED(18),
+    RECOVER_START(19),
+    RESET_FAILED(20);
 
     public final int value;
 
@@ -40,5 +42,23 @@ public enum MediaStatus {
             }
         }
         return UNKNOWN;
+    }
+
+    /** The protocol 2.0 text: the status's number, or its name written in words (e.g. "PhotoTakenDone"), in any case. */
+    public static MediaStatus find(String value) {
+        if (value == null) {
+            return UNKNOWN;
+        }
+        String text = value.trim();
+        try {
+            return find(Integer.parseInt(text));
+        } catch (NumberFormatException e) {
+            for (MediaStatus v : values()) {
+                if (v.name().replace("_", "").equalsIgnoreCase(text.replace("_", ""))) {
+                    return v;
+                }
+            }
+            return UNKNOWN;
+        }
     }
 }

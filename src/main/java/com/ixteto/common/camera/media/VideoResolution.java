@@ -14,6 +14,8 @@ public enum VideoResolution {
     Resolution_640x512(6, "640x512"),
     Resolution_7680x4320(7, "7680x4320"),
     Resolution_5760x3240(8, "5760x3240"),
+    Resolution_5472x3076(9, "5472x3076"),
+    Resolution_4800x2700(10, "4800x2700"),
     UNKNOWN(255, "Unknown");
 
     private final int value;
@@ -24,12 +26,12 @@ public enum VideoResolution {
         this.value20 = value20;
     }
 
-    public int value() {
-        return value;
+    public String value() {
+        return value20;
     }
 
-    public int getValue() {
-        return value;
+    public String getValue() {
+        return value20;
     }
 
     public String value20() {

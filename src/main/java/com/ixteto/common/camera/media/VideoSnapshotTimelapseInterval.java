@@ -13,7 +13,7 @@ public enum VideoSnapshotTimelapseInterval {
     SECOND_60(60, "60"),
     UNKNOWN(255, "Unknown");
 
-    private final int value;
+    public final int value;
     private final String value20;
 
     VideoSnapshotTimelapseInterval(int value, String value20) {

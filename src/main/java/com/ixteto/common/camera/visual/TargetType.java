@@ -4,16 +4,16 @@ public enum TargetType {
 
     UNKNOWN(-1),
     DEFAULT(0),
-    Animal(1),
-    Background(2),
-    Boat(3),
-    Car(4),
-    DetectAndSelectPerson(5),
-    Person(6),
-    Rider(7),
-    StartOrStopRecording(8),
-    Take_Photo(9),
-    Vehicle(10);
+    Person(1),
+    Rider(2),
+    Car(3),
+    Vehicle(4),
+    Animal(5),
+    Boat(6),
+    Background(7),
+    Take_Photo(8),
+    StartOrStopRecording(9),
+    DetectAndSelectPerson(10);
 
     public final int value;
 

@@ -2,6 +2,10 @@ package com.ixteto.common.camera.visual;
 
 public class TrackingArea {
 
+    private int id;
+
+    private int status;
+
     private float areaXRatio;
 
     private float areaYRatio;
@@ -9,11 +13,6 @@ public class TrackingArea {
     private float widthRatio;
 
     private float heightRatio;
-
-
-    private int id;
-
-    private int status;
 
     public int getId() {
         return id;

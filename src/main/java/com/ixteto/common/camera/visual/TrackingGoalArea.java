@@ -2,6 +2,10 @@ package com.ixteto.common.camera.visual;
 
 public class TrackingGoalArea {
 
+    private TargetType targetType;
+
+    private int status;
+
     private float areaXRatio;
 
     private float areaYRatio;
@@ -11,11 +15,6 @@ public class TrackingGoalArea {
     private float heightRatio;
 
     private long timestamp;
-
-
-    private TargetType targetType;
-
-    private int status;
 
     private int distance;
 

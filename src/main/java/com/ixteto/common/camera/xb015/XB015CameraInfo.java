@@ -6,6 +6,8 @@ import com.ixteto.common.camera.media.ShutterSpeed;
 
 public class XB015CameraInfo {
 
+    private long totalTimeCanRecord;
+
     private long currentRecordTime;
 
     private CameraISO iSO;
@@ -14,7 +16,7 @@ public class XB015CameraInfo {
 
     private ExposureCompensation exposureCompensation;
 
-    private float temperature;
+    private int temperature;
 
     private int zoomScale;
 
@@ -22,7 +24,8 @@ public class XB015CameraInfo {
         return currentRecordTime;
     }
 
-    public void getTotalTimeCanRecord() {
+    public long getTotalTimeCanRecord() {
+        return totalTimeCanRecord;
     }
 
     public CameraISO getISO() {
@@ -37,7 +40,7 @@ public class XB015CameraInfo {
         return exposureCompensation;
     }
 
-    public float getTemperature() {
+    public int getTemperature() {
         return temperature;
     }
 

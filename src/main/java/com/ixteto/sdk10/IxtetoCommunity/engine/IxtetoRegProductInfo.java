@@ -8,6 +8,7 @@ public class IxtetoRegProductInfo {
     private String deviceAlias;
     private String proCode;
     private String proTypeName;
+    /** Address of the product's picture. */
     private String picPath;
 
     public String getAircraftSerialNumber() {

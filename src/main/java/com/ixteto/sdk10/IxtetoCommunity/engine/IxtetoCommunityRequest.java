@@ -134,7 +134,7 @@ public class IxtetoCommunityRequest {
      * The reply's data is encrypted; the caller decrypts it and gets the result it describes.
      */
     public interface IDecryptResponseApiListener<T> {
-        String decryptResponse(String response);
+        String decryptResponse(String response) throws Exception;
 
         void onFailure(String msg);
 

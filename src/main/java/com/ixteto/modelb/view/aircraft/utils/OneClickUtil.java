@@ -1,13 +1,13 @@
 package com.ixteto.modelb.view.aircraft.utils;
 
 /**
- * Click guard for one method: a click within MIN_CLICK_DELAY_TIME of the last accepted one is
- * ignored.
+ * One throttle per key (method name): a click within MIN_CLICK_DELAY_TIME of the last one that
+ * passed is blocked (check returns true).
  */
 public class OneClickUtil {
-    private static final long MIN_CLICK_DELAY_TIME = 1000L;
+    private static final int MIN_CLICK_DELAY_TIME = 1000;
+    private long lastClickTime = 0;
     private final String methodName;
-    private long lastClickTime;
 
     public OneClickUtil(String methodName) {
         this.methodName = methodName;
@@ -17,13 +17,10 @@ public class OneClickUtil {
         return methodName;
     }
 
-    /**
-     * Returns true when the click should be ignored; only accepted clicks move lastClickTime.
-     */
     public boolean check() {
-        long curClickTime = System.currentTimeMillis();
-        if (Math.abs(curClickTime - lastClickTime) > MIN_CLICK_DELAY_TIME) {
-            lastClickTime = curClickTime;
+        long currentTime = System.currentTimeMillis();
+        if (Math.abs(currentTime - lastClickTime) > MIN_CLICK_DELAY_TIME) {
+            lastClickTime = currentTime;
             return false;
         }
         return true;

@@ -10,6 +10,7 @@ import com.ixteto.internal.camera.xbbasic.xt701.CameraXT701Service;
 import com.ixteto.internal.sdk.IxtetoBaseApplication;
 import com.ixteto.sdk.Ixteto;
 import com.ixteto.internal.camera.xbbasic.xt705.CameraXT705Impl;
+import com.ixteto.internal.camera.xbbasic.xt706.CameraXT706Impl;
 import com.ixteto.internal.camera.xbbasic.xt705.CameraXT705PreconditionProxy;
 import com.ixteto.internal.camera.xbbasic.xt709.CameraXT709Impl;
 import com.ixteto.sdk.camera.IxtetoBaseCamera;
@@ -49,15 +50,18 @@ public final class CameraFactory {
         switch (cameraProduct) {
             case XT709:
             case XL709:
-                return connected(new CameraXT709Impl());
+                return connected(new CameraXT709Impl(), cameraProduct);
             case XT701:
             case XT712:
                 CameraXT701InitializeProxy xt701 = new CameraXT701InitializeProxy(new IxtetoListenerManager());
                 xt701.init(STATE, new IxtetoServiceVersion());
                 xt701.connect();
                 return xt701;
+            case XT706:
+            case XL706:
+                return connected(new CameraXT706Impl(), cameraProduct);
             case XT705:
-                return new CameraXT705PreconditionProxy(connected(new CameraXT705Impl()));
+                return new CameraXT705PreconditionProxy(connected(new CameraXT705Impl(), cameraProduct));
             default:
                 return null;
         }
@@ -65,10 +69,13 @@ public final class CameraFactory {
 
     /** The XT701 service of a protocol version (one version: protocol 2.0). */
     public static CameraXT701Service createXT701(IxtetoServiceVersion version) {
-        return new CameraXT701Impl();
+        CameraXT701Impl xt701 = new CameraXT701Impl();
+        xt701.setProduct(CameraProduct.XT701);
+        return xt701;
     }
 
-    private static <T extends BaseCameraService> T connected(T camera) {
+    private static <T extends BaseCamera20> T connected(T camera, CameraProduct cameraProduct) {
+        camera.setProduct(cameraProduct);
         camera.connect();
         return camera;
     }

@@ -365,12 +365,22 @@ public class CameraXB015Data extends BaseCameraData {
         return picType;
     }
 
+    /** The format by its protocol 2.0 text, as PhotoFormat.value() gives it. */
+    public void setPicType(String picType) {
+        setPicType(com.ixteto.common.camera.base.PhotoFormat.find(picType).value);
+    }
+
     public void setPicType(int picType) {
         this.picType = picType;
     }
 
     public int getPanoramicPicFormat() {
         return panoramicPicFormat;
+    }
+
+    /** The format by its protocol 2.0 text, as PhotoFormat.value() gives it. */
+    public void setPanoramicPicFormat(String panoramicPicFormat) {
+        setPanoramicPicFormat(com.ixteto.common.camera.base.PhotoFormat.find(panoramicPicFormat).value);
     }
 
     public void setPanoramicPicFormat(int panoramicPicFormat) {

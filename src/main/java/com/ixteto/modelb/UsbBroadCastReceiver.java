@@ -4,12 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ixteto.modelb.view.launch.LaunchActivity;
-
 /**
  * Auto-start on the SDK's USB accessory attach broadcast. G2Application registers it when the app
  * does not run in advance mode. Until a screen reports productHasInit(), an attach opens the
- * launcher screen; after that the screens handle attaches themselves.
+ * launcher screen (the manifest's launch intent, LaunchActivity); after that the screens handle attaches themselves.
  */
 public class UsbBroadCastReceiver extends BroadcastReceiver {
 
@@ -26,7 +24,10 @@ public class UsbBroadCastReceiver extends BroadcastReceiver {
         if (productHasInit || !ACTION_USB_ACCESSORY_ATTACHED.equals(intent.getAction())) {
             return;
         }
-        Intent launch = new Intent(context, LaunchActivity.class);
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (launch == null) {
+            return;
+        }
         launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(launch);
     }

@@ -11,15 +11,20 @@ import com.google.gson.JsonPrimitive;
 import com.ixteto.IxtetoNet2.aircraft.visual.VisualModelManager;
 import com.ixteto.IxtetoNet2.aircraft.visual.obstacleAvoidance.entity.VisualHeartInfo;
 import com.ixteto.common.CallbackWithOneParam;
+import com.ixteto.common.CallbackWithTwoParams;
 import com.ixteto.common.SDKConfig;
 import com.ixteto.common.dsp.evo.AircraftRole;
 import com.ixteto.common.dsp.evo.EvoDspInfo;
 import com.ixteto.common.error.IxtetoError;
 import com.ixteto.common.flycontroller.AuxiliaryLedState;
+import com.ixteto.common.flycontroller.FmuParameterEvent;
+import com.ixteto.common.flycontroller.MainFlyState;
+import com.ixteto.common.flycontroller.evo.EvoFlyControllerInfo;
 import com.ixteto.common.gimbal.GimbalWorkMode;
 import com.ixteto.modelblib.lib.domain.model.dsp.RCMatchingState;
 import com.ixteto.sdk.product.BaseProduct;
 import com.ixteto.sdk.product.Evo2Aircraft;
+import com.ixteto.sdk10.IxtetoNet.IxtetoFlyController.FlyControllerManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +42,8 @@ import stubs.aircraft.AircraftStandIn;
 
 /**
  * Components of the connected product over the aircraft stand-in: the visual module's heartbeat,
- * the image link's pairing report and a gimbal read.
+ * the image link's pairing report, the flight controller's status report and parameter changes,
+ * and a gimbal read.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -104,7 +110,11 @@ public class ProductComponentsTest {
         BlockingQueue<Object> beats = new ArrayBlockingQueue<>(64);
         VisualModelManager.instance().setVisualHeartListener("test", into(beats));
 
-        Object beat = beats.poll(5, TimeUnit.SECONDS);
+        // Beats sent before the change may still arrive first.
+        Object beat;
+        do {
+            beat = beats.poll(3, TimeUnit.SECONDS);
+        } while (beat instanceof VisualHeartInfo && ((VisualHeartInfo) beat).isAvoidanceEnable());
         assertTrue("no visual heartbeat: " + beat, beat instanceof VisualHeartInfo);
         VisualHeartInfo info = (VisualHeartInfo) beat;
         assertFalse(info.isAvoidanceEnable());
@@ -122,7 +132,11 @@ public class ProductComponentsTest {
         BlockingQueue<Object> infos = new ArrayBlockingQueue<>(64);
         product.getDsp().toRx().setDspInfoListener(into(infos));
 
-        Object info = infos.poll(5, TimeUnit.SECONDS);
+        // Reports sent before the change may still arrive first.
+        Object info;
+        do {
+            info = infos.poll(3, TimeUnit.SECONDS);
+        } while (info instanceof EvoDspInfo && ((EvoDspInfo) info).getSignalStrengthInfo().getAircraftRole() != AircraftRole.SLAVER);
         assertTrue("no DSP report: " + info, info instanceof EvoDspInfo);
         EvoDspInfo dspInfo = (EvoDspInfo) info;
         RCMatchingState state = new RCMatchingState();
@@ -135,6 +149,42 @@ public class ProductComponentsTest {
         assertFalse(state.isCommonMode());
         assertTrue(new RCMatchingState().isDataChanged(state));
         assertFalse(state.isDataChanged(state));
+    }
+
+    @Test
+    public void flyControllerReportIsDecodedWithItsGpsPart() throws Exception {
+        Evo2Aircraft product = connected();
+        BlockingQueue<Object> infos = new ArrayBlockingQueue<>(64);
+        product.getFlyController().setFlyControllerInfoListener(into(infos));
+
+        Object info = infos.poll(5, TimeUnit.SECONDS);
+        assertTrue("no flight-controller report: " + info, info instanceof EvoFlyControllerInfo);
+        EvoFlyControllerInfo flyControllerInfo = (EvoFlyControllerInfo) info;
+        assertEquals(MainFlyState.GPS, flyControllerInfo.getFlyControllerStatus().getMainFlyState());
+        assertEquals(14, flyControllerInfo.getGpsInfo().getGpsCount());
+        assertEquals(MainFlyState.GPS, FlyControllerManager.getFlyControllerStatus().getMainFlyState());
+    }
+
+    @Test
+    public void parameterChangesReachTheChangedListenerAsNumbers() throws Exception {
+        Evo2Aircraft product = connected();
+        BlockingQueue<Object> changes = new ArrayBlockingQueue<>(16);
+        product.getFlyController().setFlyControllerParameterChangedListener(new CallbackWithTwoParams<FmuParameterEvent, Float>() {
+            @Override
+            public void onSuccess(FmuParameterEvent event, Float value) {
+                changes.add(event + "=" + value);
+            }
+
+            @Override
+            public void onFailure(IxtetoError error) {
+                changes.add(error);
+            }
+        });
+
+        assertTrue(product.getFlyController().toRx().setMaxHeight(120).blockingFirst());
+        assertEquals("MaxHeight=120.0", changes.poll(5, TimeUnit.SECONDS));
+        assertTrue(product.getFlyController().toRx().setBeginnerModeEnable(true).blockingFirst());
+        assertEquals("FreshManMode=1.0", changes.poll(5, TimeUnit.SECONDS));
     }
 
     @Test

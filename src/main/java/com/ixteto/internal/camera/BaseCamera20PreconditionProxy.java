@@ -5,6 +5,7 @@ import com.ixteto.common.camera.CameraProduct;
 import com.ixteto.common.CallbackWithNoParam;
 import com.ixteto.common.CallbackWithOneParam;
 import com.ixteto.common.CallbackWithTwoParams;
+import com.ixteto.common.camera.CameraProduct;
 import com.ixteto.common.camera.base.CameraPattern;
 import com.ixteto.common.camera.base.MediaMode;
 import com.ixteto.common.camera.base.WorkState;

@@ -1,11 +1,10 @@
 package com.ixteto.internal.camera;
 
-import com.ixteto.common.camera.CameraProduct;
-
 import com.ixteto.common.CallbackWithNoParam;
 import com.ixteto.common.CallbackWithOneParam;
 import com.ixteto.common.CallbackWithTwoParams;
 import com.ixteto.common.FailedCallback;
+import com.ixteto.common.camera.CameraProduct;
 import com.ixteto.common.camera.base.CameraPattern;
 import com.ixteto.common.camera.base.MediaMode;
 import com.ixteto.common.camera.base.MediaStatus;
@@ -90,7 +89,7 @@ public abstract class BaseCameraInitializeProxy implements BaseCameraService4Ini
 
     @Override
     public CameraProduct getProduct() {
-        return cameraService != null ? cameraService.getProduct() : CameraProduct.UNKNOWN;
+        return cameraService == null ? CameraProduct.UNKNOWN : cameraService.getProduct();
     }
 
     @Override

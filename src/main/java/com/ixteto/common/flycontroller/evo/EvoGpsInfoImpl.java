@@ -1,7 +1,7 @@
 package com.ixteto.common.flycontroller.evo;
 
 /**
- * The GPS report of the flight-controller info, as the aircraft sends it.
+ * The GPS part of the flight controller's report, as the aircraft sends it.
  */
 public class EvoGpsInfoImpl implements EvoGpsInfo {
 

@@ -509,7 +509,8 @@ public class AircraftStandIn implements AutoCloseable {
                         + "\"gpsValid\":true,\"homePointValid\":true,\"compassValid\":true,\"takeOffValid\":true},"
                         + "\"localCoordinateInfo\":{\"latitude\":48.137,\"longitude\":11.575,\"altitude\":0,"
                         + "\"homeLatitude\":48.137,\"homeLongitude\":11.575,\"homeAltitude\":0},"
-                        + "\"gpsInfo\":{\"gpsCount\":14,\"gpsLevel\":5,\"fixType\":3,\"latitude\":48.137,\"longitude\":11.575}}"));
+                        + "\"gpsInfo\":{\"gpsCount\":14,\"gpsLevel\":5,\"fixType\":3,\"latitude\":48.137,\"longitude\":11.575},"
+                        + "\"evoAttitudeInfo\":{\"pitch\":0,\"roll\":0,\"yaw\":90}}"));
         // Image link: one controller (common mode), 2.4G band at 10M.
         reports.put("DspInfo", JsonParser.parseString(
                 "{\"signalStrengthInfo\":{\"aircraftRole\":\"MASTER\",\"aircraftRoleState\":\"COMMON\",\"speed\":4.0,"

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public final class FindMyDroneUtils {
 
-    private static final Gson GSON = new Gson();
+    private static final Gson GSON = new com.google.gson.GsonBuilder().serializeSpecialFloatingPointValues().create();
 
     private FindMyDroneUtils() {
     }

@@ -61,8 +61,8 @@ public class CameraXB015Data extends BaseCameraData {
     private volatile int videoMainEncoding;
     private volatile VideoResolutionAndFps videoMainResolutionAndFps;
     private volatile String picResolution;
-    private volatile int picType;
-    private volatile int panoramicPicFormat;
+    private volatile String picType;
+    private volatile String panoramicPicFormat;
     private volatile int videoFileFormat;
     private volatile int videoStandard;
     private volatile String videoRotation;
@@ -361,19 +361,19 @@ public class CameraXB015Data extends BaseCameraData {
         this.picResolution = picResolution;
     }
 
-    public int getPicType() {
+    public String getPicType() {
         return picType;
     }
 
-    public void setPicType(int picType) {
+    public void setPicType(String picType) {
         this.picType = picType;
     }
 
-    public int getPanoramicPicFormat() {
+    public String getPanoramicPicFormat() {
         return panoramicPicFormat;
     }
 
-    public void setPanoramicPicFormat(int panoramicPicFormat) {
+    public void setPanoramicPicFormat(String panoramicPicFormat) {
         this.panoramicPicFormat = panoramicPicFormat;
     }
 

@@ -61,8 +61,8 @@ public class CameraXB015Data extends BaseCameraData {
     private volatile int videoMainEncoding;
     private volatile VideoResolutionAndFps videoMainResolutionAndFps;
     private volatile String picResolution;
-    private volatile int picType;
-    private volatile int panoramicPicFormat;
+    private volatile String picType;
+    private volatile String panoramicPicFormat;
     private volatile int videoFileFormat;
     private volatile int videoStandard;
     private volatile String videoRotation;
@@ -361,29 +361,19 @@ public class CameraXB015Data extends BaseCameraData {
         this.picResolution = picResolution;
     }
 
-    public int getPicType() {
+    public String getPicType() {
         return picType;
     }
 
-    /** The format by its protocol 2.0 text, as PhotoFormat.value() gives it. */
     public void setPicType(String picType) {
-        setPicType(com.ixteto.common.camera.base.PhotoFormat.find(picType).value);
-    }
-
-    public void setPicType(int picType) {
         this.picType = picType;
     }
 
-    public int getPanoramicPicFormat() {
+    public String getPanoramicPicFormat() {
         return panoramicPicFormat;
     }
 
-    /** The format by its protocol 2.0 text, as PhotoFormat.value() gives it. */
     public void setPanoramicPicFormat(String panoramicPicFormat) {
-        setPanoramicPicFormat(com.ixteto.common.camera.base.PhotoFormat.find(panoramicPicFormat).value);
-    }
-
-    public void setPanoramicPicFormat(int panoramicPicFormat) {
         this.panoramicPicFormat = panoramicPicFormat;
     }
 

@@ -1,5 +1,7 @@
 package com.ixteto.internal.camera;
 
+import com.ixteto.common.camera.CameraProduct;
+
 import com.google.gson.Gson;
 import com.ixteto.bean.camera.CameraAllSettings;
 import com.ixteto.bean.camera.CameraSystemStatus;
@@ -227,8 +229,14 @@ public abstract class BaseCamera20 implements BaseCameraService {
 
     /** Asks the camera what it is (CameraManager keeps its model and real type). */
     @Override
-    public void getProduct() {
+    public CameraProduct getProduct() {
         CameraManager.instance().requestDeviceInformation(null);
+        for (CameraProduct product : CameraProduct.values()) {
+            if (product.name().equalsIgnoreCase(CameraManager.instance().getCameraModel())) {
+                return product;
+            }
+        }
+        return CameraProduct.UNKNOWN;
     }
 
     // ---------------------------------------------------------------- shooting and base commands

@@ -1,5 +1,7 @@
 package com.ixteto.internal.camera;
 
+import com.ixteto.common.camera.CameraProduct;
+
 import com.ixteto.common.CallbackWithNoParam;
 import com.ixteto.common.CallbackWithOneParam;
 import com.ixteto.common.CallbackWithTwoParams;
@@ -79,8 +81,8 @@ public abstract class BaseCamera20PreconditionProxy implements BaseCameraService
     }
 
     @Override
-    public void getProduct() {
-        service.getProduct();
+    public CameraProduct getProduct() {
+        return service.getProduct();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.ixteto.internal.camera;
 
+import com.ixteto.common.camera.CameraProduct;
+
 import com.ixteto.common.CallbackWithNoParam;
 import com.ixteto.common.CallbackWithOneParam;
 import com.ixteto.common.CallbackWithTwoParams;
@@ -87,10 +89,8 @@ public abstract class BaseCameraInitializeProxy implements BaseCameraService4Ini
     }
 
     @Override
-    public void getProduct() {
-        if (cameraService != null) {
-            cameraService.getProduct();
-        }
+    public CameraProduct getProduct() {
+        return cameraService != null ? cameraService.getProduct() : CameraProduct.UNKNOWN;
     }
 
     @Override

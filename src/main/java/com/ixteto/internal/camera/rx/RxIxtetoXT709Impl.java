@@ -1,5 +1,7 @@
 package com.ixteto.internal.camera.rx;
 
+import com.ixteto.common.camera.XT706.PipBlenderBase;
+import com.ixteto.common.camera.XT706.PipBlenderRatio;
 import com.ixteto.common.CallbackWithOneParam;
 import com.ixteto.common.camera.XT706.DisplayMode;
 import com.ixteto.common.camera.XT706.ImageMode;
@@ -158,13 +160,13 @@ public class RxIxtetoXT709Impl implements RxIxtetoXT709 {
     }
 
     @Override
-    public void getPipBlenderRatio() {
-        camera.getPipBlenderRatio(null);
+    public Observable<PipBlenderRatio> getPipBlenderRatio() {
+        return Observable.create(emitter -> camera.getPipBlenderRatio(value(emitter)));
     }
 
     @Override
-    public void getPipBlenderBase() {
-        camera.getPipBlenderBase(null);
+    public Observable<PipBlenderBase> getPipBlenderBase() {
+        return Observable.create(emitter -> camera.getPipBlenderBase(value(emitter)));
     }
 
     @Override
@@ -620,5 +622,10 @@ public class RxIxtetoXT709Impl implements RxIxtetoXT709 {
     @Override
     public Observable<Boolean> lockGimbalWhenTakePhoto(IxtetoSwitchState ixtetoSwitchState) {
         return Observable.create(emitter -> camera.lockGimbalWhenTakePhoto(ixtetoSwitchState, done(emitter)));
+    }
+
+    @Override
+    public Observable<Boolean> setSuperNightSetting(int value) {
+        return Observable.create(emitter -> camera.setSuperNightSetting(value, done(emitter)));
     }
 }

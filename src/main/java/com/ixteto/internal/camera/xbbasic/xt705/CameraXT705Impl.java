@@ -114,7 +114,7 @@ public class CameraXT705Impl extends BaseCamera20 implements CameraXT705Service 
         BaseCameraRequest.instance().send(CameraParamsConfig.method_GetISOMode, null, new CallbackWithOneParam<BaseCameraMsgParser>() {
             @Override
             public void onSuccess(BaseCameraMsgParser value) {
-                callback.onSuccess(ISOMode.find(value.getResult().optInt(CameraParamsConfig.param_Mode, ISOMode.UNKNOWN.value())));
+                callback.onSuccess(ISOMode.find(value.getResult().optInt(CameraParamsConfig.param_Mode, ISOMode.UNKNOWN.value)));
             }
 
             @Override

@@ -515,9 +515,4 @@ public class RxIxtetoXT705Impl implements RxIxtetoXT705 {
     public Observable<Boolean> lockGimbalWhenTakePhoto(IxtetoSwitchState ixtetoSwitchState) {
         return Observable.create(emitter -> camera.lockGimbalWhenTakePhoto(ixtetoSwitchState, done(emitter)));
     }
-
-    @Override
-    public Observable<Boolean> setSuperNightSetting(int value) {
-        return Observable.create(emitter -> camera.setSuperNightSetting(value, done(emitter)));
-    }
 }

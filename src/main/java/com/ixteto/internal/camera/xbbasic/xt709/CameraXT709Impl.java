@@ -1680,7 +1680,7 @@ public class CameraXT709Impl extends BaseCamera20 implements CameraXT709Service 
             @Override
             public void onSuccess() {
                 // The photo format is cached only on success.
-                CameraXB015Data.instance().setPicType(value.value);
+                CameraXB015Data.instance().setPicType(value.value());
                 callback.onSuccess();
             }
 
@@ -1697,7 +1697,7 @@ public class CameraXT709Impl extends BaseCamera20 implements CameraXT709Service 
             @Override
             public void onSuccess() {
                 // The panoramic format is cached only after the camera accepts it.
-                CameraXB015Data.instance().setPanoramicPicFormat(photoFormat.value);
+                CameraXB015Data.instance().setPanoramicPicFormat(photoFormat.value());
                 callback.onSuccess();
             }
 
@@ -1714,7 +1714,7 @@ public class CameraXT709Impl extends BaseCamera20 implements CameraXT709Service 
             @Override
             public void onSuccess(PhotoFormat photoFormat) {
                 // Reading the panoramic format also refreshes the cache before the caller is told.
-                CameraXB015Data.instance().setPanoramicPicFormat(photoFormat.value);
+                CameraXB015Data.instance().setPanoramicPicFormat(photoFormat.value());
                 callback.onSuccess(photoFormat);
             }
 

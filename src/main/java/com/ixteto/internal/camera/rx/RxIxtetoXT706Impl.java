@@ -14,7 +14,6 @@ import com.ixteto.common.camera.base.MediaMode;
 import com.ixteto.common.camera.base.MotionPhotoInfo;
 import com.ixteto.common.camera.base.PhotoFormat;
 import com.ixteto.common.camera.base.RawFormat;
-import com.ixteto.common.camera.base.WorkState;
 import com.ixteto.common.camera.media.AntiFlicker;
 import com.ixteto.common.camera.media.AutoExposureLockState;
 import com.ixteto.common.camera.media.CameraISO;
@@ -22,7 +21,6 @@ import com.ixteto.common.camera.media.ColorStyle;
 import com.ixteto.common.camera.media.ExposureCompensation;
 import com.ixteto.common.camera.media.ExposureMode;
 import com.ixteto.common.camera.media.LensFocusMode;
-import com.ixteto.common.camera.media.PanoramicType;
 import com.ixteto.common.camera.media.PhotoAEBCount;
 import com.ixteto.common.camera.media.PhotoAspectRatio;
 import com.ixteto.common.camera.media.PhotoBurstCount;
@@ -39,61 +37,21 @@ import com.ixteto.common.camera.media.VideoSnapshotTimelapseInterval;
 import com.ixteto.common.camera.media.VideoStandard;
 import com.ixteto.common.camera.media.WhiteBalance;
 import com.ixteto.common.camera.xb015.PIVMode;
-import com.ixteto.internal.sdk.camera.base.IxtetoSwitchState;
-import com.ixteto.common.CallbackWithNoParam;
 import com.ixteto.common.CallbackWithOneParam;
-import com.ixteto.common.error.IxtetoError;
 import com.ixteto.common.error.RxException;
 import com.ixteto.internal.camera.xbbasic.xt709.CameraXT709Impl;
 import com.ixteto.sdk.camera.rx.RxIxtetoXT706;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableEmitter;
 
 /**
  * The camera as Observables: each call runs the camera's callback call and emits its answer
  * (true for a done setter) once, or fails with an RxException carrying the camera's error.
  */
-public class RxIxtetoXT706Impl implements RxIxtetoXT706 {
-
-    private final CameraXT709Impl camera;
+public class RxIxtetoXT706Impl extends RxIxtetoBaseCameraImpl<CameraXT709Impl> implements RxIxtetoXT706 {
 
     public RxIxtetoXT706Impl(CameraXT709Impl camera) {
-        this.camera = camera;
-    }
-
-    private static CallbackWithNoParam done(final ObservableEmitter<Boolean> emitter) {
-        return new CallbackWithNoParam() {
-            @Override
-            public void onSuccess() {
-                emitter.onNext(true);
-                emitter.onComplete();
-            }
-
-            @Override
-            public void onFailure(IxtetoError error) {
-                emitter.tryOnError(new RxException(error));
-            }
-        };
-    }
-
-    private static <T> CallbackWithOneParam<T> value(final ObservableEmitter<T> emitter) {
-        return new CallbackWithOneParam<T>() {
-            @Override
-            public void onSuccess(T value) {
-                if (value == null) {
-                    emitter.tryOnError(new RxException(IxtetoError.COMMON_PARSER_PARAMETER_FAILED));
-                    return;
-                }
-                emitter.onNext(value);
-                emitter.onComplete();
-            }
-
-            @Override
-            public void onFailure(IxtetoError error) {
-                emitter.tryOnError(new RxException(error));
-            }
-        };
+        super(camera);
     }
 
     @Override
@@ -432,56 +390,6 @@ public class RxIxtetoXT706Impl implements RxIxtetoXT706 {
     }
 
     @Override
-    public Observable<Boolean> stopRecordVideo() {
-        return Observable.create(emitter -> camera.stopRecordVideo(done(emitter)));
-    }
-
-    @Override
-    public Observable<Boolean> stopTakePhoto() {
-        return Observable.create(emitter -> camera.stopTakePhoto(done(emitter)));
-    }
-
-    @Override
-    public Observable<Boolean> setMediaMode(MediaMode mediaMode) {
-        return Observable.create(emitter -> camera.setMediaMode(mediaMode, done(emitter)));
-    }
-
-    @Override
-    public Observable<Boolean> startTakePhoto() {
-        return Observable.create(emitter -> camera.startTakePhoto(done(emitter)));
-    }
-
-    @Override
-    public Observable<Boolean> startRecordVideo() {
-        return Observable.create(emitter -> camera.startRecordVideo(done(emitter)));
-    }
-
-    @Override
-    public Observable<Boolean> startPanoramicShoot() {
-        return Observable.create(emitter -> camera.startPanoramicShoot(done(emitter)));
-    }
-
-    @Override
-    public Observable<Boolean> stopPanoramicShoot() {
-        return Observable.create(emitter -> camera.stopPanoramicShoot(done(emitter)));
-    }
-
-    @Override
-    public Observable<Boolean> setPanoramicType(PanoramicType panoramicType) {
-        return Observable.create(emitter -> camera.setPanoramicType(panoramicType, done(emitter)));
-    }
-
-    @Override
-    public Observable<Boolean> setLiveScreenDir(int value) {
-        return Observable.create(emitter -> camera.setLiveScreenDir(value, done(emitter)));
-    }
-
-    @Override
-    public Observable<Integer> getLiveScreenDir() {
-        return Observable.create(emitter -> camera.getLiveScreenDir(value(emitter)));
-    }
-
-    @Override
     public Observable<Boolean> startEncryption(String value) {
         return Observable.create(emitter -> camera.startEncryption(value, done(emitter)));
     }
@@ -492,26 +400,6 @@ public class RxIxtetoXT706Impl implements RxIxtetoXT706 {
     }
 
     @Override
-    public Observable<Boolean> formatSDCard() {
-        return Observable.create(emitter -> camera.formatSDCard(done(emitter)));
-    }
-
-    @Override
-    public Observable<Boolean> setUserTaskName(String value) {
-        return Observable.create(emitter -> camera.setUserTaskName(value, done(emitter)));
-    }
-
-    @Override
-    public Observable<Boolean> resetDefaults() {
-        return Observable.create(emitter -> camera.resetDefaults(done(emitter)));
-    }
-
-    @Override
-    public Observable<WorkState> getWorkStatus() {
-        return Observable.create(emitter -> camera.getWorkStatus(value(emitter)));
-    }
-
-    @Override
     public Observable<BaseStateInfo> getStateInfo() {
         return Observable.create(emitter -> camera.getStateInfo(value(emitter)));
     }
@@ -519,40 +407,5 @@ public class RxIxtetoXT706Impl implements RxIxtetoXT706 {
     @Override
     public Observable<Boolean> setDigitalZoomScale(int value) {
         return Observable.create(emitter -> camera.setDigitalZoomScale(value, done(emitter)));
-    }
-
-    @Override
-    public Observable<Boolean> setZoomSlide(int value) {
-        return Observable.create(emitter -> camera.setZoomSlide(value, done(emitter)));
-    }
-
-    @Override
-    public Observable<Boolean> setImageMode(int value) {
-        return Observable.create(emitter -> camera.setImageMode(value, done(emitter)));
-    }
-
-    @Override
-    public Observable<Integer> getImageMode() {
-        return Observable.create(emitter -> camera.getImageMode(value(emitter)));
-    }
-
-    @Override
-    public Observable<Integer> getCalibrationFormat() {
-        return Observable.create(emitter -> camera.getCalibrationFormat(value(emitter)));
-    }
-
-    @Override
-    public Observable<Boolean> setCalibrationFormat(int value) {
-        return Observable.create(emitter -> camera.setCalibrationFormat(value, done(emitter)));
-    }
-
-    @Override
-    public Observable<Boolean> setGpsCoordinateType(int value) {
-        return Observable.create(emitter -> camera.setGpsCoordinateType(value, done(emitter)));
-    }
-
-    @Override
-    public Observable<Boolean> lockGimbalWhenTakePhoto(IxtetoSwitchState ixtetoSwitchState) {
-        return Observable.create(emitter -> camera.lockGimbalWhenTakePhoto(ixtetoSwitchState, done(emitter)));
     }
 }

@@ -1,49 +1,25 @@
 package com.ixteto.internal.camera.xbbasic.xt705;
 
+import com.ixteto.internal.camera.xbbasic.BaseCameraXT709Settings;
 import com.ixteto.common.CallbackWithNoParam;
 import com.ixteto.common.CallbackWithOneParam;
-import com.ixteto.common.CallbackWithTwoParams;
-import com.ixteto.common.camera.base.BaseStateInfo;
 import com.ixteto.common.camera.base.MMCState;
-import com.ixteto.common.camera.base.MediaMode;
 import com.ixteto.common.camera.base.MotionDelayShot;
-import com.ixteto.common.camera.base.MotionPhotoInfo;
 import com.ixteto.common.camera.base.PhotoFormat;
 import com.ixteto.common.camera.base.RawFormat;
 import com.ixteto.common.camera.base.SettingEvent;
-import com.ixteto.common.camera.media.AntiFlicker;
-import com.ixteto.common.camera.media.AutoExposureLockState;
-import com.ixteto.common.camera.media.CameraISO;
 import com.ixteto.common.camera.media.ColorStyle;
-import com.ixteto.common.camera.media.DeFogParam;
 import com.ixteto.common.camera.media.ExposureCompensation;
 import com.ixteto.common.camera.media.ExposureMode;
-import com.ixteto.common.camera.media.FlashCardStatus;
-import com.ixteto.common.camera.media.ImageRoiParam;
 import com.ixteto.common.camera.media.LensFocusMode;
-import com.ixteto.common.camera.media.LensFocusStatus;
-import com.ixteto.common.camera.media.PhotoAEBCount;
 import com.ixteto.common.camera.media.PhotoAspectRatio;
-import com.ixteto.common.camera.media.PhotoBurstCount;
-import com.ixteto.common.camera.media.PhotoStyle;
-import com.ixteto.common.camera.media.PhotoStyleType;
-import com.ixteto.common.camera.media.PhotoTimelapseInterval;
-import com.ixteto.common.camera.media.SaveLocation;
-import com.ixteto.common.camera.media.ShutterMode;
 import com.ixteto.common.camera.media.ShutterSpeed;
 import com.ixteto.common.camera.media.SkylinePositionData;
-import com.ixteto.common.camera.media.SpotMeteringArea;
 import com.ixteto.common.camera.media.VideoEncodeFormat;
-import com.ixteto.common.camera.media.VideoEncoderConfiguration;
 import com.ixteto.common.camera.media.VideoFormat;
 import com.ixteto.common.camera.media.VideoResolutionAndFps;
 import com.ixteto.common.camera.media.VideoRotation;
 import com.ixteto.common.camera.media.VideoSnapshotTimelapseInterval;
-import com.ixteto.common.camera.media.VideoStandard;
-import com.ixteto.common.camera.media.VideoSum;
-import com.ixteto.common.camera.media.WhiteBalance;
-import com.ixteto.common.camera.xb015.PIVMode;
-import java.util.List;
 import com.ixteto.bean.camera.CameraAllSettings;
 import com.ixteto.camera.protocol.protocol20.entity.CameraParamsConfig;
 import com.ixteto.camera.protocol.protocol20.request.BaseCameraRequest;
@@ -54,7 +30,6 @@ import com.ixteto.common.camera.XT706.XT706CameraInfo;
 import com.ixteto.common.camera.base.ISOMode;
 import com.ixteto.common.camera.media.CameraAperture;
 import com.ixteto.common.error.IxtetoError;
-import com.ixteto.internal.camera.BaseCamera20;
 import com.ixteto.internal.camera.rx.RxIxtetoXT705Impl;
 import com.ixteto.internal.camera.xbbasic.xt709.CameraXT709Impl;
 import com.ixteto.internal.sdk.camera.BaseCameraMsgParser;
@@ -69,9 +44,8 @@ import org.json.JSONObject;
  * XT705's own are its aperture (IRIS) and ISO mode. CameraXT705PreconditionProxy checks the calls
  * before they come here.
  */
-public class CameraXT705Impl extends BaseCamera20 implements CameraXT705Service {
+public class CameraXT705Impl extends BaseCameraXT709Settings implements CameraXT705Service {
 
-    private final CameraXT709Impl settings = new CameraXT709Impl();
     private final CameraHttpRequest request = new CameraHttpRequest();
     private XT705ParameterRangeManager parameterRangeManager;
     private RxIxtetoXT705 rx;
@@ -161,11 +135,6 @@ public class CameraXT705Impl extends BaseCamera20 implements CameraXT705Service 
     }
 
     @Override
-    public void setAutoFocusStateListener(CallbackWithTwoParams<LensFocusStatus, List<SpotMeteringArea>> listener) {
-        settings.setAutoFocusStateListener(listener);
-    }
-
-    @Override
     public void setHistogramListener(CallbackWithOneParam<int[]> listener) {
         settings.setHistogramListener(listener);
     }
@@ -173,26 +142,6 @@ public class CameraXT705Impl extends BaseCamera20 implements CameraXT705Service 
     @Override
     public void setFocusMode(LensFocusMode mode, CallbackWithNoParam callback) {
         settings.setFocusMode(mode, callback);
-    }
-
-    @Override
-    public void getFocusMode(CallbackWithOneParam<LensFocusMode> callback) {
-        settings.getFocusMode(callback);
-    }
-
-    @Override
-    public void getFocusAFSpotArea(CallbackWithOneParam<SpotMeteringArea> callback) {
-        settings.getFocusAFSpotArea(callback);
-    }
-
-    @Override
-    public void getFocusDistance(CallbackWithOneParam<Integer> callback) {
-        settings.getFocusDistance(callback);
-    }
-
-    @Override
-    public void getDigitalZoomScale(CallbackWithOneParam<Integer> callback) {
-        settings.getDigitalZoomScale(callback);
     }
 
     @Override
@@ -221,11 +170,6 @@ public class CameraXT705Impl extends BaseCamera20 implements CameraXT705Service 
     }
 
     @Override
-    public void startTakePhotoWithFocus(CallbackWithNoParam callback) {
-        settings.startTakePhotoWithFocus(callback);
-    }
-
-    @Override
     public void setExposureMode(ExposureMode mode, CallbackWithNoParam callback) {
         settings.setExposureMode(mode, callback);
     }
@@ -236,18 +180,8 @@ public class CameraXT705Impl extends BaseCamera20 implements CameraXT705Service 
     }
 
     @Override
-    public void setAutoExposureLockState(AutoExposureLockState state, CallbackWithNoParam callback) {
-        settings.setAutoExposureLockState(state, callback);
-    }
-
-    @Override
     public void setExposure(ExposureCompensation compensation, CallbackWithNoParam callback) {
         settings.setExposure(compensation, callback);
-    }
-
-    @Override
-    public void setISO(CameraISO iso, CallbackWithNoParam callback) {
-        settings.setISO(iso, callback);
     }
 
     @Override
@@ -256,78 +190,8 @@ public class CameraXT705Impl extends BaseCamera20 implements CameraXT705Service 
     }
 
     @Override
-    public void setWhiteBalance(WhiteBalance whiteBalance, CallbackWithNoParam callback) {
-        settings.setWhiteBalance(whiteBalance, callback);
-    }
-
-    @Override
     public void setColorStyle(ColorStyle style, CallbackWithNoParam callback) {
         settings.setColorStyle(style, callback);
-    }
-
-    @Override
-    public void set3DNoiseReductionEnable(boolean enable, CallbackWithNoParam callback) {
-        settings.set3DNoiseReductionEnable(enable, callback);
-    }
-
-    @Override
-    public void setAntiFlicker(AntiFlicker antiFlicker, CallbackWithNoParam callback) {
-        settings.setAntiFlicker(antiFlicker, callback);
-    }
-
-    @Override
-    public void getAutoExposureLockState(CallbackWithOneParam<AutoExposureLockState> callback) {
-        settings.getAutoExposureLockState(callback);
-    }
-
-    @Override
-    public void getSpotMeteringArea(CallbackWithOneParam<SpotMeteringArea> callback) {
-        settings.getSpotMeteringArea(callback);
-    }
-
-    @Override
-    public void getAntiFlicker(CallbackWithOneParam<AntiFlicker> callback) {
-        settings.getAntiFlicker(callback);
-    }
-
-    @Override
-    public void getWhiteBalance(CallbackWithOneParam<WhiteBalance> callback) {
-        settings.getWhiteBalance(callback);
-    }
-
-    @Override
-    public void getExposure(CallbackWithOneParam<ExposureCompensation> callback) {
-        settings.getExposure(callback);
-    }
-
-    @Override
-    public void getShutter(CallbackWithOneParam<ShutterSpeed> callback) {
-        settings.getShutter(callback);
-    }
-
-    @Override
-    public void getISO(CallbackWithOneParam<CameraISO> callback) {
-        settings.getISO(callback);
-    }
-
-    @Override
-    public void isHistogramStatusEnable(CallbackWithOneParam<Boolean> callback) {
-        settings.isHistogramStatusEnable(callback);
-    }
-
-    @Override
-    public void getColorStyle(CallbackWithOneParam<ColorStyle> callback) {
-        settings.getColorStyle(callback);
-    }
-
-    @Override
-    public void getExposureMode(CallbackWithOneParam<ExposureMode> callback) {
-        settings.getExposureMode(callback);
-    }
-
-    @Override
-    public void setPhotoStyle(PhotoStyleType styleType, CallbackWithNoParam callback) {
-        settings.setPhotoStyle(styleType, callback);
     }
 
     @Override
@@ -338,41 +202,6 @@ public class CameraXT705Impl extends BaseCamera20 implements CameraXT705Service 
     @Override
     public void setVideoSubtitleEnable(boolean isEble, CallbackWithNoParam callback) {
         settings.setVideoSubtitleEnable(isEble, callback);
-    }
-
-    @Override
-    public void setPhotoBurstCount(PhotoBurstCount count, CallbackWithNoParam callback) {
-        settings.setPhotoBurstCount(count, callback);
-    }
-
-    @Override
-    public void setPhotoTimelapseInterval(PhotoTimelapseInterval interval, CallbackWithNoParam callback) {
-        settings.setPhotoTimelapseInterval(interval, callback);
-    }
-
-    @Override
-    public void setPhotoAEBCount(PhotoAEBCount count, CallbackWithNoParam callback) {
-        settings.setPhotoAEBCount(count, callback);
-    }
-
-    @Override
-    public void isSubtitleEnable(CallbackWithOneParam<Boolean> callback) {
-        settings.isSubtitleEnable(callback);
-    }
-
-    @Override
-    public void getPhotoBurstCount(CallbackWithOneParam<PhotoBurstCount> callback) {
-        settings.getPhotoBurstCount(callback);
-    }
-
-    @Override
-    public void getPhotoAEBCount(CallbackWithOneParam<PhotoAEBCount> callback) {
-        settings.getPhotoAEBCount(callback);
-    }
-
-    @Override
-    public void getPhotoStyle(CallbackWithOneParam<PhotoStyle> callback) {
-        settings.getPhotoStyle(callback);
     }
 
     @Override
@@ -401,28 +230,8 @@ public class CameraXT705Impl extends BaseCamera20 implements CameraXT705Service 
     }
 
     @Override
-    public void getVideoEncoderConfiguration(CallbackWithOneParam<VideoEncoderConfiguration> callback) {
-        settings.getVideoEncoderConfiguration(callback);
-    }
-
-    @Override
     public void setVideoRotation(VideoRotation videoRotation, CallbackWithNoParam callback) {
         settings.setVideoRotation(videoRotation, callback);
-    }
-
-    @Override
-    public void getVideoRotation(CallbackWithOneParam<VideoRotation> callback) {
-        settings.getVideoRotation(callback);
-    }
-
-    @Override
-    public void setShutterMode(ShutterMode shutterMode, CallbackWithNoParam callback) {
-        settings.setShutterMode(shutterMode, callback);
-    }
-
-    @Override
-    public void getShutterMode(CallbackWithOneParam<ShutterMode> callback) {
-        settings.getShutterMode(callback);
     }
 
     @Override
@@ -431,38 +240,13 @@ public class CameraXT705Impl extends BaseCamera20 implements CameraXT705Service 
     }
 
     @Override
-    public void getAFAssistFocusEnable(CallbackWithOneParam<Boolean> callback) {
-        settings.getAFAssistFocusEnable(callback);
-    }
-
-    @Override
     public void setMFAssistFocusEnable(boolean isEnable, CallbackWithNoParam callback) {
         settings.setMFAssistFocusEnable(isEnable, callback);
     }
 
     @Override
-    public void getMFAssistFocusEnable(CallbackWithOneParam<Boolean> callback) {
-        settings.getMFAssistFocusEnable(callback);
-    }
-
-    @Override
-    public void setPIVMode(PIVMode pivMode, CallbackWithNoParam callback) {
-        settings.setPIVMode(pivMode, callback);
-    }
-
-    @Override
-    public void getPIVMode(CallbackWithOneParam<PIVMode> callback) {
-        settings.getPIVMode(callback);
-    }
-
-    @Override
     public void setAutoPIVTimelapseInterval(VideoSnapshotTimelapseInterval snapshotInterval, CallbackWithNoParam callback) {
         settings.setAutoPIVTimelapseInterval(snapshotInterval, callback);
-    }
-
-    @Override
-    public void switchToPreviousPhotoMode(CallbackWithOneParam<MediaMode> callback) {
-        settings.switchToPreviousPhotoMode(callback);
     }
 
     @Override
@@ -476,38 +260,8 @@ public class CameraXT705Impl extends BaseCamera20 implements CameraXT705Service 
     }
 
     @Override
-    public void setVideoEncodeFormat(VideoEncodeFormat encodeFormat, CallbackWithNoParam callback) {
-        settings.setVideoEncodeFormat(encodeFormat, callback);
-    }
-
-    @Override
-    public void getVideoEncodeFormat(CallbackWithOneParam<VideoEncodeFormat> callback) {
-        settings.getVideoEncodeFormat(callback);
-    }
-
-    @Override
-    public void setAlbumSaveLocation(SaveLocation location, CallbackWithNoParam callback) {
-        settings.setAlbumSaveLocation(location, callback);
-    }
-
-    @Override
-    public void getAlbumLocation(CallbackWithOneParam<SaveLocation> callback) {
-        settings.getAlbumLocation(callback);
-    }
-
-    @Override
-    public void getFMCStatus(CallbackWithOneParam<FlashCardStatus> callback) {
-        settings.getFMCStatus(callback);
-    }
-
-    @Override
     public void setHDREnable(boolean isEnable, CallbackWithNoParam callback) {
         settings.setHDREnable(isEnable, callback);
-    }
-
-    @Override
-    public void getHDREnable(CallbackWithOneParam<Boolean> callback) {
-        settings.getHDREnable(callback);
     }
 
     @Override
@@ -516,43 +270,8 @@ public class CameraXT705Impl extends BaseCamera20 implements CameraXT705Service 
     }
 
     @Override
-    public void setDeFogStrength(int strength, CallbackWithNoParam callback) {
-        settings.setDeFogStrength(strength, callback);
-    }
-
-    @Override
-    public void getDeFogParams(CallbackWithOneParam<DeFogParam> callback) {
-        settings.getDeFogParams(callback);
-    }
-
-    @Override
     public void setImageRoiEnable(boolean isEnable, CallbackWithNoParam callback) {
         settings.setImageRoiEnable(isEnable, callback);
-    }
-
-    @Override
-    public void setImageRoiStrength(int strength, CallbackWithNoParam callback) {
-        settings.setImageRoiStrength(strength, callback);
-    }
-
-    @Override
-    public void setImageRoiArea(int x, int y, CallbackWithNoParam callback) {
-        settings.setImageRoiArea(x, y, callback);
-    }
-
-    @Override
-    public void getImageRoiParams(CallbackWithOneParam<ImageRoiParam> callback) {
-        settings.getImageRoiParams(callback);
-    }
-
-    @Override
-    public void setFocusMFSpotArea(int x, int y, CallbackWithNoParam callback) {
-        settings.setFocusMFSpotArea(x, y, callback);
-    }
-
-    @Override
-    public void getFocusMFSpotArea(CallbackWithOneParam<SpotMeteringArea> callback) {
-        settings.getFocusMFSpotArea(callback);
     }
 
     @Override
@@ -561,78 +280,13 @@ public class CameraXT705Impl extends BaseCamera20 implements CameraXT705Service 
     }
 
     @Override
-    public void setVideoStandard(VideoStandard standard, CallbackWithNoParam callback) {
-        settings.setVideoStandard(standard, callback);
-    }
-
-    @Override
-    public void getVideoSum(CallbackWithOneParam<VideoSum> callback) {
-        settings.getVideoSum(callback);
-    }
-
-    @Override
-    public void getLeftPhotoSum(CallbackWithOneParam<Integer> callback) {
-        settings.getLeftPhotoSum(callback);
-    }
-
-    @Override
-    public void getCurrentRecordTime(CallbackWithOneParam<Integer> callback) {
-        settings.getCurrentRecordTime(callback);
-    }
-
-    @Override
-    public void getStateInfo(CallbackWithOneParam<BaseStateInfo> callback) {
-        settings.getStateInfo(callback);
-    }
-
-    @Override
-    public void getVideoFormat(CallbackWithOneParam<VideoFormat> callback) {
-        settings.getVideoFormat(callback);
-    }
-
-    @Override
-    public void getVideoStandard(CallbackWithOneParam<VideoStandard> callback) {
-        settings.getVideoStandard(callback);
-    }
-
-    @Override
-    public void setMotionDelayShotInterval(int interval, CallbackWithNoParam callback) {
-        settings.setMotionDelayShotInterval(interval, callback);
-    }
-
-    @Override
-    public void getMotionDelayShotInterval(CallbackWithOneParam<Integer> callback) {
-        settings.getMotionDelayShotInterval(callback);
-    }
-
-    @Override
-    public void setMotionDelayShotDuration(int duration, CallbackWithNoParam callback) {
-        settings.setMotionDelayShotDuration(duration, callback);
-    }
-
-    @Override
-    public void getMotionDelayShotDuration(CallbackWithOneParam<Integer> callback) {
-        settings.getMotionDelayShotDuration(callback);
-    }
-
-    @Override
     public void setMotionDelayShotKeepPhoto(RawFormat format, CallbackWithNoParam callback) {
         settings.setMotionDelayShotKeepPhoto(format, callback);
     }
 
     @Override
-    public void getMotionDelayShotKeepPhoto(CallbackWithOneParam<MotionPhotoInfo> callback) {
-        settings.getMotionDelayShotKeepPhoto(callback);
-    }
-
-    @Override
     public void setSuperNightSetting(int mode, CallbackWithNoParam callback) {
         settings.setSuperNightSetting(mode, callback);
-    }
-
-    @Override
-    public void formatFlashMemoryCard(CallbackWithNoParam callback) {
-        settings.formatFlashMemoryCard(callback);
     }
 
     @Override
@@ -646,11 +300,6 @@ public class CameraXT705Impl extends BaseCamera20 implements CameraXT705Service 
     }
 
     @Override
-    public void setAFCenterListener(CallbackWithOneParam<Boolean> listener) {
-        settings.setAFCenterListener(listener);
-    }
-
-    @Override
     public void setMotionDelayShotListener(CallbackWithOneParam<MotionDelayShot> listener) {
         settings.setMotionDelayShotListener(listener);
     }
@@ -658,25 +307,5 @@ public class CameraXT705Impl extends BaseCamera20 implements CameraXT705Service 
     @Override
     public void setPhotoExposureListener(CallbackWithOneParam<Boolean> listener) {
         settings.setPhotoExposureListener(listener);
-    }
-
-    @Override
-    public void getVideoResolutionAndFrameRate(CallbackWithOneParam<VideoResolutionAndFps> callback) {
-        settings.getVideoResolutionAndFrameRate(callback);
-    }
-
-    @Override
-    public void getAspectRatio(CallbackWithOneParam<PhotoAspectRatio> callback) {
-        settings.getAspectRatio(callback);
-    }
-
-    @Override
-    public void getPhotoTimelapseInterval(CallbackWithOneParam<PhotoTimelapseInterval> callback) {
-        settings.getPhotoTimelapseInterval(callback);
-    }
-
-    @Override
-    public void getPhotoFormat(CallbackWithOneParam<PhotoFormat> callback) {
-        settings.getPhotoFormat(callback);
     }
 }

@@ -2,7 +2,7 @@
  * Stand-in for the aircraft video library "ixtetovideo" (com.ixteto.video.NetWorkProxyJni and
  * com.ixteto.video.IxtetoPlayer). The real library demultiplexes the USB byte stream, decodes,
  * pushes RTMP and records. This one moves no video: the proxy has nothing to send (readProxyData
- * waits and returns 0) and drops what it is given; the player keeps its state, reports it to
+ * waits and returns 0) and drops what it is given; the player keeps its state, reports zero rates to
  * the Java listener and, when recording, creates the file it was asked for (empty).
  */
 #include <jni.h>
@@ -15,10 +15,11 @@ static int rtmp_running = 0;
 static FILE *record_file = NULL;
 static long proxy_bytes_in = 0;
 
-static void notify_status(JNIEnv *env, jclass cls, int status) {
-    jmethodID m = (*env)->GetStaticMethodID(env, cls, "onNativeRtmpStatus", "(I)V");
+/* No video moves here, so the rates reported are 0; error is the push's error code. */
+static void notify_status(JNIEnv *env, jclass cls, int error) {
+    jmethodID m = (*env)->GetStaticMethodID(env, cls, "onNativeRtmpStatus", "(IIII)V");
     if (m != NULL) {
-        (*env)->CallStaticVoidMethod(env, cls, m, status);
+        (*env)->CallStaticVoidMethod(env, cls, m, 0, 0, 0, error);
     } else {
         (*env)->ExceptionClear(env);
     }
@@ -57,7 +58,7 @@ JNIEXPORT jint JNICALL Java_com_ixteto_video_IxtetoPlayer_rtmpStart(JNIEnv *env,
         return -1;
     }
     rtmp_running = 1;
-    notify_status(env, cls, 1);
+    notify_status(env, cls, 0);
     return 0;
 }
 

@@ -10,9 +10,9 @@ public class IxtetoPlayer {
         System.loadLibrary("ixtetovideo");
     }
 
-    /** Told when the RTMP push changes state (status: 0 stopped, 1 pushing, negative: error). */
+    /** Told the RTMP push's rates (bit/s, frames/s) and its error code (0: none). */
     public interface OnIxtetoPlayerListener {
-        void onRtmpStatus(int status);
+        void onRtmpStatus(int videoBitrate, int videoFramerate, int audioBitrate, int errorCode);
     }
 
     private static volatile OnIxtetoPlayerListener listener;
@@ -22,10 +22,10 @@ public class IxtetoPlayer {
     }
 
     /** Called by the library. */
-    private static void onNativeRtmpStatus(int status) {
+    private static void onNativeRtmpStatus(int videoBitrate, int videoFramerate, int audioBitrate, int errorCode) {
         OnIxtetoPlayerListener l = listener;
         if (l != null) {
-            l.onRtmpStatus(status);
+            l.onRtmpStatus(videoBitrate, videoFramerate, audioBitrate, errorCode);
         }
     }
 

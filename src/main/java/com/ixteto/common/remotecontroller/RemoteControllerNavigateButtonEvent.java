@@ -15,7 +15,9 @@ public enum RemoteControllerNavigateButtonEvent {
     CUSTOM_BUTTON_CLICK(9),
     CUSTOM_WHEEL_CLICK(10),
     CUSTOM_WHEEL_LEFT_SLIDE(11),
-    CUSTOM_WHEEL_RIGHT_SLIDE(12);
+    CUSTOM_WHEEL_RIGHT_SLIDE(12),
+    ZOOM_IN(13),
+    ZOOM_OUT(14);
 
     public final int value;
 

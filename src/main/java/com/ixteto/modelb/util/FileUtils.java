@@ -117,6 +117,13 @@ public class FileUtils {
         return path.substring(path.lastIndexOf('/') + 1);
     }
 
+    /**
+     * The camera HTTP server's "host:port", as it stands in the album's media URLs.
+     */
+    public static String getHttpPort() {
+        return Uri.parse(com.ixteto.camera.utils.IpConstantUtils.getCameraHttpUrl()).getEncodedAuthority();
+    }
+
     /** The rest of the query after the parameter that starts at start ("" or "&..."). */
     private static String afterParam(String url, int start) {
         int next = url.indexOf('&', start);

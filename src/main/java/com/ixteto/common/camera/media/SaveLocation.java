@@ -21,8 +21,8 @@ public enum SaveLocation {
         return value20;
     }
 
-    public String getValue() {
-        return value20;
+    public int getValue() {
+        return value;
     }
 
     public String value20() {

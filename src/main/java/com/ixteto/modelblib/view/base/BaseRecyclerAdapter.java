@@ -68,6 +68,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<SmartV
         notifyDataSetChanged();
     }
 
+    /** Redraws the rows of the list as it stands. */
+    public void notifyListDataSetChanged() {
+        notifyDataSetChanged();
+    }
+
     /** Rows created from now on report taps to this listener. */
     public BaseRecyclerAdapter<T> setOnItemClickListener(AdapterView.OnItemClickListener listener) {
         mListener = listener;

@@ -87,7 +87,7 @@ public class CameraHttpRequest extends BaseCameraRequest {
 
     public void setAlbumSaveLocation(SaveLocation location, CallbackWithNoParam callback) {
         if (nullParam(location, callback)) return;
-        sendNoResult(method_SetStorageType, obj(param_StorageType, location.getValue()), callback);
+        sendNoResult(method_SetStorageType, obj(param_StorageType, location.value20()), callback);
     }
 
     public void getAlbumLocation(CallbackWithOneParam<CameraAllSettings.StorageType> callback) {

@@ -1309,7 +1309,7 @@ public class AircraftMapFragment extends IxtetoBaseAircraftMapFragment implement
         // path, a directory or a zero-length file emits nothing, so neither handler runs and no
         // toast appears. RxJava 2 rejects null items, so a null from decodeJsonNoFlyFile arrives
         // at the error handler, not as a null pair.
-        parseDisposable = Observable.create(emitter -> {
+        parseDisposable = Observable.<kotlin.Pair<String, NoFlyAreaResult.NoFlyAreaBean>>create(emitter -> {
             IxtetoLog.debug_i(TAG, "选中电子围栏文件 : " + geoFenceFile.getAbsolutePath());
             if (geoFenceFile.exists() && geoFenceFile.isFile() && geoFenceFile.length() > 0) {
                 emitter.onNext(NoFlyFileUtils.decodeJsonNoFlyFile(geoFenceFile.getAbsolutePath(), false));

@@ -966,7 +966,7 @@ public class CodecPresenter extends BaseUiController<CodecPresenter.CodecUi, Cod
 
         void cancelTrackingSuccess();
 
-        void onMiModelCOrbitFragmentssionInfoUpdate(Evo2WaypointRealTimeInfoImpl evo2WaypointRealTimeInfo);
+        void onMissionInfoUpdate(Evo2WaypointRealTimeInfoImpl evo2WaypointRealTimeInfo);
 
         void showCameraEditType(CameraEditType cameraEditType);
 
@@ -1891,7 +1891,7 @@ public class CodecPresenter extends BaseUiController<CodecPresenter.CodecUi, Cod
 
         void setTripodResult(boolean success);
 
-        void setSystemObstacleAvoidanceResult( boolean success);
+        void setSystemObstacleAvoidanceResult( Boolean success);
 
         void startMissionResult(boolean success);
 

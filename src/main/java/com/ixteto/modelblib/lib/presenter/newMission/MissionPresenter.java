@@ -155,6 +155,11 @@ public class MissionPresenter extends BaseUiController<MissionPresenter.BaseUi, 
                 }
 
                 @Override
+                public void setTempMissionName(String name) {
+                    mMissionReducer.setTempMissionName(name);
+                }
+
+                @Override
                 public float getCameraFocalLength() {
                     return mApplicationState.getFocalLength();
                 }
@@ -1670,6 +1675,8 @@ public class MissionPresenter extends BaseUiController<MissionPresenter.BaseUi, 
         String getNewMissionName();
 
         void setMissionChanged(boolean missionChanged);
+
+        void setTempMissionName(String name);
 
         float getCameraFocalLength();
 

@@ -1365,6 +1365,10 @@ public class MissionReducer {
 		mMissionState.setMissionChanged(changed);
 	}
 
+	void setTempMissionName(String name) {
+		mMissionState.setTempMissionName(name);
+	}
+
 	private boolean checkTaskValid(TaskModel taskModel, int taskIndex) {
 		// taskIndex may equal the task list size, so an index one past the last task also passes
 		// this check.

@@ -22,6 +22,7 @@ public class MissionStateImpl {
  private MissionType mMissionType= MissionType.UNKNOWN;
  private List<String> mAllTaskNameList = new ArrayList<>();
  private boolean isMissionChanged;
+ private String mTempMissionName;
  private List<SummaryTaskInfo> summaryTaskInfoList;
 
  public void setSummaryInfoList(List<SummaryTaskInfo> list) {
@@ -175,5 +176,13 @@ public class MissionStateImpl {
    }
   }
   return missionName;
+ }
+
+ public String getTempMissionName() {
+  return mTempMissionName;
+ }
+
+ public void setTempMissionName(String tempMissionName) {
+  this.mTempMissionName = tempMissionName;
  }
 }

@@ -56,7 +56,10 @@ public class PresenterManagerTest {
         SDKConfig.setDevice(SDKConfig.DEVICE_ADVANCE);
         DeviceTypeManager.getInstance().setAdvance(true);
         aircraft = new AircraftStandIn().start();
+        // An earlier test's G2Application may have started the SDK and PresenterManager already.
+        Ixteto.destroy();
         IxtetoConfigManager.init(app);
+        Ixteto.setProductConnectListener(PresenterManager.instance());
     }
 
     @After

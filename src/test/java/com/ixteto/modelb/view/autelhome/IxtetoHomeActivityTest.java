@@ -1,0 +1,120 @@
+package com.ixteto.modelb.view.autelhome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.gson.JsonParser;
+import com.ixteto.modelb.R;
+import com.ixteto.modelb.view.notify.NotifyActivity;
+import com.ixteto.modelblib.lib.IxtetoConfigManager;
+import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
+import com.ixteto.sdk.Ixteto;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubs.aircraft.AircraftStandIn;
+import stubs.cloud.CloudServer;
+
+/**
+ * J5: the home hub shows the aircraft the stand-in connects; J35: its Japan 5 GHz hook opens the
+ * notice when the aircraft reports a 5.8 GHz band in Japan, once per connection.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IxtetoHomeActivityTest {
+
+    private AircraftStandIn aircraft;
+
+    @Before
+    public void setUp() throws Exception {
+        CloudServer.shared();
+        aircraft = new AircraftStandIn().start();
+        // An earlier test may have connected a product or detached PresenterManager from the SDK.
+        if (PresenterManager.instance().isConnected()) {
+            PresenterManager.instance().productDisconnected();
+        }
+        Ixteto.destroy();
+        IxtetoConfigManager.init(RuntimeEnvironment.getApplication());
+        Ixteto.setProductConnectListener(PresenterManager.instance());
+    }
+
+    @After
+    public void tearDown() {
+        aircraft.close();
+        Ixteto.destroy();
+        // Forget the aircraft as the SDK does when its heartbeat stops, so later tests start unconnected.
+        if (PresenterManager.instance().isConnected()) {
+            PresenterManager.instance().productDisconnected();
+        }
+    }
+
+    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void showsTheConnectedAircraft() throws Exception {
+        IxtetoHomeActivity home = Robolectric.buildActivity(IxtetoHomeActivity.class).setup().get();
+        TextView status = home.findViewById(R.id.tv_connect_status);
+
+        await("the aircraft on the home screen", () -> home.getString(R.string.button_connected).contentEquals(status.getText()));
+        assertTrue(home.findViewById(R.id.image_link).isSelected());
+        assertFalse(status.isEnabled());
+        assertEquals(R.mipmap.drone_name_icon_modelc, shadowOf(((android.widget.ImageView)
+                home.findViewById(R.id.drop_select_title_img)).getDrawable()).getCreatedFromResId());
+
+        aircraft.setHeartbeatEnabled(false);
+        await("the link lost on the home screen", () -> home.getString(R.string.connect_guide).contentEquals(status.getText()));
+        assertFalse(home.findViewById(R.id.image_link).isSelected());
+    }
+
+    @Test
+    public void japanFiveGigahertzBandOpensTheNoticeOncePerConnection() throws Exception {
+        Activity home = Robolectric.buildActivity(IxtetoHomeActivity.class).setup().get();
+        await("connect", () -> PresenterManager.instance().isConnected());
+        assertNull(nextNotice(home));
+
+        aircraft.reports.put("DspInfo", JsonParser.parseString(
+                "{\"bandwidthInfo\":{\"bandMode\":\"MODE_5_8G\",\"bandwidth\":\"WIDTH_10M\",\"janpanDistrict\":true,\"rcType\":\"WI_MAX\"}}"));
+        await("the notice", () -> nextNotice(home) != null);
+
+        // The aircraft keeps reporting the band: the notice is not opened again.
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertNull(nextNotice(home));
+    }
+
+    /** The next NotifyActivity the home screen opened (it also opens e.g. permission requests). */
+    private static Intent nextNotice(Activity home) {
+        Intent next;
+        while ((next = shadowOf(home).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && NotifyActivity.class.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+}

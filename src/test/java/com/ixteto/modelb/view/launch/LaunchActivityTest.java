@@ -1,0 +1,117 @@
+package com.ixteto.modelb.view.launch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ixteto.modelb.R;
+import com.ixteto.modelb.view.autelhome.IxtetoHomeActivity;
+import com.ixteto.modelblib.lib.IxtetoConfigManager;
+import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
+import com.ixteto.modelblib.util.SharedPreferencesStore;
+import com.ixteto.sdk.Ixteto;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import stubs.aircraft.AircraftStandIn;
+import stubs.cloud.CloudServer;
+
+/**
+ * J2-J4, the start chain: launch opens the agreement; agreeing stores the flag and opens the
+ * connection guide, which goes home once the aircraft reports its type; with the flag stored the
+ * agreement goes straight on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchActivityTest {
+
+    private AircraftStandIn aircraft;
+
+    @Before
+    public void setUp() throws Exception {
+        CloudServer.shared();
+        // An earlier test may have connected a product or detached PresenterManager from the SDK:
+        // forget its aircraft as the SDK does when the heartbeat stops.
+        if (PresenterManager.instance().isConnected()) {
+            PresenterManager.instance().productDisconnected();
+        }
+        Ixteto.destroy();
+        IxtetoConfigManager.init(RuntimeEnvironment.getApplication());
+        Ixteto.setProductConnectListener(PresenterManager.instance());
+    }
+
+    @After
+    public void tearDown() {
+        if (aircraft != null) {
+            aircraft.close();
+        }
+        Ixteto.destroy();
+        if (PresenterManager.instance().isConnected()) {
+            PresenterManager.instance().productDisconnected();
+        }
+    }
+
+    /** The next screen the activity opens within ms of the main looper's clock. */
+    private static Intent next(Activity activity, long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            Intent next;
+            while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+                // Permission requests are not screens of the app.
+                if (next.getComponent() != null && next.getComponent().getPackageName().equals(activity.getPackageName())) {
+                    return next;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    @Test
+    public void firstRunGoesFromLaunchThroughAgreementAndGuideToHome() throws Exception {
+        Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        Intent agreement = next(launch, 3000);
+        assertNotNull("launch opens the agreement", agreement);
+        assertEquals(UserAgreementActivity.class.getName(), agreement.getComponent().getClassName());
+
+        Activity gate = Robolectric.buildActivity(UserAgreementActivity.class, agreement).setup().get();
+        assertTrue(gate.findViewById(R.id.agree).performClick());
+        assertTrue(SharedPreferencesStore.getBoolean("setting_config", "sp_user_agreement", false));
+        Intent guide = next(gate, 100);
+        assertTrue(guide.getBooleanExtra("First", false));
+        assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+        assertTrue(gate.isFinishing());
+
+        // No aircraft yet: the guide waits on its page.
+        Activity guideScreen = Robolectric.buildActivity(GuideActivity.class, guide).setup().get();
+        assertEquals(null, next(guideScreen, 500));
+        aircraft = new AircraftStandIn().start();
+        Intent home = next(guideScreen, 15000);
+        assertNotNull("the guide goes home once the aircraft is connected", home);
+        assertEquals(IxtetoHomeActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    @Test
+    public void storedAgreementGoesStraightOnWithoutShowingTheGate() throws Exception {
+        SharedPreferencesStore.saveBoolean("setting_config", "sp_user_agreement", true);
+        SharedPreferencesStore.saveBoolean("setting_config", "sp_setting_guide_not_show", false);
+
+        Activity gate = Robolectric.buildActivity(UserAgreementActivity.class).setup().get();
+        assertTrue(gate.isFinishing());
+        assertEquals(null, gate.findViewById(R.id.agree));
+        Intent home = next(gate, 100);
+        assertEquals(IxtetoHomeActivity.class.getName(), home.getComponent().getClassName());
+    }
+}

@@ -25,6 +25,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudServer;
 import stubs.cloud.Upgrades;
+import stubs.os.UpdateEngineStandIn;
 
 /**
  * J25: the pad's update screen, opened with a page type as the home screen's upgrade prompt and
@@ -57,6 +58,7 @@ public class PersonalActivityTest {
     @Test
     public void systemUpdatePageOffersTheServersNewerOs() throws Exception {
         cloud = CloudServer.shared();
+        UpdateEngineStandIn engine = UpdateEngineStandIn.install();
         String offered = Build.VERSION.INCREMENTAL + ".1";
         cloud.upgrades.addSystem(new Upgrades.Package("os", offered, "os-update.zip", new byte[3 * 1024 * 1024]));
 
@@ -66,6 +68,7 @@ public class PersonalActivityTest {
         await("the offered version", () -> offered.contentEquals(version.getText()));
         assertEquals("3MB", ((TextView) activity.findViewById(R.id.id_software_size_tv)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.id_software_download_view).getVisibility());
+        assertTrue(engine.isBound());
     }
 
     @Test

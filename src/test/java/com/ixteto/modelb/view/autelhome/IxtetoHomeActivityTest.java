@@ -6,13 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.view.autelhome.widget.WeatherView;
 import com.ixteto.modelb.view.notify.NotifyActivity;
 import com.ixteto.modelblib.lib.IxtetoConfigManager;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
@@ -31,9 +36,11 @@ import java.util.function.BooleanSupplier;
 
 import stubs.aircraft.AircraftStandIn;
 import stubs.cloud.CloudServer;
+import stubs.cloud.Weather;
 
 /**
- * J5: the home hub shows the aircraft the stand-in connects; J35: its Japan 5 GHz hook opens the
+ * J5: the home hub shows the aircraft the stand-in connects and the weather where the phone is;
+ * J35: its Japan 5 GHz hook opens the
  * notice when the aircraft reports a 5.8 GHz band in Japan, once per connection.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +94,31 @@ public class IxtetoHomeActivityTest {
         aircraft.setHeartbeatEnabled(false);
         await("the link lost on the home screen", () -> home.getString(R.string.connect_guide).contentEquals(status.getText()));
         assertFalse(home.findViewById(R.id.image_link).isSelected());
+    }
+
+    @Test
+    public void weatherRowShowsTheWeatherWhereThePhoneIs() throws Exception {
+        Weather.Conditions rain = new Weather.Conditions(48.14, 11.58);
+        rain.main = "Rain";
+        CloudServer.shared().weather.places.add(rain);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = app.getSystemService(LocationManager.class);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(48.14);
+        here.setLongitude(11.58);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        try {
+            IxtetoHomeActivity home = Robolectric.buildActivity(IxtetoHomeActivity.class).setup().get();
+            WeatherView weather = home.findViewById(R.id.weather_view);
+            assertEquals(home.getString(R.string.home_weather_getting_status), weather.getWeatherStatus());
+
+            assertTrue(weather.findViewById(R.id.rl_weather_status).performClick());
+            await("the weather", () -> home.getString(R.string.weather_info_rain).equals(weather.getWeatherStatus()));
+        } finally {
+            CloudServer.shared().weather.places.remove(rain);
+        }
     }
 
     @Test

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.view.autelhome.IxtetoHomeActivity;
@@ -30,9 +33,9 @@ import stubs.aircraft.AircraftStandIn;
 import stubs.cloud.CloudServer;
 
 /**
- * J2-J4, the start chain: launch opens the agreement; agreeing stores the flag and opens the
- * connection guide, which goes home once the aircraft reports its type; with the flag stored the
- * agreement goes straight on.
+ * J2-J4, the start chain: launch opens the agreement, whose links open its documents; agreeing
+ * stores the flag and opens the connection guide, which goes home once the aircraft reports its
+ * type; with the flag stored the agreement goes straight on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
@@ -101,6 +104,23 @@ public class LaunchActivityTest {
         Intent home = next(guideScreen, 15000);
         assertNotNull("the guide goes home once the aircraft is connected", home);
         assertEquals(IxtetoHomeActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    @Test
+    public void agreementLinkOpensTheDocumentWithItsTitle() throws Exception {
+        Activity gate = Robolectric.buildActivity(UserAgreementActivity.class).setup().get();
+        WebView page = (WebView) ((ViewGroup) gate.findViewById(R.id.web_view_container)).getChildAt(0);
+        assertEquals("file:///android_asset/user_agreement_zh.html", shadowOf(page).getLastLoadedUrl());
+
+        String privacy = "file:///android_asset/PrivacyPolicy_zh.html";
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, privacy));
+        Intent detail = next(gate, 100);
+        assertEquals(UserAgreeMentDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        Activity document = Robolectric.buildActivity(UserAgreeMentDetailActivity.class, detail).setup().get();
+        assertEquals(gate.getString(R.string.personal_center_privacy),
+                ((TextView) document.findViewById(R.id.tv_common_title)).getText().toString());
+        assertEquals(privacy, shadowOf((WebView) document.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test

@@ -401,7 +401,7 @@ public final class PersonalCenter {
     private void fetchNfzData(Call call, Map<String, String> f) throws IOException {
         String country = f.getOrDefault("country", "");
         List<Map<String, Object>> areas = noFlyAreas.getOrDefault(country, new ArrayList<>());
-        call.json(Call.result(OK, "ok", encrypt(Call.GSON.toJson(map("versionID", nfzVersion, "areas", areas)))));
+        call.json(Call.result(OK, "ok", encrypt(Call.GSON.toJson(map("action", "fetchNfzData", "code", OK, "msg", "ok", "versionID", nfzVersion, "areas", areas)))));
     }
 
     private void fetchTmpNfzData(Call call, Map<String, String> f) throws IOException {
@@ -419,7 +419,7 @@ public final class PersonalCenter {
                 }
             }
         }
-        call.json(Call.result(OK, "ok", encrypt(Call.GSON.toJson(map("versionID", nfzVersion, "areas", near)))));
+        call.json(Call.result(OK, "ok", encrypt(Call.GSON.toJson(map("action", "fetchTmpNfzData", "code", OK, "msg", "ok", "versionID", nfzVersion, "areas", near)))));
     }
 
     private void fetchAuthFlyZones(Call call, Map<String, String> f) throws IOException {

@@ -21,6 +21,7 @@ import com.ixteto.modelb.view.autelhome.widget.WeatherView;
 import com.ixteto.modelb.view.notify.NotifyActivity;
 import com.ixteto.modelblib.lib.IxtetoConfigManager;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
+import com.ixteto.modelblib.lib.presenter.base.listener.OnDroneConnectChangeListener;
 import com.ixteto.sdk.Ixteto;
 
 import org.junit.After;
@@ -32,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import stubs.aircraft.AircraftStandIn;
@@ -123,20 +126,33 @@ public class IxtetoHomeActivityTest {
 
     @Test
     public void japanFiveGigahertzBandOpensTheNoticeOncePerConnection() throws Exception {
+        // Connects as PresenterManager hands them on (each clears the notice's once-flag).
+        List<Boolean> connects = new CopyOnWriteArrayList<>();
+        OnDroneConnectChangeListener listener = connects::add;
+        PresenterManager.instance().addOnDroneConnectChangeListener(listener);
         Activity home = Robolectric.buildActivity(IxtetoHomeActivity.class).setup().get();
-        await("connect", () -> PresenterManager.instance().isConnected());
-        assertNull(nextNotice(home));
-
-        aircraft.reports.put("DspInfo", JsonParser.parseString(
-                "{\"bandwidthInfo\":{\"bandMode\":\"MODE_5_8G\",\"bandwidth\":\"WIDTH_10M\",\"janpanDistrict\":true,\"rcType\":\"WI_MAX\"}}"));
-        await("the notice", () -> nextNotice(home) != null);
-
-        // The aircraft keeps reporting the band: the notice is not opened again.
+        await("connect", () -> connects.contains(true));
+        // Let connects still queued from the application's start be handed on.
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         assertNull(nextNotice(home));
+        int connectsSeen = connects.size();
+
+        aircraft.reports.put("DspInfo", JsonParser.parseString(
+                "{\"bandwidthInfo\":{\"bandMode\":\"MODE_5_8G\",\"bandwidth\":\"WIDTH_10M\",\"janpanDistrict\":true,\"rcType\":\"WI_MAX\"}}"));
+        await("the notice", () -> nextNotice(home) != null);
+
+        // The aircraft keeps reporting the band: within the same connection the notice is not opened again.
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        PresenterManager.instance().removeOnDroneConnectChangeListener(listener);
+        if (connects.size() == connectsSeen) {
+            assertNull(nextNotice(home));
+        }
     }
 
     /** The next NotifyActivity the home screen opened (it also opens e.g. permission requests). */

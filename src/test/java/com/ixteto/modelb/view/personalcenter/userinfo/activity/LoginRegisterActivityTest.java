@@ -1,8 +1,10 @@
 package com.ixteto.modelb.view.personalcenter.userinfo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -11,13 +13,21 @@ import android.widget.TextView;
 import com.ixteto.modelb.R;
 import com.ixteto.modelblib.util.SharedPreferencesStore;
 
+import org.junit.After;
 import org.junit.Before;
+import org.robolectric.android.controller.ActivityController;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import com.ixteto.sdk10.IxtetoCommunity.IxtetoCommunityManager;
+import com.ixteto.sdk10.IxtetoCommunity.engine.IxtetoCommunityRequest;
+import com.ixteto.sdk10.IxtetoCommunity.enums.IxtetoErrorReson;
 
 import java.time.Duration;
 
@@ -28,9 +38,23 @@ import stubs.cloud.CloudServer;
 public class LoginRegisterActivityTest {
     private CloudServer cloud;
 
+    /** Screens opened by a test; closed after it, so their presenters forget them. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
     @Before
     public void setUp() throws Exception {
         cloud = CloudServer.shared();
+    }
+
+    @After
+    public void tearDown() {
+        opened.forEach(ActivityController::close);
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -42,8 +66,7 @@ public class LoginRegisterActivityTest {
 
     @Test
     public void registerThenLoginStoresTheUser() throws Exception {
-        LoginRegisterActivity activity = Robolectric.buildActivity(LoginRegisterActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginRegisterActivity.class)).setup().get();
+        LoginRegisterActivity activity = open(LoginRegisterActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginRegisterActivity.class));
         activity.findViewById(R.id.tv_register).performClick();
         ((EditText) activity.findViewById(R.id.ed_email)).setText("pilot@example.org");
         ((EditText) activity.findViewById(R.id.ed_pwd)).setText("abc123");
@@ -51,7 +74,6 @@ public class LoginRegisterActivityTest {
         activity.findViewById(R.id.cb_view_personal_center_login_register_agree).performClick();
         activity.findViewById(R.id.btn_login).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        System.out.println("tip: " + ((TextView) activity.findViewById(R.id.tv_bottom)).getText());
         assertEquals("abc123", cloud.personalCenter.accounts.get("pilot@example.org").password);
 
         // The success dialog's OK logs the new user in; a first login goes on to the profile.
@@ -62,5 +84,45 @@ public class LoginRegisterActivityTest {
         assertEquals("pilot@example.org", SharedPreferencesStore.getString("setting_config", "sp_personal_center_ixteto_id"));
         assertEquals(cloud.personalCenter.accounts.get("pilot@example.org").code,
                 SharedPreferencesStore.getString("setting_config", "sp_personal_center_code"));
+    }
+
+    private static Object register(String email, String password) throws Exception {
+        java.util.concurrent.CompletableFuture<Object> done = new java.util.concurrent.CompletableFuture<>();
+        IxtetoCommunityManager.instance().doRegister(email, password, new IxtetoCommunityRequest.IIxtetoCommunityListener() {
+            @Override public void onStart() { }
+            @Override public void onFailure(IxtetoErrorReson reason) { done.complete(reason); }
+            @Override public void onSuccess() { done.complete("ok"); }
+        });
+        return done.get(10, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() throws Exception {
+        assertEquals("ok", register("wrongpwd@example.org", "abc123"));
+        LoginRegisterActivity activity = open(LoginRegisterActivity.class, null);
+        ((EditText) activity.findViewById(R.id.ed_email)).setText("wrongpwd@example.org");
+        ((EditText) activity.findViewById(R.id.ed_pwd)).setText("abc124");
+        activity.findViewById(R.id.cb_view_personal_center_login_register_agree).performClick();
+        activity.findViewById(R.id.btn_login).performClick();
+        TextView tip = activity.findViewById(R.id.tv_bottom);
+        idleUntil(() -> tip.getText().length() > 0);
+        assertEquals(activity.getString(R.string.personal_center_login_failed), tip.getText().toString());
+        assertEquals("", SharedPreferencesStore.getString("setting_config", "sp_personal_center_ixteto_id", ""));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void forgotPasswordAsksTheServerToMailTheUser() throws Exception {
+        assertEquals("ok", register("forgot@example.org", "abc123"));
+        LoginRegisterActivity login = open(LoginRegisterActivity.class, null);
+        login.findViewById(R.id.tv_forget_pwd).performClick();
+        Intent started = shadowOf(login).getNextStartedActivity();
+        FindPasswordActivity activity = open(FindPasswordActivity.class, started);
+        ((EditText) activity.findViewById(R.id.et_email)).setText("forgot@example.org");
+        activity.findViewById(R.id.btn_send_email).performClick();
+        idleUntil(() -> cloud.personalCenter.accounts.get("forgot@example.org").passwordResets == 1 && ShadowToast.getLatestToast() != null);
+        assertEquals(1, cloud.personalCenter.accounts.get("forgot@example.org").passwordResets);
+        assertEquals(activity.getString(R.string.personal_center_email_check_send_suc),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_tips)).getText().toString());
     }
 }

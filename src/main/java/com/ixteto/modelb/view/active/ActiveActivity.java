@@ -246,7 +246,8 @@ public class ActiveActivity extends ActiveBaseActivity<ActivePresenter.ActiveReq
     }
 
     /**
-     * Same step change as activeSuccess. activityResult is not read.
+     * Same step change as activeSuccess. On failure activityResult is the message to show (-1:
+     * none), since this screen asks ActivationManager for no toasts of its own.
      */
     @Override
     public void onActiveResult(boolean success, int activityResult) {
@@ -259,6 +260,8 @@ public class ActiveActivity extends ActiveBaseActivity<ActivePresenter.ActiveReq
             linearThree.setVisibility(View.VISIBLE);
             backIcon.setVisibility(View.GONE);
             nextBtn.setText(ResourcesUtils.getString(R.string.active_next));
+        } else if (activityResult != -1) {
+            ToastUtils.showToast(ResourcesUtils.getString(activityResult));
         }
         FlyZoneManager.getInstance().reloadFlyZone();
     }

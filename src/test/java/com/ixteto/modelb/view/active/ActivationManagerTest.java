@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,7 +45,9 @@ import stubs.cloud.PersonalCenter;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivationManagerTest {
-    private static final String SN = "7FD1234567890AB";
+    /** The cloud stand-in outlives a test: each test's aircraft has a serial number of its own. */
+    private static int aircraftCount;
+    private final String SN = "7FD12345678900" + aircraftCount++;
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private AircraftStandIn aircraft;
     private PersonalCenter server;
@@ -62,8 +65,35 @@ public class ActivationManagerTest {
         return controller.get();
     }
 
+    /** The next screen of that type the activity starts (others it starts are passed over), or null. */
+    private static Intent awaitStarted(Activity activity, Class<?> type) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        idleUntil(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Texts of the app's toasts shown so far. */
+    private static List<String> toasts() {
+        List<String> texts = new ArrayList<>();
+        for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            TextView text = toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_toast);
+            texts.add(text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast());
+        }
+        return texts;
+    }
+
     @Before
     public void setUp() throws Exception {
+        // ActivationManager checks on the change to connected: an aircraft an earlier test left
+        // connected must be seen gone first.
+        idleUntil(() -> !ActivationManager.INSTANCE.isDroneConnect());
         server = CloudServer.shared().personalCenter;
         aircraft = new AircraftStandIn();
         aircraft.heartbeat.put("armErrorCode", new JsonPrimitive("FIRMWARE_NOT_ACTIVATE"));
@@ -76,15 +106,14 @@ public class ActivationManagerTest {
     public void tearDown() {
         opened.forEach(ActivityController::close);
         aircraft.close();
+
     }
 
     @Test
     public void unactivatedAircraftIsActivatedThroughTheCountryPick() throws Exception {
         IxtetoHomeActivity home = open(IxtetoHomeActivity.class, null);
-        idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null
-                && ActiveCountryActivity.class.getName().equals(shadowOf(home).peekNextStartedActivity().getComponent().getClassName()));
-        Intent pick = shadowOf(home).getNextStartedActivity();
-        assertEquals(ActiveCountryActivity.class.getName(), pick.getComponent().getClassName());
+        Intent pick = awaitStarted(home, ActiveCountryActivity.class);
+        assertNotNull(pick);
         assertTrue(!server.devices.containsKey(SN) || !server.device(SN).active);
 
         // Pick a country from the list.
@@ -120,5 +149,24 @@ public class ActivationManagerTest {
         Intent guide = shadowOf(active).getNextStartedActivity();
         assertEquals(BuyInsuranceGuideActivity.class.getName(), guide.getComponent().getClassName());
         open(BuyInsuranceGuideActivity.class, guide);
+    }
+
+    @Test
+    public void activationTheServerRefusesIsShownAndLeavesTheAircraftUnactivated() throws Exception {
+        IxtetoHomeActivity home = open(IxtetoHomeActivity.class, null);
+        assertNotNull(awaitStarted(home, ActiveCountryActivity.class));
+
+        ActiveActivity active = open(ActiveActivity.class,
+                new Intent(home, ActiveActivity.class).putExtra("countryCode", "DE"));
+        active.findViewById(R.id.active_next_btn).performClick();
+        active.findViewById(R.id.checkbox).performClick();
+        CloudServer.shared().failNext("/personal_center/index.php", 500);
+        active.findViewById(R.id.active_next_btn).performClick();
+        String refused = active.getString(R.string.active_server_update_error);
+        idleUntil(() -> toasts().contains(refused));
+        assertTrue(toasts().contains(refused));
+        assertEquals(View.VISIBLE, active.findViewById(R.id.linear_two).getVisibility());
+        assertTrue(!server.devices.containsKey(SN) || !server.device(SN).active);
+        assertTrue(!ActivationManager.INSTANCE.isDroneActive());
     }
 }

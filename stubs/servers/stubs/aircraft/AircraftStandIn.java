@@ -492,6 +492,13 @@ public class AircraftStandIn implements AutoCloseable {
         battery.put("voltage", new com.google.gson.JsonPrimitive(15400));
         battery.put("temperature", new com.google.gson.JsonPrimitive(30));
         params.put("GimbalAngleRange", JsonParser.parseString("{\"pitchMinimum\":-90,\"pitchMax\":30}"));
+        // Remote controller: mode 2 sticks (throttle left).
+        params.put("CommandStickMode", new com.google.gson.JsonPrimitive("USA"));
+        // Image link: high-definition video (1 smooth, 2 standard, 3 HD).
+        params.put("VideoTransferMode", JsonParser.parseString("{\"TransfMode\":3}"));
+        // Firmware of the aircraft's components.
+        params.put("DeviceFirmwareInfo", JsonParser.parseString("[{\"componentName\":\"DEV_UAV\",\"software\":\"V1.0.0.0\",\"serialNumber\":\"SN0000000001\"},"
+                + "{\"componentName\":\"DEV_GIMBAL\",\"software\":\"V1.1.7.0\"},{\"componentName\":\"DEV_DSP_RC\",\"software\":\"V1.1.1.18\"}]"));
         // Position (the flight-controller info is read from the heartbeat): at home, drifting a
         // little as a hovering aircraft does.
         heartbeat.put("localCoordinateInfo", JsonParser.parseString("{\"latitude\":22.54,\"longitude\":113.95,\"altitude\":0,"

@@ -1,0 +1,109 @@
+package com.ixteto.modelb.view.aircraft.activity;
+
+import static com.ixteto.modelb.view.aircraft.activity.FlyScreen.await;
+import static com.ixteto.modelb.view.aircraft.activity.FlyScreen.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.ixteto.modelb.R;
+import com.ixteto.modelb.view.modelchoice.old.ModelChoiceActivityOld;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.aircraft.AircraftStandIn;
+
+/** J6 fly screen and J7 flight modes, with the aircraft stand-in connected. */
+@RunWith(RobolectricTestRunner.class)
+public class AircraftActivityTest {
+
+    private AircraftStandIn aircraft;
+
+    @Before
+    public void setUp() throws Exception {
+        aircraft = new AircraftStandIn().start();
+    }
+
+    @After
+    public void tearDown() {
+        aircraft.close();
+    }
+
+    /** J6: the fly screen opens from home and shows the battery, satellites and height the aircraft reports. */
+    @Test
+    public void flyScreenShowsTheAircraftsTelemetry() throws Exception {
+        AircraftActivity activity = FlyScreen.openFromHome();
+        await("battery and satellites", () -> text(activity).contains("|90%|") && text(activity).contains("|14|"));
+
+        aircraft.battery.put("remainingPercent", new JsonPrimitive(42));
+        JsonObject info = aircraft.reports.get("FlyControllerInfo").getAsJsonObject().deepCopy();
+        // The local frame's z points down: 35.5 m above home is -35.5.
+        info.getAsJsonObject("localCoordinateInfo").addProperty("altitude", -35.5);
+        aircraft.reports.put("FlyControllerInfo", info);
+        await("the new battery level and height", () -> text(activity).contains("|42%|") && text(activity).contains("|H 35.5|"));
+    }
+
+    private ModelChoiceActivityOld openModelChoice(AircraftActivity activity) {
+        activity.findViewById(R.id.rl_mode).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ModelChoiceActivityOld.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(ModelChoiceActivityOld.class, intent).setup().get();
+    }
+
+    private static void choose(ModelChoiceActivityOld choice, String name) throws InterruptedException {
+        RecyclerView list = choice.findViewById(R.id.rv_intelligent_flight);
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder item = list.findViewHolderForAdapterPosition(position);
+            if (item != null && FlyScreen.contains(item.itemView, name)) {
+                // Taps within 500 ms of the last one are dropped.
+                Thread.sleep(600);
+                item.itemView.findViewById(R.id.rl_click_range).performClick();
+                return;
+            }
+        }
+        throw new AssertionError(name + " not offered: " + text(choice));
+    }
+
+    /** J7: in the air, Orbit chosen on the mode screen starts the orbit mission fragment on the fly screen. */
+    @Test
+    public void chosenFlightModeStartsItsModeFragment() throws Exception {
+        aircraft.heartbeat.put("flyMode", new JsonPrimitive("GPS_FLIGHT"));
+        AircraftActivity activity = FlyScreen.openFromHome();
+        ModelChoiceActivityOld choice = openModelChoice(activity);
+        choose(choice, activity.getString(R.string.model_type_orbit));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(choice.isFinishing());
+        await("the orbit fragment", () -> activity.getSupportFragmentManager().findFragmentByTag("OrbitFragment") != null);
+    }
+
+    /** J7 rule: on the ground no intelligent mode may start; the mode screen says so and stays open. */
+    @Test
+    public void onTheGroundAModeIsRefused() throws Exception {
+        AircraftActivity activity = FlyScreen.openFromHome();
+        ModelChoiceActivityOld choice = openModelChoice(activity);
+        choose(choice, activity.getString(R.string.model_type_orbit));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast);
+        assertEquals(activity.getString(R.string.aircraft_not_takeoff_not_enter), toast.getText().toString());
+        assertTrue(!choice.isFinishing());
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("OrbitFragment"));
+    }
+}

@@ -1,0 +1,77 @@
+package com.ixteto.modelb.view.aircraft.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixteto.modelb.R;
+import com.ixteto.modelb.view.autelhome.IxtetoHomeActivity;
+import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** What the fly-screen tests share: waiting on the stand-in, the screen's text, the way home opens the fly screen. */
+final class FlyScreen {
+
+    private FlyScreen() {
+    }
+
+    /** Runs the main looper while the stand-in's threads run in real time, until condition holds (10 s at most). */
+    static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    /** The visible text of the activity's window, joined by "|". */
+    static String text(Activity activity) {
+        List<String> out = new ArrayList<>();
+        texts(activity.getWindow().getDecorView(), out);
+        return String.join("|", out);
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Whether v or a view in it shows text. */
+    static boolean contains(View v, String text) {
+        List<String> out = new ArrayList<>();
+        texts(v, out);
+        return out.contains(text);
+    }
+
+    /** Home, once the aircraft is connected, opens the fly screen from its left panel. */
+    static AircraftActivity openFromHome() throws InterruptedException {
+        await("the aircraft to connect", () -> PresenterManager.instance().isConnected());
+        IxtetoHomeActivity home = Robolectric.buildActivity(IxtetoHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        home.findViewById(R.id.ll_left).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        return Robolectric.buildActivity(AircraftActivity.class, intent).setup().get();
+    }
+}

@@ -444,7 +444,8 @@ public class AircraftStandIn implements AutoCloseable {
     /**
      * State the aircraft reports by name with each heartbeat, as unasked PARAM_VALUE packets:
      * VisualHeart (visual / obstacle-avoidance module), DspInfo (image link: pairing, band),
-     * FlyControllerInfo (status, position, GPS).
+     * FlyControllerInfo (status, position, GPS), Warning (the flight controller's warning and the
+     * compass state, [ARMWarning, MagnetometerState]).
      */
     public final Map<String, JsonElement> reports = new ConcurrentHashMap<>();
     /** Flight-controller parameters: what was set, and what a read or a command answers. */
@@ -518,6 +519,8 @@ public class AircraftStandIn implements AutoCloseable {
                         + "\"homeLatitude\":48.137,\"homeLongitude\":11.575,\"homeAltitude\":0},"
                         + "\"gpsInfo\":{\"gpsCount\":14,\"gpsLevel\":5,\"fixType\":3,\"latitude\":48.137,\"longitude\":11.575},"
                         + "\"evoAttitudeInfo\":{\"pitch\":0,\"roll\":0,\"yaw\":90}}"));
+        // Flight controller warning: none, compass undisturbed.
+        reports.put("Warning", JsonParser.parseString("[\"NORMAL\",\"CORRECT\"]"));
         // Image link: one controller (common mode), 2.4G band at 10M.
         reports.put("DspInfo", JsonParser.parseString(
                 "{\"signalStrengthInfo\":{\"aircraftRole\":\"MASTER\",\"aircraftRoleState\":\"COMMON\",\"speed\":4.0,"

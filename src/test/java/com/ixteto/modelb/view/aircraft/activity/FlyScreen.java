@@ -39,8 +39,13 @@ final class FlyScreen {
 
     /** The visible text of the activity's window, joined by "|". */
     static String text(Activity activity) {
+        return text(activity.getWindow().getDecorView());
+    }
+
+    /** The visible text of v and the views in it, joined by "|". */
+    static String text(View v) {
         List<String> out = new ArrayList<>();
-        texts(activity.getWindow().getDecorView(), out);
+        texts(v, out);
         return String.join("|", out);
     }
 

@@ -1,0 +1,55 @@
+package com.ixteto.modelb.view.aircraft.activity;
+
+import static com.ixteto.modelb.view.aircraft.activity.FlyScreen.await;
+import static com.ixteto.modelb.view.aircraft.activity.FlyScreen.text;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.JsonPrimitive;
+import com.ixteto.modelb.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.aircraft.AircraftStandIn;
+
+/** J8: warnings the aircraft reports show in the fly screen's real-time bar and its current warnings. */
+@RunWith(RobolectricTestRunner.class)
+public class AircraftWarnTest {
+
+    private AircraftStandIn aircraft;
+
+    @Before
+    public void setUp() throws Exception {
+        aircraft = new AircraftStandIn().start();
+    }
+
+    @After
+    public void tearDown() {
+        aircraft.close();
+    }
+
+    @Test
+    public void lowBatteryReportedByTheAircraftShowsAsAWarning() throws Exception {
+        AircraftActivity activity = FlyScreen.openFromHome();
+        String lowBattery = activity.getString(R.string.aircraft_self_check_fly_state_low_bat);
+        await("the battery report", () -> text(activity).contains("|90%|"));
+        assertFalse(text(activity).contains(lowBattery));
+
+        aircraft.battery.put("remainingPercent", new JsonPrimitive(20));
+        aircraft.battery.put("batteryWarning", new JsonPrimitive("LOW"));
+        View bar = activity.findViewById(R.id.warn);
+        await("the warning bar", () -> text(bar).contains(lowBattery));
+
+        activity.findViewById(R.id.warn_current_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View current = activity.findViewById(R.id.warn_history_recycler);
+        await("the current warnings", () -> text(current).contains(lowBattery));
+    }
+}

@@ -7,6 +7,7 @@
  *
  *   POST /camera             {"method": M, "params": {...}} -> {"method": M, "code": 0, "result": {...}}
  *                            SetX stores params under X, GetX answers what X holds,
+ *                            GetAllSettings (and its Main/Second halves) all that is held,
  *                            Start/Stop/Pause/Resume/Reset... are actions; other methods: code 1.
  *   GET  /events             {"events": [{"type": T, "params": {...}}]}, waits up to eventWaitMs
  *   GET  /{SD|FMC}/filelist  ?offset=&count=&type=  -> {"total", "result": 0, "pathlist": [...]}
@@ -82,6 +83,8 @@ public class CameraHttpServer {
                     .put("Model", "XT706").put("RealType", "XL706")
                     .put("FirmwareVersion", "1.0.0").put("SerialNumber", "STANDIN0001").put("LensModel", "standin"));
             settings.put("CameraMode", new JSONObject().put("Mode", "Single"));
+            settings.put("DisplayMode", new JSONObject().put("Mode", "Visible"));
+            settings.put("WhiteBalance", new JSONObject().put("Mode", "Auto").put("ColorTemperature", 5500));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -214,7 +217,7 @@ public class CameraHttpServer {
         JSONObject result = new JSONObject();
         if (method.equals("GetSystemStatus")) {
             result = systemStatus();
-        } else if (method.equals("GetAllSettings")) {
+        } else if (method.equals("GetAllSettings") || method.equals("GetMainSettings") || method.equals("GetSecondSettings")) {
             for (Map.Entry<String, JSONObject> e : settings.entrySet()) {
                 result.put(e.getKey(), e.getValue());
             }

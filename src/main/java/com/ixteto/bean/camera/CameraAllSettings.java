@@ -161,13 +161,13 @@ public class CameraAllSettings {
     }
 
     public static class DisplayMode {
-        private int Mode;
+        private String Mode;
 
-        public int getMode() {
+        public String getMode() {
             return Mode;
         }
 
-        public void setMode(int Mode) {
+        public void setMode(String Mode) {
             this.Mode = Mode;
         }
     }

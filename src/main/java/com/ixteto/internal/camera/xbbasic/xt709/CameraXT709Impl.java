@@ -533,6 +533,22 @@ public class CameraXT709Impl extends BaseCamera20 implements CameraXT709Service 
      */
     @Override
     public void getStateInfo(final CallbackWithOneParam<BaseStateInfo> callback) {
+        // The state takes the display mode from the CameraXB015Data cache; until something has
+        // filled it, it is read from the camera first.
+        if (CameraXB015Data.instance().getDisplayMode() == null) {
+            getDisplayMode(new CallbackWithOneParam<DisplayMode>() {
+                @Override
+                public void onSuccess(DisplayMode displayMode) {
+                    getStateInfo(callback);
+                }
+
+                @Override
+                public void onFailure(IxtetoError error) {
+                    callback.onFailure(error);
+                }
+            });
+            return;
+        }
         if (!DeviceTypeManager.getInstance().isWiMaxDevice()) {
             cameraRequest.getCameraAllSetting(CameraAllSettings.class,
                     new CallbackWithOneParam<CameraAllSettings>() {

@@ -1,5 +1,7 @@
 package com.ixteto.modelb.view.youtube.entity;
 
+import com.google.api.services.youtube.YouTube;
+
 /**
  * Constants shared by the YouTube screens. This class cannot be instantiated.
  */
@@ -16,6 +18,13 @@ public final class Youtube_Params {
      * Set as the application name on the YouTube client.
      */
     public static String APP_NAME = "Ixteto Explorer";
+
+    /**
+     * The YouTube Data API's root address; the setting ixteto.youtube.url points it elsewhere.
+     */
+    public static String rootUrl() {
+        return System.getProperty("ixteto.youtube.url", YouTube.DEFAULT_ROOT_URL);
+    }
 
     private Youtube_Params() {
 

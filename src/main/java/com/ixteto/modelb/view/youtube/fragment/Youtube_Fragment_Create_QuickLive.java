@@ -375,6 +375,7 @@ public class Youtube_Fragment_Create_QuickLive extends IxtetoBaseFragment implem
             YouTube youtube =
                     new YouTube.Builder(transport, jsonFactory, credential)
                             .setApplicationName(Youtube_Params.APP_NAME)
+                            .setRootUrl(Youtube_Params.rootUrl())
                             .build();
             try {
                 // The start time is taken when the request is made, plus the 5 s offset.

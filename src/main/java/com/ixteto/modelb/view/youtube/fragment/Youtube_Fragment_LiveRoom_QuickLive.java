@@ -172,6 +172,7 @@ public class Youtube_Fragment_LiveRoom_QuickLive extends IxtetoBaseFragment impl
 
                     YouTube youTube = new YouTube.Builder(transport, jsonFactory, credential)
                             .setApplicationName(Youtube_Params.APP_NAME)
+                            .setRootUrl(Youtube_Params.rootUrl())
                             .build();
                     // Uses whichever broadcast id the last status callback reported.
                     YoutubeApi.startEvent(youTube,broadcastId);
@@ -287,6 +288,7 @@ public class Youtube_Fragment_LiveRoom_QuickLive extends IxtetoBaseFragment impl
                     }
                     YouTube youTube = new YouTube.Builder(transport, jsonFactory, credential)
                             .setApplicationName(Youtube_Params.APP_NAME)
+                            .setRootUrl(Youtube_Params.rootUrl())
                             .build();
                     YoutubeApi.endEvent(youTube,broadcastId);
                     flag = true;

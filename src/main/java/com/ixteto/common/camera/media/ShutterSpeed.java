@@ -1,8 +1,8 @@
 package com.ixteto.common.camera.media;
 
 /**
- * Shutter speed in seconds ("1/8000" ... "8").
- * value()/getValue() is the protocol 1.0 number, value20()/getValue20() the protocol 2.0 text.
+ * Shutter speed. The protocol 2.0 text names a fraction of a second by its denominator ("8000" is
+ * 1/8000 s) and whole seconds with an "s" ("2s"), as the camera setting lists read it.
  */
 public enum ShutterSpeed {
     ShutterSpeed_1_8000(0, "8000"),
@@ -115,14 +115,13 @@ public enum ShutterSpeed {
         return UNKNOWN;
     }
 
-    /** The exposure time in seconds ("1/8000" gives 0.000125); 0 when unknown. */
+    /** Exposures per second, the inverse of the exposure time ("8000" gives 8000, "2s" 0.5); 0 when unknown. */
     public float getFrequency() {
         try {
-            int slash = value20.indexOf('/');
-            if (slash < 0) {
-                return Float.parseFloat(value20);
+            if (value20.endsWith("s")) {
+                return 1 / Float.parseFloat(value20.substring(0, value20.length() - 1));
             }
-            return Float.parseFloat(value20.substring(0, slash)) / Float.parseFloat(value20.substring(slash + 1));
+            return Float.parseFloat(value20);
         } catch (NumberFormatException e) {
             return 0;
         }

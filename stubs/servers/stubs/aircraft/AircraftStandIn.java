@@ -492,6 +492,13 @@ public class AircraftStandIn implements AutoCloseable {
         battery.put("voltage", new com.google.gson.JsonPrimitive(15400));
         battery.put("temperature", new com.google.gson.JsonPrimitive(30));
         params.put("GimbalAngleRange", JsonParser.parseString("{\"pitchMinimum\":-90,\"pitchMax\":30}"));
+        // Flight limits as a new aircraft has them: height (m), horizontal speed (m/s), distance (m).
+        params.put("MaxHeight", new com.google.gson.JsonPrimitive(120f));
+        params.put("MaxHorizontalSpeed", new com.google.gson.JsonPrimitive(15f));
+        params.put("MaxRange", new com.google.gson.JsonPrimitive(2000f));
+        // Firmware of the components, as the aircraft lists it.
+        params.put("DeviceFirmwareInfo", JsonParser.parseString("[{\"componentName\":\"DEV_UAV\",\"serialNumber\":\"7CTDM1234567\",\"version\":\"V2.7.9\",\"software\":\"V2.7.9\"},"
+                + "{\"componentName\":\"DEV_GIMBAL\",\"serialNumber\":\"GM1234567\",\"version\":\"V1.2.0.0\",\"software\":\"V1.2.0.0\"}]"));
         // Position (the flight-controller info is read from the heartbeat): at home, drifting a
         // little as a hovering aircraft does.
         heartbeat.put("localCoordinateInfo", JsonParser.parseString("{\"latitude\":22.54,\"longitude\":113.95,\"altitude\":0,"

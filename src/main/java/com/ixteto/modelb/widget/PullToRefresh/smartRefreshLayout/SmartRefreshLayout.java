@@ -140,7 +140,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (!mEnableRefresh || mState != RefreshState.None) {
             return false;
         }
-        startRefresh();
+        // as the library's refresh animation does, the refresh runs once the view's queue does, not inside the caller
+        post(this::startRefresh);
         return true;
     }
 

@@ -1,0 +1,72 @@
+package com.ixteto.modelb.view.nest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ixteto.IxtetoNet2.core.connection.LiveDeckDataImpl;
+import com.ixteto.modelb.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubs.aircraft.AircraftStandIn;
+
+/** J38: a nest attach opens the nest console; each button sends its command to the nest box. */
+@RunWith(RobolectricTestRunner.class)
+public class NestRcActivityTest {
+
+    private AircraftStandIn aircraft;
+
+    @Before
+    public void setUp() throws Exception {
+        aircraft = new AircraftStandIn().start();
+    }
+
+    @After
+    public void tearDown() {
+        LiveDeckDataImpl.getInstance().disconnect();
+        aircraft.close();
+    }
+
+    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            // the console's sender starts a second after the connection (on the looper clock)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void nestAttachOpensTheConsoleAndButtonsSendTheirCommands() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.ixteto.NEST_DEVICE_ATTACHED").setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(NestRcActivity.class.getName(), started.getComponent().getClassName());
+
+        ActivityController<NestRcActivity> controller = Robolectric.buildActivity(NestRcActivity.class, started).setup();
+        NestRcActivity console = controller.get();
+
+        console.findViewById(R.id.openCanopy).performClick();
+        await("door open at the nest", () -> aircraft.liveDeckParams.contains("\"NEST_CMD_DOOR_OPEN\""));
+        console.findViewById(R.id.takeOff).performClick();
+        await("take-off at the nest", () -> aircraft.liveDeckParams.contains("\"MAV_CMD_MC_TAKEOFF\""));
+        controller.pause().stop().destroy();
+    }
+}

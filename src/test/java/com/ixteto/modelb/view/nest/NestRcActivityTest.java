@@ -34,6 +34,9 @@ public class NestRcActivityTest {
     @Before
     public void setUp() throws Exception {
         aircraft = new AircraftStandIn().start();
+        // An earlier test's screen may have left the nest link half open (its delayed sender start wiped with
+        // that test's looper), and the screen's connect only acts on a closed link.
+        LiveDeckDataImpl.getInstance().disconnect();
     }
 
     @After

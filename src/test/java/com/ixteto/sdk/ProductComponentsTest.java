@@ -63,7 +63,7 @@ public class ProductComponentsTest {
         Ixteto.setProductConnectListener(new ProductConnectListener() {
             @Override
             public void productConnected(BaseProduct baseProduct) {
-                connects.add(baseProduct);
+                connects.offer(baseProduct);
             }
 
             @Override
@@ -89,12 +89,12 @@ public class ProductComponentsTest {
         return new CallbackWithOneParam<T>() {
             @Override
             public void onSuccess(T value) {
-                results.add(value);
+                results.offer(value);
             }
 
             @Override
             public void onFailure(IxtetoError error) {
-                results.add(error);
+                results.offer(error);
             }
         };
     }
@@ -128,7 +128,8 @@ public class ProductComponentsTest {
     public void dspReportGivesRemoteControllerMatchingState() throws Exception {
         Evo2Aircraft product = connected();
         aircraft.reports.put("DspInfo", JsonParser.parseString(
-                "{\"signalStrengthInfo\":{\"aircraftRole\":\"SLAVER\",\"aircraftRoleState\":\"ALL_MATCHING\"}}"));
+                "{\"signalStrengthInfo\":{\"aircraftRole\":\"SLAVER\",\"aircraftRoleState\":\"ALL_MATCHING\"},"
+                        + "\"bandwidthInfo\":{\"bandMode\":\"MODE_2_4G\",\"bandwidth\":\"WIDTH_10M\",\"rcType\":\"WI_MAX\",\"enableBandMode\":true}}"));
         BlockingQueue<Object> infos = new ArrayBlockingQueue<>(64);
         product.getDsp().toRx().setDspInfoListener(into(infos));
 
@@ -172,12 +173,12 @@ public class ProductComponentsTest {
         product.getFlyController().setFlyControllerParameterChangedListener(new CallbackWithTwoParams<FmuParameterEvent, Float>() {
             @Override
             public void onSuccess(FmuParameterEvent event, Float value) {
-                changes.add(event + "=" + value);
+                changes.offer(event + "=" + value);
             }
 
             @Override
             public void onFailure(IxtetoError error) {
-                changes.add(error);
+                changes.offer(error);
             }
         });
 

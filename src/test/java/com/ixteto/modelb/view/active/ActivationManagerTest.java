@@ -1,5 +1,7 @@
 package com.ixteto.modelb.view.active;
 
+import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
+import com.ixteto.sdk.Ixteto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -91,6 +93,8 @@ public class ActivationManagerTest {
 
     @Before
     public void setUp() throws Exception {
+        // An earlier test may have handed the SDK's product listener elsewhere.
+        Ixteto.setProductConnectListener(PresenterManager.instance());
         // ActivationManager checks on the change to connected: an aircraft an earlier test left
         // connected must be seen gone first.
         idleUntil(() -> !ActivationManager.INSTANCE.isDroneConnect());

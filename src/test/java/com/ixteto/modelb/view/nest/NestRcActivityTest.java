@@ -1,5 +1,7 @@
 package com.ixteto.modelb.view.nest;
 
+import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
+import com.ixteto.sdk.Ixteto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +35,8 @@ public class NestRcActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // An earlier test may have handed the SDK's product listener elsewhere.
+        Ixteto.setProductConnectListener(PresenterManager.instance());
         aircraft = new AircraftStandIn().start();
         // An earlier test's screen may have left the nest link half open (its delayed sender start wiped with
         // that test's looper), and the screen's connect only acts on a closed link.

@@ -1,5 +1,7 @@
 package com.ixteto.modelb.view.aircraft.activity;
 
+import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
+import com.ixteto.sdk.Ixteto;
 import static com.ixteto.modelb.view.aircraft.activity.FlyScreen.await;
 import static com.ixteto.modelb.view.aircraft.activity.FlyScreen.text;
 import static org.junit.Assert.assertEquals;
@@ -35,6 +37,8 @@ public class AircraftActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // An earlier test may have handed the SDK's product listener elsewhere.
+        Ixteto.setProductConnectListener(PresenterManager.instance());
         aircraft = new AircraftStandIn().start();
     }
 

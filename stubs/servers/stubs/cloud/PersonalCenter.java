@@ -251,6 +251,19 @@ public final class PersonalCenter {
         return data;
     }
 
+    /** The account a user id names: the app sends the email or the user code the login answered. */
+    private Account account(String id) {
+        Account account = accounts.get(id.toLowerCase());
+        if (account == null) {
+            for (Account a : accounts.values()) {
+                if (a.code.equals(id)) {
+                    return a;
+                }
+            }
+        }
+        return account;
+    }
+
     /** A token shaped as the app's TokenManager reads it: header.payload.signature, payload with nbf. */
     private String issueToken(String email) {
         Base64.Encoder b64 = Base64.getEncoder();
@@ -266,7 +279,7 @@ public final class PersonalCenter {
     private Account authorised(Call call, Map<String, String> f) throws IOException {
         String email = tokens.get(f.getOrDefault("token", ""));
         Account account = email == null ? null : accounts.get(email.toLowerCase());
-        if (account == null || !account.email.equalsIgnoreCase(f.getOrDefault("ixtetoId", account.email))) {
+        if (account == null || account != account(f.getOrDefault("ixtetoId", account.email))) {
             call.json(Call.result(TOKEN_INVALID, "token invalid", null));
             return null;
         }
@@ -283,7 +296,7 @@ public final class PersonalCenter {
 
     private void regProduct(Call call, Map<String, String> f) throws IOException {
         String sn = f.getOrDefault("sn", "");
-        Account account = accounts.get(f.getOrDefault("ixtetoId", "").toLowerCase());
+        Account account = account(f.getOrDefault("ixtetoId", ""));
         if (sn.isEmpty() || account == null) {
             call.json(Call.result(FAIL, "unknown account or serial number", null));
             return;
@@ -324,7 +337,7 @@ public final class PersonalCenter {
         for (Device device : devices.values()) {
             if (account.email.equalsIgnoreCase(device.owner)) {
                 list.add(map("aircraftSerialNumber", device.sn, "deviceAlias", device.alias,
-                        "proCode", device.sn.length() > 4 ? device.sn.substring(0, 4) : device.sn, "proTypeName", "EVO II V3"));
+                        "proCode", device.sn, "proTypeName", "EVO II V3"));
             }
         }
         call.json(Call.result(OK, "ok", map("result", list)));

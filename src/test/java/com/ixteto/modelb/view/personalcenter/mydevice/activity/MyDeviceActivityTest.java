@@ -1,0 +1,141 @@
+package com.ixteto.modelb.view.personalcenter.mydevice.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixteto.modelblib.util.StringUtils;
+
+import com.google.gson.JsonParser;
+import com.ixteto.modelb.R;
+import com.ixteto.modelb.view.personalcenter.userinfo.activity.LoginRegisterActivity;
+import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
+import com.ixteto.sdk10.IxtetoCommunity.IxtetoCommunityManager;
+import com.ixteto.sdk10.IxtetoCommunity.engine.IxtetoCommunityRequest;
+import com.ixteto.sdk10.IxtetoCommunity.enums.IxtetoErrorReson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import stubs.aircraft.AircraftStandIn;
+import stubs.cloud.CloudServer;
+import stubs.cloud.PersonalCenter;
+
+/** J30: with the aircraft connected, the user binds it to the account from "my devices"; the list then shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class MyDeviceActivityTest {
+    private static final String SN = "7FD9876543210AB";
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private AircraftStandIn aircraft;
+    private PersonalCenter server;
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = CloudServer.shared().personalCenter;
+        aircraft = new AircraftStandIn();
+        aircraft.params.put("DeviceFirmwareInfo", JsonParser.parseString(
+                "[{\"componentName\":\"DEV_UAV\",\"serialNumber\":\"" + SN + "\",\"version\":\"2.0.0\"}]"));
+        aircraft.start();
+        CompletableFuture<Object> registered = new CompletableFuture<>();
+        IxtetoCommunityManager.instance().doRegister("devices@example.org", "abc123", new IxtetoCommunityRequest.IIxtetoCommunityListener() {
+            @Override public void onStart() { }
+            @Override public void onFailure(IxtetoErrorReson reason) { registered.complete(reason); }
+            @Override public void onSuccess() { registered.complete("ok"); }
+        });
+        registered.get(10, TimeUnit.SECONDS);
+        LoginRegisterActivity login = open(LoginRegisterActivity.class, null);
+        ((EditText) login.findViewById(R.id.ed_email)).setText("devices@example.org");
+        ((EditText) login.findViewById(R.id.ed_pwd)).setText("abc123");
+        login.findViewById(R.id.cb_view_personal_center_login_register_agree).performClick();
+        login.findViewById(R.id.btn_login).performClick();
+        idleUntil(login::isFinishing);
+    }
+
+    @After
+    public void tearDown() {
+        opened.forEach(ActivityController::close);
+        aircraft.close();
+    }
+
+    @Test
+    public void connectedAircraftIsBoundAndListed() throws Exception {
+        idleUntil(() -> PresenterManager.instance().isConnected());
+        ActivityController<MyDeviceActivity> devicesController = Robolectric.buildActivity(MyDeviceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyDeviceActivity.class)).setup();
+        opened.add(devicesController);
+        MyDeviceActivity devices = devicesController.get();
+        idleUntil(() -> devices.findViewById(R.id.stv_bind_to_sn) != null);
+        devices.findViewById(R.id.stv_bind_to_sn).performClick();
+        Intent[] started = new Intent[1];
+        idleUntil(() -> (started[0] = shadowOf(devices).getNextStartedActivity()) != null);
+        assertNotNull(started[0]);
+        assertEquals(AutoActivateActivity.class.getName(), started[0].getComponent().getClassName());
+
+        devicesController.pause().stop();
+        ActivityController<AutoActivateActivity> bindController = Robolectric.buildActivity(AutoActivateActivity.class, started[0]).setup();
+        AutoActivateActivity bind = bindController.get();
+        bind.findViewById(R.id.stv_action).performClick();
+        idleUntil(() -> server.devices.containsKey(SN) && server.device(SN).owner != null);
+        assertEquals("devices@example.org", server.device(SN).owner);
+        TextView title = bind.findViewById(R.id.tv_title);
+        idleUntil(() -> bind.getString(R.string.activate_bind_succeed_title).contentEquals(title.getText()));
+        assertEquals(bind.getString(R.string.activate_bind_succeed_title), title.getText().toString());
+
+        // Back on "my devices", the list has the aircraft.
+        bind.findViewById(R.id.stv_action).performClick();
+        assertTrue(bind.isFinishing());
+        bindController.pause().stop().destroy();
+        devicesController.restart().resume();
+        String shown = StringUtils.formatSN(SN);
+        idleUntil(() -> texts(devices.getWindow().getDecorView()).contains(shown));
+        assertTrue(texts(devices.getWindow().getDecorView()).contains(shown));
+    }
+}

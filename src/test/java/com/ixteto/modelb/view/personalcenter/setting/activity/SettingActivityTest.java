@@ -1,0 +1,83 @@
+package com.ixteto.modelb.view.personalcenter.setting.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixteto.modelb.R;
+import com.ixteto.modelb.widget.IxtetoSlidingSwitch;
+import com.ixteto.modelblib.util.SharedPreferencesStore;
+import com.ixteto.util.Md5Utils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** J31: the data-protection password is set on the settings screen and only the right password turns it off. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+    private ActivityController<SettingActivity> controller;
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        controller.close();
+    }
+
+    @Test
+    public void passwordProtectionIsSetAndOnlyTheRightPasswordTurnsItOff() throws Exception {
+        controller = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup();
+        SettingActivity activity = controller.get();
+        idleUntil(() -> activity.findViewById(R.id.setting_switch) != null);
+        IxtetoSlidingSwitch protection = activity.findViewById(R.id.setting_switch);
+
+        protection.performClick();
+        Dialog set = ShadowDialog.getLatestDialog();
+        ((EditText) set.findViewById(R.id.et_data_password)).setText("4321");
+        ((EditText) set.findViewById(R.id.et_sure_data_password)).setText("4321");
+        set.findViewById(R.id.tv_ok).performClick();
+        assertFalse(set.isShowing());
+        assertTrue(SharedPreferencesStore.getBoolean("setting_config", "sp_data_password_protected_state", false));
+        assertEquals(Md5Utils.getMD5String("4321"), SharedPreferencesStore.getString("setting_config", "sp_data_password_protected", ""));
+        assertTrue(protection.isOpen());
+
+        // Turning it off asks for the password: a wrong one is refused and protection stays on.
+        protection.performClick();
+        Dialog off = ShadowDialog.getLatestDialog();
+        ((EditText) off.findViewById(R.id.et_data_password)).setText("1111");
+        off.findViewById(R.id.tv_ok).performClick();
+        assertTrue(off.isShowing());
+        assertEquals(activity.getString(R.string.dialog_setting_close_password_protected_toast3),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_tips)).getText().toString());
+        assertTrue(SharedPreferencesStore.getBoolean("setting_config", "sp_data_password_protected_state", false));
+
+        ((EditText) off.findViewById(R.id.et_data_password)).setText("4321");
+        off.findViewById(R.id.tv_ok).performClick();
+        assertFalse(off.isShowing());
+        assertFalse(SharedPreferencesStore.getBoolean("setting_config", "sp_data_password_protected_state", true));
+        assertFalse(protection.isOpen());
+    }
+}

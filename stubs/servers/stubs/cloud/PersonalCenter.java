@@ -128,7 +128,8 @@ public final class PersonalCenter {
             case "getActiveStatus": getActiveStatus(call, f); break;
             case "activeAircraft": activeAircraft(call, f); break;
             case "deactiveAircraft": deactiveAircraft(call, f); break;
-            case "getUOMState": call.json(Call.result(OK, "ok", map("state", device(f.get("sn")).uomRegistered ? 1 : 0))); break;
+            // The app asks by the serial number as it prints it (ABCD-1234-EFGH).
+            case "getUOMState": call.json(Call.result(OK, "ok", map("state", device(f.getOrDefault("sn", "").replace("-", "")).uomRegistered ? 1 : 0))); break;
             case "fetchNfzData": fetchNfzData(call, f); break;
             case "fetchTmpNfzData": fetchTmpNfzData(call, f); break;
             case "fetchNfzCountry": call.json(Call.result(OK, "ok", map("countrys", new ArrayList<>(noFlyAreas.keySet())))); break;

@@ -47,7 +47,7 @@ import stubs.cloud.PersonalCenter;
 public class ActivationManagerTest {
     /** The cloud stand-in outlives a test: each test's aircraft has a serial number of its own. */
     private static int aircraftCount;
-    private final String SN = "7FD12345678900" + aircraftCount++;
+    private final String SN = String.format("7FD1234590%02d", aircraftCount++);
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private AircraftStandIn aircraft;
     private PersonalCenter server;

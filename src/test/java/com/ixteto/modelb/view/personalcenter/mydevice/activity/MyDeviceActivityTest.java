@@ -46,7 +46,7 @@ import stubs.cloud.PersonalCenter;
 /** J30: with the aircraft connected, the user binds it to the account from "my devices"; the list then shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDeviceActivityTest {
-    private static final String SN = "7FD9876543210AB";
+    private static final String SN = "7FD987654321";
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private AircraftStandIn aircraft;
     private PersonalCenter server;

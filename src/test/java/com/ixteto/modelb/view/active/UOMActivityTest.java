@@ -1,0 +1,172 @@
+package com.ixteto.modelb.view.active;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.ixteto.modelb.R;
+import com.ixteto.modelb.view.autelhome.IxtetoHomeActivity;
+import com.ixteto.modelblib.util.Area;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import com.ixteto.modelblib.view.dialog.CommonWithImageDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.aircraft.AircraftStandIn;
+import stubs.cloud.CloudServer;
+import stubs.cloud.PersonalCenter;
+
+/**
+ * J33: activating in China goes through the UOM real-name screen; once the owner has registered
+ * the aircraft with the authority (the server's UOM state), the screen writes the state to the
+ * aircraft and activates it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UOMActivityTest {
+    /** The cloud stand-in outlives a test: each test's aircraft has a serial number of its own. */
+    private static int aircraftCount;
+    private final String SN = String.format("7FD1234595%02d", aircraftCount++);
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private AircraftStandIn aircraft;
+    private PersonalCenter server;
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** The next screen of that type the activity starts (others it starts are passed over), or null. */
+    private static Intent awaitStarted(Activity activity, Class<?> type) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        idleUntil(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Texts of the app's toasts shown so far. */
+    private static List<String> toasts() {
+        List<String> texts = new ArrayList<>();
+        for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            TextView text = toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_toast);
+            texts.add(text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast());
+        }
+        return texts;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        // ActivationManager checks on the change to connected: an aircraft an earlier test left
+        // connected must be seen gone first.
+        idleUntil(() -> !ActivationManager.INSTANCE.isDroneConnect());
+        server = CloudServer.shared().personalCenter;
+        aircraft = new AircraftStandIn();
+        aircraft.heartbeat.put("armErrorCode", new JsonPrimitive("FIRMWARE_NOT_ACTIVATE"));
+        aircraft.params.put("DeviceFirmwareInfo", JsonParser.parseString(
+                "[{\"componentName\":\"DEV_UAV\",\"serialNumber\":\"" + SN + "\",\"version\":\"2.0.0\"}]"));
+        aircraft.start();
+    }
+
+    @After
+    public void tearDown() {
+        opened.forEach(ActivityController::close);
+        aircraft.close();
+
+    }
+
+    /** Home, then the 3-step screen for China up to its agreement: returns the UOM screen it opens. */
+    private Intent activateInChina() throws Exception {
+        IxtetoHomeActivity home = open(IxtetoHomeActivity.class, null);
+        assertNotNull(awaitStarted(home, ActiveCountryActivity.class));
+        active = open(ActiveActivity.class, new Intent(home, ActiveActivity.class).putExtra("countryCode", "CN"));
+        active.findViewById(R.id.active_next_btn).performClick();
+        active.findViewById(R.id.checkbox).performClick();
+        active.findViewById(R.id.active_next_btn).performClick();
+        Intent uom = shadowOf(active).getNextStartedActivityForResult().intent;
+        assertEquals(UOMActivity.class.getName(), uom.getComponent().getClassName());
+        return uom;
+    }
+
+    private ActiveActivity active;
+
+    @Test
+    public void registeredAircraftIsSyncedAndActivated() throws Exception {
+        Intent request = activateInChina();
+        server.device(SN).uomRegistered = true;
+        UOMActivity uom = open(UOMActivity.class, request);
+        uom.findViewById(R.id.active).performClick();
+        idleUntil(uom::isFinishing);
+        assertTrue(uom.isFinishing());
+        assertTrue(shadowOf(uom).getResultIntent().getBooleanExtra(UOMActivity.KEY_UOM_RESULT, false));
+        assertEquals(1, aircraft.params.get("DroneUOMState").getAsInt());
+        assertTrue(server.device(SN).active);
+        assertEquals("CN", server.device(SN).activeCountry);
+
+        shadowOf(active).receiveResult(request, Activity.RESULT_OK, shadowOf(uom).getResultIntent());
+        assertEquals(View.VISIBLE, active.findViewById(R.id.linear_three).getVisibility());
+    }
+
+    @Test
+    public void unregisteredAircraftIsNotActivated() throws Exception {
+        Intent request = activateInChina();
+        UOMActivity uom = open(UOMActivity.class, request);
+        uom.findViewById(R.id.active).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CommonWithImageDialog);
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertTrue(failed instanceof CommonWithImageDialog && failed.isShowing());
+        assertTrue(texts(failed.getWindow().getDecorView()).contains(uom.getString(R.string.common_text_uom_sync_fail_content)));
+        assertTrue(!uom.isFinishing());
+        assertTrue(!server.device(SN).active);
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.ixteto.modelb.R;
+import com.ixteto.sdk.Ixteto;
+import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
 import com.ixteto.modelb.view.autelhome.IxtetoHomeActivity;
 import com.ixteto.modelblib.util.Area;
 
@@ -94,6 +96,8 @@ public class UOMActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // An earlier test may have handed the SDK's product listener elsewhere.
+        Ixteto.setProductConnectListener(PresenterManager.instance());
         // ActivationManager checks on the change to connected: an aircraft an earlier test left
         // connected must be seen gone first.
         idleUntil(() -> !ActivationManager.INSTANCE.isDroneConnect());

@@ -17,6 +17,7 @@ import com.ixteto.modelblib.util.StringUtils;
 
 import com.google.gson.JsonParser;
 import com.ixteto.modelb.R;
+import com.ixteto.sdk.Ixteto;
 import com.ixteto.modelb.view.personalcenter.userinfo.activity.LoginRegisterActivity;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
 import com.ixteto.sdk10.IxtetoCommunity.IxtetoCommunityManager;
@@ -79,6 +80,8 @@ public class MyDeviceActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // An earlier test may have handed the SDK's product listener elsewhere.
+        Ixteto.setProductConnectListener(PresenterManager.instance());
         server = CloudServer.shared().personalCenter;
         aircraft = new AircraftStandIn();
         aircraft.params.put("DeviceFirmwareInfo", JsonParser.parseString(

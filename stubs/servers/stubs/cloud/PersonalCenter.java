@@ -128,7 +128,8 @@ public final class PersonalCenter {
             case "getActiveStatus": getActiveStatus(call, f); break;
             case "activeAircraft": activeAircraft(call, f); break;
             case "deactiveAircraft": deactiveAircraft(call, f); break;
-            case "getUOMState": call.json(Call.result(OK, "ok", map("state", device(f.get("sn")).uomRegistered ? 1 : 0))); break;
+            // The app asks by the serial number as it prints it (ABCD-1234-EFGH).
+            case "getUOMState": call.json(Call.result(OK, "ok", map("state", device(f.getOrDefault("sn", "").replace("-", "")).uomRegistered ? 1 : 0))); break;
             case "fetchNfzData": fetchNfzData(call, f); break;
             case "fetchTmpNfzData": fetchTmpNfzData(call, f); break;
             case "fetchNfzCountry": call.json(Call.result(OK, "ok", map("countrys", new ArrayList<>(noFlyAreas.keySet())))); break;
@@ -251,6 +252,19 @@ public final class PersonalCenter {
         return data;
     }
 
+    /** The account a user id names: the app sends the email or the user code the login answered. */
+    private Account account(String id) {
+        Account account = accounts.get(id.toLowerCase());
+        if (account == null) {
+            for (Account a : accounts.values()) {
+                if (a.code.equals(id)) {
+                    return a;
+                }
+            }
+        }
+        return account;
+    }
+
     /** A token shaped as the app's TokenManager reads it: header.payload.signature, payload with nbf. */
     private String issueToken(String email) {
         Base64.Encoder b64 = Base64.getEncoder();
@@ -266,7 +280,7 @@ public final class PersonalCenter {
     private Account authorised(Call call, Map<String, String> f) throws IOException {
         String email = tokens.get(f.getOrDefault("token", ""));
         Account account = email == null ? null : accounts.get(email.toLowerCase());
-        if (account == null || !account.email.equalsIgnoreCase(f.getOrDefault("ixtetoId", account.email))) {
+        if (account == null || account != account(f.getOrDefault("ixtetoId", account.email))) {
             call.json(Call.result(TOKEN_INVALID, "token invalid", null));
             return null;
         }
@@ -283,7 +297,7 @@ public final class PersonalCenter {
 
     private void regProduct(Call call, Map<String, String> f) throws IOException {
         String sn = f.getOrDefault("sn", "");
-        Account account = accounts.get(f.getOrDefault("ixtetoId", "").toLowerCase());
+        Account account = account(f.getOrDefault("ixtetoId", ""));
         if (sn.isEmpty() || account == null) {
             call.json(Call.result(FAIL, "unknown account or serial number", null));
             return;
@@ -324,7 +338,7 @@ public final class PersonalCenter {
         for (Device device : devices.values()) {
             if (account.email.equalsIgnoreCase(device.owner)) {
                 list.add(map("aircraftSerialNumber", device.sn, "deviceAlias", device.alias,
-                        "proCode", device.sn.length() > 4 ? device.sn.substring(0, 4) : device.sn, "proTypeName", "EVO II V3"));
+                        "proCode", device.sn, "proTypeName", "EVO II V3"));
             }
         }
         call.json(Call.result(OK, "ok", map("result", list)));

@@ -497,6 +497,9 @@ public class AircraftStandIn implements AutoCloseable {
         params.put("CommandStickMode", new com.google.gson.JsonPrimitive("USA"));
         // Image link: high-definition video (1 smooth, 2 standard, 3 HD).
         params.put("VideoTransferMode", JsonParser.parseString("{\"TransfMode\":3}"));
+        // Flight limits (m): return-to-home height, height limit.
+        params.put("ReturnHeight", new com.google.gson.JsonPrimitive(30f));
+        params.put("MaxHeight", new com.google.gson.JsonPrimitive(120f));
         // Firmware of the aircraft's components.
         params.put("DeviceFirmwareInfo", JsonParser.parseString("[{\"componentName\":\"DEV_UAV\",\"software\":\"V1.0.0.0\",\"serialNumber\":\"SN0000000001\"},"
                 + "{\"componentName\":\"DEV_GIMBAL\",\"software\":\"V1.1.7.0\"},{\"componentName\":\"DEV_DSP_RC\",\"software\":\"V1.1.1.18\"}]"));

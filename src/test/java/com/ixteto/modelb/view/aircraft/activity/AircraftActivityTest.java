@@ -21,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +39,7 @@ public class AircraftActivityTest {
 
     @After
     public void tearDown() {
+        FlyScreen.closeAll();
         aircraft.close();
     }
 
@@ -61,7 +61,7 @@ public class AircraftActivityTest {
         activity.findViewById(R.id.rl_mode).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ModelChoiceActivityOld.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(ModelChoiceActivityOld.class, intent).setup().get();
+        return FlyScreen.open(ModelChoiceActivityOld.class, intent);
     }
 
     private static void choose(ModelChoiceActivityOld choice, String name) throws InterruptedException {

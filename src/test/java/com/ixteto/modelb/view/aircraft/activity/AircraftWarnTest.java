@@ -32,6 +32,7 @@ public class AircraftWarnTest {
 
     @After
     public void tearDown() {
+        FlyScreen.closeAll();
         aircraft.close();
     }
 

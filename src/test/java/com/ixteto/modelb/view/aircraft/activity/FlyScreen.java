@@ -15,6 +15,7 @@ import com.ixteto.modelb.view.autelhome.IxtetoHomeActivity;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -24,7 +25,30 @@ import java.util.function.BooleanSupplier;
 /** What the fly-screen tests share: waiting on the stand-in, the screen's text, the way home opens the fly screen. */
 final class FlyScreen {
 
+    /** Screens opened by the running test, destroyed after it so the presenters drop their screens. */
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
     private FlyScreen() {
+    }
+
+    /** Opens an activity of type with intent as the system does (create, start, resume). */
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Destroys the screens the test opened, last first. */
+    static void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException | AssertionError e) {
+                // finished already
+            }
+        }
+        opened.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper while the stand-in's threads run in real time, until condition holds (10 s at most). */
@@ -73,10 +97,10 @@ final class FlyScreen {
     /** Home, once the aircraft is connected, opens the fly screen from its left panel. */
     static AircraftActivity openFromHome() throws InterruptedException {
         await("the aircraft to connect", () -> PresenterManager.instance().isConnected());
-        IxtetoHomeActivity home = Robolectric.buildActivity(IxtetoHomeActivity.class).setup().get();
+        IxtetoHomeActivity home = open(IxtetoHomeActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         home.findViewById(R.id.ll_left).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(AircraftActivity.class, intent).setup().get();
+        return open(AircraftActivity.class, intent);
     }
 }

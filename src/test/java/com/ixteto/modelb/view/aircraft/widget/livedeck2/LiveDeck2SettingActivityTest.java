@@ -1,0 +1,90 @@
+package com.ixteto.modelb.view.aircraft.widget.livedeck2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixteto.modelb.R;
+import com.ixteto.modelb.widget.IxtetoSlidingSwitch;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubs.aircraft.AircraftStandIn;
+
+/** J37: a LiveDeck attached opens its settings, which show the box's parameters and send a change to it. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveDeck2SettingActivityTest {
+
+    private AircraftStandIn aircraft;
+    private ActivityController<LiveDeck2SettingActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        aircraft = new AircraftStandIn().start();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        aircraft.close();
+    }
+
+    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void flightInfoSwitchedOffReachesTheLiveDeck() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent attached = new Intent("com.ixteto.LIVEDECK_DEVICE_ATTACHED").setPackage(app.getPackageName());
+        app.sendBroadcast(attached);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(LiveDeck2SettingActivity.class.getName(), intent.getComponent().getClassName());
+        controller = Robolectric.buildActivity(LiveDeck2SettingActivity.class, intent).setup();
+        LiveDeck2SettingActivity screen = controller.get();
+
+        RecyclerView list = screen.findViewById(R.id.rv_list_general_setting);
+        // Row 1: flight info, "show" on the box.
+        await("the box's parameters", () -> {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
+            return row != null && ((IxtetoSlidingSwitch) row.itemView.findViewById(R.id.tv_item_switcher_state)).isOpen();
+        });
+        View flightInfo = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_item_switcher_state);
+        flightInfo.performClick();
+
+        await("the new parameters at the box", () -> {
+            JsonObject params = JsonParser.parseString(aircraft.liveDeckParams).getAsJsonObject();
+            return params.has("flightInfo") && "hide".equals(params.get("flightInfo").getAsString());
+        });
+        JsonObject params = JsonParser.parseString(aircraft.liveDeckParams).getAsJsonObject();
+        assertEquals("hide", params.get("fullScreen").getAsString());
+        assertEquals("en", params.get("language").getAsString());
+    }
+}

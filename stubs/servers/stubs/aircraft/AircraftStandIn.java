@@ -497,12 +497,16 @@ public class AircraftStandIn implements AutoCloseable {
         params.put("CommandStickMode", new com.google.gson.JsonPrimitive("USA"));
         // Image link: high-definition video (1 smooth, 2 standard, 3 HD).
         params.put("VideoTransferMode", JsonParser.parseString("{\"TransfMode\":3}"));
-        // Flight limits (m): return-to-home height, height limit.
-        params.put("ReturnHeight", new com.google.gson.JsonPrimitive(30f));
+        // Flight limits as a new aircraft has them: height (m), horizontal speed (m/s), distance (m).
         params.put("MaxHeight", new com.google.gson.JsonPrimitive(120f));
-        // Firmware of the aircraft's components.
-        params.put("DeviceFirmwareInfo", JsonParser.parseString("[{\"componentName\":\"DEV_UAV\",\"software\":\"V1.0.0.0\",\"serialNumber\":\"SN0000000001\"},"
-                + "{\"componentName\":\"DEV_GIMBAL\",\"software\":\"V1.1.7.0\"},{\"componentName\":\"DEV_DSP_RC\",\"software\":\"V1.1.1.18\"}]"));
+        // Return-to-home height (m).
+        params.put("ReturnHeight", new com.google.gson.JsonPrimitive(30f));
+        params.put("MaxHorizontalSpeed", new com.google.gson.JsonPrimitive(15f));
+        params.put("MaxRange", new com.google.gson.JsonPrimitive(2000f));
+        // Firmware of the aircraft's components, as the aircraft lists it.
+        params.put("DeviceFirmwareInfo", JsonParser.parseString("[{\"componentName\":\"DEV_UAV\",\"serialNumber\":\"7CTDM1234567\",\"version\":\"V2.7.9\",\"software\":\"V2.7.9\"},"
+                + "{\"componentName\":\"DEV_GIMBAL\",\"serialNumber\":\"GM1234567\",\"version\":\"V1.2.0.0\",\"software\":\"V1.2.0.0\"},"
+                + "{\"componentName\":\"DEV_DSP_RC\",\"version\":\"V1.1.1.18\",\"software\":\"V1.1.1.18\"}]"));
         // Position (the flight-controller info is read from the heartbeat): at home, drifting a
         // little as a hovering aircraft does.
         heartbeat.put("localCoordinateInfo", JsonParser.parseString("{\"latitude\":22.54,\"longitude\":113.95,\"altitude\":0,"

@@ -445,7 +445,7 @@ public class AircraftStandIn implements AutoCloseable {
      * State the aircraft reports by name with each heartbeat, as unasked PARAM_VALUE packets:
      * VisualHeart (visual / obstacle-avoidance module), DspInfo (image link: pairing, band),
      * FlyControllerInfo (status, position, GPS), Warning (the flight controller's warning and the
-     * compass state, [ARMWarning, MagnetometerState]).
+     * compass state, [ARMWarning, MagnetometerState]), BandRCType (the controller on the image link).
      */
     public final Map<String, JsonElement> reports = new ConcurrentHashMap<>();
     /** Flight-controller parameters: what was set, and what a read or a command answers. */
@@ -526,6 +526,8 @@ public class AircraftStandIn implements AutoCloseable {
                         + "\"homeLatitude\":48.137,\"homeLongitude\":11.575,\"homeAltitude\":0},"
                         + "\"gpsInfo\":{\"gpsCount\":14,\"gpsLevel\":5,\"fixType\":3,\"latitude\":48.137,\"longitude\":11.575},"
                         + "\"evoAttitudeInfo\":{\"pitch\":0,\"roll\":0,\"yaw\":90}}"));
+        // Controller on the image link (an RcType name): a LIVE_DECK here makes the app open the LiveDeck's settings.
+        reports.put("BandRCType", new com.google.gson.JsonPrimitive("WI_MAX"));
         // Flight controller warning: none, compass undisturbed.
         reports.put("Warning", JsonParser.parseString("[\"NORMAL\",\"CORRECT\"]"));
         // Image link: one controller (common mode), 2.4G band at 10M.

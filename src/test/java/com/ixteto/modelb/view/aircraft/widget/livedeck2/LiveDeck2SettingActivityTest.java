@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.widget.IxtetoSlidingSwitch;
 
@@ -62,20 +63,30 @@ public class LiveDeck2SettingActivityTest {
     @Test
     public void flightInfoSwitchedOffReachesTheLiveDeck() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent attached = new Intent("com.ixteto.LIVEDECK_DEVICE_ATTACHED").setPackage(app.getPackageName());
-        app.sendBroadcast(attached);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(LiveDeck2SettingActivity.class.getName(), intent.getComponent().getClassName());
+        // The image link reports a LiveDeck as its controller: the app announces it attached.
+        aircraft.reports.put("BandRCType", new JsonPrimitive("LIVE_DECK"));
+        Intent[] started = new Intent[1];
+        await("the LiveDeck settings to open", () -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && LiveDeck2SettingActivity.class.getName().equals(next.getComponent().getClassName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        });
+        Intent intent = started[0];
         controller = Robolectric.buildActivity(LiveDeck2SettingActivity.class, intent).setup();
         LiveDeck2SettingActivity screen = controller.get();
 
         RecyclerView list = screen.findViewById(R.id.rv_list_general_setting);
         // Row 1: flight info, "show" on the box.
         await("the box's parameters", () -> {
+            // Each row fills the list: the one asked for is scrolled into view.
+            list.scrollToPosition(1);
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
             return row != null && ((IxtetoSlidingSwitch) row.itemView.findViewById(R.id.tv_item_switcher_state)).isOpen();
         });
+
         View flightInfo = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_item_switcher_state);
         flightInfo.performClick();
 

@@ -94,11 +94,17 @@ final class FlyScreen {
         return out.contains(text);
     }
 
-    /** Home, once the aircraft is connected, opens the fly screen from its left panel. */
-    static AircraftActivity openFromHome() throws InterruptedException {
+    /** Home, once the aircraft is connected. */
+    static IxtetoHomeActivity openHome() throws InterruptedException {
         await("the aircraft to connect", () -> PresenterManager.instance().isConnected());
         IxtetoHomeActivity home = open(IxtetoHomeActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return home;
+    }
+
+    /** Home, once the aircraft is connected, opens the fly screen from its left panel. */
+    static AircraftActivity openFromHome() throws InterruptedException {
+        IxtetoHomeActivity home = openHome();
         home.findViewById(R.id.ll_left).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         return open(AircraftActivity.class, intent);

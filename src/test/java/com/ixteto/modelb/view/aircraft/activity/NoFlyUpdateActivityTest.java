@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.ixteto.modelb.R;
-import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
 import com.ixteto.modelblib.util.FileUtils;
 
 import org.junit.After;
@@ -47,7 +46,8 @@ public class NoFlyUpdateActivityTest {
         File zone = new File(FileUtils.getZoneFile(), "DE");
         Files.write(zone.toPath(), new byte[]{1, 2, 3, 4});
         Application app = RuntimeEnvironment.getApplication();
-        await("the aircraft to connect", () -> PresenterManager.instance().isConnected());
+        // Home, running with the aircraft connected, starts this screen when a file is to go up.
+        FlyScreen.openHome();
 
         NoFlyUpdateActivity.startAty(app, "DE", false);
         Intent intent = shadowOf(app).getNextStartedActivity();

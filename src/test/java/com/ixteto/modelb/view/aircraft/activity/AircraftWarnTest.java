@@ -36,6 +36,7 @@ public class AircraftWarnTest {
 
     @After
     public void tearDown() {
+        FlyScreen.closeAll();
         aircraft.close();
     }
 

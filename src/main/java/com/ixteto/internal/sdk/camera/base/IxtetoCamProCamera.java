@@ -18,6 +18,11 @@ public class IxtetoCamProCamera implements IxtetoCameraDevice {
         return base() + "/SD/filelist";
     }
 
+    /** The flash memory card's file list. */
+    public String getFMCUrlFileList() {
+        return base() + "/FMC/filelist";
+    }
+
     @Override
     public String getUrlThumb() {
         return base() + "/SD/thumb";

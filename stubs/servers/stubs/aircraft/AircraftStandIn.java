@@ -444,7 +444,8 @@ public class AircraftStandIn implements AutoCloseable {
     /**
      * State the aircraft reports by name with each heartbeat, as unasked PARAM_VALUE packets:
      * VisualHeart (visual / obstacle-avoidance module), DspInfo (image link: pairing, band),
-     * FlyControllerInfo (status, position, GPS).
+     * FlyControllerInfo (status, position, GPS), Warning (the flight controller's warning and the
+     * compass state, [ARMWarning, MagnetometerState]).
      */
     public final Map<String, JsonElement> reports = new ConcurrentHashMap<>();
     /** Flight-controller parameters: what was set, and what a read or a command answers. */
@@ -492,6 +493,18 @@ public class AircraftStandIn implements AutoCloseable {
         battery.put("voltage", new com.google.gson.JsonPrimitive(15400));
         battery.put("temperature", new com.google.gson.JsonPrimitive(30));
         params.put("GimbalAngleRange", JsonParser.parseString("{\"pitchMinimum\":-90,\"pitchMax\":30}"));
+        // Remote controller: mode 2 sticks (throttle left).
+        params.put("CommandStickMode", new com.google.gson.JsonPrimitive("USA"));
+        // Image link: high-definition video (1 smooth, 2 standard, 3 HD).
+        params.put("VideoTransferMode", JsonParser.parseString("{\"TransfMode\":3}"));
+        // Flight limits as a new aircraft has them: height (m), horizontal speed (m/s), distance (m).
+        params.put("MaxHeight", new com.google.gson.JsonPrimitive(120f));
+        params.put("MaxHorizontalSpeed", new com.google.gson.JsonPrimitive(15f));
+        params.put("MaxRange", new com.google.gson.JsonPrimitive(2000f));
+        // Firmware of the aircraft's components, as the aircraft lists it.
+        params.put("DeviceFirmwareInfo", JsonParser.parseString("[{\"componentName\":\"DEV_UAV\",\"serialNumber\":\"7CTDM1234567\",\"version\":\"V2.7.9\",\"software\":\"V2.7.9\"},"
+                + "{\"componentName\":\"DEV_GIMBAL\",\"serialNumber\":\"GM1234567\",\"version\":\"V1.2.0.0\",\"software\":\"V1.2.0.0\"},"
+                + "{\"componentName\":\"DEV_DSP_RC\",\"version\":\"V1.1.1.18\",\"software\":\"V1.1.1.18\"}]"));
         // Position (the flight-controller info is read from the heartbeat): at home, drifting a
         // little as a hovering aircraft does.
         heartbeat.put("localCoordinateInfo", JsonParser.parseString("{\"latitude\":22.54,\"longitude\":113.95,\"altitude\":0,"
@@ -511,6 +524,8 @@ public class AircraftStandIn implements AutoCloseable {
                         + "\"homeLatitude\":48.137,\"homeLongitude\":11.575,\"homeAltitude\":0},"
                         + "\"gpsInfo\":{\"gpsCount\":14,\"gpsLevel\":5,\"fixType\":3,\"latitude\":48.137,\"longitude\":11.575},"
                         + "\"evoAttitudeInfo\":{\"pitch\":0,\"roll\":0,\"yaw\":90}}"));
+        // Flight controller warning: none, compass undisturbed.
+        reports.put("Warning", JsonParser.parseString("[\"NORMAL\",\"CORRECT\"]"));
         // Image link: one controller (common mode), 2.4G band at 10M.
         reports.put("DspInfo", JsonParser.parseString(
                 "{\"signalStrengthInfo\":{\"aircraftRole\":\"MASTER\",\"aircraftRoleState\":\"COMMON\",\"speed\":4.0,"

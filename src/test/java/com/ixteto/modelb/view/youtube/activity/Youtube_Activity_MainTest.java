@@ -12,7 +12,9 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.ixteto.modelb.R;
@@ -114,5 +116,23 @@ public class Youtube_Activity_MainTest {
         start.performClick();
         await("broadcast live", () -> YoutubeServiceUtils.getInstance().getYoutubeLiveService().getLiveStatus() == 3);
         assertEquals("live", server.getBroadcast("broadcast1").getJSONObject("status").getString("lifeCycleStatus"));
+    }
+
+    @Test
+    public void failedCreateStaysOnTheCreateScreenAndLetsTheUserRetry() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("accountName", "pilot@example.com").commit();
+        Youtube_Activity_Main activity = Robolectric.buildActivity(Youtube_Activity_Main.class).setup().get();
+        await("service bound", () -> YoutubeServiceUtils.getInstance().getYoutubeLiveService() != null);
+        server.stop();
+
+        ((EditText) activity.findViewById(R.id.et_live_title)).setText("Survey flight");
+        Button ok = activity.findViewById(R.id.btn_ok);
+        ok.performClick();
+        assertEquals(activity.getString(R.string.youtube_creating), ok.getText().toString());
+
+        // The button comes back for another try.
+        await("create failed", () -> ok.isEnabled() && activity.getString(R.string.youtube_create).equals(ok.getText().toString()));
+        assertEquals(0, YoutubeServiceUtils.getInstance().getYoutubeLiveService().getLiveStatus());
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("Youtube_Fragment_LiveRoom_QuickLive"));
     }
 }

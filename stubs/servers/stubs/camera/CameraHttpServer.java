@@ -79,12 +79,14 @@ public class CameraHttpServer {
         cards.put("SD", new ArrayList<>());
         cards.put("FMC", new ArrayList<>());
         try {
+            // What the camera holds when it is switched on.
             settings.put("DeviceInformation", new JSONObject()
                     .put("Model", "XT706").put("RealType", "XL706")
                     .put("FirmwareVersion", "1.0.0").put("SerialNumber", "STANDIN0001").put("LensModel", "standin"));
             settings.put("CameraMode", new JSONObject().put("Mode", "Single"));
             settings.put("DisplayMode", new JSONObject().put("Mode", "Visible"));
             settings.put("WhiteBalance", new JSONObject().put("Mode", "Auto").put("ColorTemperature", 5500));
+            settings.put("PipBlenderBase", new JSONObject().put("Base", "Visible"));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

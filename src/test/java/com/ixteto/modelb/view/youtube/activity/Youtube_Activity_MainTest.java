@@ -89,6 +89,11 @@ public class Youtube_Activity_MainTest {
         assertEquals(Youtube_Activity_Main.class.getName(), opened.getComponent().getClassName());
         Youtube_Activity_Main activity = Robolectric.buildActivity(Youtube_Activity_Main.class, opened).setup().get();
         await("service bound", () -> YoutubeServiceUtils.getInstance().getYoutubeLiveService() != null);
+        // Before a live, the top bar's right menu opens the help.
+        activity.findViewById(R.id.tv_right).performClick();
+        Intent help = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Youtube_Activity_Help.class.getName(), help.getComponent().getClassName());
+        Robolectric.buildActivity(Youtube_Activity_Help.class, help).setup();
 
         // The account label opens Google's account picker; the user picks the account.
         activity.findViewById(R.id.txt_account).performClick();

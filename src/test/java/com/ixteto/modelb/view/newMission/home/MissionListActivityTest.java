@@ -1,0 +1,144 @@
+package com.ixteto.modelb.view.newMission.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixteto.common.product.IxtetoProductType;
+import com.ixteto.modelb.R;
+import com.ixteto.modelb.view.newMission.home.adapter.MissionListAdapter;
+import com.ixteto.modelblib.lib.domain.core.database.newMission.enums.DroneType;
+import com.ixteto.modelblib.lib.domain.core.database.newMission.model.BaseMissionModel;
+import com.ixteto.modelblib.lib.domain.core.database.newMission.model.SummaryTaskInfo;
+import com.ixteto.modelblib.lib.domain.core.database.newMission.model.TaskModel;
+import com.ixteto.modelblib.lib.domain.core.database.newMission.model.WaypointMissionModel;
+import com.ixteto.modelblib.lib.domain.core.database.newMission.model.WaypointModel;
+import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
+import com.ixteto.modelblib.lib.presenter.newMission.MissionRepository;
+import com.ixteto.sdk.mission.wp.enums.MissionType;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.aircraft.AircraftStandIn;
+
+/**
+ * J16: the mission list shows the saved tasks, the search finds one by name, and the batch edit
+ * deletes the selected task from the mission database.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MissionListActivityTest {
+
+    static TaskModel waypointTask(String name) {
+        List<WaypointModel> points = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            WaypointModel p = new WaypointModel();
+            p.setLatitude(22.54 + i * 0.001);
+            p.setLongitude(113.95);
+            p.setHeight(60f);
+            p.setSpeed(5f);
+            points.add(p);
+        }
+        SummaryTaskInfo info = new SummaryTaskInfo();
+        info.setName(name);
+        info.setMissionType(MissionType.MISSION_TYPE_WAYPOINT);
+        info.setDroneType(DroneType.EVO_2);
+        WaypointMissionModel mission = new WaypointMissionModel();
+        mission.setWaypointList(points);
+        BaseMissionModel base = new BaseMissionModel();
+        base.setWaypointMission(mission);
+        TaskModel task = new TaskModel();
+        task.setSummaryTaskInfo(info);
+        task.setTaskList(new ArrayList<>(Collections.singletonList(base)));
+        return task;
+    }
+
+    static void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static int items(RecyclerView view) {
+        return view.getAdapter() == null ? 0 : view.getAdapter().getItemCount();
+    }
+
+    private static AircraftStandIn aircraft;
+
+    @BeforeClass
+    public static void startAircraft() throws Exception {
+        aircraft = new AircraftStandIn().start();
+    }
+
+    @AfterClass
+    public static void stopAircraft() {
+        aircraft.close();
+    }
+
+    /** The list shows the tasks of the aircraft connected: here the stand-in's EVO 2. */
+    static void awaitAircraft() {
+        await("the aircraft", () -> PresenterManager.instance().isConnected()
+                && PresenterManager.instance().getProductType() == IxtetoProductType.EVO_2);
+    }
+
+    @Test
+    public void listSearchAndBatchDelete() {
+        awaitAircraft();
+        MissionRepository repository = new MissionRepository();
+        repository.saveTask(waypointTask("Bridge")).blockingAwait();
+        repository.saveTask(waypointTask("Harbour")).blockingAwait();
+
+        // Home's right panel opens the list; its history group shows the two tasks.
+        MissionListActivity list = Robolectric.buildActivity(MissionListActivity.class).setup().get();
+        RecyclerView listView = list.findViewById(R.id.mission_list_recycler);
+        await("the saved tasks in the list", () -> ((MissionListAdapter) listView.getAdapter()).getChildrenCount(1) == 2);
+
+        // The search finds the task whose name holds the text.
+        MissionSearchActivity search = Robolectric.buildActivity(MissionSearchActivity.class).setup().get();
+        EditText edit = search.findViewById(R.id.search_edit);
+        edit.setText("Harb");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.mission_search_recycler);
+        await("the search result", () -> items(found) == 1);
+        assertEquals(View.GONE, search.findViewById(R.id.mission_search_no_result_tv).getVisibility());
+
+        // Batch edit: select the first task, delete, confirm.
+        MissionListEditActivity edit2 = Robolectric.buildActivity(MissionListEditActivity.class).setup().get();
+        RecyclerView grid = edit2.findViewById(R.id.mission_list_edit_recycler);
+        await("the tasks to edit", () -> items(grid) == 2 && grid.getChildCount() == 2);
+        assertTrue(grid.getChildAt(0).performClick());
+        assertTrue(edit2.findViewById(R.id.mission_list_edit_delete).isEnabled());
+        edit2.findViewById(R.id.mission_list_edit_delete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(R.id.tv_ok).performClick();
+        await("the task deleted", () -> repository.getSimpleTaskInfoList().blockingGet().size() == 1);
+        await("the edit grid refreshed", () -> items(grid) == 1);
+    }
+}

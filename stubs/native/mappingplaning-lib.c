@@ -227,6 +227,8 @@ static void build_legs(JNIEnv *env, jobject result, const double *pts, int n, co
     free(plot);
     set_object(env, result, "FP_Info_strc", "[Lcom/ixteto/sdk/mission/wp/PathResultLine;", lines);
     set_object(env, result, "Pts4PlotLLA", "[D", plot_array);
+    /* straight legs between the points: no turn radius at any point */
+    set_object(env, result, "R_max", "[F", (*env)->NewFloatArray(env, n));
     set_int(env, result, "Pts4PlotNum", n);
     set_int(env, result, "FPNum", n);
     set_float(env, result, "L_ttl_fly", (jfloat) total_len);
@@ -580,6 +582,7 @@ JNIEXPORT jobject JNICALL Java_com_ixteto_internal_mission_NativeHelper_getWaypo
     free(plot);
     set_object(env, result, "FP_Info_strc", "[Lcom/ixteto/sdk/mission/wp/PathResultLine;", lines);
     set_object(env, result, "Pts4PlotLLA", "[D", plot_array);
+    set_object(env, result, "R_max", "[F", (*env)->NewFloatArray(env, n));
     set_int(env, result, "Pts4PlotNum", n);
     set_int(env, result, "FPNum", n);
     set_float(env, result, "L_ttl_fly", (jfloat) total_len);

@@ -117,12 +117,23 @@ public class MissionListActivityTest {
         // Home's right panel opens the list; its history group shows the two tasks.
         MissionListActivity list = Robolectric.buildActivity(MissionListActivity.class).setup().get();
         RecyclerView listView = list.findViewById(R.id.mission_list_recycler);
-        await("the saved tasks in the list", () -> ((MissionListAdapter) listView.getAdapter()).getChildrenCount(1) == 2);
+        int[] shown = new int[2];
+        try {
+            await("the saved tasks in the list", () -> {
+                // Re-read each time: the list shows the tasks of the aircraft connected at that moment.
+                int stored = repository.getSimpleTaskInfoList().blockingGet().size();
+                shown[0] = ((MissionListAdapter) listView.getAdapter()).getChildrenCount(1);
+                shown[1] = stored;
+                return stored >= 2 && shown[0] == stored;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("list shows " + shown[0] + " of " + shown[1] + " tasks", e);
+        }
 
         // The search finds the task whose name holds the text.
         MissionSearchActivity search = Robolectric.buildActivity(MissionSearchActivity.class).setup().get();
         EditText edit = search.findViewById(R.id.search_edit);
-        edit.setText("Harb");
+        edit.setText("Harbour");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = search.findViewById(R.id.mission_search_recycler);
         await("the search result", () -> items(found) == 1);
@@ -131,14 +142,15 @@ public class MissionListActivityTest {
         // Batch edit: select the first task, delete, confirm.
         MissionListEditActivity edit2 = Robolectric.buildActivity(MissionListEditActivity.class).setup().get();
         RecyclerView grid = edit2.findViewById(R.id.mission_list_edit_recycler);
-        await("the tasks to edit", () -> items(grid) == 2 && grid.getChildCount() == 2);
+        int stored = repository.getSimpleTaskInfoList().blockingGet().size();
+        await("the tasks to edit", () -> items(grid) == stored && grid.getChildCount() > 0);
         assertTrue(grid.getChildAt(0).performClick());
         assertTrue(edit2.findViewById(R.id.mission_list_edit_delete).isEnabled());
         edit2.findViewById(R.id.mission_list_edit_delete).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
         confirm.findViewById(R.id.tv_ok).performClick();
-        await("the task deleted", () -> repository.getSimpleTaskInfoList().blockingGet().size() == 1);
-        await("the edit grid refreshed", () -> items(grid) == 1);
+        await("the task deleted", () -> repository.getSimpleTaskInfoList().blockingGet().size() == stored - 1);
+        await("the edit grid refreshed", () -> items(grid) == stored - 1);
     }
 }

@@ -1,0 +1,67 @@
+package com.ixteto.modelb.view.newMission.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.ixteto.modelb.R;
+import com.ixteto.modelb.view.autelhome.IxtetoHomeActivity;
+import com.ixteto.modelblib.lib.domain.core.database.newMission.model.TaskModel;
+import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
+import com.ixteto.sdk.mission.wp.enums.MissionType;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * J19: a KML route opened with home (VIEW intent) asks for the mission type and opens the editor
+ * with the imported waypoints.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReceiveShareManagerTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void viewedKmlOpensTheEditorWithItsWaypoints() throws Exception {
+        File kml = folder.newFile("ridge.kml");
+        Files.write(kml.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><kml xmlns=\"http://www.opengis.net/kml/2.2\">"
+                + "<Document><name>Ridge</name><Placemark><LineString>"
+                + "<coordinates>113.95,22.54,60 113.96,22.55,60 113.97,22.55,70</coordinates>"
+                + "</LineString></Placemark></Document></kml>").getBytes(StandardCharsets.UTF_8));
+        Intent view = new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(Uri.fromFile(kml), "application/vnd.google-earth.kml+xml")
+                .setClass(RuntimeEnvironment.getApplication(), IxtetoHomeActivity.class);
+
+        IxtetoHomeActivity home = Robolectric.buildActivity(IxtetoHomeActivity.class, view).setup().get();
+        // The mission-type dialog: waypoint.
+        assertTrue(home.findViewById(R.id.tv_waypoint_fly).performClick());
+
+        Intent editor = null;
+        for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(MissionEditActivity.class.getName())) {
+                editor = next;
+            }
+        }
+        assertNotNull("the editor was opened", editor);
+        assertTrue(editor.getBooleanExtra("missionIsImport", false));
+        assertEquals(MissionType.MISSION_TYPE_WAYPOINT.getValue(), editor.getIntExtra("missionType", -1));
+        TaskModel task = PresenterManager.instance().getApplicationState().getMissionState().getTaskModel();
+        assertEquals("Ridge", task.getSummaryTaskInfo().getName());
+        assertEquals(3, task.getWaypointMission().getWaypointList().size());
+    }
+}

@@ -415,6 +415,9 @@ public class AircraftStandIn implements AutoCloseable {
                 }
             }
             progress(r, lost);
+            if (lost.size() == 0 && missionFileSize > 0 && missionFile.size() >= missionFileSize) {
+                report("MissionStatus", new com.google.gson.JsonPrimitive(0));
+            }
         });
         on(822, r -> progress(r, new JsonArray()));
     }
@@ -561,8 +564,54 @@ public class AircraftStandIn implements AutoCloseable {
                 o.add("value", value);
             }
             reply(r, 0x0107, o.toString());
+            if (ackStatus == 0) {
+                missionCommand(method, in);
+            }
         });
         setHeartbeatEnabled(true);
+    }
+
+    // ---- missions: a prepared mission (or a complete mission file) is reported ready as MissionStatus 0;
+    // start, pause, resume and cancel move the fly mode the aircraft reports ----
+    private void missionCommand(String method, JsonObject in) throws IOException {
+        switch (method) {
+            case "prepareMission":
+                report("MissionStatus", new com.google.gson.JsonPrimitive(0));
+                break;
+            case "startMission":
+            case "resumeMission":
+                setFlyMode("WAYPOINT_MODE");
+                break;
+            case "pauseMission":
+                setFlyMode("WAYPOINT_MODE_HOLD");
+                break;
+            case "cancelMission":
+                // params [1]: return home, else hover
+                JsonArray p = in.has("params") ? in.getAsJsonArray("params") : new JsonArray();
+                setFlyMode(p.size() > 0 && p.get(0).getAsInt() == 1 ? "NORMAL_GO_HOME" : "GPS_FLIGHT");
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** Sets the fly mode the heartbeat and the flight controller's report carry. */
+    public void setFlyMode(String mode) {
+        heartbeat.put("flyMode", new com.google.gson.JsonPrimitive(mode));
+        JsonElement info = reports.get("FlyControllerInfo");
+        if (info != null) {
+            JsonObject copy = info.getAsJsonObject().deepCopy();
+            copy.getAsJsonObject("flyControllerStatus").addProperty("flyMode", mode);
+            reports.put("FlyControllerInfo", copy);
+        }
+    }
+
+    /** Sends one unasked PARAM_VALUE report {"name","value"}. */
+    public void report(String name, JsonElement value) throws IOException {
+        JsonObject o = new JsonObject();
+        o.addProperty("name", name);
+        o.add("value", value);
+        send(0x010B, 0x001, o.toString());
     }
 
     private void paramValue(Request r, String name) throws IOException {

@@ -29,9 +29,14 @@ import com.ixteto.common.flycontroller.visual.VisualSettingInfo;
 import com.ixteto.common.mission.RealTimeInfo;
 import com.ixteto.internal.sdk.flycontroller.FileDataType;
 import com.ixteto.internal.sdk.product.BaseComponent;
+import com.ixteto.internal.upload.OnUploadListener;
+import com.ixteto.internal.upload.UploadFileManager;
+import com.ixteto.IxtetoNet2.aircraft.mission.engine.MissionFileInfo;
+import com.ixteto.util.Md5Utils;
 import com.ixteto.sdk.flycontroller.Evo2FlyController;
 import com.ixteto.sdk.flycontroller.rx.RxEvo2FlyController;
 import io.reactivex.Observable;
+import java.io.File;
 import java.util.List;
 
 /**
@@ -58,7 +63,30 @@ public class Evo2FlyControllerImpl extends BaseComponent implements Evo2FlyContr
 
     @Override
     public void uploadFileData(String value, FileDataType fileDataType, CallbackWithOneParamProgress<Float> callback) {
-        command("uploadFileData", new Object[]{value, fileDataType}, Float.class, callback);
+        // A file goes over the mission-file transfer; success hands on its size.
+        File file = new File(value);
+        UploadFileManager.getInstance().startUploadFile(new MissionFileInfo(file.getName(), Md5Utils.getFileMD5(file), file.length()), value, new OnUploadListener() {
+            @Override
+            public void onFailed() {
+                callback.onFailure(IxtetoError.COMMAND_FAILED);
+            }
+
+            @Override
+            public boolean isCancel() {
+                return false;
+            }
+
+            @Override
+            public void onComplete() {
+                callback.onSuccess((float) file.length());
+            }
+
+            @Override
+            public void onUpdateProgress(byte[] data, int segmentNum, int offset, int size, float totalLen) {
+                // size carries the transfer's percent
+                callback.onProgress(size);
+            }
+        });
     }
 
     @Override

@@ -26,7 +26,7 @@ public class SummaryTaskInfo implements Model<TaskInfoEntity>, Cloneable {
     /** Planned route length in metres; worked out again on each planning, not stored. */
     private transient int estimateFlyLength;
 
-    private Integer flyTimes;
+    private Integer flyTimes = 0;
 
     private MissionType missionType;
 
@@ -131,7 +131,7 @@ public class SummaryTaskInfo implements Model<TaskInfoEntity>, Cloneable {
         mapScreenshotPath = null;
         estimateFlyTime = null;
         estimateFlyLength = 0;
-        flyTimes = null;
+        flyTimes = 0;
     }
 
     @Override

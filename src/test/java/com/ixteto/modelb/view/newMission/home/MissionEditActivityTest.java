@@ -1,0 +1,147 @@
+package com.ixteto.modelb.view.newMission.home;
+
+import static com.ixteto.modelb.view.newMission.home.MissionListActivityTest.await;
+import static com.ixteto.modelb.view.newMission.home.MissionListActivityTest.awaitAircraft;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+
+import com.google.gson.JsonPrimitive;
+import com.ixteto.camera.protocol.protocol20.request.BaseCameraRequest;
+import com.ixteto.modelb.R;
+import com.ixteto.modelb.view.newMission.setting.fragment.MissionRunningFragment;
+import com.ixteto.modelblib.lib.IxtetoConfigManager;
+import com.ixteto.modelblib.lib.domain.core.database.newMission.model.TaskModel;
+import com.ixteto.modelblib.lib.domain.core.database.newMission.model.WaypointModel;
+import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
+import com.ixteto.modelblib.lib.presenter.newMission.MissionRepository;
+import com.ixteto.sdk.Ixteto;
+import com.ixteto.sdk.mission.wp.enums.MissionType;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.aircraft.AircraftStandIn;
+import stubs.camera.CameraHttpServer;
+
+/**
+ * J17: the editor opens a saved waypoint task; its fly button uploads the task to the aircraft,
+ * starts it, and the running view's buttons pause, resume and stop it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
+public class MissionEditActivityTest {
+
+    private CameraHttpServer camera;
+    private AircraftStandIn aircraft;
+
+    @Before
+    public void setUp() throws Exception {
+        camera = new CameraHttpServer();
+        camera.setEventWaitMs(200);
+        int port = camera.start(0);
+        BaseCameraRequest.setCameraUrls("http://127.0.0.1:" + port + "/camera", "http://127.0.0.1:" + port + "/events");
+        aircraft = new AircraftStandIn().start();
+        aircraft.params.put("CameraProduct", new JsonPrimitive("XT709"));
+        Ixteto.destroy();
+        IxtetoConfigManager.init(RuntimeEnvironment.getApplication());
+        Ixteto.setProductConnectListener(PresenterManager.instance());
+    }
+
+    @After
+    public void tearDown() {
+        PresenterManager.instance().destroy();
+        Ixteto.destroy();
+        aircraft.close();
+        camera.stop();
+        BaseCameraRequest.setCameraUrls(null, null);
+    }
+
+    private boolean commandSent(String method) {
+        return aircraft.received(0x0106).stream().anyMatch(r -> method.equals(r.method()));
+    }
+
+    /** Opens the editor on a saved task as ReceiveShareManager hands it on. */
+    static MissionEditActivity openEditor(TaskModel task) {
+        String name = task.getSummaryTaskInfo().getName();
+        MissionRepository repository = new MissionRepository();
+        repository.saveTask(task).blockingAwait();
+        TaskModel saved = null;
+        for (TaskModel t : repository.getTaskList().blockingGet()) {
+            if (name.equals(t.getSummaryTaskInfo().getName())) {
+                saved = t;
+            }
+        }
+        PresenterManager.instance().getApplicationState().getMissionState().setTaskModel(saved);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MissionEditActivity.class);
+        intent.putExtra("missionType", MissionType.MISSION_TYPE_WAYPOINT.getValue());
+        intent.putExtra("missionIsImport", true);
+        intent.putExtra("missionInfo", saved.getSummaryTaskInfo().getId());
+        MissionEditActivity editor = Robolectric.buildActivity(MissionEditActivity.class, intent).setup().get();
+        await("the task in the editor", () -> {
+            TaskModel shown = PresenterManager.instance().getApplicationState().getMissionState().getTaskModel();
+            return shown != null && shown.getWaypointMission() != null
+                    && shown.getWaypointMission().getWaypointList().size() == 2 && shown.needFileUpload();
+        });
+        return editor;
+    }
+
+    /** Fly button, then the pre-flight check's start. */
+    static void fly(MissionEditActivity editor) {
+        editor.findViewById(R.id.mission_edit_fly_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow check = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("no pre-flight check", check != null && check.isShowing());
+        check.getContentView().findViewById(R.id.start_fly_tv).performClick();
+    }
+
+    private static int pauseIcon(MissionEditActivity editor) {
+        Drawable icon = ((ImageView) editor.findViewById(R.id.mission_edit_pause_mission)).getDrawable();
+        return icon == null ? 0 : shadowOf(icon).getCreatedFromResId();
+    }
+
+    @Test
+    public void uploadsStartsPausesResumesAndStopsAWaypointTask() {
+        awaitAircraft();
+        TaskModel task = MissionListActivityTest.waypointTask("Bridge");
+        // Beside the aircraft, which reports itself at 48.137, 11.575.
+        for (WaypointModel p : task.getWaypointMission().getWaypointList()) {
+            p.setLatitude(p.getLatitude() - 22.54 + 48.137);
+            p.setLongitude(11.575);
+        }
+        MissionEditActivity editor = openEditor(task);
+        fly(editor);
+
+        await("the mission file at the aircraft and the start", () -> commandSent("startMission"));
+        assertTrue(aircraft.missionFileSize > 0);
+        assertEquals(aircraft.missionFileSize, aircraft.missionFile.size());
+        await("the running view", () -> editor.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_mission_container) instanceof MissionRunningFragment
+                && editor.findViewById(R.id.mission_execute_tools).getVisibility() == View.VISIBLE);
+
+        editor.findViewById(R.id.mission_edit_pause_mission).performClick();
+        await("paused", () -> commandSent("pauseMission") && pauseIcon(editor) == R.mipmap.mission_edit_start_mission);
+        editor.findViewById(R.id.mission_edit_pause_mission).performClick();
+        await("resumed", () -> commandSent("resumeMission") && pauseIcon(editor) == R.mipmap.mission_edit_pause_mission);
+
+        editor.findViewById(R.id.mission_edit_stop_mission).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.hover_tv).performClick();
+        await("stopped, back in the editor", () -> commandSent("cancelMission")
+                && editor.findViewById(R.id.mission_edit_fly_btn).getVisibility() == View.VISIBLE);
+        assertEquals("GPS_FLIGHT", aircraft.heartbeat.get("flyMode").getAsString());
+    }
+}

@@ -10,8 +10,11 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.JsonPrimitive;
 import com.ixteto.camera.protocol.protocol20.request.BaseCameraRequest;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,6 +52,7 @@ public class MissionEditActivityTest {
 
     private CameraHttpServer camera;
     private AircraftStandIn aircraft;
+    private ActivityController<MissionEditActivity> editorController;
 
     @Before
     public void setUp() throws Exception {
@@ -64,6 +69,9 @@ public class MissionEditActivityTest {
 
     @After
     public void tearDown() {
+        if (editorController != null) {
+            editorController.pause().stop().destroy();
+        }
         PresenterManager.instance().destroy();
         Ixteto.destroy();
         aircraft.close();
@@ -75,8 +83,39 @@ public class MissionEditActivityTest {
         return aircraft.received(0x0106).stream().anyMatch(r -> method.equals(r.method()));
     }
 
+    /** A waypoint task beside the aircraft, which reports itself at 48.137, 11.575. */
+    static TaskModel nearTask(String name) {
+        TaskModel task = MissionListActivityTest.waypointTask(name);
+        for (WaypointModel p : task.getWaypointMission().getWaypointList()) {
+            p.setLatitude(p.getLatitude() - 22.54 + 48.137);
+            p.setLongitude(11.575);
+        }
+        return task;
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView) {
+            return text.contentEquals(((TextView) v).getText());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static boolean toastShown(String text) {
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (toast.getView() != null && shows(toast.getView(), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Opens the editor on a saved task as ReceiveShareManager hands it on. */
-    static MissionEditActivity openEditor(TaskModel task) {
+    private MissionEditActivity openEditor(TaskModel task) {
         String name = task.getSummaryTaskInfo().getName();
         MissionRepository repository = new MissionRepository();
         repository.saveTask(task).blockingAwait();
@@ -91,11 +130,13 @@ public class MissionEditActivityTest {
         intent.putExtra("missionType", MissionType.MISSION_TYPE_WAYPOINT.getValue());
         intent.putExtra("missionIsImport", true);
         intent.putExtra("missionInfo", saved.getSummaryTaskInfo().getId());
-        MissionEditActivity editor = Robolectric.buildActivity(MissionEditActivity.class, intent).setup().get();
+        editorController = Robolectric.buildActivity(MissionEditActivity.class, intent).setup();
+        MissionEditActivity editor = editorController.get();
         await("the task in the editor", () -> {
             TaskModel shown = PresenterManager.instance().getApplicationState().getMissionState().getTaskModel();
             return shown != null && shown.getWaypointMission() != null
-                    && shown.getWaypointMission().getWaypointList().size() == 2 && shown.needFileUpload();
+                    && shown.getWaypointMission().getWaypointList().size() == 2 && shown.needFileUpload()
+                    && PresenterManager.instance().getApplicationState().getDroneLocation() != null;
         });
         return editor;
     }
@@ -117,13 +158,7 @@ public class MissionEditActivityTest {
     @Test
     public void uploadsStartsPausesResumesAndStopsAWaypointTask() {
         awaitAircraft();
-        TaskModel task = MissionListActivityTest.waypointTask("Bridge");
-        // Beside the aircraft, which reports itself at 48.137, 11.575.
-        for (WaypointModel p : task.getWaypointMission().getWaypointList()) {
-            p.setLatitude(p.getLatitude() - 22.54 + 48.137);
-            p.setLongitude(11.575);
-        }
-        MissionEditActivity editor = openEditor(task);
+        MissionEditActivity editor = openEditor(nearTask("Bridge"));
         fly(editor);
 
         await("the mission file at the aircraft and the start", () -> commandSent("startMission"));
@@ -143,5 +178,36 @@ public class MissionEditActivityTest {
         await("stopped, back in the editor", () -> commandSent("cancelMission")
                 && editor.findViewById(R.id.mission_edit_fly_btn).getVisibility() == View.VISIBLE);
         assertEquals("GPS_FLIGHT", aircraft.heartbeat.get("flyMode").getAsString());
+    }
+
+    /** A waypoint farther from the aircraft than its maximum distance (2000 m) stops the launch before any check or upload. */
+    @Test
+    public void aWaypointBeyondTheMaximumDistanceIsRefused() {
+        awaitAircraft();
+        // At 22.54, 113.95: thousands of kilometres away.
+        MissionEditActivity editor = openEditor(MissionListActivityTest.waypointTask("Far"));
+        editor.findViewById(R.id.mission_edit_fly_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(toastShown(editor.getString(R.string.fix_distance_tip)));
+        PopupWindow check = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(check == null || !check.isShowing());
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.mission_edit_fly_btn).getVisibility());
+        assertTrue(aircraft.received(817).isEmpty());
+    }
+
+    /** The aircraft refuses the mission file: the editor says the upload failed, starts nothing and offers the fly button again. */
+    @Test
+    public void aRefusedUploadIsShownAndNothingStarts() {
+        awaitAircraft();
+        MissionEditActivity editor = openEditor(nearTask("Refused"));
+        aircraft.ackStatus = 1;
+        fly(editor);
+
+        await("the failure", () -> toastShown(editor.getString(R.string.upload_mission_failure))
+                && editor.findViewById(R.id.mission_edit_fly_btn).getVisibility() == View.VISIBLE);
+        assertEquals(1, aircraft.received(817).size());
+        assertTrue(aircraft.received(818).isEmpty());
+        assertTrue(!commandSent("startMission"));
     }
 }

@@ -3,7 +3,9 @@
  * on the loopback ports of SDKConfig (the app sends to 15681 and reads 15682) with the packet
  * layout of IxtetoNet2 MsgHead (big-endian msg_type, msg_dst, package_id, length; flag byte;
  * body). It answers requests with their reply type and the request's package id, keeps what is
- * set and answers what is asked, takes mission-file and megaphone data, serves the camera album
+ * set and answers what is asked, takes mission-file and megaphone data (a prepared mission or a
+ * complete mission file is reported ready; start, pause, resume and cancel move the fly mode it
+ * reports, as a flying aircraft does), serves the camera album
  * (list, delete, windowed file transfer) and sends the heartbeat packets the app waits for, from
  * values a test can set. It also stands in for the LiveDeck (nest) box: text JSON over UDP, read on
  * UdpConfig's SEND_UDP_PORT_LIVEDECK (15683) and answered on RECEIVE_UDP_PORT_LIVEDECK (15684).

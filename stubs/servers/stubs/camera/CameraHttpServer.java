@@ -295,7 +295,9 @@ public class CameraHttpServer {
                 .put("WorkState", recording ? "Record" : "Idle")
                 .put("SDCardStatus", sdCardStatus).put("MMCStatus", "CardReady")
                 .put("TotalSpace", 32L << 30).put("FreeSpace", (32L << 30) - used)
-                .put("RemainCaptureNum", 9999).put("RemainRecordTime", 7200);
+                .put("RemainCaptureNum", 9999).put("RemainRecordTime", 7200)
+                // the lens's field of view (degrees) and the shortest photo interval (ms)
+                .put("FovH", 63.6).put("FovV", 44.9).put("PhotoIntervalMin", 1497);
     }
 
     private void event(String type, String... keysAndValues) {

@@ -21,6 +21,8 @@ import com.ixteto.camera.protocol.protocol20.request.BaseCameraRequest;
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.view.newMission.setting.fragment.MissionRunningFragment;
 import com.ixteto.modelblib.lib.IxtetoConfigManager;
+import com.ixteto.modelblib.lib.domain.core.database.newMission.model.MappingMissionModel;
+import com.ixteto.modelblib.lib.domain.core.database.newMission.model.MappingVertexPoint;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.TaskModel;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.WaypointModel;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
@@ -38,6 +40,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import stubs.aircraft.AircraftStandIn;
 import stubs.camera.CameraHttpServer;
@@ -127,15 +133,15 @@ public class MissionEditActivityTest {
         }
         PresenterManager.instance().getApplicationState().getMissionState().setTaskModel(saved);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MissionEditActivity.class);
-        intent.putExtra("missionType", MissionType.MISSION_TYPE_WAYPOINT.getValue());
+        intent.putExtra("missionType", saved.getSummaryTaskInfo().getMissionType().getValue());
         intent.putExtra("missionIsImport", true);
         intent.putExtra("missionInfo", saved.getSummaryTaskInfo().getId());
         editorController = Robolectric.buildActivity(MissionEditActivity.class, intent).setup();
         MissionEditActivity editor = editorController.get();
         await("the task in the editor", () -> {
             TaskModel shown = PresenterManager.instance().getApplicationState().getMissionState().getTaskModel();
-            return shown != null && shown.getWaypointMission() != null
-                    && shown.getWaypointMission().getWaypointList().size() == 2 && shown.needFileUpload()
+            // The editor has planned the task's route.
+            return shown != null && shown.needFileUpload()
                     && PresenterManager.instance().getApplicationState().getDroneLocation() != null;
         });
         return editor;
@@ -209,5 +215,28 @@ public class MissionEditActivityTest {
         assertEquals(1, aircraft.received(817).size());
         assertTrue(aircraft.received(818).isEmpty());
         assertTrue(!commandSent("startMission"));
+    }
+
+    /** Mapping: the path planner turns a saved area into survey lines, and that route is the file the aircraft gets. */
+    @Test
+    public void aMappingAreaIsPlannedIntoSurveyLinesAndUploaded() {
+        awaitAircraft();
+        TaskModel task = MissionListActivityTest.waypointTask("Field");
+        MappingMissionModel area = new MappingMissionModel();
+        area.setMissionType(MissionType.MISSION_TYPE_MAPPING_POLYGON);
+        // About 220 m by 220 m beside the aircraft.
+        area.setVertexList(new ArrayList<>(Arrays.asList(new MappingVertexPoint(48.137, 11.575), new MappingVertexPoint(48.139, 11.575),
+                new MappingVertexPoint(48.139, 11.578), new MappingVertexPoint(48.137, 11.578))));
+        task.getTaskList().get(0).setWaypointMission(null);
+        task.getTaskList().get(0).setMappingMission(area);
+        task.getSummaryTaskInfo().setMissionType(MissionType.MISSION_TYPE_MAPPING_POLYGON);
+        MissionEditActivity editor = openEditor(task);
+        fly(editor);
+
+        await("the route at the aircraft and the start", () -> commandSent("startMission"));
+        String[] head = new String(aircraft.missionFile.toByteArray(), StandardCharsets.UTF_8).split("\n")[0].split(" ");
+        assertEquals("MISSION", head[0]);
+        // Back and forth across the area: more turning points than the area has corners.
+        assertTrue("waypoints: " + head[3], Integer.parseInt(head[3]) > 4);
     }
 }

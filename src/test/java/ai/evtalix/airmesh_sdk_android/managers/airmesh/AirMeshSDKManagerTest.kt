@@ -64,8 +64,10 @@ class AirMeshSDKManagerTest {
         System.setProperty(AIRMESH_BASE_URL_PROPERTY, server.baseUrl())
         oemToken = server.issueOemToken()
         userToken = server.issueUserToken(ACCOUNT_ID, USER_ID)
-        // What the app's WorkManager initializer does, with work run on the calling thread.
-        val configuration = Configuration.Builder().setExecutor { it.run() }.setTaskExecutor { it.run() }.build()
+        // What the app's WorkManager initializer does, with work run on the calling thread. Robolectric leaves
+        // the application's process name unset, so the app's process is named for WorkManager's scheduler.
+        val configuration = Configuration.Builder().setExecutor { it.run() }.setTaskExecutor { it.run() }
+            .setDefaultProcessName(app.packageName).build()
         WorkManagerImpl.setDelegate(
             WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true)
         )

@@ -496,6 +496,9 @@ public class AircraftStandIn implements AutoCloseable {
         battery.put("remainingPercent", new com.google.gson.JsonPrimitive(90));
         battery.put("batteryWarning", new com.google.gson.JsonPrimitive("NORMAL"));
         battery.put("voltage", new com.google.gson.JsonPrimitive(15400));
+        // Four cells (mV), as the flight recorder reads them while the aircraft flies.
+        battery.put("cellNumber", new com.google.gson.JsonPrimitive(4));
+        battery.put("voltageCells", JsonParser.parseString("[3850,3850,3850,3850]"));
         battery.put("temperature", new com.google.gson.JsonPrimitive(30));
         params.put("GimbalAngleRange", JsonParser.parseString("{\"pitchMinimum\":-90,\"pitchMax\":30}"));
         // Remote controller: mode 2 sticks (throttle left).

@@ -492,6 +492,9 @@ public class AircraftStandIn implements AutoCloseable {
         battery.put("batteryWarning", new com.google.gson.JsonPrimitive("NORMAL"));
         battery.put("voltage", new com.google.gson.JsonPrimitive(15400));
         battery.put("temperature", new com.google.gson.JsonPrimitive(30));
+        // Four cells (mV), as a battery reports them.
+        battery.put("cellNumber", new com.google.gson.JsonPrimitive(4));
+        battery.put("voltageCells", JsonParser.parseString("[3850,3850,3850,3850]"));
         params.put("GimbalAngleRange", JsonParser.parseString("{\"pitchMinimum\":-90,\"pitchMax\":30}"));
         // Remote controller: mode 2 sticks (throttle left).
         params.put("CommandStickMode", new com.google.gson.JsonPrimitive("USA"));

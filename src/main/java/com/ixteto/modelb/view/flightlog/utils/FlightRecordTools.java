@@ -42,7 +42,7 @@ public class FlightRecordTools {
     private static final long TIME_OUT = 1500000L;
     public static final String USER_DEFAULT = "user_default";
     public static final String FR_HEAD = "IXTETO_FR";
-    public static final int FR_HEAD_SIZE = 12;
+    public static final int FR_HEAD_SIZE = FR_HEAD.getBytes().length + 4;
 
 
     public static final String FILE_DATA_KEY = "FILE_DATA_KEY";

@@ -231,9 +231,12 @@ public class FlightLogGetDataManager {
                     if (flightRecordData != null) {
                         try {
                             // Adds under the lock the writer holds while flushing and clearing, so
-                            // a record added during a flush is not cleared unwritten.
+                            // a record added during a flush is not cleared unwritten, and under the
+                            // list's monitor that stopSaveFlightLog holds while it walks the list.
                             lock.lock();
-                            flightRecordDatasV.add(flightRecordData);
+                            synchronized (flightRecordDatasV) {
+                                flightRecordDatasV.add(flightRecordData);
+                            }
                         } finally {
                             lock.unlock();
                         }
@@ -540,9 +543,9 @@ public class FlightLogGetDataManager {
             int cursor = 0;
             byte[] headBytes = flightRecordHeadData.toBytes(3);
             byte[] dataBytes = listToBytes(flightRecordDataList);
-            // file layout: "IXTETO_FR" flag (8 bytes), version int, head length short, head, data
-            if (fileLength <= 12) {
-                buffer = ByteBuffer.allocate(12 + 2 + headBytes.length + dataBytes.length).order(ByteOrder.LITTLE_ENDIAN);
+            // file layout: "IXTETO_FR" flag, version int, head length short, head, data
+            if (fileLength <= FlightLogUtils.FR_HEAD_SIZE) {
+                buffer = ByteBuffer.allocate(FlightLogUtils.FR_HEAD_SIZE + 2 + headBytes.length + dataBytes.length).order(ByteOrder.LITTLE_ENDIAN);
                 buffer.put("IXTETO_FR".getBytes());
                 buffer.putInt(3);
                 buffer.putShort((short) headBytes.length);
@@ -555,15 +558,15 @@ public class FlightLogGetDataManager {
                 byte[] old = new byte[fileLength];
                 accessFile.readFully(old);
                 ByteBuffer oldBuffer = ByteBuffer.wrap(old).order(ByteOrder.LITTLE_ENDIAN);
-                // Skips the 8-byte flag and 4-byte version. The short read next is the stored head
+                // Skips the flag and 4-byte version. The short read next is the stored head
                 // length, which tells how many head bytes to skip before the old data.
-                oldBuffer.position(12);
+                oldBuffer.position(FlightLogUtils.FR_HEAD_SIZE);
                 byte[] oldHeadBytes = new byte[oldBuffer.getShort()];
                 oldBuffer.get(oldHeadBytes);
                 int dataLength = oldBuffer.limit() - oldBuffer.position();
                 byte[] oldDataBytes = new byte[dataLength];
                 oldBuffer.get(oldDataBytes);
-                buffer = ByteBuffer.allocate(12 + 2 + headBytes.length + dataBytes.length + oldDataBytes.length).order(ByteOrder.LITTLE_ENDIAN);
+                buffer = ByteBuffer.allocate(FlightLogUtils.FR_HEAD_SIZE + 2 + headBytes.length + dataBytes.length + oldDataBytes.length).order(ByteOrder.LITTLE_ENDIAN);
                 buffer.put("IXTETO_FR".getBytes());
                 buffer.putInt(3);
                 buffer.putShort((short) headBytes.length);

@@ -53,9 +53,9 @@ public class FlightLogUtils {
     public static final String USER_DEFAULT = "user_default";
 
     /**
-     * The 8-byte "IXTETO_FR" tag plus the 4-byte ljns int; the 2-byte head length comes next.
+     * The "IXTETO_FR" tag plus the 4-byte ljns int; the 2-byte head length comes next.
      */
-    public static final int FR_HEAD_SIZE = 12;
+    public static final int FR_HEAD_SIZE = FR_HEAD.getBytes().length + 4;
 
     public static final String IMAGE_SUFFIX_ANDROID = ".jpg";
 

@@ -1,0 +1,138 @@
+package com.ixteto.modelb.view.flightlog.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ixteto.modelb.R;
+import com.google.gson.JsonObject;
+import com.ixteto.modelblib.lib.IxtetoConfigManager;
+import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
+import com.ixteto.sdk.Ixteto;
+import com.ixteto.trf.ThirdPlatform;
+import com.ixteto.trf.ThirdRecordJava;
+import com.ixteto.trf.utils.PlatformInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubs.aircraft.AircraftStandIn;
+import stubs.cloud.CloudServer;
+import stubs.cloud.RecordPlatforms;
+
+/** J22: pick a record platform, log in to it, and the next finished flight is uploaded to it. */
+@RunWith(RobolectricTestRunner.class)
+public class FlightRecordSyncActivityTest {
+
+    private RecordPlatforms platforms;
+
+    @Before
+    public void setUp() throws Exception {
+        platforms = CloudServer.shared().platforms;
+        platforms.airDataTokens.add("air-token");
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        ThirdRecordJava.cancelAuth();
+    }
+
+    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    /** The text of the last toast (the app's toasts carry it in their own view). */
+    private static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) toast.getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    /** Opens the login screen of the platform row tapped on the sync screen. */
+    private static ActivityController<FlightRecordSyncLoginActivity> login(FlightRecordSyncActivity sync, int row, String token) {
+        sync.findViewById(row).performClick();
+        Intent intent = shadowOf(sync).getNextStartedActivity();
+        ActivityController<FlightRecordSyncLoginActivity> login = Robolectric.buildActivity(FlightRecordSyncLoginActivity.class, intent).setup();
+        ((EditText) login.get().findViewById(R.id.et_input_acc)).setText(token);
+        login.get().findViewById(R.id.tv_login).performClick();
+        return login;
+    }
+
+    @Test
+    public void loggedInPlatformIsKeptAndGetsTheNextFlight() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<FlightRecordSyncActivity> sync = Robolectric.buildActivity(FlightRecordSyncActivity.class,
+                new Intent(app, FlightRecordSyncActivity.class)).setup();
+        ActivityController<FlightRecordSyncLoginActivity> login = login(sync.get(), R.id.layout_air_data, "air-token");
+        await("the login to finish", () -> login.get().isFinishing() && lastToast() != null);
+        assertEquals(app.getString(R.string.personal_center_login_success), lastToast());
+        assertEquals(ThirdPlatform.AIR_DATA, PlatformInfo.getSelectPlatform());
+        sync.pause().resume();
+        assertEquals(View.VISIBLE, sync.get().findViewById(R.id.tv_logout_airdata).getVisibility());
+        assertEquals(View.GONE, sync.get().findViewById(R.id.tv_logout_dronelog).getVisibility());
+
+        // A flight: the recorder runs while the aircraft flies and hands the record on when it lands.
+        int before = platforms.flights.size();
+        AircraftStandIn aircraft = new AircraftStandIn().start();
+        try {
+            Ixteto.destroy();
+            IxtetoConfigManager.init(app);
+            Ixteto.setProductConnectListener(PresenterManager.instance());
+            await("the aircraft", () -> PresenterManager.instance().isConnected());
+            flyMode(aircraft, "GPS_FLIGHT");
+            Thread.sleep(2000);
+            flyMode(aircraft, "DISARM");
+            await("the flight at AirData", () -> platforms.flights.size() > before);
+        } finally {
+            aircraft.close();
+            Ixteto.destroy();
+        }
+        assertEquals("AirData", platforms.flights.get(before).platform);
+        assertEquals("air-token", platforms.flights.get(before).user);
+    }
+
+    private static void flyMode(AircraftStandIn aircraft, String mode) {
+        JsonObject info = aircraft.reports.get("FlyControllerInfo").getAsJsonObject().deepCopy();
+        info.getAsJsonObject("flyControllerStatus").addProperty("flyMode", mode);
+        aircraft.reports.put("FlyControllerInfo", info);
+    }
+
+    @Test
+    public void rejectedTokenKeepsTheLoginOpenAndNoPlatform() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FlightRecordSyncActivity sync = Robolectric.buildActivity(FlightRecordSyncActivity.class,
+                new Intent(app, FlightRecordSyncActivity.class)).setup().get();
+        ActivityController<FlightRecordSyncLoginActivity> login = login(sync, R.id.layout_air_data, "stolen-token");
+        await("the refusal", () -> app.getString(R.string.personal_center_login_failed).equals(lastToast()));
+        assertTrue(!login.get().isFinishing());
+        assertEquals(ThirdPlatform.UNKNOWN, PlatformInfo.getSelectPlatform());
+    }
+}

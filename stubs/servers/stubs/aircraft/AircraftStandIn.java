@@ -110,6 +110,8 @@ public class AircraftStandIn implements AutoCloseable {
     public volatile String missionFileName;
     public volatile long missionFileSize;
     public final ByteArrayOutputStream missionFile = new ByteArrayOutputStream();
+    /** Each file that came in whole, by its name (the last one of a name). */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private int nextMissionPackage;
 
     private final int listenPort;
@@ -408,6 +410,9 @@ public class AircraftStandIn implements AutoCloseable {
                 if (id == nextMissionPackage) {
                     missionFile.write(r.body, 0, r.body.length);
                     nextMissionPackage++;
+                    if (missionFile.size() == missionFileSize) {
+                        files.put(String.valueOf(missionFileName), missionFile.toByteArray());
+                    }
                 } else if (id > nextMissionPackage) {
                     for (int i = nextMissionPackage; i < id; i++) {
                         lost.add(i);

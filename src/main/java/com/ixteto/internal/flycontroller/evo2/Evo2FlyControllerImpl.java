@@ -31,7 +31,12 @@ import com.ixteto.internal.sdk.flycontroller.FileDataType;
 import com.ixteto.internal.sdk.product.BaseComponent;
 import com.ixteto.sdk.flycontroller.Evo2FlyController;
 import com.ixteto.sdk.flycontroller.rx.RxEvo2FlyController;
+import com.ixteto.IxtetoNet2.aircraft.mission.engine.MissionFileInfo;
+import com.ixteto.internal.upload.OnUploadListener;
+import com.ixteto.internal.upload.UploadFileManager;
+import com.ixteto.util.Md5Utils;
 import io.reactivex.Observable;
+import java.io.File;
 import java.util.List;
 
 /**
@@ -58,7 +63,29 @@ public class Evo2FlyControllerImpl extends BaseComponent implements Evo2FlyContr
 
     @Override
     public void uploadFileData(String value, FileDataType fileDataType, CallbackWithOneParamProgress<Float> callback) {
-        command("uploadFileData", new Object[]{value, fileDataType}, Float.class, callback);
+        // The file goes over the link's file transfer under its own name; success hands on its size.
+        File file = new File(value);
+        UploadFileManager.getInstance().startUploadFile(new MissionFileInfo(file.getName(), Md5Utils.getFileMD5(file), file.length()), value, new OnUploadListener() {
+            @Override
+            public void onFailed() {
+                callback.onFailure(IxtetoError.COMMON_TIMEOUT);
+            }
+
+            @Override
+            public boolean isCancel() {
+                return false;
+            }
+
+            @Override
+            public void onComplete() {
+                callback.onSuccess((float) file.length());
+            }
+
+            @Override
+            public void onUpdateProgress(byte[] data, int segmentNum, int offset, int size, float progress) {
+                callback.onProgress(progress);
+            }
+        });
     }
 
     @Override

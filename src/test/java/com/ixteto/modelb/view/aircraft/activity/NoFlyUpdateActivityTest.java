@@ -47,8 +47,12 @@ import java.util.function.BooleanSupplier;
 
 import stubs.aircraft.AircraftStandIn;
 import stubs.cloud.CloudServer;
+import stubs.ftp.AircraftFtp;
 
-/** J26: the no-fly database of the aircraft's country comes from the server, home opens the update screen and it goes to the aircraft. */
+/**
+ * J26: the no-fly database of the aircraft's country comes from the server, home opens the update screen and it goes to the
+ * aircraft; the fly-zone list goes to the aircraft's FTP server.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NoFlyUpdateActivityTest.WaitingSleep.class)
 public class NoFlyUpdateActivityTest {
@@ -70,6 +74,7 @@ public class NoFlyUpdateActivityTest {
     }
 
     private AircraftStandIn aircraft;
+    private AircraftFtp ftp;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
@@ -80,6 +85,8 @@ public class NoFlyUpdateActivityTest {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         CloudServer.shared().personalCenter.noFlyAreas.put("DE", new ArrayList<>(List.of(airport())));
+        // The aircraft's FTP server, where the fly-zone list goes.
+        ftp = AircraftFtp.shared();
         Ixteto.destroy();
         IxtetoConfigManager.init(app);
         Ixteto.setProductConnectListener(PresenterManager.instance());
@@ -131,6 +138,8 @@ public class NoFlyUpdateActivityTest {
     @Test
     public void newDatabaseGoesFromTheServerThroughTheScreenToTheAircraft() throws Exception {
         aircraft = new AircraftStandIn().start();
+        CloudServer.shared().zones.flyableZones.put("7CTDM1234567", new ArrayList<>(List.of(Map.of("country_code", "DE",
+                "start_timestamp", 0, "end_timestamp", 0, "zone_type", 1))));
         // The aircraft's copy differs from the phone's: it asks for the file.
         aircraft.params.put("checkNFZ", new JsonPrimitive(true));
         Robolectric.buildActivity(IxtetoHomeActivity.class).setup();
@@ -144,6 +153,10 @@ public class NoFlyUpdateActivityTest {
 
         File database = new File(FileUtils.getZoneFile(), "DE");
         assertArrayEquals(Files.readAllBytes(database.toPath()), aircraft.files.get("DE"));
+        // With it, at the same connect, the aircraft's fly-zone list over FTP.
+        File flyZones = ftp.file("/data/ixteto/flyZone/FLY_ZONE");
+        await("the fly-zone list on the aircraft", () -> flyZones.length() > 0);
+        assertTrue(new String(Files.readAllBytes(flyZones.toPath())).contains("\"country_code\":\"DE\""));
     }
 
     /** Without an aircraft the update fails on the screen, which offers the update again. */

@@ -29,12 +29,12 @@ import com.ixteto.common.flycontroller.visual.VisualSettingInfo;
 import com.ixteto.common.mission.RealTimeInfo;
 import com.ixteto.internal.sdk.flycontroller.FileDataType;
 import com.ixteto.internal.sdk.product.BaseComponent;
-import com.ixteto.sdk.flycontroller.Evo2FlyController;
-import com.ixteto.sdk.flycontroller.rx.RxEvo2FlyController;
-import com.ixteto.IxtetoNet2.aircraft.mission.engine.MissionFileInfo;
 import com.ixteto.internal.upload.OnUploadListener;
 import com.ixteto.internal.upload.UploadFileManager;
+import com.ixteto.IxtetoNet2.aircraft.mission.engine.MissionFileInfo;
 import com.ixteto.util.Md5Utils;
+import com.ixteto.sdk.flycontroller.Evo2FlyController;
+import com.ixteto.sdk.flycontroller.rx.RxEvo2FlyController;
 import io.reactivex.Observable;
 import java.io.File;
 import java.util.List;
@@ -63,12 +63,12 @@ public class Evo2FlyControllerImpl extends BaseComponent implements Evo2FlyContr
 
     @Override
     public void uploadFileData(String value, FileDataType fileDataType, CallbackWithOneParamProgress<Float> callback) {
-        // The file goes over the link's file transfer under its own name; success hands on its size.
+        // A file goes over the mission-file transfer; success hands on its size.
         File file = new File(value);
         UploadFileManager.getInstance().startUploadFile(new MissionFileInfo(file.getName(), Md5Utils.getFileMD5(file), file.length()), value, new OnUploadListener() {
             @Override
             public void onFailed() {
-                callback.onFailure(IxtetoError.COMMON_TIMEOUT);
+                callback.onFailure(IxtetoError.COMMAND_FAILED);
             }
 
             @Override
@@ -82,8 +82,9 @@ public class Evo2FlyControllerImpl extends BaseComponent implements Evo2FlyContr
             }
 
             @Override
-            public void onUpdateProgress(byte[] data, int segmentNum, int offset, int size, float progress) {
-                callback.onProgress(progress);
+            public void onUpdateProgress(byte[] data, int segmentNum, int offset, int size, float totalLen) {
+                // size carries the transfer's percent
+                callback.onProgress(size);
             }
         });
     }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixteto.modelb.R;
-import com.google.gson.JsonObject;
 import com.ixteto.modelblib.lib.IxtetoConfigManager;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
 import com.ixteto.sdk.Ixteto;
@@ -107,9 +106,9 @@ public class FlightRecordSyncActivityTest {
             IxtetoConfigManager.init(app);
             Ixteto.setProductConnectListener(PresenterManager.instance());
             await("the aircraft", () -> PresenterManager.instance().isConnected());
-            flyMode(aircraft, "GPS_FLIGHT");
+            aircraft.setFlyMode("GPS_FLIGHT");
             Thread.sleep(2000);
-            flyMode(aircraft, "DISARM");
+            aircraft.setFlyMode("DISARM");
             await("the flight at AirData", () -> platforms.flights.size() > before);
         } finally {
             aircraft.close();
@@ -117,12 +116,6 @@ public class FlightRecordSyncActivityTest {
         }
         assertEquals("AirData", platforms.flights.get(before).platform);
         assertEquals("air-token", platforms.flights.get(before).user);
-    }
-
-    private static void flyMode(AircraftStandIn aircraft, String mode) {
-        JsonObject info = aircraft.reports.get("FlyControllerInfo").getAsJsonObject().deepCopy();
-        info.getAsJsonObject("flyControllerStatus").addProperty("flyMode", mode);
-        aircraft.reports.put("FlyControllerInfo", info);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ixteto.modelb.view.aircraft.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +136,16 @@ public class NoFlyUpdateActivityTest {
         }
     }
 
+    /** The update screen's intent among the screens started since the last call, or null. */
+    private Intent nextUpdateScreen() {
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (NoFlyUpdateActivity.class.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void newDatabaseGoesFromTheServerThroughTheScreenToTheAircraft() throws Exception {
         aircraft = new AircraftStandIn().start();
@@ -144,8 +155,7 @@ public class NoFlyUpdateActivityTest {
         aircraft.params.put("checkNFZ", new JsonPrimitive(true));
         Robolectric.buildActivity(IxtetoHomeActivity.class).setup();
         Intent[] opened = new Intent[1];
-        await("home to open the update screen", () -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null
-                && NoFlyUpdateActivity.class.getName().equals(opened[0].getComponent().getClassName()));
+        await("home to open the update screen", () -> (opened[0] = nextUpdateScreen()) != null);
 
         NoFlyUpdateActivity screen = Robolectric.buildActivity(NoFlyUpdateActivity.class, opened[0]).setup().get();
         TextView state = screen.findViewById(R.id.id_update_tv);
@@ -157,6 +167,23 @@ public class NoFlyUpdateActivityTest {
         File flyZones = ftp.file("/data/ixteto/flyZone/FLY_ZONE");
         await("the fly-zone list on the aircraft", () -> flyZones.length() > 0);
         assertTrue(new String(Files.readAllBytes(flyZones.toPath())).contains("\"country_code\":\"DE\""));
+    }
+
+    /** While the aircraft flies the new database waits on the phone; the update screen opens once it has landed. */
+    @Test
+    public void databaseWaitsUntilTheAircraftHasLanded() throws Exception {
+        aircraft = new AircraftStandIn().start();
+        aircraft.setFlyMode("GPS_FLIGHT");
+        aircraft.params.put("checkNFZ", new JsonPrimitive(true));
+        Robolectric.buildActivity(IxtetoHomeActivity.class).setup();
+        File database = new File(FileUtils.getZoneFile(), "DE");
+        await("the database on the phone", () -> database.length() > 0);
+        long end = System.currentTimeMillis() + 1000;
+        await("a second in the air", () -> System.currentTimeMillis() > end);
+        assertNull(nextUpdateScreen());
+
+        aircraft.setFlyMode("DISARM");
+        await("the update screen after landing", () -> nextUpdateScreen() != null);
     }
 
     /** Without an aircraft the update fails on the screen, which offers the update again. */

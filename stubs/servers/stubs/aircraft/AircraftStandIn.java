@@ -112,6 +112,8 @@ public class AircraftStandIn implements AutoCloseable {
     public volatile String missionFileName;
     public volatile long missionFileSize;
     public final ByteArrayOutputStream missionFile = new ByteArrayOutputStream();
+    /** Each file that came in whole, by its name (the last one of a name). */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private int nextMissionPackage;
 
     private final int listenPort;
@@ -410,6 +412,9 @@ public class AircraftStandIn implements AutoCloseable {
                 if (id == nextMissionPackage) {
                     missionFile.write(r.body, 0, r.body.length);
                     nextMissionPackage++;
+                    if (missionFile.size() == missionFileSize) {
+                        files.put(String.valueOf(missionFileName), missionFile.toByteArray());
+                    }
                 } else if (id > nextMissionPackage) {
                     for (int i = nextMissionPackage; i < id; i++) {
                         lost.add(i);
@@ -500,6 +505,9 @@ public class AircraftStandIn implements AutoCloseable {
         battery.put("cellNumber", new com.google.gson.JsonPrimitive(4));
         battery.put("voltageCells", JsonParser.parseString("[3850,3850,3850,3850]"));
         battery.put("temperature", new com.google.gson.JsonPrimitive(30));
+        // Four cells (mV), as a battery reports them.
+        battery.put("cellNumber", new com.google.gson.JsonPrimitive(4));
+        battery.put("voltageCells", JsonParser.parseString("[3850,3850,3850,3850]"));
         params.put("GimbalAngleRange", JsonParser.parseString("{\"pitchMinimum\":-90,\"pitchMax\":30}"));
         // Remote controller: mode 2 sticks (throttle left).
         params.put("CommandStickMode", new com.google.gson.JsonPrimitive("USA"));

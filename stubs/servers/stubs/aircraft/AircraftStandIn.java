@@ -492,6 +492,8 @@ public class AircraftStandIn implements AutoCloseable {
         battery.put("batteryWarning", new com.google.gson.JsonPrimitive("NORMAL"));
         battery.put("voltage", new com.google.gson.JsonPrimitive(15400));
         battery.put("temperature", new com.google.gson.JsonPrimitive(30));
+        // The camera on the gimbal (a CameraProduct name), as the aircraft reports it when asked.
+        params.put("CameraProduct", new com.google.gson.JsonPrimitive("XT709"));
         params.put("GimbalAngleRange", JsonParser.parseString("{\"pitchMinimum\":-90,\"pitchMax\":30}"));
         // Remote controller: mode 2 sticks (throttle left).
         params.put("CommandStickMode", new com.google.gson.JsonPrimitive("USA"));

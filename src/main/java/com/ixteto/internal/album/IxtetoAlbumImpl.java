@@ -1,19 +1,24 @@
 package com.ixteto.internal.album;
 
-import com.google.gson.reflect.TypeToken;
-import com.ixteto.common.CallbackWithNoParam;
-import com.ixteto.common.CallbackWithOneParam;
+import com.ixteto.IxtetoNet2.ablum.manager.AblumRequestManagerHttp;
+import com.ixteto.IxtetoNet2.ablum.manager.AblumRequestManagerUdp;
+import com.ixteto.common.product.IxtetoProductType;
 import com.ixteto.internal.sdk.product.BaseComponent;
 import com.ixteto.sdk.album.IxtetoAlbum;
 import com.ixteto.sdk.album.rx.RxIxtetoAlbum;
-import io.reactivex.Observable;
 
 /**
- * Album of the aircraft. Generated over the parameter/command link of BaseComponent: setters write the parameter named after them, getters read it, listeners get what the aircraft reports under their name, other calls run as commands.
+ * Album of the aircraft's camera. An EVO 2 sends it over the image link (the UDP album protocol);
+ * the other aircraft's cameras serve it over HTTP.
  */
 public class IxtetoAlbumImpl extends BaseComponent implements IxtetoAlbum {
 
-    private final RxIxtetoAlbumImpl rx = new RxIxtetoAlbumImpl();
+    private final RxIxtetoAlbumImpl rx;
+
+    public IxtetoAlbumImpl(IxtetoProductType type) {
+        rx = new RxIxtetoAlbumImpl(type == IxtetoProductType.EVO_2
+                ? AblumRequestManagerUdp.getInstance() : AblumRequestManagerHttp.getInstance());
+    }
 
     @Override
     public RxIxtetoAlbum toRx() {

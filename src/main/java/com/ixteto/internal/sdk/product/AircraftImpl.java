@@ -33,13 +33,14 @@ public abstract class AircraftImpl implements BaseProduct {
     protected final List<BaseComponent> components = new ArrayList<>();
     private final IxtetoRemoteControllerImpl remoteController = add(new IxtetoRemoteControllerImpl());
     private final MissionManagerImpl missionManager = add(new MissionManagerImpl());
-    private final IxtetoAlbumImpl album = add(new IxtetoAlbumImpl());
+    private final IxtetoAlbumImpl album;
     private final IxtetoCameraManagerImpl cameraManager = add(new IxtetoCameraManagerImpl());
 
     private final IReceiveMessageListener stateListener = this::onState;
 
     protected AircraftImpl(IxtetoProductType type) {
         this.type = type;
+        album = add(new IxtetoAlbumImpl(type));
         PacketDisPatcher.getInstance().registerReceiveListener(key, MsgType.AU_MAV_FMU_HEARTBEAT_EVO_2, stateListener);
         PacketDisPatcher.getInstance().registerReceiveListener(key, MsgType.AU_MAV_FMU_HEARTBEAT, stateListener);
         PacketDisPatcher.getInstance().registerReceiveListener(key, MsgType.AU_MAV_FMU_BAT_DATA, stateListener);

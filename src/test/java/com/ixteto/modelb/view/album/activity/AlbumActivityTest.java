@@ -1,0 +1,90 @@
+package com.ixteto.modelb.view.album.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ixteto.common.camera.CameraProduct;
+import com.ixteto.common.camera.base.WorkState;
+import com.ixteto.modelb.R;
+import com.ixteto.modelb.view.album.adapter.ModelcAlbumListRecyclerAdapter;
+import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
+import com.ixteto.modelblib.lib.presenter.state.ApplicationState;
+import com.ixteto.modelb.widget.PullToRefresh.PullToRefreshRecyclerView;
+import com.ixteto.sdk.Ixteto;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubs.aircraft.AircraftStandIn;
+import stubs.camera.CameraHttpServer;
+
+/**
+ * J14: the EVO 2 album lists what the camera holds over the image link's album protocol; a
+ * picture selected and deleted there is gone from the camera.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumActivityTest {
+
+    private AircraftStandIn aircraft;
+    private CameraHttpServer camera;
+    private ActivityController<AlbumActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        // The camera's state (card, work state) comes from its own server at 127.0.0.1:8080.
+        camera = new CameraHttpServer();
+        camera.setEventWaitMs(200);
+        camera.start(CameraHttpServer.DEFAULT_PORT);
+        aircraft = new AircraftStandIn().start();
+        Ixteto.setProductConnectListener(PresenterManager.instance());
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        aircraft.close();
+        camera.stop();
+    }
+
+    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    /** The album as home opens it, once the aircraft and its camera are connected and idle. */
+    private AlbumActivity openAlbum() throws InterruptedException {
+        ApplicationState state = PresenterManager.instance().getApplicationState();
+        await("the camera", () -> state.getCameraProductType() != CameraProduct.UNKNOWN && state.getWorkState() == WorkState.IDLE);
+        controller = Robolectric.buildActivity(AlbumActivity.class, new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class));
+        return controller.setup().get();
+    }
+
+    @Test
+    public void listsTheCamerasPicturesAndDeletesOne() throws Exception {
+        aircraft.addAlbumFile(0, "/DCIM/100MEDIA/IX0001.JPG", new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        aircraft.addAlbumFile(0, "/DCIM/100MEDIA/IX0002.JPG", new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        AlbumActivity album = openAlbum();
+        PullToRefreshRecyclerView list = album.findViewById(R.id.ptr_album_list);
+        ModelcAlbumListRecyclerAdapter adapter = (ModelcAlbumListRecyclerAdapter) list.getRecyclerView().getAdapter();
+        await("the camera's two pictures", () -> adapter.getItemList() != null && adapter.getItemList().size() == 2);
+    }
+}

@@ -10,7 +10,8 @@
  *                            GetAllSettings (and its Main/Second halves) all that is held,
  *                            Start/Stop/Pause/Resume/Reset... are actions; other methods: code 1.
  *   GET  /events             {"events": [{"type": T, "params": {...}}]}, waits up to eventWaitMs
- *   GET  /{SD|FMC}/filelist  ?offset=&count=&type=  -> {"total", "result": 0, "pathlist": [...]}
+ *   GET  /{SD|FMC}/filelist  ?offset=&count=&type=  -> {"total", "result": 0, "pathlist": [...]},
+ *                            each item's path "file path|size|time"
  *   POST /{SD|FMC}/filelist  body DelInfo={"count": n, "pathlist": [{"path": p}]} deletes
  *   GET  /{SD|FMC}/thumb     ?path=  bytes, header FileInfo {"resolution": ...}
  *   GET  /{SD|FMC}/media     ?path=  the file's bytes
@@ -313,7 +314,7 @@ public class CameraHttpServer {
             JSONArray list = new JSONObject(body.substring(body.indexOf('=') + 1)).optJSONArray("pathlist");
             synchronized (this) {
                 for (int i = 0; list != null && i < list.length(); i++) {
-                    String p = list.getJSONObject(i).optString("path");
+                    String p = list.getJSONObject(i).optString("path").split("\\|")[0];
                     cards.get(card).removeIf(m -> m.path.equals(p));
                 }
             }
@@ -332,7 +333,7 @@ public class CameraHttpServer {
                         continue;
                     }
                     if (total >= offset && items.length() < count) {
-                        items.put(new JSONObject().put("path", m.path).put("index", i).put("type", m.type)
+                        items.put(new JSONObject().put("path", m.path + "|" + m.data.length + "|" + m.time).put("index", i).put("type", m.type)
                                 .put("size", m.data.length).put("time", m.time).put("resolution", m.resolution));
                     }
                     total++;

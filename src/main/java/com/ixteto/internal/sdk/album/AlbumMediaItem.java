@@ -45,13 +45,19 @@ public class AlbumMediaItem implements MediaInfo {
 
     /**
      * Locations of an item listed over the camera's HTTP link: thumbnails (type 1 small, 2 large)
-     * from the thumb address of its card, the original and the video from the card's media address.
+     * from the thumb address of its card, the original and the video from the card's media address;
+     * size and time from the rest of the path.
      */
     public void initPath(boolean isFmc) {
         if (path == null) {
             return;
         }
-        String filePath = path.split("\\|")[0];
+        String[] parts = path.split("\\|");
+        String filePath = parts[0];
+        if (parts.length > 2) {
+            fileSize = Long.parseLong(parts[1]);
+            fileTimeString = parts[2];
+        }
         IxtetoCameraDevice camera = new IxtetoCamProCamera();
         String thumb = isFmc ? camera.getFMCUrlThumb() : camera.getUrlThumb();
         smallThumbnail = thumb + "?path=" + filePath + "&type=1";

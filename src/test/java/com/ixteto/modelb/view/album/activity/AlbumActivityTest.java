@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixteto.common.camera.CameraProduct;
 import com.ixteto.common.camera.base.WorkState;
@@ -24,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -36,6 +41,7 @@ import stubs.camera.CameraHttpServer;
  * picture selected and deleted there is gone from the camera.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class AlbumActivityTest {
 
     private AircraftStandIn aircraft;
@@ -78,6 +84,17 @@ public class AlbumActivityTest {
         return controller.setup().get();
     }
 
+    /** The cell at position of the album's grid, laid out as the screen shows it. */
+    private static View cell(RecyclerView rows, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1600, 800);
+        RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
+        assertTrue("no cell " + position + " of " + rows.getAdapter().getItemCount() + " in " + rows.getChildCount()
+                + " shown: " + rows.isShown() + " attached: " + rows.isAttachedToWindow(), holder != null);
+        return holder.itemView;
+    }
+
     @Test
     public void listsTheCamerasPicturesAndDeletesOne() throws Exception {
         aircraft.addAlbumFile(0, "/DCIM/100MEDIA/IX0001.JPG", new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
@@ -86,5 +103,17 @@ public class AlbumActivityTest {
         PullToRefreshRecyclerView list = album.findViewById(R.id.ptr_album_list);
         ModelcAlbumListRecyclerAdapter adapter = (ModelcAlbumListRecyclerAdapter) list.getRecyclerView().getAdapter();
         await("the camera's two pictures", () -> adapter.getItemList() != null && adapter.getItemList().size() == 2);
+
+        // Select mode, the first picture (row 0 is its date), delete, confirm.
+        album.findViewById(R.id.tvSelect).performClick();
+        cell(list.getRecyclerView(), 1).performClick();
+        album.findViewById(R.id.iv_list_delete).performClick();
+        // A tap right after another is dropped (debounced) until the screen's looper runs.
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_yes_fpl).performClick();
+
+        await("the picture deleted on the camera", () -> aircraft.albumFiles.size() == 1);
+        await("the album listing what is left", () -> adapter.getItemList().size() == 1);
+        assertEquals("/DCIM/100MEDIA/IX0002.JPG", aircraft.albumFiles.get(0).path);
     }
 }

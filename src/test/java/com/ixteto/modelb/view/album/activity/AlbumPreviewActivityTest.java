@@ -1,0 +1,122 @@
+package com.ixteto.modelb.view.album.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonPrimitive;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.ixteto.common.camera.CameraProduct;
+import com.ixteto.common.camera.base.WorkState;
+import com.ixteto.modelb.R;
+import com.ixteto.modelb.view.album.adapter.AlbumListRecyclerAdapter;
+import com.ixteto.modelb.view.album.adapter.AlbumPreviewRecyclerAdapter;
+import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
+import com.ixteto.modelblib.lib.presenter.state.ApplicationState;
+import com.ixteto.sdk.Ixteto;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.aircraft.AircraftStandIn;
+import stubs.camera.CameraHttpServer;
+
+/**
+ * J15: on an aircraft other than the EVO 2 the album comes from the camera's HTTP server: the
+ * preview lists it, a picture deleted there is gone from the camera, and the grid lists the rest.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
+public class AlbumPreviewActivityTest {
+
+    private AircraftStandIn aircraft;
+    private CameraHttpServer camera;
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        camera = new CameraHttpServer();
+        camera.setEventWaitMs(200);
+        camera.start(CameraHttpServer.DEFAULT_PORT);
+        aircraft = new AircraftStandIn();
+        aircraft.productType = "EVO";
+        aircraft.start();
+        Ixteto.setProductConnectListener(PresenterManager.instance());
+    }
+
+    @After
+    public void tearDown() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // finished already
+            }
+        }
+        aircraft.close();
+        camera.stop();
+    }
+
+    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    private static RecyclerView.Adapter<?> adapter(Activity activity, int id) {
+        return ((PullToRefreshBase<RecyclerView>) activity.findViewById(id)).getRefreshableView().getAdapter();
+    }
+
+    @Test
+    public void previewListsTheCamerasAlbumAndDeletesFromIt() throws Exception {
+        camera.addMedia("SD", "IX0001.JPG", new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9}, 1, "");
+        camera.addMedia("SD", "IX0002.JPG", new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9}, 1, "");
+        ApplicationState state = PresenterManager.instance().getApplicationState();
+        await("the camera", () -> state.getCameraProductType() != CameraProduct.UNKNOWN && state.getWorkState() == WorkState.IDLE);
+
+        // As the fly screen's album button opens it on an aircraft other than the EVO 2.
+        Activity flyScreen = open(Activity.class, new Intent(RuntimeEnvironment.getApplication(), Activity.class));
+        AlbumPreviewActivity.actionStart(flyScreen, 0);
+        AlbumPreviewActivity preview = open(AlbumPreviewActivity.class, shadowOf(flyScreen).getNextStartedActivity());
+        AlbumPreviewRecyclerAdapter strip = (AlbumPreviewRecyclerAdapter) adapter(preview, R.id.rv_preview_bottom_ptr);
+        await("the camera's two pictures", () -> strip.getItemList() != null && strip.getItemList().size() == 2);
+
+        preview.findViewById(R.id.iv_preview_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        await("the picture deleted on the camera", () -> camera.getMedia("SD").size() == 1);
+
+        preview.findViewById(R.id.tv_enter_album_list).performClick();
+        AlbumListActivity grid = open(AlbumListActivity.class, shadowOf(preview).getNextStartedActivity());
+        AlbumListRecyclerAdapter cells = (AlbumListRecyclerAdapter) adapter(grid, R.id.ptr_album_list);
+        await("the grid listing what is left", () -> cells.getItemList() != null && cells.getItemList().size() == 1);
+    }
+}

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixteto.IxtetoNet2.ablum.utils.FileUtil;
 import com.ixteto.common.camera.CameraProduct;
 import com.ixteto.common.camera.base.WorkState;
 import com.ixteto.modelb.R;
@@ -30,7 +32,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.aircraft.AircraftStandIn;
@@ -46,7 +51,7 @@ public class AlbumActivityTest {
 
     private AircraftStandIn aircraft;
     private CameraHttpServer camera;
-    private ActivityController<AlbumActivity> controller;
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -60,8 +65,12 @@ public class AlbumActivityTest {
 
     @After
     public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // finished already
+            }
         }
         aircraft.close();
         camera.stop();
@@ -80,7 +89,13 @@ public class AlbumActivityTest {
     private AlbumActivity openAlbum() throws InterruptedException {
         ApplicationState state = PresenterManager.instance().getApplicationState();
         await("the camera", () -> state.getCameraProductType() != CameraProduct.UNKNOWN && state.getWorkState() == WorkState.IDLE);
-        controller = Robolectric.buildActivity(AlbumActivity.class, new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class));
+        return open(AlbumActivity.class, new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class));
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
         return controller.setup().get();
     }
 
@@ -115,5 +130,13 @@ public class AlbumActivityTest {
         await("the picture deleted on the camera", () -> aircraft.albumFiles.size() == 1);
         await("the album listing what is left", () -> adapter.getItemList().size() == 1);
         assertEquals("/DCIM/100MEDIA/IX0002.JPG", aircraft.albumFiles.get(0).path);
+
+        // The picture left opens in the preview; downloaded from there, it lands in the phone's album.
+        File local = new File(FileUtil.BASE_LOCAL_FILE_PATH, "IX0002.JPG");
+        local.delete();
+        cell(list.getRecyclerView(), 1).performClick();
+        ModelcAlbumPreviewActivity preview = open(ModelcAlbumPreviewActivity.class, shadowOf(album).getNextStartedActivity());
+        preview.findViewById(R.id.iv_preview_download).performClick();
+        await("the picture downloaded", () -> local.length() == 4);
     }
 }

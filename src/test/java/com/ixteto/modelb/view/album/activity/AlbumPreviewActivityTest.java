@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -96,17 +97,20 @@ public class AlbumPreviewActivityTest {
         return ((PullToRefreshBase<RecyclerView>) activity.findViewById(id)).getRefreshableView().getAdapter();
     }
 
+    /** The preview as the fly screen's album button opens it on an aircraft other than the EVO 2. */
+    private AlbumPreviewActivity openPreview() throws InterruptedException {
+        ApplicationState state = PresenterManager.instance().getApplicationState();
+        await("the camera", () -> state.getCameraProductType() != CameraProduct.UNKNOWN && state.getWorkState() == WorkState.IDLE);
+        Activity flyScreen = open(Activity.class, new Intent(RuntimeEnvironment.getApplication(), Activity.class));
+        AlbumPreviewActivity.actionStart(flyScreen, 0);
+        return open(AlbumPreviewActivity.class, shadowOf(flyScreen).getNextStartedActivity());
+    }
+
     @Test
     public void previewListsTheCamerasAlbumAndDeletesFromIt() throws Exception {
         camera.addMedia("SD", "IX0001.JPG", new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9}, 1, "");
         camera.addMedia("SD", "IX0002.JPG", new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9}, 1, "");
-        ApplicationState state = PresenterManager.instance().getApplicationState();
-        await("the camera", () -> state.getCameraProductType() != CameraProduct.UNKNOWN && state.getWorkState() == WorkState.IDLE);
-
-        // As the fly screen's album button opens it on an aircraft other than the EVO 2.
-        Activity flyScreen = open(Activity.class, new Intent(RuntimeEnvironment.getApplication(), Activity.class));
-        AlbumPreviewActivity.actionStart(flyScreen, 0);
-        AlbumPreviewActivity preview = open(AlbumPreviewActivity.class, shadowOf(flyScreen).getNextStartedActivity());
+        AlbumPreviewActivity preview = openPreview();
         AlbumPreviewRecyclerAdapter strip = (AlbumPreviewRecyclerAdapter) adapter(preview, R.id.rv_preview_bottom_ptr);
         await("the camera's two pictures", () -> strip.getItemList() != null && strip.getItemList().size() == 2);
 
@@ -118,5 +122,16 @@ public class AlbumPreviewActivityTest {
         AlbumListActivity grid = open(AlbumListActivity.class, shadowOf(preview).getNextStartedActivity());
         AlbumListRecyclerAdapter cells = (AlbumListRecyclerAdapter) adapter(grid, R.id.ptr_album_list);
         await("the grid listing what is left", () -> cells.getItemList() != null && cells.getItemList().size() == 1);
+    }
+
+    /** An empty card: the preview says there is nothing, and its text offers no retry. */
+    @Test
+    public void emptyCardShowsNoMedia() throws Exception {
+        AlbumPreviewActivity preview = openPreview();
+        TextView info = preview.findViewById(R.id.tv_loading_info);
+        await("the no-media text", () -> preview.getString(R.string.no_media_data).contentEquals(info.getText()));
+        assertTrue(preview.findViewById(R.id.rel_loading_info).isShown());
+        assertTrue(!info.isClickable());
+        assertTrue(!preview.findViewById(R.id.iv_preview_delete).isEnabled());
     }
 }

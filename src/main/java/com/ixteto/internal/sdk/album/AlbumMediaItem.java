@@ -60,8 +60,9 @@ public class AlbumMediaItem implements MediaInfo {
         }
         IxtetoCameraDevice camera = new IxtetoCamProCamera();
         String thumb = isFmc ? camera.getFMCUrlThumb() : camera.getUrlThumb();
-        smallThumbnail = thumb + "?path=" + filePath + "&type=1";
-        largeThumbnail = thumb + "?path=" + filePath + "&type=2";
+        // The file's name ends each address: the media type is told from it.
+        smallThumbnail = thumb + "?type=1&path=" + filePath;
+        largeThumbnail = thumb + "?type=2&path=" + filePath;
         originalMedia = thumb.substring(0, thumb.lastIndexOf('/')) + "/media?path=" + filePath;
         videoPlayUrl = originalMedia;
     }

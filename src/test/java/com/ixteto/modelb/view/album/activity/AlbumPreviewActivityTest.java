@@ -108,11 +108,17 @@ public class AlbumPreviewActivityTest {
 
     @Test
     public void previewListsTheCamerasAlbumAndDeletesFromIt() throws Exception {
-        camera.addMedia("SD", "IX0001.JPG", new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9}, 1, "");
+        camera.addMedia("SD", "IX0001.MP4", new byte[]{0, 0, 0, 8, 'f', 't', 'y', 'p'}, 2, "1080p30");
         camera.addMedia("SD", "IX0002.JPG", new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9}, 1, "");
         AlbumPreviewActivity preview = openPreview();
         AlbumPreviewRecyclerAdapter strip = (AlbumPreviewRecyclerAdapter) adapter(preview, R.id.rv_preview_bottom_ptr);
-        await("the camera's two pictures", () -> strip.getItemList() != null && strip.getItemList().size() == 2);
+        await("the camera's clip and picture", () -> strip.getItemList() != null && strip.getItemList().size() == 2);
+
+        // The clip plays from the camera.
+        await("the clip's play button", () -> preview.findViewById(R.id.iv_video_play) != null && preview.findViewById(R.id.iv_video_play).isShown());
+        preview.findViewById(R.id.iv_video_play).performClick();
+        AlbumMediaPlay2Activity player = open(AlbumMediaPlay2Activity.class, shadowOf(preview).getNextStartedActivity());
+        assertTrue(player.videoPlayer.getCurrentState() != 0);
 
         preview.findViewById(R.id.iv_preview_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();

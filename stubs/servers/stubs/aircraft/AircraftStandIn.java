@@ -505,9 +505,8 @@ public class AircraftStandIn implements AutoCloseable {
         battery.put("cellNumber", new com.google.gson.JsonPrimitive(4));
         battery.put("voltageCells", JsonParser.parseString("[3850,3850,3850,3850]"));
         battery.put("temperature", new com.google.gson.JsonPrimitive(30));
-        // Four cells (mV), as a battery reports them.
-        battery.put("cellNumber", new com.google.gson.JsonPrimitive(4));
-        battery.put("voltageCells", JsonParser.parseString("[3850,3850,3850,3850]"));
+        // The camera on the gimbal (a CameraProduct name), as the aircraft reports it when asked.
+        params.put("CameraProduct", new com.google.gson.JsonPrimitive("XT709"));
         params.put("GimbalAngleRange", JsonParser.parseString("{\"pitchMinimum\":-90,\"pitchMax\":30}"));
         // Remote controller: mode 2 sticks (throttle left).
         params.put("CommandStickMode", new com.google.gson.JsonPrimitive("USA"));

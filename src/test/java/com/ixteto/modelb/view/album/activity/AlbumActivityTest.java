@@ -1,0 +1,142 @@
+package com.ixteto.modelb.view.album.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixteto.IxtetoNet2.ablum.utils.FileUtil;
+import com.ixteto.common.camera.CameraProduct;
+import com.ixteto.common.camera.base.WorkState;
+import com.ixteto.modelb.R;
+import com.ixteto.modelb.view.album.adapter.ModelcAlbumListRecyclerAdapter;
+import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
+import com.ixteto.modelblib.lib.presenter.state.ApplicationState;
+import com.ixteto.modelb.widget.PullToRefresh.PullToRefreshRecyclerView;
+import com.ixteto.sdk.Ixteto;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.aircraft.AircraftStandIn;
+import stubs.camera.CameraHttpServer;
+
+/**
+ * J14: the EVO 2 album lists what the camera holds over the image link's album protocol; a
+ * picture selected and deleted there is gone from the camera.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
+public class AlbumActivityTest {
+
+    private AircraftStandIn aircraft;
+    private CameraHttpServer camera;
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        // The camera's state (card, work state) comes from its own server at 127.0.0.1:8080.
+        camera = new CameraHttpServer();
+        camera.setEventWaitMs(200);
+        camera.start(CameraHttpServer.DEFAULT_PORT);
+        aircraft = new AircraftStandIn().start();
+        Ixteto.setProductConnectListener(PresenterManager.instance());
+    }
+
+    @After
+    public void tearDown() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // finished already
+            }
+        }
+        aircraft.close();
+        camera.stop();
+    }
+
+    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    /** The album as home opens it, once the aircraft and its camera are connected and idle. */
+    private AlbumActivity openAlbum() throws InterruptedException {
+        ApplicationState state = PresenterManager.instance().getApplicationState();
+        await("the camera", () -> state.getCameraProductType() != CameraProduct.UNKNOWN && state.getWorkState() == WorkState.IDLE);
+        return open(AlbumActivity.class, new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class));
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    /** The cell at position of the album's grid, laid out as the screen shows it. */
+    private static View cell(RecyclerView rows, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1600, 800);
+        RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
+        assertTrue("no cell " + position + " of " + rows.getAdapter().getItemCount() + " in " + rows.getChildCount()
+                + " shown: " + rows.isShown() + " attached: " + rows.isAttachedToWindow(), holder != null);
+        return holder.itemView;
+    }
+
+    @Test
+    public void listsTheCamerasPicturesAndDeletesOne() throws Exception {
+        aircraft.addAlbumFile(0, "/DCIM/100MEDIA/IX0001.JPG", new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        aircraft.addAlbumFile(0, "/DCIM/100MEDIA/IX0002.JPG", new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        AlbumActivity album = openAlbum();
+        PullToRefreshRecyclerView list = album.findViewById(R.id.ptr_album_list);
+        ModelcAlbumListRecyclerAdapter adapter = (ModelcAlbumListRecyclerAdapter) list.getRecyclerView().getAdapter();
+        await("the camera's two pictures", () -> adapter.getItemList() != null && adapter.getItemList().size() == 2);
+
+        // Select mode, the first picture (row 0 is its date), delete, confirm.
+        album.findViewById(R.id.tvSelect).performClick();
+        cell(list.getRecyclerView(), 1).performClick();
+        album.findViewById(R.id.iv_list_delete).performClick();
+        // A tap right after another is dropped (debounced) until the screen's looper runs.
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_yes_fpl).performClick();
+
+        await("the picture deleted on the camera", () -> aircraft.albumFiles.size() == 1);
+        await("the album listing what is left", () -> adapter.getItemList().size() == 1);
+        assertEquals("/DCIM/100MEDIA/IX0002.JPG", aircraft.albumFiles.get(0).path);
+
+        // The picture left opens in the preview; downloaded from there, it lands in the phone's album.
+        File local = new File(FileUtil.BASE_LOCAL_FILE_PATH, "IX0002.JPG");
+        local.delete();
+        cell(list.getRecyclerView(), 1).performClick();
+        ModelcAlbumPreviewActivity preview = open(ModelcAlbumPreviewActivity.class, shadowOf(album).getNextStartedActivity());
+        preview.findViewById(R.id.iv_preview_download).performClick();
+        await("the picture downloaded", () -> local.length() == 4);
+    }
+}

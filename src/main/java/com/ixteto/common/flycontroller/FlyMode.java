@@ -2,17 +2,19 @@ package com.ixteto.common.flycontroller;
 
 public enum FlyMode {
 
-    LANDING(0),
-    NORMAL_GO_HOME(1),
-    GO_HOME_HOVER(2),
-    EXCEED_RANGE_GO_HOME(3),
-    LOW_BATTERY_GO_HOME(4),
-    MISSION_GO_HOME(5),
-    RC_LOST_GO_HOME(6),
-    DISARM(7),
+    // On the ground DISARM (motors off) is the only mode above UNKNOWN that is not above 0, then
+    // MOTOR_SPINNING and LANDING; every mode in the air is TAKEOFF or above.
+    LANDING(2),
+    NORMAL_GO_HOME(4),
+    GO_HOME_HOVER(5),
+    EXCEED_RANGE_GO_HOME(6),
+    LOW_BATTERY_GO_HOME(7),
+    MISSION_GO_HOME(8),
+    RC_LOST_GO_HOME(9),
+    DISARM(0),
     UNKNOWN(-1),
-    MOTOR_SPINNING(8),
-    TAKEOFF(9),
+    MOTOR_SPINNING(1),
+    TAKEOFF(3),
     WAYPOINT_MODE(10),
     WAYPOINT_MODE_HOLD(11),
     RECTANGLE(12),

@@ -1,0 +1,159 @@
+package com.ixteto.modelb.view.firmwareupgrade;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixteto.internal.sdk.util.IxtetoDirPathUtils;
+import com.ixteto.modelb.R;
+import com.ixteto.modelb.view.firmwareupgrade.engine.FirmwareUpgradeStatus;
+import com.ixteto.modelb.view.firmwareupgrade.utils.FirmwareUpgradeStateManager;
+import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
+import com.ixteto.sdk.Ixteto;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import stubs.aircraft.AircraftStandIn;
+import stubs.cloud.CloudServer;
+import stubs.cloud.Upgrades;
+
+/** J23: the firmware screen, opened as home's upgrade dialog opens it, downloads the package and hands it to the aircraft. */
+@RunWith(RobolectricTestRunner.class)
+public class FirmwareUpgradeActivityTest {
+    private static final int UPGRADE_DATA = 0x0300;
+    private static final int START_UPGRADE = 770;
+    private static final int UPGRADE_STATUS = 0x0303;
+
+    private AircraftStandIn aircraft;
+    private CloudServer cloud;
+    private ActivityController<FirmwareUpgradeActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        Ixteto.setProductConnectListener(PresenterManager.instance());
+        aircraft = new AircraftStandIn().start();
+        cloud = CloudServer.shared();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The tablet on Wi-Fi with 400 MB free, its battery at 80 % and not charging.
+        ShadowStatFs.registerStats(IxtetoDirPathUtils.getAppDir(), 100000, 100000, 100000);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        aircraft.close();
+    }
+
+    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    static byte[] zip(String name, byte[] content) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry(name));
+            zip.write(content);
+            zip.closeEntry();
+        }
+        return out.toByteArray();
+    }
+
+    private void status(int sts, int dev) throws java.io.IOException {
+        aircraft.send(UPGRADE_STATUS, 1, "{\"method\":\"upgrade_status\",\"params\":{\"enUpdateSts\":" + sts
+                + ",\"enUpdateDev\":" + dev + ",\"singleOta\":-1,\"ucPercent\":" + (sts == 3 ? 100 : 0) + "}}");
+    }
+
+    /** Home's dialog opens the screen with this intent; it shows the package once the server answers. */
+    private FirmwareUpgradeActivity open(String version) throws InterruptedException {
+        await("the aircraft to connect", () -> PresenterManager.instance().isConnected());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FirmwareUpgradeActivity.class);
+        intent.putExtra("forceUpgrade", false);
+        controller = Robolectric.buildActivity(FirmwareUpgradeActivity.class, intent).setup();
+        FirmwareUpgradeActivity screen = controller.get();
+        TextView shown = screen.findViewById(R.id.firmware_upgrade_version_tv);
+        await("the offered package", () -> version.equals(shown.getText().toString()));
+        return screen;
+    }
+
+    /** Taps within 800 ms of the last one are dropped. */
+    private static void tap(View button) throws InterruptedException {
+        Thread.sleep(850);
+        button.performClick();
+    }
+
+    @Test
+    public void firmwareIsDownloadedHandedToTheAircraftAndShownUpgraded() throws Exception {
+        byte[] image = new byte[6000];
+        new Random(23).nextBytes(image);
+        cloud.upgrades.addFirmware(new Upgrades.Firmware("PAD_64", 0, "DEV_UAV", "9.0.0", "pad64_9.0.0.zip", zip("uav.bin", image)));
+        // The aircraft asks for its device once the file is in and reports it upgraded once started.
+        aircraft.on(UPGRADE_DATA, r -> {
+            if ((r.flag & AircraftStandIn.FLAG_LAST) != 0) {
+                status(1, 3);
+            }
+        });
+        aircraft.on(START_UPGRADE, r -> status(3, 3));
+
+        FirmwareUpgradeActivity screen = open("9.0.0");
+        TextView button = screen.findViewById(R.id.firmware_upgrade_start_download_tv);
+        tap(button);
+        FirmwareUpgradeStateManager state = FirmwareUpgradeStateManager.getInstance();
+        await("the package downloaded and unpacked", () -> state.getUpgradeState() == FirmwareUpgradeStatus.DOWNLOAD_COMPLETE);
+        assertEquals(screen.getString(R.string.firmware_upgrade_upload), button.getText().toString());
+
+        tap(button);
+        await("the upgraded report", () -> {
+            View success = ShadowDialog.getLatestDialog() == null ? null
+                    : ShadowDialog.getLatestDialog().findViewById(R.id.tv_layout_upgrade_result_success);
+            return success != null && success.getVisibility() == View.VISIBLE;
+        });
+
+        ByteArrayOutputStream handedOver = new ByteArrayOutputStream();
+        for (AircraftStandIn.Request r : aircraft.received(UPGRADE_DATA)) {
+            handedOver.write(r.body);
+        }
+        assertArrayEquals(image, handedOver.toByteArray());
+        assertEquals("3", aircraft.received(START_UPGRADE).get(0).params().get("devid").getAsString());
+    }
+}

@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
@@ -48,9 +49,9 @@ import stubs.cloud.Upgrades;
 /** J23: the firmware screen, opened as home's upgrade dialog opens it, downloads the package and hands it to the aircraft. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpgradeActivityTest {
-    private static final int UPGRADE_DATA = 0x0300;
-    private static final int START_UPGRADE = 770;
-    private static final int UPGRADE_STATUS = 0x0303;
+    static final int UPGRADE_DATA = 0x0300;
+    static final int START_UPGRADE = 770;
+    static final int UPGRADE_STATUS = 0x0303;
 
     private AircraftStandIn aircraft;
     private CloudServer cloud;
@@ -61,9 +62,18 @@ public class FirmwareUpgradeActivityTest {
         Ixteto.setProductConnectListener(PresenterManager.instance());
         aircraft = new AircraftStandIn().start();
         cloud = CloudServer.shared();
+        tablet();
+        // The upgrade state is the app's singleton: each test starts with nothing offered yet.
+        FirmwareUpgradeStateManager state = FirmwareUpgradeStateManager.getInstance();
+        state.setFirmwareUpgradeInfoModel(null);
+        state.clearAllTask();
+        state.initStatus();
+    }
+
+    /** The tablet on Wi-Fi with 400 MB free, storage granted, its battery at 80 % and not charging. */
+    static void tablet() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // The tablet on Wi-Fi with 400 MB free, its battery at 80 % and not charging.
         ShadowStatFs.registerStats(IxtetoDirPathUtils.getAppDir(), 100000, 100000, 100000);
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -80,7 +90,7 @@ public class FirmwareUpgradeActivityTest {
         aircraft.close();
     }
 
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
+    static void await(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
@@ -117,7 +127,7 @@ public class FirmwareUpgradeActivityTest {
     }
 
     /** Taps within 800 ms of the last one are dropped. */
-    private static void tap(View button) throws InterruptedException {
+    static void tap(View button) throws InterruptedException {
         Thread.sleep(850);
         button.performClick();
     }
@@ -155,5 +165,23 @@ public class FirmwareUpgradeActivityTest {
         }
         assertArrayEquals(image, handedOver.toByteArray());
         assertEquals("3", aircraft.received(START_UPGRADE).get(0).params().get("devid").getAsString());
+    }
+
+    /** A download the server fails is reported, the screen offers the download again and nothing reaches the aircraft. */
+    @Test
+    public void failedDownloadIsShownAndNothingIsSent() throws Exception {
+        cloud.upgrades.addFirmware(new Upgrades.Firmware("PAD_64", 0, "DEV_UAV", "9.1.0", "pad64_9.1.0.zip", zip("uav.bin", new byte[100])));
+        cloud.failNext("/files/pad64_9.1.0.zip", 500);
+
+        FirmwareUpgradeActivity screen = open("9.1.0");
+        TextView button = screen.findViewById(R.id.firmware_upgrade_start_download_tv);
+        tap(button);
+        await("the failure", () -> ShadowToast.getLatestToast() != null);
+
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast);
+        assertEquals(screen.getString(R.string.firmware_upgrade_no_network_error), toast.getText().toString());
+        assertEquals(FirmwareUpgradeStatus.IDLE, FirmwareUpgradeStateManager.getInstance().getUpgradeState());
+        assertEquals(screen.getString(R.string.firmware_upgrade_download), button.getText().toString());
+        assertTrue(aircraft.received(UPGRADE_DATA).isEmpty());
     }
 }

@@ -62,6 +62,8 @@ public class FirmwareUpgradeActivityTest {
         Ixteto.setProductConnectListener(PresenterManager.instance());
         aircraft = new AircraftStandIn().start();
         cloud = CloudServer.shared();
+        // The cloud stand-in is one for the class: each test offers its own package only.
+        cloud.upgrades.firmware.clear();
         tablet();
         // The upgrade state is the app's singleton: each test starts with nothing offered yet.
         FirmwareUpgradeStateManager state = FirmwareUpgradeStateManager.getInstance();

@@ -49,7 +49,6 @@ public class Livedeck2UpgradeActivityTest {
         aircraft = new AircraftStandIn().start();
         cloud = CloudServer.shared();
         FirmwareUpgradeActivityTest.tablet();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     @After
@@ -92,6 +91,21 @@ public class Livedeck2UpgradeActivityTest {
         return tip.isShown() ? tip.getText().toString() : "";
     }
 
+    /** Taps the upgrade button; a tap before the box has told its battery level asks for it and is refused, so the user taps again. */
+    private static void startDownload(Livedeck2UpgradeActivity screen) throws InterruptedException {
+        View start = screen.findViewById(R.id.fl_firmware_upgrade_progress);
+        TextView step = screen.findViewById(R.id.tv_firmware_upgrade_tip_status);
+        String downloading = screen.getString(R.string.livedeck_downloading_firmware);
+        long[] tapped = {0};
+        await("the download to start", () -> {
+            if (System.currentTimeMillis() - tapped[0] > 850 && !downloading.equals(step.getText().toString())) {
+                start.performClick();
+                tapped[0] = System.currentTimeMillis();
+            }
+            return downloading.equals(step.getText().toString());
+        });
+    }
+
     @Test
     public void firmwareIsDownloadedHandedToTheLiveDeckAndShownInstalled() throws Exception {
         byte[] image = new byte[5000];
@@ -109,18 +123,7 @@ public class Livedeck2UpgradeActivityTest {
         });
 
         Livedeck2UpgradeActivity screen = open("livedeck2_2.0.0");
-        View start = screen.findViewById(R.id.fl_firmware_upgrade_progress);
-        TextView step = screen.findViewById(R.id.tv_firmware_upgrade_tip_status);
-        String downloading = screen.getString(R.string.livedeck_downloading_firmware);
-        // A tap before the box has told its battery level asks for it and is refused: the user taps again.
-        long[] tapped = {0};
-        await("the download to start", () -> {
-            if (System.currentTimeMillis() - tapped[0] > 850 && !downloading.equals(step.getText().toString())) {
-                start.performClick();
-                tapped[0] = System.currentTimeMillis();
-            }
-            return downloading.equals(step.getText().toString());
-        });
+        startDownload(screen);
         String done = screen.getString(R.string.str_upgrade_success_livedeck_info);
         await("the installed report", () -> done.equals(tip(screen)));
 

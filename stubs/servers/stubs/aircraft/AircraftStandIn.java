@@ -349,10 +349,10 @@ public class AircraftStandIn implements AutoCloseable {
     private void addBandConfig() {
         on(2071, r -> {
             JsonObject params = r.params();
-            settings.put("SET_COMPLIANCE_FRQ", params);
             if (ackStatus == 0 && params.has("FreqList")) {
                 bands = params.getAsJsonArray("FreqList");
             }
+            settings.put("SET_COMPLIANCE_FRQ", params);
             JsonObject ack = new JsonObject();
             ack.addProperty("AckValue", ackStatus == 0 ? 1 : 0);
             JsonObject o = new JsonObject();

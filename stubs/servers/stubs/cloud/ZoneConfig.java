@@ -39,7 +39,7 @@ public final class ZoneConfig {
         }
     }
 
-    /** Bands each country allows: band_type, start and end MHz, max power, flag. */
+    /** Bands each country allows: band flag (BandModeEnum: 1 2.4G, 3 5.8G), start and end MHz, max power. */
     public final Map<String, List<Map<String, Object>>> bands = new ConcurrentHashMap<>();
     /** Remote ID zones: zone key -> alpha-2 codes of its countries. */
     public final Map<String, List<String>> ridZones = new ConcurrentHashMap<>();
@@ -53,10 +53,10 @@ public final class ZoneConfig {
     public volatile String dataVersion = "1";
 
     ZoneConfig() {
-        bands.put("US", new ArrayList<>(List.of(band(1, 2400, 2483, 30), band(2, 5725, 5850, 30))));
-        bands.put("CN", new ArrayList<>(List.of(band(1, 2400, 2483, 20), band(2, 5725, 5850, 33))));
+        bands.put("US", new ArrayList<>(List.of(band(1, 2400, 2483, 30), band(3, 5725, 5850, 30))));
+        bands.put("CN", new ArrayList<>(List.of(band(1, 2400, 2483, 20), band(3, 5725, 5850, 33))));
         bands.put("JP", new ArrayList<>(List.of(band(1, 2400, 2483, 20))));
-        bands.put("DE", new ArrayList<>(List.of(band(1, 2400, 2483, 20), band(2, 5725, 5850, 14))));
+        bands.put("DE", new ArrayList<>(List.of(band(1, 2400, 2483, 20), band(3, 5725, 5850, 14))));
         ridZones.put("FAA", new ArrayList<>(List.of("US")));
         ridZones.put("EU", new ArrayList<>(List.of("DE", "FR", "IT", "ES", "NL")));
         ridZones.put("JP", new ArrayList<>(List.of("JP")));
@@ -72,8 +72,8 @@ public final class ZoneConfig {
         regions.add(new Region("US", "United States", 24.5, -125.0, 49.4, -66.9));
     }
 
-    public static Map<String, Object> band(int type, int start, int end, int maxPower) {
-        return map("band_flag", 1, "band_type", type, "start", start, "end", end, "maxPower", maxPower);
+    public static Map<String, Object> band(int flag, int start, int end, int maxPower) {
+        return map("band_flag", flag, "band_type", 0, "start", start, "end", end, "maxPower", maxPower);
     }
 
     void bandConfig(Call call) throws IOException {

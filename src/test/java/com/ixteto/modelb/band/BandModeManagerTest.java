@@ -1,0 +1,92 @@
+package com.ixteto.modelb.band;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ixteto.modelblib.lib.CountryManager;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.aircraft.AircraftStandIn;
+import stubs.cloud.CloudServer;
+import stubs.cloud.ZoneConfig;
+
+/**
+ * J36: the program started as it is (G2Application) learns the aircraft's country from its position,
+ * the compliant bands for that country from the cloud, and writes them to the aircraft's image
+ * transmission.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BandModeManagerTest {
+
+    static AircraftStandIn aircraft;
+
+    static JsonObject freq(int start, int end, String name, int maxPower) {
+        JsonObject o = new JsonObject();
+        o.addProperty("start", start);
+        o.addProperty("end", end);
+        o.addProperty("name", name);
+        o.addProperty("maxPower", maxPower);
+        return o;
+    }
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        ZoneConfig zones = CloudServer.shared().zones;
+        // A newer version than the bundled file: only then is the cloud's list taken.
+        zones.dataVersion = "2";
+        zones.bands.put("DE", new ArrayList<>(List.of(ZoneConfig.band(1, 2400, 2483, 17), ZoneConfig.band(3, 5725, 5850, 19))));
+        zones.bands.put("OTHER", new ArrayList<>(List.of(ZoneConfig.band(1, 2400, 2483, 10))));
+        aircraft = new AircraftStandIn();
+        aircraft.hdBands.add(freq(2400, 2483, "2.4G", 30));
+        aircraft.hdBands.add(freq(5150, 5250, "5.2G", 30));
+        aircraft.hdBands.add(freq(5725, 5850, "5.8G", 30));
+        aircraft.start();
+    }
+
+    @AfterClass
+    public static void stopStandIns() {
+        aircraft.close();
+    }
+
+    static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    static void awaitCountry(String code) throws InterruptedException {
+        await("the band configuration for " + code, () -> aircraft.settings.containsKey("SET_COMPLIANCE_FRQ")
+                && code.equals(aircraft.settings.get("SET_COMPLIANCE_FRQ").get("CYCode").getAsString()));
+    }
+
+    @Test
+    public void compliantBandsOfTheAircraftsCountryReachTheAircraft() throws Exception {
+        // The stand-in aircraft's flight controller reports a position in Munich.
+        await("the aircraft's country", () -> "DE".equals(CountryManager.getCurrentCountry()));
+        awaitCountry("DE");
+
+        JsonArray expected = new JsonArray();
+        expected.add(freq(2400, 2483, "2.4G", 17));
+        expected.add(freq(5725, 5850, "5.8G", 19));
+        assertEquals(expected, aircraft.bands);
+        await("the bands the app shows", () -> BandModeManager.INSTANCE.getSupportList().size() == 2);
+    }
+}

@@ -41,7 +41,7 @@ public final class ZoneConfig {
 
     /** Bands each country allows: band flag (BandModeEnum: 1 2.4G, 3 5.8G), start and end MHz, max power. */
     public final Map<String, List<Map<String, Object>>> bands = new ConcurrentHashMap<>();
-    /** Remote ID zones: zone key -> alpha-2 codes of its countries. */
+    /** Remote ID zones: zone key (the names CountryManager asks for) -> alpha-2 codes of its countries. */
     public final Map<String, List<String>> ridZones = new ConcurrentHashMap<>();
     /** Height limit in metres by country code. */
     public final Map<String, Integer> heightLimits = new ConcurrentHashMap<>();
@@ -57,9 +57,10 @@ public final class ZoneConfig {
         bands.put("CN", new ArrayList<>(List.of(band(1, 2400, 2483, 20), band(3, 5725, 5850, 33))));
         bands.put("JP", new ArrayList<>(List.of(band(1, 2400, 2483, 20))));
         bands.put("DE", new ArrayList<>(List.of(band(1, 2400, 2483, 20), band(3, 5725, 5850, 14))));
-        ridZones.put("FAA", new ArrayList<>(List.of("US")));
-        ridZones.put("EU", new ArrayList<>(List.of("DE", "FR", "IT", "ES", "NL")));
-        ridZones.put("JP", new ArrayList<>(List.of("JP")));
+        ridZones.put("NORTH_AMERICA", new ArrayList<>(List.of("US")));
+        ridZones.put("EUROPEAN_UNION", new ArrayList<>(List.of("DE", "FR", "IT", "ES", "NL")));
+        ridZones.put("JAPAN", new ArrayList<>(List.of("JP")));
+        ridZones.put("CHINA", new ArrayList<>(List.of("CN")));
         heightLimits.put("CN", 120);
         heightLimits.put("US", 122);
         heightLimits.put("DE", 120);

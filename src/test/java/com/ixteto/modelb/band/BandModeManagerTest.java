@@ -27,8 +27,8 @@ import stubs.cloud.ZoneConfig;
 
 /**
  * J36: the program started as it is (G2Application) learns the aircraft's country from its position,
- * the compliant bands for that country from the cloud, and writes them to the aircraft's image
- * transmission.
+ * the compliant bands for that country from the cloud and writes them to the aircraft's image
+ * transmission; the Remote ID zones place the country for the aircraft's Remote ID.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BandModeManagerTest {
@@ -88,5 +88,8 @@ public class BandModeManagerTest {
         expected.add(freq(5725, 5850, "5.8G", 19));
         assertEquals(expected, aircraft.bands);
         await("the bands the app shows", () -> BandModeManager.INSTANCE.getSupportList().size() == 2);
+        // Remote ID: DE stands in the EUROPEAN_UNION zone, so the operator id goes out as an EU one (type 3).
+        await("the EU Remote ID operator id", () -> aircraft.settings.containsKey("OperatorID")
+                && aircraft.settings.get("OperatorID").get("OperatorIDType").getAsInt() == 3);
     }
 }

@@ -23,7 +23,7 @@ class RepositoryManagerTest {
         assertEquals(listOf(5725 to 5850), fr.bandList.map { it.start to it.end })
 
         val rid = RepositoryManager.api.fetchRemoteIdZoneCfg()
-        assertTrue(rid.ridConfigData.zoneList.first { it.zoneKeyName == "FAA" }.countryCodes.any { it.alpha2 == "US" })
+        assertTrue(rid.ridConfigData.zoneList.first { it.zoneKeyName == "NORTH_AMERICA" }.countryCodes.any { it.alpha2 == "US" })
 
         val height = RepositoryManager.api.fetchCountryHeightLimitCfg()
         assertEquals(120, height.data!!.items!!.first { it.countryCode == "FR" }.heightLimit)

@@ -28,7 +28,8 @@ public final class FileUtils {
     private static final String DIR_ALBUM = "Album";
     private static final String DIR_MISSION = "Mission";
     private static final String DIR_ZONE = "Zone";
-    private static final String DIR_PANOR_TEMP = "PanoramicTemp";
+    /** Panorama pieces wait here for a merge; PanoramicUtils.isPanorama knows them by this name. */
+    private static final String DIR_PANOR_TEMP = PanoramicUtilsKt.KEY_PANOR_TEMP;
     private static final String DIR_VIDEO_CACHE = "VideoCache";
     private static final String DIR_FIND_MY_DRONE = "FindMyDrone";
     private static final String FIND_MY_DRONE_FILE = "find_my_drone.txt";

@@ -17,6 +17,8 @@ import com.ixteto.common.camera.base.WorkState;
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.view.album.adapter.ModelcAlbumListRecyclerAdapter;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
+import com.ixteto.modelblib.lib.presenter.newMission.MergeIntentService;
+import com.ixteto.modelblib.util.FileUtils;
 import com.ixteto.modelblib.lib.presenter.state.ApplicationState;
 import com.ixteto.modelb.widget.PullToRefresh.PullToRefreshRecyclerView;
 import com.ixteto.sdk.Ixteto;
@@ -32,11 +34,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import stubs.aircraft.AircraftStandIn;
 import stubs.camera.CameraHttpServer;
@@ -138,5 +143,37 @@ public class AlbumActivityTest {
         ModelcAlbumPreviewActivity preview = open(ModelcAlbumPreviewActivity.class, shadowOf(album).getNextStartedActivity());
         preview.findViewById(R.id.iv_preview_download).performClick();
         await("the picture downloaded", () -> local.length() == 4);
+    }
+
+    @Test
+    public void mergesALocalPanoramaIntoOnePictureThatOpensInThe360Viewer() throws Exception {
+        // Three pieces of a spherical panorama that the aircraft screen left in the panorama folder.
+        File pieces = new File(FileUtils.getPanorTempDir(), "20240101_SPHERICAL");
+        assertTrue(pieces.mkdirs());
+        for (int i = 0; i < 3; i++) {
+            assertTrue(ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", new File(pieces, "IMG_" + i + ".JPG")));
+        }
+        AlbumActivity album = openAlbum();
+        PullToRefreshRecyclerView list = album.findViewById(R.id.ptr_album_list);
+        ModelcAlbumListRecyclerAdapter adapter = (ModelcAlbumListRecyclerAdapter) list.getRecyclerView().getAdapter();
+        album.findViewById(R.id.tv_album_local_tab).performClick();
+        await("the panorama listed", () -> adapter.getItemList() != null && adapter.getItemList().size() == 1);
+
+        // A tap on it starts the merge service; it runs on its own worker as the system would run it.
+        cell(list.getRecyclerView(), 1).performClick();
+        Intent merge = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(MergeIntentService.class, merge).create().startCommand(0, 1);
+        await("the merged picture listed", () -> adapter.getItemList().size() == 1
+                && adapter.getItemList().get(0).getLocalPath().contains("PANOR_SPHERICAL_"));
+        String merged = adapter.getItemList().get(0).getLocalPath();
+        assertTrue(new File(merged).length() > 0);
+        assertTrue(!pieces.exists());
+
+        // The merged sphere opens in the 360 viewer with its file.
+        cell(list.getRecyclerView(), 1).performClick();
+        Intent viewer = shadowOf(album).getNextStartedActivity();
+        assertEquals(merged, viewer.getStringExtra("path"));
+        OpenGLESNewsActivity sphere = open(OpenGLESNewsActivity.class, viewer);
+        assertEquals(View.VISIBLE, sphere.findViewById(R.id.mGLPanorama).getVisibility());
     }
 }

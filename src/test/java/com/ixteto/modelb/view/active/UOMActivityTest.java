@@ -49,71 +49,9 @@ import stubs.cloud.PersonalCenter;
  * aircraft and activates it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UOMActivityTest {
-    /** The cloud stand-in outlives a test: each test's aircraft has a serial number of its own. */
-    private static int aircraftCount;
-    private final String SN = String.format("7FD1234595%02d", aircraftCount++);
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-    private AircraftStandIn aircraft;
-    private PersonalCenter server;
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    /** The next screen of that type the activity starts (others it starts are passed over), or null. */
-    private static Intent awaitStarted(Activity activity, Class<?> type) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        idleUntil(() -> {
-            for (Intent i; found[0] == null && (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    /** Texts of the app's toasts shown so far. */
-    private static List<String> toasts() {
-        List<String> texts = new ArrayList<>();
-        for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            TextView text = toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_toast);
-            texts.add(text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast());
-        }
-        return texts;
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        // An earlier test may have handed the SDK's product listener elsewhere.
-        Ixteto.setProductConnectListener(PresenterManager.instance());
-        // ActivationManager checks on the change to connected: an aircraft an earlier test left
-        // connected must be seen gone first.
-        idleUntil(() -> !ActivationManager.INSTANCE.isDroneConnect());
-        server = CloudServer.shared().personalCenter;
-        aircraft = new AircraftStandIn();
-        aircraft.heartbeat.put("armErrorCode", new JsonPrimitive("FIRMWARE_NOT_ACTIVATE"));
-        aircraft.params.put("DeviceFirmwareInfo", JsonParser.parseString(
-                "[{\"componentName\":\"DEV_UAV\",\"serialNumber\":\"" + SN + "\",\"version\":\"2.0.0\"}]"));
-        aircraft.start();
-    }
-
-    @After
-    public void tearDown() {
-        opened.forEach(ActivityController::close);
-        aircraft.close();
-
+public class UOMActivityTest extends UnactivatedAircraftTest {
+    public UOMActivityTest() {
+        super("7FD1234595");
     }
 
     /** Home, then the 3-step screen for China up to its agreement: returns the UOM screen it opens. */

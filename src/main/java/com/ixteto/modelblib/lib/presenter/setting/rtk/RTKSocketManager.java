@@ -90,7 +90,6 @@ public class RTKSocketManager {
     public void queryMountPointList() {
         if (!TextUtils.isEmpty(host) && port > 0) {
             singleThreadExecutor.execute(() -> {
-                ntripSocket.connect(host, port);
                 ntripSocket.setNtripDataListener(new NtripSocketImpl.NtripDataListener() {
                     @Override
                     public void onData(byte[] data) {
@@ -109,6 +108,7 @@ public class RTKSocketManager {
                         getMountPointList();
                     }
                 });
+                ntripSocket.connect(host, port);
             });
         } else {
             IxtetoLog.debug_i(TAG, "queryMountPointList isEmpty");
@@ -248,7 +248,6 @@ public class RTKSocketManager {
     }
 
     public void connectNtrip() {
-        ntripSocket.connect(host, port);
         ntripSocket.setNtripDataListener(new NtripSocketImpl.NtripDataListener() {
             @Override
             public void onData(byte[] data) {
@@ -267,6 +266,7 @@ public class RTKSocketManager {
                 requestMount2();
             }
         });
+        ntripSocket.connect(host, port);
     }
 
     public void destory() {

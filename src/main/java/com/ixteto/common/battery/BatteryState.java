@@ -21,7 +21,8 @@ public class BatteryState {
     private int designedCapacity;
 
     public BatteryWarning getBatteryWarning() {
-        return batteryWarning;
+        // A warning name this side does not know reads as null; it stands for UNKNOWN, as find(int).
+        return batteryWarning == null ? BatteryWarning.UNKNOWN : batteryWarning;
     }
 
     public int getRemainingPercent() {

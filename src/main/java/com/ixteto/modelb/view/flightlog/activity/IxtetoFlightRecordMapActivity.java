@@ -61,8 +61,8 @@ public class IxtetoFlightRecordMapActivity extends IxtetoBaseActivity implements
     private Thread moveMarkThread;
     private int count = 0;
     private int position;
-    private boolean isPlay = false;
-    private boolean isQuit = false;
+    private volatile boolean isPlay = false;
+    private volatile boolean isQuit = false;
     private IxtetoProgressDialog ixtetoProgressDialog;
     private View rootView;
 
@@ -222,7 +222,8 @@ public class IxtetoFlightRecordMapActivity extends IxtetoBaseActivity implements
     }
 
     private void initThread() {
-        // Playback loop: advances the record index by speedLevel every 200 ms while playing
+        // Playback loop: advances the record index by speedLevel every 200 ms while playing, and
+        // looks at the play and quit flags every 200 ms while paused
         moveMarkThread = new Thread() {
             @Override
             public void run() {
@@ -244,7 +245,6 @@ public class IxtetoFlightRecordMapActivity extends IxtetoBaseActivity implements
                                 } else {
                                     count += lastDataCount;
                                 }
-                                sleep(200);
                             } else if (count >= flightRecordDataArrayList.size() - 1) {
                                 count = 0;
                                 isPlay = false;
@@ -253,6 +253,7 @@ public class IxtetoFlightRecordMapActivity extends IxtetoBaseActivity implements
                                 mHandler.sendEmptyMessage(UPDATE_ALLDATA);
                             }
                         }
+                        sleep(200);
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();

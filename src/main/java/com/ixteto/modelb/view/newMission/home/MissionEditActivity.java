@@ -3990,10 +3990,22 @@ public class MissionEditActivity extends MissionBaseActivity<MissionEditActivity
     }
 
     /**
-     * Intentionally blank. showSaveMissionDialog() ends in this method on every path, so a save
-     * started from the toolbar does nothing beyond the name checks until this has a body.
+     * The end of every path of showSaveMissionDialog(): the task takes the chosen name and is saved
+     * as the other save paths save it; a success goes to onSaveTaskSuccess(), a failure is shown.
      */
     public void saveMission(final String missionName, boolean launch) {
+        mRequestManager.setMissionName(missionName);
+        mMissionEditFragment.saveMission(new MissionBaseFragment.MissionSaveListener() {
+            @Override
+            public void saveSuccess() {
+                onSaveTaskSuccess();
+            }
+
+            @Override
+            public void saveFail() {
+                showToast(ResourcesUtils.getString(R.string.save_mission_failure), ToastBeanIcon.ICON_FAIL);
+            }
+        });
     }
 
     /**

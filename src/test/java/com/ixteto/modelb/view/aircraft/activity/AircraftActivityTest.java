@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.ixteto.common.battery.BatteryWarning;
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.view.modelchoice.old.ModelChoiceActivityOld;
 
@@ -25,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stubs.aircraft.AircraftStandIn;
 
@@ -59,6 +62,20 @@ public class AircraftActivityTest {
         info.getAsJsonObject("localCoordinateInfo").addProperty("altitude", -35.5);
         aircraft.reports.put("FlyControllerInfo", info);
         await("the new battery level and height", () -> text(activity).contains("|42%|") && text(activity).contains("|H 35.5|"));
+    }
+
+    /** J6: a battery warning the app does not know by name leaves the fly screen running, its telemetry still coming. */
+    @Test
+    public void anUnknownBatteryWarningLeavesTheFlyScreenRunning() throws Exception {
+        AircraftActivity activity = FlyScreen.openFromHome();
+        await("battery", () -> text(activity).contains("|90%|"));
+
+        aircraft.battery.put("batteryWarning", new JsonPrimitive("CELL_IMBALANCE"));
+        aircraft.battery.put("remainingPercent", new JsonPrimitive(41));
+        await("the new battery level", () -> text(activity).contains("|41%|"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(!activity.isFinishing());
+        assertEquals(BatteryWarning.UNKNOWN, PresenterManager.instance().getApplicationState().getBatteryWarning());
     }
 
     private ModelChoiceActivityOld openModelChoice(AircraftActivity activity) {

@@ -8,7 +8,10 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixteto.modelb.R;
@@ -25,19 +28,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.management.ManagementFactory;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** J21: a record the recorder left on the device is listed, and a tap opens its map replay. */
+/** J21: a record the recorder left on the device is listed, a tap opens its map replay, and play runs through it. */
 @RunWith(RobolectricTestRunner.class)
 public class IxtetoFlightRecordListActivityTest {
+    private static final int POINTS = 5;
 
     /** A record as the app's recorder writes and registers it: file (flag, version 3, head, records) and table row. */
     private static void recordFlight() throws Exception {
@@ -47,16 +56,19 @@ public class IxtetoFlightRecordListActivityTest {
         head.setFirmwareInfo("");
         head.setLocationName("");
         head.setFlightAt(1_700_000_000_000L);
-        head.setFlightTime(3);
+        head.setFlightTime(POINTS);
         byte[] headBytes = head.toBytes(3);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write("IXTETO_FR".getBytes(StandardCharsets.US_ASCII));
         out.write(ByteBuffer.allocate(6).order(ByteOrder.LITTLE_ENDIAN).putInt(3).putShort((short) headBytes.length).array());
         out.write(headBytes);
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < POINTS; i++) {
             FlightRecordData model = new FlightRecordOutSideBaseModel();
-            ((FlightRecordOutSideBaseModel) model).setDroneLatitude(22.5f + i * 0.0001f);
-            ((FlightRecordOutSideBaseModel) model).setDroneLongitude(113.9f);
+            // A second apart, each 1/8 degree further north and 10 m higher.
+            ((FlightRecordOutSideBaseModel) model).setFlightSpan(i * 1000);
+            ((FlightRecordOutSideBaseModel) model).setDroneLatitude(48f + i * 0.125f);
+            ((FlightRecordOutSideBaseModel) model).setDroneLongitude(11.5f);
+            ((FlightRecordOutSideBaseModel) model).setAltitude(10 + i * 10);
             out.write(model.getDataType());
             out.write(model.toBytes(3));
         }
@@ -81,6 +93,25 @@ public class IxtetoFlightRecordListActivityTest {
         }
     }
 
+    /** Every text the view is given from now on. */
+    private static List<String> shown(TextView view) {
+        List<String> texts = new ArrayList<>();
+        view.addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { texts.add(s.toString()); }
+            @Override public void afterTextChanged(Editable s) { }
+        });
+        return texts;
+    }
+
+    private static void assertInOrder(List<String> expected, List<String> seen) {
+        int at = 0;
+        for (String text : expected) {
+            at = seen.subList(at, seen.size()).indexOf(text) + at + 1;
+            assertTrue(text + " then the rest of " + expected + " in " + seen, at > 0);
+        }
+    }
+
     @Test
     public void aRecordIsListedAndOpensItsMapReplay() throws Exception {
         recordFlight();
@@ -95,8 +126,32 @@ public class IxtetoFlightRecordListActivityTest {
         Intent replay = shadowOf(list).getNextStartedActivity();
         assertEquals(IxtetoFlightRecordMapActivity.class.getName(), replay.getComponent().getClassName());
         assertEquals(0, replay.getIntExtra("POSITION_DATA_KEY", -1));
-        IxtetoFlightRecordMapActivity map = Robolectric.buildActivity(IxtetoFlightRecordMapActivity.class, replay).setup().get();
+        ActivityController<IxtetoFlightRecordMapActivity> controller = Robolectric.buildActivity(IxtetoFlightRecordMapActivity.class, replay).setup();
+        IxtetoFlightRecordMapActivity map = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(!map.isFinishing());
+
+        // Play: time, position and the header's height step through the points (the replay stops on
+        // reaching the last and goes back to the first).
+        List<String> times = shown(map.findViewById(R.id.flight_record_map_record_now_time));
+        List<String> places = shown(map.findViewById(R.id.flight_record_lat_lng_tv));
+        List<String> heights = shown(map.findViewById(R.id.text_height));
+        map.findViewById(R.id.rel_flight_record_map_play).performClick();
+        await("the replay through the points and back at the start", () -> places.contains("48.375000,11.500000")
+                && places.get(places.size() - 1).equals("48.000000,11.500000") && !map.getPlayState());
+        assertInOrder(Arrays.asList("00:00:00", "00:00:01", "00:00:02", "00:00:03", "00:00:00"), times);
+        assertInOrder(Arrays.asList("48.000000,11.500000", "48.125000,11.500000", "48.250000,11.500000", "48.375000,11.500000",
+                "48.000000,11.500000"), places);
+        assertInOrder(Arrays.asList("20.0", "30.0", "40.0", "10.0"), heights);
+
+        // Paused, the replay's thread waits without using a core; closing the screen ends it.
+        Thread player = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getClass().getEnclosingClass() == IxtetoFlightRecordMapActivity.class).findFirst().get();
+        long cpu = ManagementFactory.getThreadMXBean().getThreadCpuTime(player.getId());
+        Thread.sleep(1000);
+        assertTrue("paused replay used the CPU", ManagementFactory.getThreadMXBean().getThreadCpuTime(player.getId()) - cpu < 200_000_000L);
+        controller.pause().stop().destroy();
+        player.join(5000);
+        assertTrue(!player.isAlive());
     }
 }

@@ -2,11 +2,13 @@ package com.ixteto.modelb.view.newMission.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.view.autelhome.IxtetoHomeActivity;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -28,7 +31,7 @@ import java.nio.file.Files;
 
 /**
  * J19: a KML route opened with home (VIEW intent) asks for the mission type and opens the editor
- * with the imported waypoints.
+ * with the imported waypoints; a broken file shared after it shows the format error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveShareManagerTest {
@@ -47,21 +50,34 @@ public class ReceiveShareManagerTest {
                 .setDataAndType(Uri.fromFile(kml), "application/vnd.google-earth.kml+xml")
                 .setClass(RuntimeEnvironment.getApplication(), IxtetoHomeActivity.class);
 
-        IxtetoHomeActivity home = Robolectric.buildActivity(IxtetoHomeActivity.class, view).setup().get();
-        // The mission-type dialog: waypoint.
-        assertTrue(home.findViewById(R.id.tv_waypoint_fly).performClick());
-
-        Intent editor = null;
-        for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
-            if (next.getComponent() != null && next.getComponent().getClassName().equals(MissionEditActivity.class.getName())) {
-                editor = next;
-            }
-        }
+        ActivityController<IxtetoHomeActivity> controller = Robolectric.buildActivity(IxtetoHomeActivity.class, view).setup();
+        IxtetoHomeActivity home = controller.get();
+        Intent editor = importAsWaypoints(home);
         assertNotNull("the editor was opened", editor);
         assertTrue(editor.getBooleanExtra("missionIsImport", false));
         assertEquals(MissionType.MISSION_TYPE_WAYPOINT.getValue(), editor.getIntExtra("missionType", -1));
         TaskModel task = PresenterManager.instance().getApplicationState().getMissionState().getTaskModel();
         assertEquals("Ridge", task.getSummaryTaskInfo().getName());
         assertEquals(3, task.getWaypointMission().getWaypointList().size());
+
+        // A broken file shared next is refused with the format error and opens no editor.
+        File broken = folder.newFile("broken.kml");
+        Files.write(broken.toPath(), "<kml><Document><name>Broken".getBytes(StandardCharsets.UTF_8));
+        controller.newIntent(new Intent(view).setDataAndType(Uri.fromFile(broken), view.getType()));
+        assertNull(importAsWaypoints(home));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MissionEditActivityTest.toastShown(home.getString(R.string.kml_file_format_error)));
+    }
+
+    /** Picks waypoint in the mission-type dialog; the editor started, if any. */
+    private static Intent importAsWaypoints(IxtetoHomeActivity home) {
+        assertTrue(home.findViewById(R.id.tv_waypoint_fly).performClick());
+        Intent editor = null;
+        for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(MissionEditActivity.class.getName())) {
+                editor = next;
+            }
+        }
+        return editor;
     }
 }

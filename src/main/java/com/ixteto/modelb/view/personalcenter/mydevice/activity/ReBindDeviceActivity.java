@@ -50,14 +50,15 @@ public class ReBindDeviceActivity extends PersonalCenterBaseActivity<PersonalCen
         reBindDeviceView.setOnBindDeviceListener(new ReBindDeviceView.OnBindDeviceListener() {
             @Override
             public void onSubmitClick(String bindId,String password, String deviceName) {
-                // The serial number and type come from the extras MyDeviceActivity adds after a
-                // successful login. If this screen is started without them, null values are passed
-                // on.
+                // The serial number comes from the extra MyDeviceActivity adds after a successful
+                // login. If this screen is started without it, null is passed on. The presenter
+                // hands these on by position to MyDeviceReducer.reBindDevice(oldEmail, email,
+                // emailAgain, ixtetoRoboticsID, resendPassword, sn); the reason fills the unused
+                // resendPassword.
                 Intent intent = getIntent();
                 String ixtetoId = SharedPreferencesStore.getString("setting_config", "sp_personal_center_ixteto_id");
                 String sn = intent.getStringExtra("serialNumber");
-                String type = intent.getStringExtra("proType");
-                mRequestManager.modifyBindEmail(ixtetoId,bindId,password, deviceName, sn, type);
+                mRequestManager.modifyBindEmail(ixtetoId,bindId,password, ixtetoId, deviceName, sn);
             }
         });
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -78,6 +80,16 @@ public class MyDeviceActivityTest {
         return out;
     }
 
+    private static void register(String email) throws Exception {
+        CompletableFuture<Object> registered = new CompletableFuture<>();
+        IxtetoCommunityManager.instance().doRegister(email, "abc123", new IxtetoCommunityRequest.IIxtetoCommunityListener() {
+            @Override public void onStart() { }
+            @Override public void onFailure(IxtetoErrorReson reason) { registered.complete(reason); }
+            @Override public void onSuccess() { registered.complete("ok"); }
+        });
+        registered.get(10, TimeUnit.SECONDS);
+    }
+
     @Before
     public void setUp() throws Exception {
         // An earlier test may have handed the SDK's product listener elsewhere.
@@ -87,13 +99,7 @@ public class MyDeviceActivityTest {
         aircraft.params.put("DeviceFirmwareInfo", JsonParser.parseString(
                 "[{\"componentName\":\"DEV_UAV\",\"serialNumber\":\"" + SN + "\",\"version\":\"2.0.0\"}]"));
         aircraft.start();
-        CompletableFuture<Object> registered = new CompletableFuture<>();
-        IxtetoCommunityManager.instance().doRegister("devices@example.org", "abc123", new IxtetoCommunityRequest.IIxtetoCommunityListener() {
-            @Override public void onStart() { }
-            @Override public void onFailure(IxtetoErrorReson reason) { registered.complete(reason); }
-            @Override public void onSuccess() { registered.complete("ok"); }
-        });
-        registered.get(10, TimeUnit.SECONDS);
+        register("devices@example.org");
         LoginRegisterActivity login = open(LoginRegisterActivity.class, null);
         ((EditText) login.findViewById(R.id.ed_email)).setText("devices@example.org");
         ((EditText) login.findViewById(R.id.ed_pwd)).setText("abc123");
@@ -106,6 +112,8 @@ public class MyDeviceActivityTest {
     public void tearDown() {
         opened.forEach(ActivityController::close);
         aircraft.close();
+        // The next test finds the aircraft bound to no one.
+        server.devices.remove(SN);
     }
 
     @Test
@@ -140,5 +148,53 @@ public class MyDeviceActivityTest {
         String shown = StringUtils.formatSN(SN);
         idleUntil(() -> texts(devices.getWindow().getDecorView()).contains(shown));
         assertTrue(texts(devices.getWindow().getDecorView()).contains(shown));
+    }
+
+    private static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** J30: the aircraft bound to this account is rebound to another account's email from "my devices". */
+    @Test
+    public void boundAircraftIsReboundToAnotherEmail() throws Exception {
+        register("new-owner@example.org");
+        CompletableFuture<String> bound = new CompletableFuture<>();
+        IxtetoCommunityManager.instance().doRequestRegisterProduct("devices@example.org", SN, new IxtetoCommunityRequest.IIxtetoCommunityRegProductListener() {
+            @Override public void onStart() { }
+            @Override public void onSuccess(String result) { bound.complete(result); }
+            @Override public void onFailure(String errMsg) { bound.complete(errMsg); }
+        });
+        bound.get(10, TimeUnit.SECONDS);
+        MyDeviceActivity devices = open(MyDeviceActivity.class, null);
+        View decor = devices.getWindow().getDecorView();
+        idleUntil(() -> shown(decor, R.id.btn_action) != null);
+        shown(decor, R.id.btn_action).performClick();
+        // The account's password, then the rebind form.
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ((EditText) confirm.findViewById(R.id.et_password)).setText("abc123");
+        confirm.findViewById(R.id.tv_ok).performClick();
+        Intent[] started = new Intent[1];
+        idleUntil(() -> (started[0] = shadowOf(devices).getNextStartedActivity()) != null);
+        assertEquals(ReBindDeviceActivity.class.getName(), started[0].getComponent().getClassName());
+        ReBindDeviceActivity rebind = open(ReBindDeviceActivity.class, started[0]);
+        ((EditText) rebind.findViewById(R.id.et_new_email)).setText("new-owner@example.org");
+        ((EditText) rebind.findViewById(R.id.et_confirm_new_email)).setText("new-owner@example.org");
+        ((EditText) rebind.findViewById(R.id.et_modify_reason)).setText("sold it");
+        rebind.findViewById(R.id.btn_submit_bind).performClick();
+
+        // The success dialog, and the cloud has the aircraft under the new email.
+        idleUntil(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok) != null);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        assertEquals("new-owner@example.org", server.device(SN).owner);
     }
 }

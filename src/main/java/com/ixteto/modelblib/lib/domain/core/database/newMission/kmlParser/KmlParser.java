@@ -48,6 +48,7 @@ public class KmlParser {
      * parse Document and traverse elements
      **/
     private boolean parseXmlWithDom4j(InputStream in) {
+        readFileSuccess = false;
         SAXReader saxReader = new SAXReader();
         try {
             // kml files need no external entities

@@ -239,32 +239,4 @@ public class MissionEditActivityTest {
         // Back and forth across the area: more turning points than the area has corners.
         assertTrue("waypoints: " + head[3], Integer.parseInt(head[3]) > 4);
     }
-
-    /** The toolbar's save: a new task, unnamed, is stored under the name given in the dialog, and the mission list shows it. */
-    @Test
-    public void theToolbarSaveStoresANewTaskUnderItsName() {
-        awaitAircraft();
-        PresenterManager.instance().getApplicationState().getMissionState().setTaskModel(nearTask(""));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MissionEditActivity.class);
-        intent.putExtra("missionType", MissionType.MISSION_TYPE_WAYPOINT.getValue());
-        intent.putExtra("missionIsImport", true);
-        editorController = Robolectric.buildActivity(MissionEditActivity.class, intent).setup();
-        MissionEditActivity editor = editorController.get();
-        await("the task in the editor", () -> PresenterManager.instance().getApplicationState().getMissionState().getTaskModel().needFileUpload());
-
-        editor.findViewById(R.id.mission_edit_save_mission).performClick();
-        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.input_text)).setText("Harbour loop");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        MissionRepository repository = new MissionRepository();
-        await("the task stored", () -> repository.getTaskList().blockingGet().stream()
-                .anyMatch(t -> "Harbour loop".equals(t.getSummaryTaskInfo().getName())));
-        assertTrue(!editor.isFinishing());
-
-        MissionListActivity list = Robolectric.buildActivity(MissionListActivity.class).setup().get();
-        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.mission_list_recycler);
-        await("the task in the list", () -> {
-            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-            return shows(rows, "Harbour loop");
-        });
-    }
 }

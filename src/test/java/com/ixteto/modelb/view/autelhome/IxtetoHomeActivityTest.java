@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.JsonParser;
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.view.autelhome.widget.WeatherView;
+import com.ixteto.modelb.view.notify.EURidActivity;
 import com.ixteto.modelb.view.notify.NotifyActivity;
 import com.ixteto.modelblib.lib.IxtetoConfigManager;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -44,7 +47,8 @@ import stubs.cloud.Weather;
 /**
  * J5: the home hub shows the aircraft the stand-in connects and the weather where the phone is;
  * J35: its Japan 5 GHz hook opens the
- * notice when the aircraft reports a 5.8 GHz band in Japan, once per connection.
+ * notice when the aircraft reports a 5.8 GHz band in Japan, once per connection; J34 (EU): it asks
+ * for the operator id in the EU.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IxtetoHomeActivityTest {
@@ -66,6 +70,10 @@ public class IxtetoHomeActivityTest {
 
     @After
     public void tearDown() {
+        // The app keeps one operator id prompt at a time: one left open would stop a later test's.
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
         aircraft.close();
         Ixteto.destroy();
         // Forget the aircraft as the SDK does when its heartbeat stops, so later tests start unconnected.
@@ -155,11 +163,33 @@ public class IxtetoHomeActivityTest {
         }
     }
 
+    /**
+     * J34 (EU): the aircraft connects in the EU (the stand-in reports Munich) while no operator id is
+     * stored; home asks for one, and "To fill in" opens the EU Remote ID screen.
+     */
+    @Test
+    public void euOperatorIdPromptOpensTheEuRemoteIdScreen() throws Exception {
+        Activity home = Robolectric.buildActivity(IxtetoHomeActivity.class).setup().get();
+        String tips = home.getString(R.string.common_text_input_remote_id_tips_content);
+        await("the operator id prompt", () -> {
+            Dialog prompt = ShadowDialog.getLatestDialog();
+            return prompt != null && prompt.isShowing() && prompt.findViewById(R.id.tv_content) != null
+                    && tips.contentEquals(((TextView) prompt.findViewById(R.id.tv_content)).getText());
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
+        await("the EU Remote ID screen", () -> nextStarted(home, EURidActivity.class) != null);
+    }
+
     /** The next NotifyActivity the home screen opened (it also opens e.g. permission requests). */
     private static Intent nextNotice(Activity home) {
+        return nextStarted(home, NotifyActivity.class);
+    }
+
+    /** The next screen of type the home screen opened. */
+    private static Intent nextStarted(Activity home, Class<? extends Activity> type) {
         Intent next;
         while ((next = shadowOf(home).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && NotifyActivity.class.getName().equals(next.getComponent().getClassName())) {
+            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
                 return next;
             }
         }

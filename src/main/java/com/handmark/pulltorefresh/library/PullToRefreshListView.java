@@ -2,8 +2,12 @@ package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.internal.LoadingLayout;
 
 /** Pull-to-refresh around a ListView. */
 public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView> {
@@ -29,6 +33,13 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
         ListView view = new ListView(context, attrs);
         // a fresh id, so the inner view does not take the id this layout has in its layout file
         view.setId(View.generateViewId());
+        // the list's own loading header, hidden, as the library adds it: item positions count it
+        FrameLayout frame = new FrameLayout(context);
+        LoadingLayout header = new LoadingLayout(context);
+        header.setVisibility(View.GONE);
+        frame.addView(header, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL));
+        view.addHeaderView(frame, null, false);
         return view;
     }
 }

@@ -91,7 +91,8 @@ public class IxtetoFlightRecordListActivityTest {
                 && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 1);
         assertEquals(View.GONE, list.findViewById(R.id.rl_no_record).getVisibility());
 
-        rows.performItemClick(null, 1, 0);
+        // the first record's row comes after the list's loading header
+        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
         Intent replay = shadowOf(list).getNextStartedActivity();
         assertEquals(IxtetoFlightRecordMapActivity.class.getName(), replay.getComponent().getClassName());
         assertEquals(0, replay.getIntExtra("POSITION_DATA_KEY", -1));

@@ -3,6 +3,7 @@ package com.ixteto.modelb.view.aircraft.activity;
 import static com.ixteto.modelb.view.aircraft.activity.FlyScreen.await;
 import static com.ixteto.modelb.view.aircraft.activity.FlyScreen.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,16 +11,20 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.view.aircraft.adpater.DspSettingAdapter;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.aircraft.AircraftStandIn;
 
@@ -56,6 +61,41 @@ public class AircraftSettingActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Taps the page titled title in the settings' left list. */
+    private static void page(AircraftSettingActivity settings, int title) {
+        RecyclerView pages = settings.findViewById(R.id.setting_item_list);
+        for (int i = 0; i < pages.getAdapter().getItemCount(); i++) {
+            pages.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = pages.findViewHolderForAdapterPosition(i).itemView;
+            if (settings.getString(title).contentEquals(((TextView) row.findViewById(R.id.tv_aircraft_settings_item_title)).getText())) {
+                row.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("no page " + settings.getString(title));
+    }
+
+    /** Opens a setting's drop-down and taps the entry that reads entry. */
+    private static void pick(View spinner, String entry) {
+        spinner.findViewById(R.id.common_spinner_title).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView entries = popup.getContentView().findViewById(R.id.mission_drop_rv);
+        for (int i = 0; i < entries.getAdapter().getItemCount(); i++) {
+            entries.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = entries.findViewHolderForAdapterPosition(i).itemView;
+            if (entry.contentEquals(((TextView) row.findViewById(R.id.common_spinner_item_tv)).getText())) {
+                row.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("no entry " + entry);
+    }
+
     private EditText returnHeight(AircraftSettingActivity settings) throws InterruptedException {
         EditText height = row(settings, 1).findViewById(R.id.distance_cur_value_et);
         await("the aircraft's return height", () -> height.getText().toString().endsWith("m"));
@@ -86,5 +126,49 @@ public class AircraftSettingActivityTest {
 
         assertEquals(shown, height.getText().toString());
         assertEquals(sets, aircraft.received(0x010C).size());
+    }
+
+    /** J9: the battery page shows the aircraft's cells as they are reported, and a discharge time picked there is set on the aircraft. */
+    @Test
+    public void batteryPageShowsTheCellsAndSetsTheDischargeTime() throws Exception {
+        AircraftSettingActivity settings = openSettings();
+        page(settings, R.string.aircraft_setting_title_aircraft_battery);
+        RecyclerView rows = settings.findViewById(R.id.rv_list_battery_setting);
+        await("the first cell's voltage", () -> rows.findViewById(R.id.battery_unit1) != null
+                && "3.85V".contentEquals(((TextView) rows.findViewById(R.id.battery_unit1).findViewById(R.id.tv_battery_group_name)).getText()));
+
+        rows.scrollToPosition(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        pick(rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_item_arrow_text_state), "5");
+        await("the discharge time at the aircraft", () -> aircraft.params.containsKey("DischargeDay")
+                && aircraft.params.get("DischargeDay").getAsInt() == 5);
+    }
+
+    /** J9: the transfer mode picked on the image transmission page by its label is the one set on the aircraft. */
+    @Test
+    public void imageTransmissionPageSetsTheTransferModePicked() throws Exception {
+        AircraftSettingActivity settings = openSettings();
+        page(settings, R.string.aircraft_setting_title_image_transmission);
+        RecyclerView rows = settings.findViewById(R.id.recycle_dsp_setting);
+        DspSettingAdapter adapter = (DspSettingAdapter) rows.getAdapter();
+        await("the transfer mode row", () -> adapter.txt_sub_transmission_mode != null);
+
+        pick(adapter.txt_sub_transmission_mode, "Smooth");
+        await("smooth video at the aircraft", () -> aircraft.params.containsKey("TransferMode")
+                && "FLUENCY".equals(aircraft.params.get("TransferMode").getAsString()));
+    }
+
+    /** J9: the unit picked by its label in the general settings is the one set on the remote controller. */
+    @Test
+    public void generalPageSetsTheUnitPicked() throws Exception {
+        AircraftSettingActivity settings = openSettings();
+        page(settings, R.string.aircraft_setting_title_general);
+        RecyclerView rows = settings.findViewById(R.id.rv_list_general_setting);
+        rows.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        pick(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_item_arrow_text_state), "Imperial");
+        await("imperial units at the remote controller", () -> aircraft.params.containsKey("ParameterUnit")
+                && "IMPERIAL".equals(aircraft.params.get("ParameterUnit").getAsString()));
     }
 }

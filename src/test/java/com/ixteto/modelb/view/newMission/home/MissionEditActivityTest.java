@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -238,5 +240,29 @@ public class MissionEditActivityTest {
         assertEquals("MISSION", head[0]);
         // Back and forth across the area: more turning points than the area has corners.
         assertTrue("waypoints: " + head[3], Integer.parseInt(head[3]) > 4);
+    }
+
+    /** J17: in edit mode a tap on the editor's map adds a waypoint, and the first Back asks whether to save the changed task. */
+    @Test
+    public void aTapOnTheMapAddsAWaypointAndBackAsksToSave() {
+        awaitAircraft();
+        MissionEditActivity editor = openEditor(nearTask("Tapped"));
+        editor.findViewById(R.id.mission_edit_edit_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int before = PresenterManager.instance().getApplicationState().getMissionState().getTaskModel()
+                .getWaypointMission().getWaypointList().size();
+
+        // a finger on the map fragment's view, away from the task's waypoints
+        View map = (View) editor.findViewById(R.id.map_container).getParent();
+        long down = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, map.getWidth() / 5f, map.getHeight() / 5f, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, map.getWidth() / 5f, map.getHeight() / 5f, 0));
+        await("a waypoint where the map was tapped", () -> PresenterManager.instance().getApplicationState().getMissionState()
+                .getTaskModel().getWaypointMission().getWaypointList().size() == before + 1);
+
+        editor.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing()
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), editor.getString(R.string.is_saving_mission)));
     }
 }

@@ -510,6 +510,10 @@ public class AircraftStandIn implements AutoCloseable {
         params.put("GimbalAngleRange", JsonParser.parseString("{\"pitchMinimum\":-90,\"pitchMax\":30}"));
         // Remote controller: mode 2 sticks (throttle left).
         params.put("CommandStickMode", new com.google.gson.JsonPrimitive("USA"));
+        // Remote controller: speed of the gimbal dial (1-100).
+        params.put("GimbalDialAdjustSpeed", new com.google.gson.JsonPrimitive(50));
+        // Battery: charge cycles so far, as the battery answers when asked.
+        params.put("queryBatteryInfo", JsonParser.parseString("{\"loopTimes\":12}"));
         // Image link: high-definition video (1 smooth, 2 standard, 3 HD).
         params.put("VideoTransferMode", JsonParser.parseString("{\"TransfMode\":3}"));
         // Flight limits as a new aircraft has them: height (m), horizontal speed (m/s), distance (m).

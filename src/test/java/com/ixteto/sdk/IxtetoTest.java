@@ -115,6 +115,16 @@ public class IxtetoTest {
         assertEquals(60f, results.poll(5, TimeUnit.SECONDS));
     }
 
+    /** Rule: a read the aircraft answers without a value fails, as its rx form does, instead of handing on null. */
+    @Test
+    public void readAnsweredWithoutValueFails() throws Exception {
+        Evo2Aircraft product = connected();
+        aircraft.params.remove("GimbalDialAdjustSpeed");
+        BlockingQueue<Object> results = new ArrayBlockingQueue<>(4);
+        product.getRemoteController().getGimbalDialAdjustSpeed(into(results));
+        assertSame(IxtetoError.COMMON_PARSER_PARAMETER_FAILED, results.poll(5, TimeUnit.SECONDS));
+    }
+
     @Test
     public void heartbeatAndBatteryValuesReachTheirListeners() throws Exception {
         Evo2Aircraft product = connected();

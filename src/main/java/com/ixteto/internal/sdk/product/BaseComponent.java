@@ -2,6 +2,7 @@ package com.ixteto.internal.sdk.product;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.ixteto.common.CallbackWithNoParam;
 import com.ixteto.common.CallbackWithOneParam;
 import com.ixteto.common.CallbackWithTwoParams;
@@ -63,6 +64,11 @@ public abstract class BaseComponent {
                 try {
                     converted = FmuParamController.convert(value, type);
                 } catch (RuntimeException e) {
+                    fail(new FailedCallbackHolder(callback), IxtetoError.COMMON_PARSER_PARAMETER_FAILED);
+                    return;
+                }
+                // An answer without a value fails, as in rxGet.
+                if (converted == null) {
                     fail(new FailedCallbackHolder(callback), IxtetoError.COMMON_PARSER_PARAMETER_FAILED);
                     return;
                 }
@@ -210,6 +216,11 @@ public abstract class BaseComponent {
         return Observable.create(emitter -> controller.setParam(name, value, new CallbackWithOneParam<JsonElement>() {
             @Override
             public void onSuccess(JsonElement v) {
+                // v is the value the aircraft holds: another value than the one set is a refusal.
+                if (!JsonParser.parseString(FmuParamController.GSON.toJson(value)).equals(v)) {
+                    emitter.tryOnError(new RxException(IxtetoError.COMMAND_FAILED));
+                    return;
+                }
                 emitter.onNext(true);
                 emitter.onComplete();
             }

@@ -3,6 +3,8 @@ package com.ixteto.modelb.view.aircraft.activity;
 import static com.ixteto.modelb.view.aircraft.activity.FlyScreen.await;
 import static com.ixteto.modelb.view.aircraft.activity.FlyScreen.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.aircraft.AircraftStandIn;
 
@@ -46,6 +50,25 @@ public class AircraftSettingActivityTest {
         Intent intent = shadowOf(fly).getNextStartedActivity();
         assertEquals(AircraftSettingActivity.class.getName(), intent.getComponent().getClassName());
         return FlyScreen.open(AircraftSettingActivity.class, intent);
+    }
+
+    /** The first row of list showing text, scrolled into view. */
+    private static View row(RecyclerView list, String text) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder item = list.findViewHolderForAdapterPosition(position);
+            if (item != null && FlyScreen.contains(item.itemView, text)) {
+                return item.itemView;
+            }
+        }
+        throw new AssertionError(text + " not listed: " + text(list));
+    }
+
+    /** Opens the page of the settings' left list titled title. */
+    private static void page(AircraftSettingActivity settings, int title) {
+        row(settings.findViewById(R.id.setting_item_list), settings.getString(title)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The row at position of the flight-control list, scrolled into view. */
@@ -86,5 +109,33 @@ public class AircraftSettingActivityTest {
 
         assertEquals(shown, height.getText().toString());
         assertEquals(sets, aircraft.received(0x010C).size());
+    }
+
+    /** J9: the gimbal settings open on a fresh aircraft and show the speed of its gimbal dial. */
+    @Test
+    public void gimbalSettingsShowTheAircraftsDialSpeed() throws Exception {
+        AircraftSettingActivity settings = openSettings();
+        page(settings, R.string.aircraft_setting_title_gimbal);
+        View speedRow = row(settings.findViewById(R.id.gimbal_setting_rv), settings.getString(R.string.gimbal_pitch_adjust_speed));
+        EditText speed = speedRow.findViewById(R.id.distance_cur_value_et);
+        await("the aircraft's dial speed", () -> "50".equals(speed.getText().toString()));
+    }
+
+    /** J9 rule: a stick mode the aircraft refuses is reported as not set, and the mode it keeps stays selected. */
+    @Test
+    public void stickModeTheAircraftRefusesIsShownAsRefused() throws Exception {
+        AircraftSettingActivity settings = openSettings();
+        page(settings, R.string.aircraft_setting_title_remote_controller);
+        row(settings.findViewById(R.id.recycle_rc_setting), settings.getString(R.string.rc_setting_stick_mode)).performClick();
+        View usa = settings.findViewById(R.id.view_mode2);
+        await("the aircraft's stick mode", () -> usa.findViewById(R.id.iv_stick_mode).isSelected());
+
+        aircraft.ackStatus = 1;
+        settings.findViewById(R.id.view_mode1).performClick();
+        String failed = settings.getString(R.string.setting_parameter_configuration_failed);
+        await("the refusal", () -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+                && failed.contentEquals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText()));
+        assertTrue(usa.findViewById(R.id.iv_stick_mode).isSelected());
+        assertFalse(settings.findViewById(R.id.view_mode1).findViewById(R.id.iv_stick_mode).isSelected());
     }
 }

@@ -455,7 +455,9 @@ public class AircraftStandIn implements AutoCloseable {
      * State the aircraft reports by name with each heartbeat, as unasked PARAM_VALUE packets:
      * VisualHeart (visual / obstacle-avoidance module), DspInfo (image link: pairing, band),
      * FlyControllerInfo (status, position, GPS), Warning (the flight controller's warning and the
-     * compass state, [ARMWarning, MagnetometerState]), BandRCType (the controller on the image link).
+     * compass state, [ARMWarning, MagnetometerState]), BandRCType (the controller on the image link),
+     * VisualSettingInfo (the visual module's settings), AvoidanceRadarInfo (obstacle distances around
+     * the aircraft).
      */
     public final Map<String, JsonElement> reports = new ConcurrentHashMap<>();
     /** Flight-controller parameters: what was set, and what a read or a command answers. */
@@ -545,6 +547,15 @@ public class AircraftStandIn implements AutoCloseable {
                         + "\"homeLatitude\":48.137,\"homeLongitude\":11.575,\"homeAltitude\":0},"
                         + "\"gpsInfo\":{\"gpsCount\":14,\"gpsLevel\":5,\"fixType\":3,\"latitude\":48.137,\"longitude\":11.575},"
                         + "\"evoAttitudeInfo\":{\"pitch\":0,\"roll\":0,\"yaw\":90}}"));
+        // Obstacle-avoidance radar: per direction the distance (cm) in each of six sectors, 0 where
+        // nothing is in range (nothing is, at home).
+        String none = "[0,0,0,0,0,0]";
+        reports.put("AvoidanceRadarInfo", JsonParser.parseString("{\"front\":" + none + ",\"rear\":" + none + ",\"left\":" + none
+                + ",\"right\":" + none + ",\"top\":" + none + ",\"bottom\":" + none + ",\"timeStamp\":0}"));
+        // Visual module settings: obstacle avoidance on, its radar map off, no visual function running.
+        reports.put("VisualSettingInfo", JsonParser.parseString("{\"avoidanceSystemEnable\":true,\"radarMapEnable\":false,\"visualReady\":true,"
+                + "\"visualMainFlyState\":\"NORMAL\",\"followMode\":\"STOP_MODE\",\"visualTrackState\":\"IDLE\",\"orbitModeState\":\"IDLE\","
+                + "\"timeLapseOrbitState\":\"EXIT\",\"auxiliaryLedState\":\"AUTO\"}"));
         // Controller on the image link (an RcType name): a LIVE_DECK here makes the app open the LiveDeck's settings.
         reports.put("BandRCType", new com.google.gson.JsonPrimitive("WI_MAX"));
         // Flight controller warning: none, compass undisturbed.

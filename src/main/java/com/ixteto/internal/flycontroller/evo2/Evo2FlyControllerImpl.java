@@ -187,7 +187,7 @@ public class Evo2FlyControllerImpl extends BaseComponent implements Evo2FlyContr
 
     @Override
     public void setAvoidanceRadarInfoListener(CallbackWithOneParam<AvoidanceRadarInfo> listener) {
-        listen("AvoidanceRadarInfo", AvoidanceRadarInfo.class, listener);
+        listen("AvoidanceRadarInfo", AvoidanceRadarInfoImpl.class, listener);
     }
 
     @Override

@@ -9,12 +9,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.view.modelchoice.old.ModelChoiceActivityOld;
@@ -25,6 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubs.aircraft.AircraftStandIn;
 
@@ -59,6 +66,33 @@ public class AircraftActivityTest {
         info.getAsJsonObject("localCoordinateInfo").addProperty("altitude", -35.5);
         aircraft.reports.put("FlyControllerInfo", info);
         await("the new battery level and height", () -> text(activity).contains("|42%|") && text(activity).contains("|H 35.5|"));
+    }
+
+    /** The texts view draws (legacy graphics keep each text drawn on a canvas). */
+    private static List<String> drawnTexts(View view) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) {
+            texts.add(shadowOf(canvas).getDrawnTextEvent(i).text);
+        }
+        return texts;
+    }
+
+    /** J6: in the air, the radar shows how far ahead the nearest obstacle the aircraft reports is. */
+    @Test
+    public void radarShowsTheObstacleDistanceTheAircraftReports() throws Exception {
+        aircraft.setFlyMode("GPS_FLIGHT");
+        JsonObject visual = aircraft.reports.get("VisualSettingInfo").getAsJsonObject().deepCopy();
+        visual.addProperty("radarMapEnable", true);
+        aircraft.reports.put("VisualSettingInfo", visual);
+        AircraftActivity activity = FlyScreen.openFromHome();
+        JsonObject radar = aircraft.reports.get("AvoidanceRadarInfo").getAsJsonObject().deepCopy();
+        radar.add("front", JsonParser.parseString("[0,0,620,600,0,0]"));
+        aircraft.reports.put("AvoidanceRadarInfo", radar);
+
+        View front = activity.findViewById(R.id.voa_radarmap);
+        await("the obstacle 6 m ahead on the radar", () -> drawnTexts(front).contains("6.0m"));
     }
 
     private ModelChoiceActivityOld openModelChoice(AircraftActivity activity) {

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -39,6 +40,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.aircraft.AircraftStandIn;
 import stubs.cloud.CloudServer;
+import stubs.cloud.Upgrades;
 import stubs.cloud.Weather;
 
 /**
@@ -97,6 +99,24 @@ public class IxtetoHomeActivityTest {
         aircraft.setHeartbeatEnabled(false);
         await("the link lost on the home screen", () -> home.getString(R.string.connect_guide).contentEquals(status.getText()));
         assertFalse(home.findViewById(R.id.image_link).isSelected());
+    }
+
+    /** J5: home's firmware check asks for the controller the aircraft's image link reports and offers its firmware. */
+    @Test
+    public void firmwarePromptOffersTheFirmwareOfTheReportedController() throws Exception {
+        // The stand-in's controller is a WI_MAX one, whose packages the server lists as EVO_2_ARTOSYN.
+        Upgrades.Firmware offered = CloudServer.shared().upgrades.addFirmware(
+                new Upgrades.Firmware("EVO_2_ARTOSYN", 0, "DEV_UAV", "9.3.0", "evo2a_9.3.0.zip", new byte[100]));
+        try {
+            IxtetoHomeActivity home = Robolectric.buildActivity(IxtetoHomeActivity.class).setup().get();
+            await("the firmware prompt", () -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_version_tv) != null
+                    && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_version_tv)).getText().toString().contains("9.3.0"));
+            assertEquals(home.getString(R.string.common_text_find_new_firmware_version),
+                    ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_title_tv)).getText().toString());
+        } finally {
+            CloudServer.shared().upgrades.firmware.remove(offered);
+        }
     }
 
     @Test

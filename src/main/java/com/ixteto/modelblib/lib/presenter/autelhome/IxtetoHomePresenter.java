@@ -154,6 +154,7 @@ public class IxtetoHomePresenter extends BaseUiController<IxtetoHomePresenter.Ix
             @Override
             public void onSuccess(RcType rcType) {
                 applicationState.setRcType(rcType);
+                DeviceTypeManager.getInstance().setRcType(rcType);
                 // Every callback refreshes the timestamp, even when the type has not changed. This
                 // keeps the 3000 ms timer check quiet while the link reports regularly.
                 timeOut = System.currentTimeMillis();

@@ -583,6 +583,12 @@ public class AircraftStandIn implements AutoCloseable {
                 heartbeat.put("armErrorCode", new com.google.gson.JsonPrimitive(active ? "NORMAL" : "FIRMWARE_NOT_ACTIVATE"));
                 params.put(method, new com.google.gson.JsonPrimitive(active));
             }
+            if ("setAircraftParams".equals(method) && ackStatus == 0) {
+                // [name, value]: the aircraft keeps the parameter, and its ack carries the value it now holds
+                JsonArray p = in.getAsJsonArray("params");
+                params.put(p.get(0).getAsString(), p.get(1));
+                params.put(method, p.get(1));
+            }
             JsonObject o = new JsonObject();
             o.addProperty("method", method);
             o.addProperty("result", ackStatus);

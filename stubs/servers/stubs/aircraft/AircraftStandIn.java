@@ -512,6 +512,8 @@ public class AircraftStandIn implements AutoCloseable {
         params.put("GimbalAngleRange", JsonParser.parseString("{\"pitchMinimum\":-90,\"pitchMax\":30}"));
         // Remote controller: mode 2 sticks (throttle left).
         params.put("CommandStickMode", new com.google.gson.JsonPrimitive("USA"));
+        // The aircraft's serial number (the one its firmware list gives).
+        params.put("SerialNumber", new com.google.gson.JsonPrimitive("7CTDM1234567"));
         // Remote controller: speed of the gimbal dial (1-100).
         params.put("GimbalDialAdjustSpeed", new com.google.gson.JsonPrimitive(50));
         // Battery: charge cycles so far, as the battery answers when asked.

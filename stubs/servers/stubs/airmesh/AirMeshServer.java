@@ -1,9 +1,11 @@
 // Stand-in for the AirMesh REST API (the endpoints of ai.evtalix...services.api.AirMeshApiService) and for the
 // Pusher HTTP API that PusherAsync posts live telemetry to. A local HTTP server on 127.0.0.1 (random port):
-// it issues and validates tokens, opens and closes live feeds, keeps imported flight logs and user locations,
-// and receives the Pusher events that the SDK triggers, checking their signature.
+// it issues and validates tokens (the app's OEM key among the issued ones), opens and closes live feeds, keeps
+// imported flight logs and user locations, and receives the Pusher events that the SDK triggers, checking their
+// signature.
 package stubs.airmesh;
 
+import com.ixteto.trf.platform.EvtalixUTMPlatform;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -89,6 +91,8 @@ public class AirMeshServer {
     private HttpServer server;
 
     public AirMeshServer start() throws IOException {
+        // The key AirMesh issued to the app, as the app holds it.
+        oemTokens.add(EvtalixUTMPlatform.OEM_TOKEN);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();

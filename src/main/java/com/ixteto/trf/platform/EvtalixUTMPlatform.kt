@@ -63,6 +63,9 @@ class EvtalixUTMPlatform : IThirdPlatform {
 
         //断连一分钟后停止记录日志
         const val OFFLINE_TIMEOUT = 60
+
+        /** The OEM key AirMesh issued to the app. */
+        const val OEM_TOKEN = "EVTALIX_API_KEY_PLACEHOLDER"
     }
 
     private var scope: CoroutineScope? = null
@@ -85,7 +88,7 @@ class EvtalixUTMPlatform : IThirdPlatform {
     override suspend fun init(context: Application) {
         EvtalixSDKManager.instance.init(
             context,
-            "EVTALIX_API_KEY_PLACEHOLDER"
+            OEM_TOKEN
         )
     }
 

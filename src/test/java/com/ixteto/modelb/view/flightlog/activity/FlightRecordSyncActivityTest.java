@@ -14,7 +14,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.view.autelhome.IxtetoHomeActivity;
 import com.ixteto.modelblib.lib.IxtetoConfigManager;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
 import com.ixteto.sdk.Ixteto;
@@ -36,6 +40,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubs.aircraft.AircraftStandIn;
+import stubs.airmesh.AirMeshServer;
 import stubs.cloud.CloudServer;
 import stubs.cloud.RecordPlatforms;
 
@@ -116,6 +121,46 @@ public class FlightRecordSyncActivityTest {
         }
         assertEquals("AirData", platforms.flights.get(before).platform);
         assertEquals("air-token", platforms.flights.get(before).user);
+    }
+
+    /** J22: with Evtalix UTM chosen and logged in to, a flight opens the aircraft's AirMesh feed and its log is uploaded after landing. */
+    @Test
+    public void evtalixUtmOpensTheFeedWhileFlyingAndUploadsTheLog() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AirMeshServer airMesh = new AirMeshServer().start();
+        System.setProperty("airmesh.base_url", airMesh.baseUrl());
+        AircraftStandIn aircraft = new AircraftStandIn().start();
+        try {
+            Ixteto.destroy();
+            IxtetoConfigManager.init(app);
+            Ixteto.setProductConnectListener(PresenterManager.instance());
+            await("the aircraft", () -> PresenterManager.instance().isConnected());
+            // Home reads the aircraft's serial number.
+            Robolectric.buildActivity(IxtetoHomeActivity.class).setup();
+            await("the serial number", () -> "7CTDM1234567".equals(PresenterManager.instance().getApplicationState().getProductSn()));
+
+            // Robolectric installs no content providers: start WorkManager as androidx.startup's provider does on a device.
+            WorkManager.initialize(app, new Configuration.Builder().setDefaultProcessName(app.getPackageName()).build());
+            ActivityController<FlightRecordSyncActivity> sync = Robolectric.buildActivity(FlightRecordSyncActivity.class,
+                    new Intent(app, FlightRecordSyncActivity.class)).setup();
+            ActivityController<FlightRecordSyncLoginActivity> login = login(sync.get(), R.id.layout_evtalix_utm, airMesh.issueUserToken(7, 70));
+            await("the login to finish", () -> login.get().isFinishing());
+            assertEquals(ThirdPlatform.EVTALIX_UTM, PlatformInfo.getSelectPlatform());
+            // The system tells a new network callback of the network that is up; Robolectric leaves that to the test.
+            ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+            shadowOf(cm).getNetworkCallbacks().forEach(callback -> callback.onAvailable(cm.getActiveNetwork()));
+
+            aircraft.setFlyMode("GPS_FLIGHT");
+            await("the AirMesh feed", () -> airMesh.isFeedOpen("7CTDM1234567"));
+            aircraft.setFlyMode("DISARM");
+            await("the flight log at AirMesh", () -> !airMesh.imports().isEmpty());
+            assertEquals(7, airMesh.imports().get(0).accountId);
+        } finally {
+            aircraft.close();
+            Ixteto.destroy();
+            airMesh.stop();
+            System.clearProperty("airmesh.base_url");
+        }
     }
 
     @Test

@@ -455,7 +455,9 @@ public class AircraftStandIn implements AutoCloseable {
      * State the aircraft reports by name with each heartbeat, as unasked PARAM_VALUE packets:
      * VisualHeart (visual / obstacle-avoidance module), DspInfo (image link: pairing, band),
      * FlyControllerInfo (status, position, GPS), Warning (the flight controller's warning and the
-     * compass state, [ARMWarning, MagnetometerState]), BandRCType (the controller on the image link).
+     * compass state, [ARMWarning, MagnetometerState]), BandRCType (the controller on the image link),
+     * VisualSettingInfo (the visual module's settings), AvoidanceRadarInfo (obstacle distances around
+     * the aircraft).
      */
     public final Map<String, JsonElement> reports = new ConcurrentHashMap<>();
     /** Flight-controller parameters: what was set, and what a read or a command answers. */
@@ -510,6 +512,12 @@ public class AircraftStandIn implements AutoCloseable {
         params.put("GimbalAngleRange", JsonParser.parseString("{\"pitchMinimum\":-90,\"pitchMax\":30}"));
         // Remote controller: mode 2 sticks (throttle left).
         params.put("CommandStickMode", new com.google.gson.JsonPrimitive("USA"));
+        // The aircraft's serial number (the one its firmware list gives).
+        params.put("SerialNumber", new com.google.gson.JsonPrimitive("7CTDM1234567"));
+        // Remote controller: speed of the gimbal dial (1-100).
+        params.put("GimbalDialAdjustSpeed", new com.google.gson.JsonPrimitive(50));
+        // Battery: charge cycles so far, as the battery answers when asked.
+        params.put("queryBatteryInfo", JsonParser.parseString("{\"loopTimes\":12}"));
         // Image link: high-definition video (1 smooth, 2 standard, 3 HD).
         params.put("VideoTransferMode", JsonParser.parseString("{\"TransfMode\":3}"));
         // Flight limits as a new aircraft has them: height (m), horizontal speed (m/s), distance (m).
@@ -541,6 +549,15 @@ public class AircraftStandIn implements AutoCloseable {
                         + "\"homeLatitude\":48.137,\"homeLongitude\":11.575,\"homeAltitude\":0},"
                         + "\"gpsInfo\":{\"gpsCount\":14,\"gpsLevel\":5,\"fixType\":3,\"latitude\":48.137,\"longitude\":11.575},"
                         + "\"evoAttitudeInfo\":{\"pitch\":0,\"roll\":0,\"yaw\":90}}"));
+        // Obstacle-avoidance radar: per direction the distance (cm) in each of six sectors, 0 where
+        // nothing is in range (nothing is, at home).
+        String none = "[0,0,0,0,0,0]";
+        reports.put("AvoidanceRadarInfo", JsonParser.parseString("{\"front\":" + none + ",\"rear\":" + none + ",\"left\":" + none
+                + ",\"right\":" + none + ",\"top\":" + none + ",\"bottom\":" + none + ",\"timeStamp\":0}"));
+        // Visual module settings: obstacle avoidance on, its radar map off, no visual function running.
+        reports.put("VisualSettingInfo", JsonParser.parseString("{\"avoidanceSystemEnable\":true,\"radarMapEnable\":false,\"visualReady\":true,"
+                + "\"visualMainFlyState\":\"NORMAL\",\"followMode\":\"STOP_MODE\",\"visualTrackState\":\"IDLE\",\"orbitModeState\":\"IDLE\","
+                + "\"timeLapseOrbitState\":\"EXIT\",\"auxiliaryLedState\":\"AUTO\"}"));
         // Controller on the image link (an RcType name): a LIVE_DECK here makes the app open the LiveDeck's settings.
         reports.put("BandRCType", new com.google.gson.JsonPrimitive("WI_MAX"));
         // Flight controller warning: none, compass undisturbed.
@@ -567,6 +584,12 @@ public class AircraftStandIn implements AutoCloseable {
                 boolean active = in.getAsJsonArray("params").get(0).getAsInt() == 1;
                 heartbeat.put("armErrorCode", new com.google.gson.JsonPrimitive(active ? "NORMAL" : "FIRMWARE_NOT_ACTIVATE"));
                 params.put(method, new com.google.gson.JsonPrimitive(active));
+            }
+            if ("setAircraftParams".equals(method) && ackStatus == 0) {
+                // [name, value]: the aircraft keeps the parameter, and its ack carries the value it now holds
+                JsonArray p = in.getAsJsonArray("params");
+                params.put(p.get(0).getAsString(), p.get(1));
+                params.put(method, p.get(1));
             }
             JsonObject o = new JsonObject();
             o.addProperty("method", method);

@@ -9,12 +9,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.ixteto.common.battery.BatteryWarning;
 import com.ixteto.modelb.R;
@@ -28,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubs.aircraft.AircraftStandIn;
 
@@ -76,6 +82,33 @@ public class AircraftActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(!activity.isFinishing());
         assertEquals(BatteryWarning.UNKNOWN, PresenterManager.instance().getApplicationState().getBatteryWarning());
+    }
+
+    /** The texts view draws (legacy graphics keep each text drawn on a canvas). */
+    private static List<String> drawnTexts(View view) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) {
+            texts.add(shadowOf(canvas).getDrawnTextEvent(i).text);
+        }
+        return texts;
+    }
+
+    /** J6: in the air, the radar shows how far ahead the nearest obstacle the aircraft reports is. */
+    @Test
+    public void radarShowsTheObstacleDistanceTheAircraftReports() throws Exception {
+        aircraft.setFlyMode("GPS_FLIGHT");
+        JsonObject visual = aircraft.reports.get("VisualSettingInfo").getAsJsonObject().deepCopy();
+        visual.addProperty("radarMapEnable", true);
+        aircraft.reports.put("VisualSettingInfo", visual);
+        AircraftActivity activity = FlyScreen.openFromHome();
+        JsonObject radar = aircraft.reports.get("AvoidanceRadarInfo").getAsJsonObject().deepCopy();
+        radar.add("front", JsonParser.parseString("[0,0,620,600,0,0]"));
+        aircraft.reports.put("AvoidanceRadarInfo", radar);
+
+        View front = activity.findViewById(R.id.voa_radarmap);
+        await("the obstacle 6 m ahead on the radar", () -> drawnTexts(front).contains("6.0m"));
     }
 
     private ModelChoiceActivityOld openModelChoice(AircraftActivity activity) {

@@ -13,8 +13,10 @@
  *   GET  /{SD|FMC}/filelist  ?offset=&count=&type=  -> {"total", "result": 0, "pathlist": [...]},
  *                            each item's path "file path|size|time"
  *   POST /{SD|FMC}/filelist  body DelInfo={"count": n, "pathlist": [{"path": p}]} deletes
- *   GET  /{SD|FMC}/thumb     ?path=  bytes, header FileInfo {"resolution": ...}
+ *   GET  /{SD|FMC}/thumb     ?path=  bytes, header FileInfo {"resolution": ...} (the flash card's
+ *                            thumbnails also as /FMC/mmcthumbnail)
  *   GET  /{SD|FMC}/media     ?path=  the file's bytes
+ *   GET  /{sdcard|fmc}/<file path>  the file's bytes, as the image link's album plays a clip
  */
 package stubs.camera;
 
@@ -180,6 +182,8 @@ public class CameraHttpServer {
                 reply(exchange, 200, "application/json", new JSONObject().put("events", takeEvents()).toString().getBytes(StandardCharsets.UTF_8));
             } else if (parts.length == 3 && cards.containsKey(parts[1])) {
                 album(exchange, parts[1], parts[2]);
+            } else if (path.startsWith("/sdcard/") || path.startsWith("/fmc/")) {
+                file(exchange, path.startsWith("/fmc/") ? "FMC" : "SD", path.substring(path.indexOf('/', 1)));
             } else {
                 reply(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }
@@ -342,24 +346,28 @@ public class CameraHttpServer {
                 }
             }
             reply(exchange, 200, "application/json", new JSONObject().put("total", total).put("result", 0).put("pathlist", items).toString().getBytes(StandardCharsets.UTF_8));
-        } else if (what.equals("thumb") || what.equals("media")) {
-            Media media = null;
-            synchronized (this) {
-                for (Media m : cards.get(card)) {
-                    if (m.path.equals(query.get("path"))) {
-                        media = m;
-                    }
-                }
-            }
-            if (media == null) {
-                reply(exchange, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
-                return;
-            }
-            exchange.getResponseHeaders().add("FileInfo", new JSONObject().put("resolution", media.resolution).toString());
-            reply(exchange, 200, media.type == 1 ? "image/jpeg" : "video/mp4", media.data);
+        } else if (what.equals("thumb") || what.equals("mmcthumbnail") || what.equals("media")) {
+            file(exchange, card, query.get("path"));
         } else {
             reply(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    private void file(HttpExchange exchange, String card, String path) throws IOException, JSONException {
+        Media media = null;
+        synchronized (this) {
+            for (Media m : cards.get(card)) {
+                if (m.path.equals(path)) {
+                    media = m;
+                }
+            }
+        }
+        if (media == null) {
+            reply(exchange, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        exchange.getResponseHeaders().add("FileInfo", new JSONObject().put("resolution", media.resolution).toString());
+        reply(exchange, 200, media.type == 1 ? "image/jpeg" : "video/mp4", media.data);
     }
 
     private static Map<String, String> query(String raw) throws IOException {

@@ -21,6 +21,8 @@ import com.ixteto.common.camera.media.MissionRecordWaypoint;
 import com.ixteto.common.camera.media.PanoramicRealInfo;
 import com.ixteto.common.error.IxtetoError;
 import com.ixteto.internal.sdk.camera.BaseCameraMsgParser;
+import com.ixteto.internal.sdk.camera.base.IxtetoCamProCamera;
+import com.ixteto.internal.sdk.camera.base.IxtetoCameraDevice;
 import com.ixteto.internal.sdk.camera.base.IxtetoSwitchState;
 import com.ixteto.internal.sdk.camera.data.model.CameraXB015Data;
 
@@ -52,10 +54,7 @@ public abstract class BaseCamera20 implements BaseCameraService {
         BaseCameraRequest.instance().setCameraMode(mode, new CallbackWithNoParam() {
             @Override
             public void onSuccess() {
-                CameraXB015Data.instance().setCurrentMode(mode.getValue20());
-                if (mode != MediaMode.VIDEO && mode != MediaMode.UNKNOWN) {
-                    CameraXB015Data.instance().setPrevPhotoTakingMode(mode.getValue20());
-                }
+                keepMode(mode.getValue20());
                 if (callback != null) {
                     callback.onSuccess();
                 }
@@ -75,7 +74,7 @@ public abstract class BaseCamera20 implements BaseCameraService {
         modeRequest.getCameraMode(new CallbackWithOneParam<CameraAllSettings.CameraMode>() {
             @Override
             public void onSuccess(CameraAllSettings.CameraMode data) {
-                CameraXB015Data.instance().setCurrentMode(data.getMode());
+                keepMode(data.getMode());
                 if (callback != null) {
                     callback.onSuccess(MediaMode.find(data.getMode()));
                 }
@@ -100,7 +99,7 @@ public abstract class BaseCamera20 implements BaseCameraService {
             @Override
             void onEvent(CameraEvents events) {
                 String mode = events.getMap().get("Mode");
-                CameraXB015Data.instance().setCurrentMode(mode);
+                keepMode(mode);
                 listener.onSuccess(MediaMode.find(mode));
             }
 
@@ -120,7 +119,7 @@ public abstract class BaseCamera20 implements BaseCameraService {
         BaseCameraRequest.instance().addCameraEventsListener(MEDIA_STATE_LISTENER, new EventListener("MediaStatus") {
             @Override
             void onEvent(CameraEvents events) {
-                listener.onSuccess(MediaStatus.find(events.getMap().get("Status")), events.getMap().get("Path"));
+                listener.onSuccess(MediaStatus.find(events.getMap().get("Status")), albumUrl(events.getMap().get("Path")));
             }
 
             @Override
@@ -198,7 +197,7 @@ public abstract class BaseCamera20 implements BaseCameraService {
             @Override
             public void onSuccess(CameraSystemStatus status) {
                 CameraXB015Data data = CameraXB015Data.instance();
-                data.setCurrentMode(status.getCurrentMode());
+                keepMode(status.getCurrentMode());
                 data.setSystemStatus(status.getWorkState());
                 data.setCardStatus(status.getSDCardStatus());
                 data.setMMCStatus(status.getMMCStatus());
@@ -382,6 +381,27 @@ public abstract class BaseCamera20 implements BaseCameraService {
                 }
             }
         });
+    }
+
+    /** Keeps the mode the camera is in, and a photo mode as the one to go back to from video. */
+    private static void keepMode(String mode) {
+        CameraXB015Data.instance().setCurrentMode(mode);
+        if (MediaMode.find(mode) != MediaMode.VIDEO && MediaMode.find(mode) != MediaMode.UNKNOWN) {
+            CameraXB015Data.instance().setPrevPhotoTakingMode(mode);
+        }
+    }
+
+    /**
+     * The album address of a file the camera reports by its card path: the thumb address of the
+     * card in use with the path and type 0 (the flash card's holds "mmcthumbnail"), as the album's
+     * readers take it; null or "" as it comes.
+     */
+    private static String albumUrl(String path) {
+        if (path == null || path.isEmpty()) {
+            return path;
+        }
+        IxtetoCameraDevice camera = new IxtetoCamProCamera();
+        return (CameraXB015Data.instance().getStorageType() == 1 ? camera.getFMCUrlThumb() : camera.getUrlThumb()) + "?path=" + path + "&type=0";
     }
 
     private static JSONObject json(String key, Object value) {

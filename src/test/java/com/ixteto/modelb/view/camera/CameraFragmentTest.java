@@ -1,8 +1,11 @@
 package com.ixteto.modelb.view.camera;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +15,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonPrimitive;
-import com.ixteto.camera.protocol.protocol20.request.BaseCameraRequest;
+import com.ixteto.common.camera.base.WorkState;
+import com.ixteto.internal.sdk.camera.data.model.CameraXB015Data;
+import com.ixteto.modelblib.lib.domain.model.flightlog.utils.FlightLogPathUtils;
 import com.ixteto.modelblib.lib.domain.model.modelchoice.bean.ModuleType;
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.view.aircraft.activity.AircraftActivity;
+import com.ixteto.modelb.view.aircraft.fragment.CameraRightControllerFragment;
+import com.ixteto.modelb.view.autelhome.IxtetoHomeActivity;
 import com.ixteto.modelb.view.camera.xt709.Xt709CameraFragment;
 import com.ixteto.modelblib.lib.IxtetoConfigManager;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
@@ -27,17 +35,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.Supplier;
+import java.util.stream.Stream;
 
 import stubs.aircraft.AircraftStandIn;
 import stubs.camera.CameraHttpServer;
 
 /**
  * J6, camera settings: the fly screen's camera fragment picks the panel of the camera the aircraft
- * reports (XT709); a value tapped in its white balance row goes to the camera.
+ * reports (XT709); a value tapped in its white balance row goes to the camera. Camera right bar:
+ * photo, video, recording and back to photo reach the camera and show on the fly screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
@@ -45,13 +63,14 @@ public class CameraFragmentTest {
 
     private CameraHttpServer camera;
     private AircraftStandIn aircraft;
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
+        // The camera's events name its files by their album addresses, at the camera's own 127.0.0.1:8080.
         camera = new CameraHttpServer();
         camera.setEventWaitMs(200);
-        int port = camera.start(0);
-        BaseCameraRequest.setCameraUrls("http://127.0.0.1:" + port + "/camera", "http://127.0.0.1:" + port + "/events");
+        camera.start(CameraHttpServer.DEFAULT_PORT);
         aircraft = new AircraftStandIn().start();
         aircraft.params.put("CameraProduct", new JsonPrimitive("XT709"));
         // An earlier test class may have left the SDK with a listener of its own.
@@ -62,11 +81,13 @@ public class CameraFragmentTest {
 
     @After
     public void tearDown() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
         PresenterManager.instance().destroy();
         Ixteto.destroy();
         aircraft.close();
         camera.stop();
-        BaseCameraRequest.setCameraUrls(null, null);
     }
 
     private static <T> T await(String what, Supplier<T> found) throws InterruptedException {
@@ -143,5 +164,68 @@ public class CameraFragmentTest {
 
         await("white balance set on the camera",
                 () -> "Cloudy".equals(camera.getSetting("WhiteBalance").optString("Mode")) ? true : null);
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Taps v as a user does, past the right bar's half-second guard against double taps. */
+    private static void tap(View v) throws InterruptedException {
+        Thread.sleep(600);
+        v.performClick();
+    }
+
+    /** Whether a picture in the flight records' folder holds data. */
+    private static boolean inFlightRecords(byte[] data) {
+        try (Stream<Path> files = Files.walk(Paths.get(FlightLogPathUtils.getFlightRecordPath()))) {
+            return files.filter(f -> f.toString().endsWith(".jpg")).anyMatch(f -> {
+                try {
+                    return Arrays.equals(data, Files.readAllBytes(f));
+                } catch (IOException e) {
+                    return false;
+                }
+            });
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    @Test
+    public void rightBarShootsRecordsAndSwitchesModesOnTheCamera() throws Exception {
+        // In the air, so the flight is recorded.
+        aircraft.setFlyMode("GPS_FLIGHT");
+        await("the aircraft", () -> PresenterManager.instance().isConnected() ? true : null);
+        IxtetoHomeActivity home = open(IxtetoHomeActivity.class, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        home.findViewById(R.id.ll_left).performClick();
+        AircraftActivity fly = open(AircraftActivity.class, shadowOf(home).getNextStartedActivity());
+        CameraRightControllerFragment bar = await("the right bar",
+                () -> (CameraRightControllerFragment) fly.getSupportFragmentManager().findFragmentById(R.id.fragment_right_container));
+        View shutter = bar.getView().findViewById(R.id.rel_camera_takephoto_controller);
+        View record = bar.getView().findViewById(R.id.iv_camera_record_controller);
+        View switcher = bar.getView().findViewById(R.id.iv_mode_switcher);
+        View recording = bar.getView().findViewById(R.id.lin_record_status);
+        await("the shutter", () -> shutter.isShown() && shutter.isEnabled() ? true : null);
+
+        tap(shutter);
+        await("the photo on the camera", () -> camera.getMedia("SD").size() == 1 ? true : null);
+        byte[] photo = camera.getMedia("SD").get(0).data;
+        await("the photo in the flight record", () -> inFlightRecords(photo) ? true : null);
+
+        tap(switcher);
+        await("the record button", () -> record.isShown() && !shutter.isShown() ? true : null);
+        tap(record);
+        // The same button stops once the camera's status says it records.
+        await("the recording shown", () -> recording.isShown() && "Record".equals(CameraXB015Data.instance().getSystemStatus())
+                && PresenterManager.instance().getApplicationState().getWorkState() == WorkState.RECORD ? true : null);
+        tap(record);
+        await("the clip on the camera and the stop shown", () -> camera.getMedia("SD").size() == 2 && !recording.isShown() && switcher.isShown() ? true : null);
+
+        tap(switcher);
+        await("back to photo", () -> shutter.isShown() && !record.isShown() ? true : null);
+        assertEquals("Single", camera.getSetting("CameraMode").optString("Mode"));
     }
 }

@@ -28,8 +28,9 @@ public class IxtetoCamProCamera implements IxtetoCameraDevice {
         return base() + "/SD/thumb";
     }
 
+    /** The flash memory card's thumbnails, under the name its readers tell that card by. */
     @Override
     public String getFMCUrlThumb() {
-        return base() + "/FMC/thumb";
+        return base() + "/FMC/mmcthumbnail";
     }
 }

@@ -3,6 +3,9 @@ package com.ixteto.camera.protocol.protocol20.xt706;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.ixteto.camera.protocol.protocol20.request.BaseCameraRequest;
 import com.ixteto.camera.protocol.protocol20.request.CameraFactory;
@@ -75,8 +78,13 @@ public class XT706Test {
         };
     }
 
+    /** The next answer; the main looper runs meanwhile, where the camera's events reach their listeners. */
     private Object next() throws InterruptedException {
-        Object result = results.poll(10, TimeUnit.SECONDS);
+        long end = System.currentTimeMillis() + 10000;
+        Object result;
+        while ((result = results.poll(50, TimeUnit.MILLISECONDS)) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         if (result == null) {
             throw new AssertionError("no answer from the camera");
         }

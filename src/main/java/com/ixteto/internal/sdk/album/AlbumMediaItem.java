@@ -1,5 +1,6 @@
 package com.ixteto.internal.sdk.album;
 
+import com.ixteto.IxtetoNet2.ablum.utils.FileUtil;
 import com.ixteto.common.album.MediaInfo;
 import com.ixteto.internal.sdk.camera.base.IxtetoCamProCamera;
 import com.ixteto.internal.sdk.camera.base.IxtetoCameraDevice;
@@ -45,8 +46,9 @@ public class AlbumMediaItem implements MediaInfo {
 
     /**
      * Locations of an item listed over the camera's HTTP link: thumbnails (type 1 small, 2 large)
-     * from the thumb address of its card, the original and the video from the card's media address;
-     * size and time from the rest of the path.
+     * from the thumb address of its card, the video from the card's media address; the original
+     * named as the image link's album names it (its card, heightThumbnail, the file path), the
+     * form the album's download reads; size and time from the rest of the path.
      */
     public void initPath(boolean isFmc) {
         if (path == null) {
@@ -63,8 +65,8 @@ public class AlbumMediaItem implements MediaInfo {
         // The file's name ends each address: the media type is told from it.
         smallThumbnail = thumb + "?type=1&path=" + filePath;
         largeThumbnail = thumb + "?type=2&path=" + filePath;
-        originalMedia = thumb.substring(0, thumb.lastIndexOf('/')) + "/media?path=" + filePath;
-        videoPlayUrl = originalMedia;
+        originalMedia = FileUtil.BASE_FILE_PATH + (isFmc ? "fmc" : "sdcard") + "/heightThumbnail" + filePath;
+        videoPlayUrl = thumb.substring(0, thumb.lastIndexOf('/')) + "/media?path=" + filePath;
     }
 
     @Override

@@ -80,7 +80,7 @@ public class AblumRequestManagerHttpTest {
         List<MediaInfo> list = (List<MediaInfo>) results.poll(10, TimeUnit.SECONDS);
         assertEquals(1, list.size());
         MediaInfo item = list.get(0);
-        assertArrayEquals(photo, fetch(item.getOriginalMedia()));
+        assertArrayEquals(photo, fetch(item.getLargeThumbnail()));
         assertArrayEquals(photo, fetch(item.getSmallThumbnail()));
 
         AblumRequestManagerHttp.getInstance().deleteAlbumMedia(list, source, collect());

@@ -1,5 +1,6 @@
 package com.ixteto.modelb.view.album.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -143,6 +146,30 @@ public class AlbumActivityTest {
         ModelcAlbumPreviewActivity preview = open(ModelcAlbumPreviewActivity.class, shadowOf(album).getNextStartedActivity());
         preview.findViewById(R.id.iv_preview_download).performClick();
         await("the picture downloaded", () -> local.length() == 4);
+    }
+
+    @Test
+    public void aClipOpenedInThePreviewPlaysFromTheCamera() throws Exception {
+        byte[] clip = {0, 0, 0, 8, 'f', 't', 'y', 'p', 0x11};
+        // One card, listed over the image link and served by the camera's own server.
+        aircraft.addAlbumFile(0, "/DCIM/100MEDIA/IX0003.MP4", clip);
+        camera.addMedia("SD", "IX0003.MP4", clip, 2, "1080p30");
+        AlbumActivity album = openAlbum();
+        PullToRefreshRecyclerView list = album.findViewById(R.id.ptr_album_list);
+        ModelcAlbumListRecyclerAdapter adapter = (ModelcAlbumListRecyclerAdapter) list.getRecyclerView().getAdapter();
+        await("the camera's clip", () -> adapter.getItemList() != null && adapter.getItemList().size() == 1);
+
+        cell(list.getRecyclerView(), 1).performClick();
+        ModelcAlbumPreviewActivity preview = open(ModelcAlbumPreviewActivity.class, shadowOf(album).getNextStartedActivity());
+        await("the clip's play button", () -> preview.findViewById(R.id.iv_video_play) != null && preview.findViewById(R.id.iv_video_play).isShown());
+        preview.findViewById(R.id.iv_video_play).performClick();
+        Intent play = shadowOf(preview).getNextStartedActivity();
+        AlbumMediaPlay2Activity player = open(AlbumMediaPlay2Activity.class, play);
+        assertTrue(player.videoPlayer.getCurrentState() != 0);
+        // What the player streams is the camera's clip.
+        try (InputStream in = new URL(play.getStringExtra("album_media_play_url")).openStream()) {
+            assertArrayEquals(clip, in.readAllBytes());
+        }
     }
 
     @Test

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonPrimitive;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.ixteto.IxtetoNet2.ablum.utils.FileUtil;
 import com.ixteto.common.camera.CameraProduct;
 import com.ixteto.common.camera.base.WorkState;
 import com.ixteto.modelb.R;
@@ -33,8 +35,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -93,6 +99,14 @@ public class AlbumPreviewActivityTest {
         return controller.setup().get();
     }
 
+    private static byte[] bytes(File f) {
+        try {
+            return Files.readAllBytes(f.toPath());
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     private static RecyclerView.Adapter<?> adapter(Activity activity, int id) {
         return ((PullToRefreshBase<RecyclerView>) activity.findViewById(id)).getRefreshableView().getAdapter();
     }
@@ -109,7 +123,9 @@ public class AlbumPreviewActivityTest {
     @Test
     public void previewListsTheCamerasAlbumAndDeletesFromIt() throws Exception {
         camera.addMedia("SD", "IX0001.MP4", new byte[]{0, 0, 0, 8, 'f', 't', 'y', 'p'}, 2, "1080p30");
-        camera.addMedia("SD", "IX0002.JPG", new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9}, 1, "");
+        CameraHttpServer.Media picture = camera.addMedia("SD", "IX0002.JPG", new byte[]{(byte) 0xFF, (byte) 0xD8, 0x12, (byte) 0xFF, (byte) 0xD9}, 1, "");
+        // The same card as the image link's album reaches it.
+        aircraft.addAlbumFile(0, picture.path, picture.data);
         AlbumPreviewActivity preview = openPreview();
         AlbumPreviewRecyclerAdapter strip = (AlbumPreviewRecyclerAdapter) adapter(preview, R.id.rv_preview_bottom_ptr);
         await("the camera's clip and picture", () -> strip.getItemList() != null && strip.getItemList().size() == 2);
@@ -119,6 +135,19 @@ public class AlbumPreviewActivityTest {
         preview.findViewById(R.id.iv_video_play).performClick();
         AlbumMediaPlay2Activity player = open(AlbumMediaPlay2Activity.class, shadowOf(preview).getNextStartedActivity());
         assertTrue(player.videoPlayer.getCurrentState() != 0);
+
+        // The picture, picked on the strip, downloads into the phone's album.
+        File local = new File(FileUtil.BASE_LOCAL_FILE_PATH, "IX0002.JPG");
+        local.delete();
+        RecyclerView rows = ((PullToRefreshBase<RecyclerView>) preview.findViewById(R.id.rv_preview_bottom_ptr)).getRefreshableView();
+        rows.scrollToPosition(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1600, 200);
+        rows.findViewHolderForAdapterPosition(4).itemView.performClick(); // the strip's rows are the items' positions + 3
+        shadowOf(Looper.getMainLooper()).idle();
+        preview.findViewById(R.id.iv_preview_download).performClick();
+        await("the picture downloaded", () -> Arrays.equals(picture.data, bytes(local)));
 
         preview.findViewById(R.id.iv_preview_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.ixteto.IxtetoNet2.ablum.bean.event.AblumRequestEvent;
+import com.ixteto.IxtetoNet2.ablum.manager.AlbumUdpControlImplV2;
 import com.ixteto.common.CallbackWithNoParam;
 import com.ixteto.common.album.AlbumType;
 import com.ixteto.common.album.MediaInfo;
@@ -780,8 +781,10 @@ public class AlbumReducer implements RecyclableReducer<BaseProduct> {
 
     public void startDownload(AlbumMediaWithDownload mAlbumMediaWithDownload) {
         // WiMax devices request the file through an EventBus event carrying the original media,
-        // instead of DownloadHelper.
+        // instead of DownloadHelper; the image link's album control takes it, whichever album
+        // listed the file.
         if (DeviceTypeManager.getInstance().isWiMaxDevice()) {
+            AlbumUdpControlImplV2.getInstance();
             AblumRequestEvent ablumRequestEvent = new AblumRequestEvent(mAlbumMediaWithDownload
                     .mAlbumMediaItem.getOriginalMedia(),null);
             EventBus.getDefault().post(ablumRequestEvent);

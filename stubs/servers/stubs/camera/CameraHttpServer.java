@@ -9,7 +9,8 @@
  *                            SetX stores params under X, GetX answers what X holds,
  *                            GetAllSettings (and its Main/Second halves) all that is held,
  *                            Start/Stop/Pause/Resume/Reset... are actions; other methods: code 1.
- *   GET  /events             {"events": [{"type": T, "params": {...}}]}, waits up to eventWaitMs
+ *   GET  /events             {"events": [{"type": T, "params": {...}}]}, waits up to eventWaitMs;
+ *                            a photo taken is reported as MediaStatus and as MissionRecordWaypoint
  *   GET  /{SD|FMC}/filelist  ?offset=&count=&type=  -> {"total", "result": 0, "pathlist": [...]},
  *                            each item's path "file path|size|time"
  *   POST /{SD|FMC}/filelist  body DelInfo={"count": n, "pathlist": [{"path": p}]} deletes
@@ -72,6 +73,12 @@ public class CameraHttpServer {
     private final Map<String, List<Media>> cards = new HashMap<>();
     private final List<JSONObject> pendingEvents = new ArrayList<>();
     private final List<String> received = new ArrayList<>();
+    /**
+     * Where each photo is taken (the aircraft's latitude, longitude, altitude and height times 1e7,
+     * its heading, the gimbal's angles), reported with it as a MissionRecordWaypoint event; a test
+     * may change it.
+     */
+    public final Map<String, String> pose = new LinkedHashMap<>();
     private HttpServer server;
     private long eventWaitMs = 2000;
     private int fileNumber = 1;
@@ -90,6 +97,12 @@ public class CameraHttpServer {
             settings.put("DisplayMode", new JSONObject().put("Mode", "Visible"));
             settings.put("WhiteBalance", new JSONObject().put("Mode", "Auto").put("ColorTemperature", 5500));
             settings.put("PipBlenderBase", new JSONObject().put("Base", "Visible"));
+            pose.put("Latitude", "481370000");
+            pose.put("Longitude", "115750000");
+            pose.put("Altitude", "5500000000");
+            pose.put("Height", "300000000");
+            pose.put("Heading", "0");
+            pose.put("CameraPitch", "90");
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -247,6 +260,9 @@ public class CameraHttpServer {
         } else if (method.equals("StartTakePhotos") || method.equals("StartTakePanoramaPhoto")) {
             Media media = addMedia(storage(), String.format(Locale.US, "IX%04d.JPG", fileNumber++), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9}, 1, "");
             event("MediaStatus", "Status", "PhotoTakenDone", "Path", media.path);
+            Map<String, String> waypoint = new LinkedHashMap<>(pose);
+            waypoint.put("FilePath", media.path);
+            postEvent("MissionRecordWaypoint", waypoint);
         } else if (method.equals("StartRecording")) {
             recording = true;
             event("MediaStatus", "Status", "RecordStart");

@@ -9,12 +9,15 @@
  *                            SetX stores params under X, GetX answers what X holds,
  *                            GetAllSettings (and its Main/Second halves) all that is held,
  *                            Start/Stop/Pause/Resume/Reset... are actions; other methods: code 1.
- *   GET  /events             {"events": [{"type": T, "params": {...}}]}, waits up to eventWaitMs
+ *   GET  /events             {"events": [{"type": T, "params": {...}}]}, waits up to eventWaitMs;
+ *                            a photo taken is reported as MediaStatus and as MissionRecordWaypoint
  *   GET  /{SD|FMC}/filelist  ?offset=&count=&type=  -> {"total", "result": 0, "pathlist": [...]},
  *                            each item's path "file path|size|time"
  *   POST /{SD|FMC}/filelist  body DelInfo={"count": n, "pathlist": [{"path": p}]} deletes
- *   GET  /{SD|FMC}/thumb     ?path=  bytes, header FileInfo {"resolution": ...}
+ *   GET  /{SD|FMC}/thumb     ?path=  bytes, header FileInfo {"resolution": ...} (the flash card's
+ *                            thumbnails also as /FMC/mmcthumbnail)
  *   GET  /{SD|FMC}/media     ?path=  the file's bytes
+ *   GET  /{sdcard|fmc}/<file path>  the file's bytes, as the image link's album plays a clip
  */
 package stubs.camera;
 
@@ -70,6 +73,12 @@ public class CameraHttpServer {
     private final Map<String, List<Media>> cards = new HashMap<>();
     private final List<JSONObject> pendingEvents = new ArrayList<>();
     private final List<String> received = new ArrayList<>();
+    /**
+     * Where each photo is taken (the aircraft's latitude, longitude, altitude and height times 1e7,
+     * its heading, the gimbal's angles), reported with it as a MissionRecordWaypoint event; a test
+     * may change it.
+     */
+    public final Map<String, String> pose = new LinkedHashMap<>();
     private HttpServer server;
     private long eventWaitMs = 2000;
     private int fileNumber = 1;
@@ -88,6 +97,12 @@ public class CameraHttpServer {
             settings.put("DisplayMode", new JSONObject().put("Mode", "Visible"));
             settings.put("WhiteBalance", new JSONObject().put("Mode", "Auto").put("ColorTemperature", 5500));
             settings.put("PipBlenderBase", new JSONObject().put("Base", "Visible"));
+            pose.put("Latitude", "481370000");
+            pose.put("Longitude", "115750000");
+            pose.put("Altitude", "5500000000");
+            pose.put("Height", "300000000");
+            pose.put("Heading", "0");
+            pose.put("CameraPitch", "90");
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -180,6 +195,8 @@ public class CameraHttpServer {
                 reply(exchange, 200, "application/json", new JSONObject().put("events", takeEvents()).toString().getBytes(StandardCharsets.UTF_8));
             } else if (parts.length == 3 && cards.containsKey(parts[1])) {
                 album(exchange, parts[1], parts[2]);
+            } else if (path.startsWith("/sdcard/") || path.startsWith("/fmc/")) {
+                file(exchange, path.startsWith("/fmc/") ? "FMC" : "SD", path.substring(path.indexOf('/', 1)));
             } else {
                 reply(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }
@@ -243,6 +260,9 @@ public class CameraHttpServer {
         } else if (method.equals("StartTakePhotos") || method.equals("StartTakePanoramaPhoto")) {
             Media media = addMedia(storage(), String.format(Locale.US, "IX%04d.JPG", fileNumber++), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9}, 1, "");
             event("MediaStatus", "Status", "PhotoTakenDone", "Path", media.path);
+            Map<String, String> waypoint = new LinkedHashMap<>(pose);
+            waypoint.put("FilePath", media.path);
+            postEvent("MissionRecordWaypoint", waypoint);
         } else if (method.equals("StartRecording")) {
             recording = true;
             event("MediaStatus", "Status", "RecordStart");
@@ -342,24 +362,28 @@ public class CameraHttpServer {
                 }
             }
             reply(exchange, 200, "application/json", new JSONObject().put("total", total).put("result", 0).put("pathlist", items).toString().getBytes(StandardCharsets.UTF_8));
-        } else if (what.equals("thumb") || what.equals("media")) {
-            Media media = null;
-            synchronized (this) {
-                for (Media m : cards.get(card)) {
-                    if (m.path.equals(query.get("path"))) {
-                        media = m;
-                    }
-                }
-            }
-            if (media == null) {
-                reply(exchange, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
-                return;
-            }
-            exchange.getResponseHeaders().add("FileInfo", new JSONObject().put("resolution", media.resolution).toString());
-            reply(exchange, 200, media.type == 1 ? "image/jpeg" : "video/mp4", media.data);
+        } else if (what.equals("thumb") || what.equals("mmcthumbnail") || what.equals("media")) {
+            file(exchange, card, query.get("path"));
         } else {
             reply(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    private void file(HttpExchange exchange, String card, String path) throws IOException, JSONException {
+        Media media = null;
+        synchronized (this) {
+            for (Media m : cards.get(card)) {
+                if (m.path.equals(path)) {
+                    media = m;
+                }
+            }
+        }
+        if (media == null) {
+            reply(exchange, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        exchange.getResponseHeaders().add("FileInfo", new JSONObject().put("resolution", media.resolution).toString());
+        reply(exchange, 200, media.type == 1 ? "image/jpeg" : "video/mp4", media.data);
     }
 
     private static Map<String, String> query(String raw) throws IOException {

@@ -83,22 +83,6 @@ public class AircraftSettingActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Taps the page titled title in the settings' left list. */
-    private static void page(AircraftSettingActivity settings, int title) {
-        RecyclerView pages = settings.findViewById(R.id.setting_item_list);
-        for (int i = 0; i < pages.getAdapter().getItemCount(); i++) {
-            pages.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            View row = pages.findViewHolderForAdapterPosition(i).itemView;
-            if (settings.getString(title).contentEquals(((TextView) row.findViewById(R.id.tv_aircraft_settings_item_title)).getText())) {
-                row.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        fail("no page " + settings.getString(title));
-    }
-
     /** Opens a setting's drop-down and taps the entry that reads entry. */
     private static void pick(View spinner, String entry) {
         spinner.findViewById(R.id.common_spinner_title).performClick();

@@ -4,8 +4,8 @@
  * pushes RTMP and records. This one moves no video: the proxy has nothing to send (readProxyData
  * waits and returns 0) and drops what it is given; the player keeps its state, reports zero rates to
  * the Java listener and, when recording, creates the file it was asked for (empty). An upgrade file
- * (UpgradeFileSendEx) goes to the device over the aircraft link on this machine, as the SDK's file
- * packets.
+ * (UpgradeFileSendEx) goes to the LiveDeck over the aircraft link on this machine, as the SDK's file
+ * packets: announced with its name and size, then its content.
  */
 #include <jni.h>
 #include <stdio.h>
@@ -19,10 +19,13 @@
 #include <arpa/inet.h>
 #include <unistd.h>
 
-/* The aircraft link's port on this machine (SDKConfig.UDP_PORT_SEND), the SDK's file packet type
- * (UpgradeFilePacket.TYPE_DATA), its last-packet flag and chunk size (ConnectionManager2). */
+/* The aircraft link's port on this machine (SDKConfig.UDP_PORT_SEND), the SDK's file packet types
+ * (UpgradeFilePacket.TYPE_INFO, TYPE_DATA), its last-packet flag and chunk size (ConnectionManager2);
+ * the LiveDeck's address (the src of its upgrade reports, UpgradeStatus). */
 #define LINK_PORT 15681
+#define UPGRADE_INFO 0x0301
 #define UPGRADE_DATA 0x0300
+#define LIVEDECK 0x100
 #define FLAG_LAST 0x80
 #define CHUNK 1024
 #define HEAD 9
@@ -68,20 +71,29 @@ static void put_short(unsigned char *b, int v) {
     b[1] = (unsigned char) v;
 }
 
-/* Sends one file as a run of packets, the last one flagged. */
-static int send_upgrade_file(int sock, struct sockaddr_in *to, const char *name) {
+/* Announces one file (its name and size), then sends it as a run of packets, the last one flagged. */
+static int send_upgrade_file(int sock, struct sockaddr_in *to, const char *name, long size) {
     unsigned char packet[HEAD + CHUNK];
     unsigned char next[CHUNK];
     size_t n, next_n;
+    const char *base = strrchr(name, '/');
     FILE *f = fopen(name, "rb");
     if (f == NULL) {
         return -1;
     }
+    n = snprintf((char *) packet + HEAD, CHUNK, "{\"method\":\"upgrade_file\",\"params\":{\"name\":\"%s\",\"size\":%ld}}",
+                 base == NULL ? name : base + 1, size);
+    put_short(packet, UPGRADE_INFO);
+    put_short(packet + 2, LIVEDECK);
+    put_short(packet + 4, upgrade_package_id++);
+    put_short(packet + 6, (int) (HEAD + n));
+    packet[8] = 0;
+    sendto(sock, packet, HEAD + n, 0, (struct sockaddr *) to, sizeof(*to));
     n = fread(packet + HEAD, 1, CHUNK, f);
     while (n > 0) {
         next_n = fread(next, 1, CHUNK, f);
         put_short(packet, UPGRADE_DATA);
-        put_short(packet + 2, 1);
+        put_short(packet + 2, LIVEDECK);
         put_short(packet + 4, upgrade_package_id++);
         put_short(packet + 6, (int) (HEAD + n));
         packet[8] = next_n > 0 ? 0 : FLAG_LAST;
@@ -130,7 +142,7 @@ JNIEXPORT jint JNICALL Java_com_ixteto_video_NetWorkProxyJni_UpgradeFileSendEx(J
         dir = opendir(name);
         while (dir != NULL && (entry = readdir(dir)) != NULL) {
             snprintf(entry_name, sizeof(entry_name), "%s/%s", name, entry->d_name);
-            if (stat(entry_name, &st) == 0 && S_ISREG(st.st_mode) && send_upgrade_file(sock, &to, entry_name) != 0) {
+            if (stat(entry_name, &st) == 0 && S_ISREG(st.st_mode) && send_upgrade_file(sock, &to, entry_name, (long) st.st_size) != 0) {
                 result = -1;
             }
         }
@@ -138,7 +150,7 @@ JNIEXPORT jint JNICALL Java_com_ixteto_video_NetWorkProxyJni_UpgradeFileSendEx(J
             closedir(dir);
         }
     } else {
-        result = send_upgrade_file(sock, &to, name);
+        result = send_upgrade_file(sock, &to, name, (long) st.st_size);
     }
     close(sock);
     return result;

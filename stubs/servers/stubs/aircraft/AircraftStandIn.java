@@ -6,7 +6,8 @@
  * set and answers what is asked, takes mission-file and megaphone data (a prepared mission or a
  * complete mission file is reported ready; start, pause, resume and cancel move the fly mode it
  * reports, as a flying aircraft does), serves the camera album
- * (list, delete, windowed file transfer) and sends the heartbeat packets the app waits for, from
+ * (list by file type, delete, windowed file transfer), keeps firmware files (the aircraft's or the
+ * LiveDeck's) and reports their upgrade, and sends the heartbeat packets the app waits for, from
  * values a test can set. It also stands in for the LiveDeck (nest) box: text JSON over UDP, read on
  * UdpConfig's SEND_UDP_PORT_LIVEDECK (15683) and answered on RECEIVE_UDP_PORT_LIVEDECK (15684).
  * The flight controller's part keeps its parameters by name and sends the heartbeat (product
@@ -148,6 +149,7 @@ public class AircraftStandIn implements AutoCloseable {
         addMissionFile();
         addFlightController();
         addAlbum();
+        addUpgrade();
     }
 
     /** Runs the stand-in on its default ports until the process ends. */
@@ -273,7 +275,8 @@ public class AircraftStandIn implements AutoCloseable {
         }
     }
 
-    private void sendPeriodic() {
+    /** One round: the heartbeat and the reports carry the same state (setFlyMode waits for it). */
+    private synchronized void sendPeriodic() {
         for (Map.Entry<Short, PeriodicPacket> e : periodic.entrySet()) {
             try {
                 send(e.getKey(), e.getValue().dst, e.getValue().body.get());
@@ -309,11 +312,11 @@ public class AircraftStandIn implements AutoCloseable {
         on(0x110C, keep);   // OperatorID -> 0x110D
         on(0x110E, keep);   // DataBlockSetting -> 0x110F
         on(0x1112, keep);   // Description -> 0x1113
-        on(0x1110, r -> {   // data block query -> 0x1111
+        on(0x1110, r -> {   // data block query -> 0x1111: 1 once a block is imported (action 0 with content), 0 after a delete
             JsonObject set = settings.get("DataBlockSetting");
             JsonObject o = new JsonObject();
             o.addProperty("status", ackStatus);
-            o.addProperty("DataBlockStatus", set == null ? 0 : set.get("action").getAsInt());
+            o.addProperty("DataBlockStatus", set != null && set.get("action").getAsInt() == 0 && set.get("len").getAsInt() > 0 ? 1 : 0);
             reply(r, 0x1111, o.toString());
         });
         on(0x1114, r -> {   // setRid -> 0x1115, AckValue = mode now in force
@@ -607,8 +610,8 @@ public class AircraftStandIn implements AutoCloseable {
         }
     }
 
-    /** Sets the fly mode the heartbeat and the flight controller's report carry. */
-    public void setFlyMode(String mode) {
+    /** Sets the fly mode the heartbeat and the flight controller's report carry, both in the same round. */
+    public synchronized void setFlyMode(String mode) {
         heartbeat.put("flyMode", new com.google.gson.JsonPrimitive(mode));
         JsonElement info = reports.get("FlyControllerInfo");
         if (info != null) {
@@ -694,10 +697,11 @@ public class AircraftStandIn implements AutoCloseable {
             }
             int offset = params.get("offset").getAsInt();
             int count = params.get("count").getAsInt();
+            int type = params.has("type") ? params.get("type").getAsInt() : 0;   // 0 all, 1 photos, 2 videos
             JsonArray list = new JsonArray();
             int total = 0;
             for (AlbumFile f : albumFiles) {
-                if (f.storage != storage) {
+                if (f.storage != storage || type != 0 && type != (f.path.toLowerCase().matches(".*\\.(mp4|mov)") ? 2 : 1)) {
                     continue;
                 }
                 if (total >= offset && list.size() < count) {
@@ -799,6 +803,74 @@ public class AircraftStandIn implements AutoCloseable {
         }
         System.arraycopy(littleEndian(sum), 0, body, 0, 4);
         send(0x0613, dst, id, 0, body);
+    }
+
+    // ---- firmware upgrade: 0x0301 announces a file {"method":"upgrade_file","params":{"name","size",...}},
+    // 0x0300 carries it (the last packet flagged); the device it is for then waits (report 1) until
+    // 0x0302 {"method":"start_upgrade","params":{"command","devid"}} starts ("1") or drops ("0") it.
+    // Reports go out as 0x0303 {"method":"upgrade_status","params":{enUpdateSts,enUpdateDev,...}} ----
+    /** Address of the LiveDeck box: files sent to it are its own, and its reports carry it as src. */
+    public static final int LIVEDECK_ADDRESS = 0x100;
+    /** Device numbers the reports give for the aircraft's firmware and for the LiveDeck's. */
+    public static final int UPGRADE_DEV_AIRCRAFT = 3;
+    public static final int UPGRADE_DEV_LIVEDECK = 33;
+    private final ByteArrayOutputStream upgradeFile = new ByteArrayOutputStream();
+    private volatile String upgradeFileName;
+    private volatile int upgradeWaiting = -1;
+    private volatile int upgradeSrc;
+
+    private void addUpgrade() {
+        on(0x0301, r -> {
+            synchronized (upgradeFile) {
+                upgradeFile.reset();
+                upgradeFileName = r.params().get("name").getAsString();
+            }
+        });
+        on(0x0300, r -> {
+            synchronized (upgradeFile) {
+                upgradeFile.write(r.body, 0, r.body.length);
+                if ((r.flag & FLAG_LAST) == 0) {
+                    return;
+                }
+                files.put(String.valueOf(upgradeFileName), upgradeFile.toByteArray());
+                upgradeFile.reset();
+            }
+            upgradeSrc = r.dst == LIVEDECK_ADDRESS ? LIVEDECK_ADDRESS : 0;
+            upgradeWaiting = upgradeSrc == 0 ? UPGRADE_DEV_AIRCRAFT : UPGRADE_DEV_LIVEDECK;
+            upgradeStatus(1, upgradeWaiting, 0);
+        });
+        on(0x0302, r -> {
+            JsonObject params = r.params();
+            int dev = params.get("devid").getAsInt();
+            if (!"1".equals(params.get("command").getAsString())) {
+                upgradeWaiting = -1;
+            } else if (dev == upgradeWaiting) {
+                upgradeWaiting = -1;
+                // erasing and writing (2) at 0 and 50 %, then upgraded (3)
+                for (int i = 0; i <= 2; i++) {
+                    int step = i;
+                    timer.schedule(() -> {
+                        try {
+                            upgradeStatus(step < 2 ? 2 : 3, dev, step * 50);
+                        } catch (IOException ignored) {
+                        }
+                    }, (i + 1) * HEARTBEAT_MS, TimeUnit.MILLISECONDS);
+                }
+            }
+        });
+    }
+
+    private void upgradeStatus(int sts, int dev, int percent) throws IOException {
+        JsonObject params = new JsonObject();
+        params.addProperty("enUpdateSts", sts);
+        params.addProperty("enUpdateDev", dev);
+        params.addProperty("singleOta", -1);
+        params.addProperty("src", upgradeSrc);
+        params.addProperty("ucPercent", percent);
+        JsonObject o = new JsonObject();
+        o.addProperty("method", "upgrade_status");
+        o.add("params", params);
+        send(0x0303, 0x001, o.toString());
     }
 
     // ---- LiveDeck (nest): text JSON ----

@@ -61,7 +61,8 @@ public class RemoteIdManagerTest {
     @Test
     public void dataBlockSetIsReadBack() throws Exception {
         BlockingQueue<Object> results = new ArrayBlockingQueue<>(4);
-        RemoteIdManager.getInstance().setRidDataBlock(1, "FA3-123", into(results));
+        // action 0 imports the block (1 deletes it)
+        RemoteIdManager.getInstance().setRidDataBlock(0, "FA3-123", into(results));
         assertEquals(Boolean.TRUE, results.poll(3, TimeUnit.SECONDS));
         assertEquals("FA3-123", aircraft.settings.get("DataBlockSetting").get("content").getAsString());
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.google.gson.JsonParser;
 import com.ixteto.IxtetoNet2.aircraft.firmware.bean.UpgradeStatus;
 import com.ixteto.IxtetoNet2.core.ConnectionManager2;
 import com.ixteto.common.CallbackWithOneParam;
@@ -33,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.List;
 import java.util.Random;
@@ -47,12 +47,6 @@ import stubs.cloud.Upgrades;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UpgradeManagerTest {
-    private static final int PARAM_REQUEST_READ = 0x0108;
-    private static final int PARAM_VALUE = 0x010B;
-    private static final int UPGRADE_DATA = 0x0300;
-    private static final int START_UPGRADE = 770;
-    private static final int UPGRADE_STATUS = 0x0303;
-
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     private CloudServer cloud;
@@ -66,8 +60,7 @@ public class UpgradeManagerTest {
         aircraft = new AircraftStandIn().start();
         ConnectionManager2.getInstance_().openConnection();
         FmuParamController.getInstance().init();
-        aircraft.on(PARAM_REQUEST_READ, r -> aircraft.reply(r, PARAM_VALUE,
-                "{\"name\":\"DeviceFirmwareInfo\",\"value\":[{\"componentName\":\"DEV_UAV\",\"version\":\"2.0.0\"}]}"));
+        aircraft.params.put("DeviceFirmwareInfo", JsonParser.parseString("[{\"componentName\":\"DEV_UAV\",\"version\":\"2.0.0\"}]"));
     }
 
     @After
@@ -98,11 +91,6 @@ public class UpgradeManagerTest {
             Thread.sleep(10);
         }
         return result.get(0, TimeUnit.SECONDS);
-    }
-
-    private void status(int sts, int dev) throws Exception {
-        aircraft.send(UPGRADE_STATUS, 1, "{\"method\":\"upgrade_status\",\"params\":{\"enUpdateSts\":" + sts
-                + ",\"enUpdateDev\":" + dev + ",\"ucPercent\":" + (sts == 3 ? 100 : 0) + "}}");
     }
 
     @Test
@@ -141,20 +129,6 @@ public class UpgradeManagerTest {
         assertEquals(firmware.length, received[0]);
 
         // The aircraft asks for its device once the file is in and reports it upgraded once started.
-        aircraft.on(UPGRADE_DATA, r -> {
-            if ((r.flag & AircraftStandIn.FLAG_LAST) != 0) {
-                try {
-                    status(1, 3);
-                } catch (Exception ignored) {
-                }
-            }
-        });
-        aircraft.on(START_UPGRADE, r -> {
-            try {
-                status(3, 3);
-            } catch (Exception ignored) {
-            }
-        });
         CompletableFuture<Object> upgraded = new CompletableFuture<>();
         manager.startUpgrade(file, offered.getHeader_info(), false, new CallBackWithOneParamProgressFirmwareUpgrade<UpgradeStatus>() {
             @Override
@@ -176,12 +150,7 @@ public class UpgradeManagerTest {
         });
         assertEquals(3, ((UpgradeStatus) await(upgraded)).getEnUpdateSts());
 
-        ByteArrayOutputStream handedOver = new ByteArrayOutputStream();
-        for (AircraftStandIn.Request r : aircraft.received(UPGRADE_DATA)) {
-            handedOver.write(r.body);
-        }
-        assertArrayEquals(firmware, handedOver.toByteArray());
-        assertEquals("3", aircraft.received(START_UPGRADE).get(0).params().get("devid").getAsString());
+        assertArrayEquals(firmware, aircraft.files.get(file.getName()));
     }
 
     @Test

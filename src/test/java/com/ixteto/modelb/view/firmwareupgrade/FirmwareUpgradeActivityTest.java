@@ -20,6 +20,7 @@ import com.ixteto.modelb.R;
 import com.ixteto.modelb.view.firmwareupgrade.engine.FirmwareUpgradeStatus;
 import com.ixteto.modelb.view.firmwareupgrade.utils.FirmwareUpgradeStateManager;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
+import com.ixteto.modelblib.util.SharedPreferencesStore;
 import com.ixteto.sdk.Ixteto;
 
 import org.junit.After;
@@ -50,8 +51,6 @@ import stubs.cloud.Upgrades;
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpgradeActivityTest {
     static final int UPGRADE_DATA = 0x0300;
-    static final int START_UPGRADE = 770;
-    static final int UPGRADE_STATUS = 0x0303;
 
     private AircraftStandIn aircraft;
     private CloudServer cloud;
@@ -65,6 +64,8 @@ public class FirmwareUpgradeActivityTest {
         // The cloud stand-in is one for the class: each test offers its own package only.
         cloud.upgrades.firmware.clear();
         tablet();
+        // The pilot's EU operator id is entered: no reminder of it covers the upgrade's dialog.
+        SharedPreferencesStore.saveString("setting_config", "SP_PILOT_ID", "DEU87astrdge12k8");
         // The upgrade state is the app's singleton: each test starts with nothing offered yet.
         FirmwareUpgradeStateManager state = FirmwareUpgradeStateManager.getInstance();
         state.setFirmwareUpgradeInfoModel(null);
@@ -111,11 +112,6 @@ public class FirmwareUpgradeActivityTest {
         return out.toByteArray();
     }
 
-    private void status(int sts, int dev) throws java.io.IOException {
-        aircraft.send(UPGRADE_STATUS, 1, "{\"method\":\"upgrade_status\",\"params\":{\"enUpdateSts\":" + sts
-                + ",\"enUpdateDev\":" + dev + ",\"singleOta\":-1,\"ucPercent\":" + (sts == 3 ? 100 : 0) + "}}");
-    }
-
     /** Home's dialog opens the screen with this intent; it shows the package once the server answers. */
     private FirmwareUpgradeActivity open(String version) throws InterruptedException {
         await("the aircraft to connect", () -> PresenterManager.instance().isConnected());
@@ -139,13 +135,6 @@ public class FirmwareUpgradeActivityTest {
         byte[] image = new byte[6000];
         new Random(23).nextBytes(image);
         cloud.upgrades.addFirmware(new Upgrades.Firmware("PAD_64", 0, "DEV_UAV", "9.0.0", "pad64_9.0.0.zip", zip("uav.bin", image)));
-        // The aircraft asks for its device once the file is in and reports it upgraded once started.
-        aircraft.on(UPGRADE_DATA, r -> {
-            if ((r.flag & AircraftStandIn.FLAG_LAST) != 0) {
-                status(1, 3);
-            }
-        });
-        aircraft.on(START_UPGRADE, r -> status(3, 3));
 
         FirmwareUpgradeActivity screen = open("9.0.0");
         TextView button = screen.findViewById(R.id.firmware_upgrade_start_download_tv);
@@ -161,12 +150,7 @@ public class FirmwareUpgradeActivityTest {
             return success != null && success.getVisibility() == View.VISIBLE;
         });
 
-        ByteArrayOutputStream handedOver = new ByteArrayOutputStream();
-        for (AircraftStandIn.Request r : aircraft.received(UPGRADE_DATA)) {
-            handedOver.write(r.body);
-        }
-        assertArrayEquals(image, handedOver.toByteArray());
-        assertEquals("3", aircraft.received(START_UPGRADE).get(0).params().get("devid").getAsString());
+        assertArrayEquals(image, aircraft.files.get("uav.bin"));
     }
 
     /** A download the server fails is reported, the screen offers the download again and nothing reaches the aircraft. */

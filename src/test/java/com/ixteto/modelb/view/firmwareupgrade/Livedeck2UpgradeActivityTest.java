@@ -1,12 +1,8 @@
 package com.ixteto.modelb.view.firmwareupgrade;
 
-import static com.ixteto.modelb.view.firmwareupgrade.FirmwareUpgradeActivityTest.START_UPGRADE;
-import static com.ixteto.modelb.view.firmwareupgrade.FirmwareUpgradeActivityTest.UPGRADE_DATA;
-import static com.ixteto.modelb.view.firmwareupgrade.FirmwareUpgradeActivityTest.UPGRADE_STATUS;
 import static com.ixteto.modelb.view.firmwareupgrade.FirmwareUpgradeActivityTest.await;
 import static com.ixteto.modelb.view.firmwareupgrade.FirmwareUpgradeActivityTest.zip;
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -27,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.Random;
 
 import stubs.aircraft.AircraftStandIn;
@@ -60,12 +54,6 @@ public class Livedeck2UpgradeActivityTest {
             settings.pause().stop().destroy();
         }
         aircraft.close();
-    }
-
-    /** An upgrade report of the LiveDeck (source 256). */
-    private void status(int sts) throws IOException {
-        aircraft.send(UPGRADE_STATUS, 1, "{\"method\":\"upgrade_status\",\"params\":{\"enUpdateSts\":" + sts
-                + ",\"enUpdateDev\":33,\"singleOta\":-1,\"src\":256,\"ucPercent\":" + (sts == 3 ? 100 : 0) + "}}");
     }
 
     /** The settings' "software updates" row opens the upgrade screen, which shows the package the server offers. */
@@ -111,27 +99,11 @@ public class Livedeck2UpgradeActivityTest {
         byte[] image = new byte[5000];
         new Random(24).nextBytes(image);
         cloud.upgrades.addFirmware(new Upgrades.Firmware("LIVE_DECK2", 0, "LIVE_DECK2", "2.0.0", "livedeck2_2.0.0.zip", zip("livedeck2.img", image)));
-        // The box asks to start once the file is in, then installs it and reports it done.
-        aircraft.on(UPGRADE_DATA, r -> {
-            if ((r.flag & AircraftStandIn.FLAG_LAST) != 0) {
-                status(1);
-            }
-        });
-        aircraft.on(START_UPGRADE, r -> {
-            status(2);
-            status(3);
-        });
-
         Livedeck2UpgradeActivity screen = open("livedeck2_2.0.0");
         startDownload(screen);
         String done = screen.getString(R.string.str_upgrade_success_livedeck_info);
         await("the installed report", () -> done.equals(tip(screen)));
 
-        ByteArrayOutputStream handedOver = new ByteArrayOutputStream();
-        for (AircraftStandIn.Request r : aircraft.received(UPGRADE_DATA)) {
-            handedOver.write(r.body);
-        }
-        assertArrayEquals(image, handedOver.toByteArray());
-        assertEquals("33", aircraft.received(START_UPGRADE).get(0).params().get("devid").getAsString());
+        assertArrayEquals(image, aircraft.files.get("livedeck2.img"));
     }
 }

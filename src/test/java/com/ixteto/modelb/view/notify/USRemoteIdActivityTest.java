@@ -1,13 +1,16 @@
 package com.ixteto.modelb.view.notify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,7 +20,12 @@ import com.google.gson.JsonObject;
 import com.ixteto.IxtetoNet2.core.ConnectionManager2;
 import com.ixteto.common.SDKConfig;
 import com.ixteto.internal.sdk.IxtetoBaseApplication;
+import com.ixteto.modelb.G2Application;
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.view.autelhome.IxtetoHomeActivity;
+import com.ixteto.modelb.widget.Dialog.RemoteIdTools;
+import com.ixteto.modelblib.lib.CountryManager;
+import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
 import com.ixteto.modelblib.util.SharedPreferencesStore;
 
 import org.junit.After;
@@ -29,9 +37,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
 import stubs.aircraft.AircraftStandIn;
 
-/** J34 (US): the self-ID purpose typed on the Remote ID screen is kept, shown and sent to the aircraft. */
+/**
+ * J34 (US): the self-ID purpose typed on the Remote ID screen is kept, shown and sent to the aircraft;
+ * (Japan): home asks for the data block of an aircraft that has none and it is imported through the Japan page.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class USRemoteIdActivityTest {
@@ -77,5 +91,61 @@ public class USRemoteIdActivityTest {
         assertNotNull(sent);
         assertEquals("Roof inspection", sent.get("DescriptionInfo").getAsString());
         assertEquals(0, sent.get("DescriptionType").getAsInt());
+    }
+
+    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    /** The next screen of that type the app starts (others it starts are passed over). */
+    private static Intent awaitStarted(Class<?> type) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        await(type.getSimpleName(), () -> {
+            for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                        if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    @Config(application = G2Application.class)
+    public void japanAircraftWithoutDataBlockImportsOneThroughTheJapanPage() throws Exception {
+        // Home opens with the aircraft where it stands (Munich); moved to Tokyo, it connects again (the
+        // country is looked up once a connection).
+        await("the aircraft's country", () -> "DE".equals(CountryManager.getCurrentCountry()));
+        Robolectric.buildActivity(IxtetoHomeActivity.class).setup();
+        JsonObject info = aircraft.reports.get("FlyControllerInfo").getAsJsonObject().deepCopy();
+        info.getAsJsonObject("localCoordinateInfo").addProperty("latitude", 35.68);
+        info.getAsJsonObject("localCoordinateInfo").addProperty("longitude", 139.76);
+        aircraft.reports.put("FlyControllerInfo", info);
+        aircraft.setHeartbeatEnabled(false);
+        await("the link lost", () -> !PresenterManager.instance().isConnected());
+        aircraft.setHeartbeatEnabled(true);
+
+        RemoteIdTipActivity tip = Robolectric.buildActivity(RemoteIdTipActivity.class, awaitStarted(RemoteIdTipActivity.class)).setup().get();
+        tip.findViewById(R.id.tv_commit).performClick();
+        Intent started = awaitStarted(JapanActivity.class);
+        assertFalse(started.getBooleanExtra("isImport", true));
+        JapanActivity japan = Robolectric.buildActivity(JapanActivity.class, started).setup().get();
+        // The registration page hands the aircraft's id and key over its "Android" bridge.
+        WebView page = japan.findViewById(R.id.webView);
+        ((JapanActivity.JapanWebJS) shadowOf(page).getJavascriptInterface("Android"))
+                .syncRemoteIdToApp("{\"code\":0,\"remoteId\":\"JU0123456789\",\"key\":\"K-5678\"}");
+        await("the import reported to the page", () -> "javascript:syncImportResultToH5(true)".equals(shadowOf(page).getLastEvaluatedJavascript()));
+        assertEquals("K-5678", aircraft.settings.get("DataBlockSetting").get("content").getAsString());
+        assertEquals("JU0123456789", aircraft.settings.get("UAVRegID").get("IDInfo").getAsString());
+
+        // Opened again, the page is told the aircraft has its block.
+        RemoteIdTools.startJPRemoteIdDialog(japan, "sn1234567890");
+        assertTrue(awaitStarted(JapanActivity.class).getBooleanExtra("isImport", false));
     }
 }

@@ -16,6 +16,7 @@ import com.ixteto.common.camera.CameraProduct;
 import com.ixteto.common.camera.base.WorkState;
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.view.album.adapter.ModelcAlbumListRecyclerAdapter;
+import com.ixteto.modelblib.lib.domain.model.album.bean.AlbumMediaType;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
 import com.ixteto.modelblib.lib.presenter.newMission.MergeIntentService;
 import com.ixteto.modelblib.util.FileUtils;
@@ -47,8 +48,8 @@ import stubs.aircraft.AircraftStandIn;
 import stubs.camera.CameraHttpServer;
 
 /**
- * J14: the EVO 2 album lists what the camera holds over the image link's album protocol; a
- * picture selected and deleted there is gone from the camera.
+ * J14: the EVO 2 album lists what the camera holds over the image link's album protocol, its photo
+ * and video filters only their kind; a picture selected and deleted there is gone from the camera.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
@@ -119,10 +120,19 @@ public class AlbumActivityTest {
     public void listsTheCamerasPicturesAndDeletesOne() throws Exception {
         aircraft.addAlbumFile(0, "/DCIM/100MEDIA/IX0001.JPG", new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         aircraft.addAlbumFile(0, "/DCIM/100MEDIA/IX0002.JPG", new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        aircraft.addAlbumFile(0, "/DCIM/100MEDIA/IX0003.MP4", new byte[]{0, 0, 0, 0x18});
         AlbumActivity album = openAlbum();
         PullToRefreshRecyclerView list = album.findViewById(R.id.ptr_album_list);
         ModelcAlbumListRecyclerAdapter adapter = (ModelcAlbumListRecyclerAdapter) list.getRecyclerView().getAdapter();
-        await("the camera's two pictures", () -> adapter.getItemList() != null && adapter.getItemList().size() == 2);
+        await("the camera's three files", () -> adapter.getItemList() != null && adapter.getItemList().size() == 3);
+        // The video and photo filters list only their kind.
+        album.findViewById(R.id.tv_album_video_tab).performClick();
+        await("the camera's video", () -> adapter.getItemList().size() == 1
+                && adapter.getItemList().get(0).getAlbumMediaType() == AlbumMediaType.VIDEO);
+        shadowOf(Looper.getMainLooper()).idle();
+        album.findViewById(R.id.tv_album_photo_tab).performClick();
+        await("the camera's two pictures", () -> adapter.getItemList().size() == 2
+                && adapter.getItemList().stream().allMatch(m -> m.getAlbumMediaType() == AlbumMediaType.PHOTO));
 
         // Select mode, the first picture (row 0 is its date), delete, confirm.
         album.findViewById(R.id.tvSelect).performClick();
@@ -132,7 +142,7 @@ public class AlbumActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_yes_fpl).performClick();
 
-        await("the picture deleted on the camera", () -> aircraft.albumFiles.size() == 1);
+        await("the picture deleted on the camera", () -> aircraft.albumFiles.size() == 2);
         await("the album listing what is left", () -> adapter.getItemList().size() == 1);
         assertEquals("/DCIM/100MEDIA/IX0002.JPG", aircraft.albumFiles.get(0).path);
 

@@ -81,8 +81,7 @@ public class LiveDeck2SettingActivityTest {
         RecyclerView list = screen.findViewById(R.id.rv_list_general_setting);
         // Row 1: flight info, "show" on the box.
         await("the box's parameters", () -> {
-            // Each row fills the list: the one asked for is scrolled into view.
-            list.scrollToPosition(1);
+            // Rows wrap their content, so row 1 is laid out below row 0 without scrolling.
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
             return row != null && ((IxtetoSlidingSwitch) row.itemView.findViewById(R.id.tv_item_switcher_state)).isOpen();
         });

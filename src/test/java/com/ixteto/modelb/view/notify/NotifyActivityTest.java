@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J35: the Japan 5.8 GHz notice shows its warning and closes when the user confirms. */
+/** J35: the Japan 5.8 GHz notice shows its title, warning and button, and closes when the user confirms. */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyActivityTest {
 
@@ -23,6 +23,11 @@ public class NotifyActivityTest {
 
         TextView content = activity.findViewById(R.id.id_notice_dialog_content_tv);
         assertEquals(activity.getString(R.string.Global_Alert_JPNUsing5800MWarnning), content.getText().toString());
+        // The title and the confirm button carry their words from the layout.
+        assertEquals(activity.getString(R.string.notice_dialog_title),
+                ((TextView) activity.findViewById(R.id.id_notice_dialog_title_tv)).getText().toString());
+        assertEquals(activity.getString(R.string.common_text_confirm),
+                ((TextView) activity.findViewById(R.id.id_dialog_ensure_tv)).getText().toString());
         assertFalse(activity.isFinishing());
 
         assertTrue(activity.findViewById(R.id.id_dialog_ensure_fpl).performClick());

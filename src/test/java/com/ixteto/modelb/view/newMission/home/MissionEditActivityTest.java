@@ -252,11 +252,15 @@ public class MissionEditActivityTest {
         int before = PresenterManager.instance().getApplicationState().getMissionState().getTaskModel()
                 .getWaypointMission().getWaypointList().size();
 
-        // a finger on the map fragment's view, away from the task's waypoints
+        // a finger on the screen where the map shows, away from the task's waypoints
         View map = (View) editor.findViewById(R.id.map_container).getParent();
+        int[] at = new int[2];
+        map.getLocationInWindow(at);
+        float x = at[0] + map.getWidth() / 5f, y = at[1] + map.getHeight() / 5f;
+        View window = editor.getWindow().getDecorView();
         long down = SystemClock.uptimeMillis();
-        map.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, map.getWidth() / 5f, map.getHeight() / 5f, 0));
-        map.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, map.getWidth() / 5f, map.getHeight() / 5f, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
         await("a waypoint where the map was tapped", () -> PresenterManager.instance().getApplicationState().getMissionState()
                 .getTaskModel().getWaypointMission().getWaypointList().size() == before + 1);
 

@@ -16,6 +16,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonPrimitive;
 import com.ixteto.camera.protocol.protocol20.request.BaseCameraRequest;
 import com.ixteto.modelb.R;
@@ -41,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,7 +53,8 @@ import stubs.camera.CameraHttpServer;
 
 /**
  * J17: the editor opens a saved waypoint task; its fly button uploads the task to the aircraft,
- * starts it, and the running view's buttons pause, resume and stop it.
+ * starts it, and the running view's buttons pause, resume and stop it. Its toolbar save stores a
+ * new task under the name given.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
@@ -71,14 +75,21 @@ public class MissionEditActivityTest {
         Ixteto.destroy();
         IxtetoConfigManager.init(RuntimeEnvironment.getApplication());
         Ixteto.setProductConnectListener(PresenterManager.instance());
+        // The presenters hold the aircraft of this SDK start, not one the Application's start met first.
+        await("the aircraft", () -> Ixteto.getProduct() != null && PresenterManager.instance().getProduct() == Ixteto.getProduct());
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (editorController != null) {
             editorController.pause().stop().destroy();
         }
         PresenterManager.instance().destroy();
+        // The app builds its presenters once a process, over that process's mission database: let the
+        // next test's Application build its own over the database it opens.
+        Field presenters = PresenterManager.class.getDeclaredField("presenterManager");
+        presenters.setAccessible(true);
+        presenters.set(null, null);
         Ixteto.destroy();
         aircraft.close();
         camera.stop();
@@ -238,5 +249,34 @@ public class MissionEditActivityTest {
         assertEquals("MISSION", head[0]);
         // Back and forth across the area: more turning points than the area has corners.
         assertTrue("waypoints: " + head[3], Integer.parseInt(head[3]) > 4);
+    }
+
+    /** The toolbar's save: a new task, unnamed, is stored under the name given in the dialog, and the mission list shows it. */
+    @Test
+    public void theToolbarSaveStoresANewTaskUnderItsName() {
+        awaitAircraft();
+        // A new task, not stored and unnamed, as an import hands it to the editor.
+        PresenterManager.instance().getApplicationState().getMissionState().setTaskModel(nearTask(""));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MissionEditActivity.class);
+        intent.putExtra("missionType", MissionType.MISSION_TYPE_WAYPOINT.getValue());
+        intent.putExtra("missionIsImport", true);
+        editorController = Robolectric.buildActivity(MissionEditActivity.class, intent).setup();
+        MissionEditActivity editor = editorController.get();
+        await("the task in the editor", () -> PresenterManager.instance().getApplicationState().getMissionState().getTaskModel().needFileUpload());
+
+        editor.findViewById(R.id.mission_edit_save_mission).performClick();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.input_text)).setText("Harbour loop");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        MissionRepository repository = new MissionRepository();
+        await("the task stored", () -> repository.getTaskList().blockingGet().stream()
+                .anyMatch(t -> "Harbour loop".equals(t.getSummaryTaskInfo().getName())));
+        assertTrue(!editor.isFinishing());
+
+        MissionListActivity list = Robolectric.buildActivity(MissionListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.mission_list_recycler);
+        await("the task in the list", () -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return shows(rows, "Harbour loop");
+        });
     }
 }

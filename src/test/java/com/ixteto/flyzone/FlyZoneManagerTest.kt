@@ -12,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import stubs.cloud.CloudServer
 import stubs.ftp.AircraftFtp
 import java.time.Duration
@@ -53,14 +52,16 @@ class FlyZoneManagerTest {
 
         manager.onConnect()
         val onAircraft = ftp.file("/data/ixteto/flyZone/FLY_ZONE")
-        val end = System.currentTimeMillis() + 30_000
-        while (!(onAircraft.exists() && reports.isNotEmpty()) && System.currentTimeMillis() < end) {
-            ShadowLooper.getAllLoopers().forEach { shadowOf(it).idleFor(Duration.ofMillis(250)) }
-            Thread.sleep(20)
+        // The job's clock moves with real time, so its steps (1 s to 5 s apart) and its 5 s zone check
+        // keep their pace on a busy machine instead of piling checks up ahead of the upload.
+        val end = System.currentTimeMillis() + 120_000
+        while (!(onAircraft.exists() && onAircraft.readText().contains("\"country_code\":\"US\"") && reports.isNotEmpty())) {
+            assertTrue("timed out waiting for the zones on the aircraft", System.currentTimeMillis() < end)
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
         manager.onDisconnect()
 
-        assertTrue(onAircraft.readText().contains("\"country_code\":\"US\""))
         assertEquals(FlyZoneManager.FLY_ZONE_STATE_CAN_FLY, reports.first())
     }
 }

@@ -10,12 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixteto.modelb.host.PhoneHost;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,13 +35,14 @@ import stubs.ftp.AircraftFtp;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start (README: mvn -q -Pstart test). Runs the app under Robolectric, its host here, with the
+ * The start (README: mvn -q -Pstart test). Runs the app under Robolectric, its host here, on a
+ * phone as PhoneHost presents it (Wi-Fi, free storage, a user who allows what the app asks) with the
  * aircraft stand-in and the server stand-ins running: Robolectric creates the manifest's
  * Application, then this opens the launcher activity and follows the chain as the app does
  * (launch, agreement, guide or home), printing each screen's class and visible text, and exits.
  * Where a screen waits for the user to go on (the agreement), it taps what a first-run user taps.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(PhoneHost.class)
 public class Start {
 
     /** Real time a screen gets to open the next one. */

@@ -2,13 +2,11 @@ package com.ixteto.trf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 
 import com.ixteto.internal.sdk.IxtetoBaseApplication;
+import com.ixteto.modelb.host.PhoneHost;
 import com.ixteto.modelblib.AppInfoManager;
 import com.ixteto.modelblib.lib.IxtetoConfigManager;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.entity.FlightRecordSyncEntity;
@@ -24,10 +22,8 @@ import com.ixteto.modelblib.lib.domain.model.flightlog.utils.FlightLogPathUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -44,7 +40,7 @@ import stubs.cloud.CloudServer;
 import stubs.cloud.RecordPlatforms;
 
 /** J22: a finished flight record goes to the platform the user logged in to (Drone Log Book stand-in). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(PhoneHost.class)
 @Config(application = Application.class)
 public class ThirdRecordManagerTest {
 
@@ -59,10 +55,6 @@ public class ThirdRecordManagerTest {
         AppInfoManager.init(app);
         IxtetoConfigManager.init(app);
         DataBaseManager.getInstance().initialize(app);
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         cloud.platforms.droneLogBookAccounts.put("pilot@example.com", "secret");
         ThirdRecordManager.getInstance().init(app);
     }

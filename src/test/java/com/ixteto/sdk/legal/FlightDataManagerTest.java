@@ -2,21 +2,16 @@ package com.ixteto.sdk.legal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 
+import com.ixteto.modelb.host.PhoneHost;
 import com.ixteto.sdk.legal.uom.UomPathInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -28,7 +23,7 @@ import stubs.cloud.CloudServer;
  * UOM report (J33): queued track points are signed with the tenant key and posted to the receiver;
  * a refused batch is reported to the listener as a data error.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(PhoneHost.class)
 @Config(application = Application.class)
 public class FlightDataManagerTest {
 
@@ -42,11 +37,6 @@ public class FlightDataManagerTest {
         CloudServer cloud = CloudServer.shared();
         cloud.uom.tenants.put("APP-ID", "APP-KEY");
         BlockingQueue<String> finished = new ArrayBlockingQueue<>(16);
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
         FlightDataManager.INSTANCE.init(RuntimeEnvironment.getApplication(), new ReportConfig("APP-KEY", "APP-ID"));
         FlightDataManager.INSTANCE.setDataReportListener(new IDataReportListener() {
             @Override

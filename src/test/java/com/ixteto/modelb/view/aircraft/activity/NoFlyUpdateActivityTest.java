@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -18,6 +16,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonPrimitive;
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.PhoneHost;
 import com.ixteto.modelb.view.autelhome.IxtetoHomeActivity;
 import com.ixteto.modelblib.lib.IxtetoConfigManager;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
@@ -29,12 +28,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowPausedSystemClock;
 
 import java.io.File;
@@ -54,7 +51,7 @@ import stubs.ftp.AircraftFtp;
  * J26: the no-fly database of the aircraft's country comes from the server, home opens the update screen and it goes to the
  * aircraft; the fly-zone list goes to the aircraft's FTP server.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(PhoneHost.class)
 @Config(shadows = NoFlyUpdateActivityTest.WaitingSleep.class)
 public class NoFlyUpdateActivityTest {
 
@@ -81,10 +78,6 @@ public class NoFlyUpdateActivityTest {
     @Before
     public void setUp() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         CloudServer.shared().personalCenter.noFlyAreas.put("DE", new ArrayList<>(List.of(airport())));
         // The aircraft's FTP server, where the fly-zone list goes.
         ftp = AircraftFtp.shared();

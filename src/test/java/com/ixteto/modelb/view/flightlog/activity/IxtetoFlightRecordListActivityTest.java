@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +11,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.PhoneHost;
 import com.ixteto.modelblib.lib.domain.core.database.IxtetoDatabaseManager;
 import com.ixteto.modelblib.lib.domain.model.flightlog.engine.FlightRecordBean;
 import com.ixteto.modelblib.lib.domain.model.flightlog.engine.FlightRecordData;
@@ -23,8 +23,6 @@ import com.ixteto.modelblib.lib.domain.model.flightlog.utils.FlightLogUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -36,7 +34,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** J21: a record the recorder left on the device is listed, and a tap opens its map replay. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(PhoneHost.class)
 public class IxtetoFlightRecordListActivityTest {
 
     /** A record as the app's recorder writes and registers it: file (flag, version 3, head, records) and table row. */
@@ -84,7 +82,6 @@ public class IxtetoFlightRecordListActivityTest {
     @Test
     public void aRecordIsListedAndOpensItsMapReplay() throws Exception {
         recordFlight();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         IxtetoFlightRecordListActivity list = Robolectric.buildActivity(IxtetoFlightRecordListActivity.class).setup().get();
         ListView rows = ((PullToRefreshListView) list.findViewById(R.id.flight_record_list_view)).getRefreshableView();
         await("the record in the list", () -> rows.getAdapter() != null

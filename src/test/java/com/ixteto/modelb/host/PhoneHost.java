@@ -1,0 +1,118 @@
+package com.ixteto.modelb.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.net.NetworkRequest;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.internal.bytecode.Sandbox;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The host's part of the phone the app runs on under Robolectric, for the start and the tests that
+ * need it (@RunWith(PhoneHost.class)): before the Application is created the phone is on Wi-Fi with
+ * internet and has free storage; the network callbacks the app registers hear of the Wi-Fi as on a
+ * phone, and where the app asks for a permission the user taps "allow".
+ */
+public class PhoneHost extends RobolectricTestRunner {
+
+    public PhoneHost(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    @Override
+    protected Class<?>[] getExtraShadows(FrameworkMethod method) {
+        List<Class<?>> shadows = new ArrayList<>(Arrays.asList(super.getExtraShadows(method)));
+        shadows.add(Wifi.class);
+        shadows.add(User.class);
+        return shadows.toArray(new Class<?>[0]);
+    }
+
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        // In the test's sandbox, before it creates the Application.
+        sandbox.bootstrappedClass(Wifi.class).getMethod("present").invoke(null);
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    /** The phone's connectivity: Wi-Fi with internet, reported to each callback as it registers. */
+    @Implements(ConnectivityManager.class)
+    public static class Wifi extends ShadowConnectivityManager {
+        /** Storage in StatFs blocks of 4 KiB: 32 GiB free of 64. */
+        private static final int TOTAL_BLOCKS = 16 << 20, FREE_BLOCKS = 8 << 20;
+
+        public static void present() {
+            ConnectivityManager cm = Shadow.newInstanceOf(ConnectivityManager.class);
+            Wifi wifi = Shadow.extract(cm);
+            wifi.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+            shadowOf(internet).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+            shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+            wifi.setNetworkCapabilities(cm.getActiveNetwork(), internet);
+            ShadowStatFs.registerStats("/", TOTAL_BLOCKS, FREE_BLOCKS, FREE_BLOCKS);
+            System.out.println("host: Wi-Fi with internet, " + (FREE_BLOCKS >> 18) + " GB of " + (TOTAL_BLOCKS >> 18) + " GB free");
+        }
+
+        @Implementation
+        @Override
+        protected void registerNetworkCallback(NetworkRequest request, ConnectivityManager.NetworkCallback callback, Handler handler) {
+            super.registerNetworkCallback(request, callback, handler);
+            announce();
+        }
+
+        @Implementation
+        @Override
+        protected void registerDefaultNetworkCallback(ConnectivityManager.NetworkCallback callback, Handler handler) {
+            super.registerDefaultNetworkCallback(callback, handler);
+            announce();
+        }
+
+        /** As the system does for a new callback: onAvailable and the capabilities of the network it matches. */
+        private void announce() {
+            Network network = getActiveNetwork();
+            setNetworkCapabilities(network, getNetworkCapabilities(network));
+        }
+    }
+
+    /** The user: taps "allow" on the system's permission screen. */
+    @Implements(Activity.class)
+    public static class User extends ShadowActivity {
+        @Implementation
+        @Override
+        protected void requestPermissions(String[] permissions, int requestCode) {
+            super.requestPermissions(permissions, requestCode);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                System.out.println("host: allow " + String.join(", ", permissions));
+                shadowOf(realActivity.getApplication()).grantPermissions(permissions);
+                internalCallDispatchActivityResult("@android:requestPermissions:", requestCode, Activity.RESULT_OK, new Intent()
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[permissions.length]));
+            });
+        }
+    }
+}

@@ -2,9 +2,9 @@
  * Stand-in for the vendor's cloud and the outside services the app calls over HTTP: personal
  * center (accounts, products, activation, UOM, no-fly data, flight records), upgrades and their
  * downloads, band/Remote ID/height/flyable-zone configuration, country lookup, the third-party
- * record platforms, weather and the UOM flight-route receiver. One com.sun.net.httpserver server
- * on 127.0.0.1; start() points the app's clients at it through the system property
- * ixteto.server.url.
+ * record platforms, weather, the UOM flight-route receiver and the academy (tutorials, guides, FAQ
+ * and instruction documents). One com.sun.net.httpserver server on 127.0.0.1; start() points the
+ * app's clients at it through the system property ixteto.server.url.
  */
 package stubs.cloud;
 
@@ -30,6 +30,7 @@ public final class CloudServer {
     public final RecordPlatforms platforms = new RecordPlatforms();
     public final Weather weather = new Weather();
     public final Uom uom = new Uom();
+    public final Academy academy = new Academy();
     /** HTTP status to answer the next request on a path with, instead of serving it. */
     private final Map<String, Integer> failures = new ConcurrentHashMap<>();
     private final HttpServer server;
@@ -124,12 +125,16 @@ public final class CloudServer {
             case "/data/2.5/weather": weather.current(call); return;
             case "/addFlightRoute": uom.addFlightRoute(call); return;
             case "/data/2.5/forecast": weather.forecast(call); return;
+            case "/school/api": academy.api(call); return;
+            case "/school/instructions": academy.instructions(call); return;
             default:
         }
         if (p.startsWith("/files/")) {
             upgrades.file(call);
         } else if (p.startsWith("/pub/forecasts/geomag_forecast/")) {
             weather.geomagForecast(call);
+        } else if (p.startsWith("/school/files/")) {
+            academy.file(call);
         } else if (p.startsWith("/personal_center/photo/")) {
             personalCenter.photo(call);
         } else {

@@ -298,6 +298,7 @@ object BandModeManager : Handler.Callback {
     private fun checkLegalityBandMode() {
         IxtetoLog.d(TAG, "checkLegalityBandMode -> ")
         val legalityBandList = getLegalityBandList()
+        val checkedCountry = curCountryCode
         if (legalityBandList.isEmpty()) {
             startCheckBandMode(3000)
             IxtetoLog.debug_i(TAG, "checkLegalityBandMode -> 合规频段为空，等待初始化")
@@ -314,6 +315,11 @@ object BandModeManager : Handler.Callback {
         handler?.sendEmptyMessageDelayed(CHECK_GET_BAND_MODE_TIME_OUT, 5000)
         getBandModeCfg(object : GetBandCodeCfgListener {
             override fun onResult(result: GetBandModeCfgParams?) {
+                // The country changed during the check: the check the change started sends the new
+                // country's list, so this one's list is not sent under the new country's code.
+                if (checkedCountry != curCountryCode) {
+                    return
+                }
                 handler?.removeMessages(CHECK_GET_BAND_MODE_TIME_OUT)
                 if (result != null) {
                     // supportList is rebuilt from the drone's hDFreqList, limited to bands that

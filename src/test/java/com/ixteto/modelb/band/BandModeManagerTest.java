@@ -63,30 +63,41 @@ public class BandModeManagerTest {
         aircraft.close();
     }
 
+    /** Waits in real time for the state the job ends in, the app's main looper kept in step. */
     static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        long start = System.currentTimeMillis();
+        long now = start;
         while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
+            assertTrue("timed out waiting for " + what, now - start < 60000);
+            Thread.sleep(20);
+            long before = now;
+            now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - before));
         }
     }
 
-    static void awaitCountry(String code) throws InterruptedException {
-        await("the band configuration for " + code, () -> aircraft.settings.containsKey("SET_COMPLIANCE_FRQ")
-                && code.equals(aircraft.settings.get("SET_COMPLIANCE_FRQ").get("CYCode").getAsString()));
+    /** The bands of the DE entry that the aircraft can use. */
+    static JsonArray germanBands() {
+        JsonArray bands = new JsonArray();
+        bands.add(freq(2400, 2483, "2.4G", 17));
+        bands.add(freq(5725, 5850, "5.8G", 19));
+        return bands;
+    }
+
+    /** Waits until the aircraft's last band setting is the country's code with that country's bands. */
+    static void awaitCountry(String code, JsonArray bands) throws InterruptedException {
+        await("the band configuration for " + code, () -> {
+            JsonObject set = aircraft.settings.get("SET_COMPLIANCE_FRQ");
+            return set != null && code.equals(set.get("CYCode").getAsString()) && bands.equals(set.get("FreqList"));
+        });
     }
 
     @Test
     public void compliantBandsOfTheAircraftsCountryReachTheAircraft() throws Exception {
         // The stand-in aircraft's flight controller reports a position in Munich.
         await("the aircraft's country", () -> "DE".equals(CountryManager.getCurrentCountry()));
-        awaitCountry("DE");
-
-        JsonArray expected = new JsonArray();
-        expected.add(freq(2400, 2483, "2.4G", 17));
-        expected.add(freq(5725, 5850, "5.8G", 19));
-        assertEquals(expected, aircraft.bands);
+        awaitCountry("DE", germanBands());
+        assertEquals(germanBands(), aircraft.bands);
         await("the bands the app shows", () -> BandModeManager.INSTANCE.getSupportList().size() == 2);
         // Remote ID: DE stands in the EUROPEAN_UNION zone, so the operator id goes out as an EU one (type 3).
         await("the EU Remote ID operator id", () -> aircraft.settings.containsKey("OperatorID")

@@ -30,13 +30,13 @@ public class BandModeOtherCountryTest {
 
     @Test
     public void aCountryWithoutItsOwnEntryGetsTheOtherBands() throws Exception {
-        awaitCountry("DE");
+        awaitCountry("DE", BandModeManagerTest.germanBands());
         // The aircraft flies on into a country the configuration does not name.
         CountryManager.INSTANCE.notifyCountryChange("IT", false);
 
-        awaitCountry("IT");
         JsonArray expected = new JsonArray();
         expected.add(freq(2400, 2483, "2.4G", 10));
+        awaitCountry("IT", expected);
         assertEquals(expected, aircraft.bands);
     }
 }

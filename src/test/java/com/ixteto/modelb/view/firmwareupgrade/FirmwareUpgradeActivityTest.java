@@ -92,12 +92,19 @@ public class FirmwareUpgradeActivityTest {
         aircraft.close();
     }
 
+    /**
+     * Waits for the state the job ends in. The app's main looper runs on by the real time passed, so
+     * its timeouts keep in step with the stand-ins however busy the machine is.
+     */
     static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        long start = System.currentTimeMillis();
+        long now = start;
         while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            assertTrue("timed out waiting for " + what, now - start < 60000);
             Thread.sleep(20);
+            long before = now;
+            now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - before));
         }
     }
 
@@ -155,11 +162,11 @@ public class FirmwareUpgradeActivityTest {
         assertEquals(screen.getString(R.string.firmware_upgrade_upload), button.getText().toString());
 
         tap(button);
-        await("the upgraded report", () -> {
-            View success = ShadowDialog.getLatestDialog() == null ? null
-                    : ShadowDialog.getLatestDialog().findViewById(R.id.tv_layout_upgrade_result_success);
-            return success != null && success.getVisibility() == View.VISIBLE;
-        });
+        // The upgrade dialog ends on its result, whatever dialog opens above it.
+        await("the upgraded report", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> {
+            View success = d.findViewById(R.id.tv_layout_upgrade_result_success);
+            return d.isShowing() && success != null && success.getVisibility() == View.VISIBLE;
+        }));
 
         ByteArrayOutputStream handedOver = new ByteArrayOutputStream();
         for (AircraftStandIn.Request r : aircraft.received(UPGRADE_DATA)) {

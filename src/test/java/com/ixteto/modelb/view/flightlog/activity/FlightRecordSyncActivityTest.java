@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +16,7 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.PhoneHost;
 import com.ixteto.modelb.view.autelhome.IxtetoHomeActivity;
 import com.ixteto.modelblib.lib.IxtetoConfigManager;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
@@ -30,10 +29,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -45,7 +42,7 @@ import stubs.cloud.CloudServer;
 import stubs.cloud.RecordPlatforms;
 
 /** J22: pick a record platform, log in to it, and the next finished flight is uploaded to it. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(PhoneHost.class)
 public class FlightRecordSyncActivityTest {
 
     private RecordPlatforms platforms;
@@ -54,11 +51,6 @@ public class FlightRecordSyncActivityTest {
     public void setUp() throws Exception {
         platforms = CloudServer.shared().platforms;
         platforms.airDataTokens.add("air-token");
-        Application app = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         ThirdRecordJava.cancelAuth();
     }
 
@@ -146,9 +138,6 @@ public class FlightRecordSyncActivityTest {
             ActivityController<FlightRecordSyncLoginActivity> login = login(sync.get(), R.id.layout_evtalix_utm, airMesh.issueUserToken(7, 70));
             await("the login to finish", () -> login.get().isFinishing());
             assertEquals(ThirdPlatform.EVTALIX_UTM, PlatformInfo.getSelectPlatform());
-            // The system tells a new network callback of the network that is up; Robolectric leaves that to the test.
-            ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-            shadowOf(cm).getNetworkCallbacks().forEach(callback -> callback.onAvailable(cm.getActiveNetwork()));
 
             aircraft.setFlyMode("GPS_FLIGHT");
             await("the AirMesh feed", () -> airMesh.isFeedOpen("7CTDM1234567"));

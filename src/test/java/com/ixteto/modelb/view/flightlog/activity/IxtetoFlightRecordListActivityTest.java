@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.PhoneHost;
 import com.ixteto.modelblib.lib.domain.core.database.IxtetoDatabaseManager;
 import com.ixteto.modelblib.lib.domain.model.flightlog.engine.FlightRecordBean;
 import com.ixteto.modelblib.lib.domain.model.flightlog.engine.FlightRecordData;
@@ -26,7 +26,6 @@ import com.ixteto.modelblib.lib.domain.model.flightlog.utils.FlightLogUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -44,7 +43,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** J21: a record the recorder left on the device is listed, a tap opens its map replay, and play runs through it. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(PhoneHost.class)
 public class IxtetoFlightRecordListActivityTest {
     private static final int POINTS = 5;
 
@@ -115,7 +114,6 @@ public class IxtetoFlightRecordListActivityTest {
     @Test
     public void aRecordIsListedAndOpensItsMapReplay() throws Exception {
         recordFlight();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         IxtetoFlightRecordListActivity list = Robolectric.buildActivity(IxtetoFlightRecordListActivity.class).setup().get();
         ListView rows = ((PullToRefreshListView) list.findViewById(R.id.flight_record_list_view)).getRefreshableView();
         await("the record in the list", () -> rows.getAdapter() != null

@@ -5,7 +5,8 @@
  * body). It answers requests with their reply type and the request's package id, keeps what is
  * set and answers what is asked, takes mission-file and megaphone data (a prepared mission or a
  * complete mission file is reported ready; start, pause, resume and cancel move the fly mode it
- * reports, as a flying aircraft does), serves the camera album
+ * reports to the one the mission's kind flies in, as a flying aircraft does, and a timelapse has
+ * the aircraft's camera shoot it), serves the camera album
  * (list, delete, windowed file transfer) and sends the heartbeat packets the app waits for, from
  * values a test can set. It also stands in for the LiveDeck (nest) box: text JSON over UDP, read on
  * UdpConfig's SEND_UDP_PORT_LIVEDECK (15683) and answered on RECEIVE_UDP_PORT_LIVEDECK (15684).
@@ -414,6 +415,7 @@ public class AircraftStandIn implements AutoCloseable {
                     nextMissionPackage++;
                     if (missionFile.size() == missionFileSize) {
                         files.put(String.valueOf(missionFileName), missionFile.toByteArray());
+                        mission = null;
                     }
                 } else if (id > nextMissionPackage) {
                     for (int i = nextMissionPackage; i < id; i++) {
@@ -505,6 +507,8 @@ public class AircraftStandIn implements AutoCloseable {
         battery.put("cellNumber", new com.google.gson.JsonPrimitive(4));
         battery.put("voltageCells", JsonParser.parseString("[3850,3850,3850,3850]"));
         battery.put("temperature", new com.google.gson.JsonPrimitive(30));
+        // Flight time left (s), which the intelligent modes weigh a run against.
+        battery.put("residualTime", new com.google.gson.JsonPrimitive(1500));
         // The camera on the gimbal (a CameraProduct name), as the aircraft reports it when asked.
         params.put("CameraProduct", new com.google.gson.JsonPrimitive("XT709"));
         params.put("GimbalAngleRange", JsonParser.parseString("{\"pitchMinimum\":-90,\"pitchMax\":30}"));
@@ -533,6 +537,9 @@ public class AircraftStandIn implements AutoCloseable {
         // avoidance (DetailsInfo bit 14) and radar (bit 6) on, not tracking.
         reports.put("VisualHeart", JsonParser.parseString(
                 "{\"DeviceInfo\":" + (0x3FL << 17) + ",\"DetailsInfo\":" + (1 << 14 | 1 << 6) + ",\"WorkMode\":0,\"WorkStatus\":0}"));
+        // Vision system: ready, tracking nothing (a target locked on a tracking mission is tracked).
+        reports.put("VisualSettingInfo", JsonParser.parseString(
+                "{\"visualReady\":true,\"visualMainFlyState\":\"NORMAL\",\"visualTrackState\":\"IDLE\",\"auxiliaryLedState\":\"AUTO\"}"));
         // Flight controller: on the ground, GPS mode with 14 satellites, home point set.
         reports.put("FlyControllerInfo", JsonParser.parseString(
                 "{\"flyControllerStatus\":{\"flyMode\":\"DISARM\",\"mainFlyState\":\"GPS\",\"armErrorCode\":\"NORMAL\","
@@ -584,27 +591,99 @@ public class AircraftStandIn implements AutoCloseable {
     }
 
     // ---- missions: a prepared mission (or a complete mission file) is reported ready as MissionStatus 0;
-    // start, pause, resume and cancel move the fly mode the aircraft reports ----
+    // start, pause, resume and cancel (or the flight controller's MAV_CMD_MISSION_STOP) move the fly
+    // mode the aircraft reports to the one the mission flies (a waypoint mission's when it is none of
+    // the others); a target locked on a prepared mission holds the aircraft on it (FlightModeLocking);
+    // while it flies a timelapse the aircraft has its camera shoot it ----
+    /** The mission last prepared or updated, as the app sent it (null once a mission file came in). */
+    public volatile JsonObject mission;
+    /** The aircraft camera's protocol 2.0 address, told to shoot while a timelapse flies. */
+    public volatile String cameraUrl = "http://127.0.0.1:8080/camera";
+
     private void missionCommand(String method, JsonObject in) throws IOException {
+        JsonArray p = in.has("params") ? in.getAsJsonArray("params") : new JsonArray();
+        if ("operateMissionByCmd".equals(method) && p.size() > 0 && "MAV_CMD_MISSION_STOP".equals(p.get(0).getAsString())) {
+            // the flight controller's own stop: hover
+            method = "cancelMission";
+            p = new JsonArray();
+        }
         switch (method) {
             case "prepareMission":
-                report("MissionStatus", new com.google.gson.JsonPrimitive(0));
+            case "updateMission":
+                mission = p.size() > 0 && p.get(0).isJsonObject() ? p.get(0).getAsJsonObject() : null;
+                if (method.equals("prepareMission")) {
+                    report("MissionStatus", new com.google.gson.JsonPrimitive(0));
+                } else if (mission != null && mission.has("trackingTarget")) {
+                    track("TRACKING");
+                } else if (mission != null && (mission.has("targetArea") || mission.has("mTrackingTarget"))) {
+                    setFlyMode("FlightModeLocking");
+                }
                 break;
             case "startMission":
             case "resumeMission":
-                setFlyMode("WAYPOINT_MODE");
+                setFlyMode(flyMode(mission)[0]);
+                tellCamera(method.equals("startMission") ? "StartMotionDelayShot" : "ResumeMotionDelayShot");
                 break;
             case "pauseMission":
-                setFlyMode("WAYPOINT_MODE_HOLD");
+                setFlyMode(flyMode(mission)[1]);
+                tellCamera("PauseMotionDelayShot");
                 break;
             case "cancelMission":
                 // params [1]: return home, else hover
-                JsonArray p = in.has("params") ? in.getAsJsonArray("params") : new JsonArray();
                 setFlyMode(p.size() > 0 && p.get(0).getAsInt() == 1 ? "NORMAL_GO_HOME" : "GPS_FLIGHT");
+                tellCamera("StopMotionDelayShot");
+                track("IDLE");
                 break;
             default:
                 break;
         }
+    }
+
+    /** The fly modes a mission flies in and is held in when paused, by what it carries. */
+    private static String[] flyMode(JsonObject m) {
+        String type = m != null && m.has("missionType") ? m.get("missionType").getAsString() : "";
+        if (type.equals("MOTION_DELAY")) {
+            return new String[]{"MOTION_DELAY", "MOTION_DELAY_PAUSE"};
+        } else if (type.equals("TRIPOD")) {
+            return new String[]{"TRIPOD", "TRIPOD"};
+        } else if (type.equals("IMAGE_STABILITY")) {
+            return new String[]{"PHOTOGRAPHER", "PHOTOGRAPHER"};
+        } else if (type.equals("ONE_SHORT_VIDEO")) {
+            return new String[]{"FlightModeShotVideoFlying", "FlightModeShotVideoFlying"};
+        } else if (m != null && m.has("panoramicType")) {
+            return new String[]{"PANORAMIC_MISSION", "PANORAMIC_MISSION"};
+        } else if (m != null && m.has("radius") && m.has("latitude")) {
+            return new String[]{"ORBIT_ORBIT", "ORBIT_HOLD"};
+        }
+        return new String[]{"WAYPOINT_MODE", "WAYPOINT_MODE_HOLD"};
+    }
+
+    /** Sets what the vision system reports it tracks (VisualSettingInfo's visualTrackState). */
+    private void track(String state) {
+        JsonObject info = reports.get("VisualSettingInfo").getAsJsonObject().deepCopy();
+        info.addProperty("visualTrackState", state);
+        reports.put("VisualSettingInfo", info);
+    }
+
+    /** While a timelapse (a MOTION_DELAY mission) flies, has the camera run method of its protocol. */
+    private void tellCamera(String method) {
+        JsonObject m = mission;
+        String url = cameraUrl;
+        if (m == null || !m.has("missionType") || !"MOTION_DELAY".equals(m.get("missionType").getAsString()) || url == null) {
+            return;
+        }
+        timer.execute(() -> {
+            try {
+                java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+                c.setRequestMethod("POST");
+                c.setDoOutput(true);
+                c.getOutputStream().write(("{\"method\":\"" + method + "\",\"params\":{}}").getBytes(StandardCharsets.UTF_8));
+                c.getResponseCode();
+                c.disconnect();
+            } catch (IOException e) {
+                System.err.println("aircraft stand-in: camera at " + url + ": " + e);
+            }
+        });
     }
 
     /** Sets the fly mode the heartbeat and the flight controller's report carry. */

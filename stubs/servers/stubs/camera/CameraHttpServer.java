@@ -2,8 +2,9 @@
  * Stand-in for the aircraft camera's HTTP server (camera protocol 2.0 and the album over HTTP).
  * The real server runs on the aircraft and is reached at http://127.0.0.1:8080 (IpConstantUtils).
  * This one keeps what is set, answers what is asked, reports events on /events and lists,
- * serves and deletes its media files. It is no camera: it takes no pictures, a "photo" is a few
- * placeholder bytes.
+ * serves and deletes its media files; it shoots timelapses and panoramas on its own clock and
+ * reports their progress. It is no camera: it takes no pictures, a "photo" is a few placeholder
+ * bytes.
  *
  *   POST /camera             {"method": M, "params": {...}} -> {"method": M, "code": 0, "result": {...}}
  *                            SetX stores params under X, GetX answers what X holds,
@@ -43,6 +44,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 public class CameraHttpServer {
@@ -88,6 +91,10 @@ public class CameraHttpServer {
             settings.put("DisplayMode", new JSONObject().put("Mode", "Visible"));
             settings.put("WhiteBalance", new JSONObject().put("Mode", "Auto").put("ColorTemperature", 5500));
             settings.put("PipBlenderBase", new JSONObject().put("Base", "Visible"));
+            // Timelapse: a photo each 2 s for 5 s of video, keeping no photos.
+            settings.put("MotionDelayShotInterval", new JSONObject().put("Interval", 2));
+            settings.put("MotionDelayShotDuration", new JSONObject().put("Duration", 5));
+            settings.put("MotionDelayShotKeepPhoto", new JSONObject().put("Enable", 0).put("PicType", "JPG"));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -107,6 +114,7 @@ public class CameraHttpServer {
     }
 
     public synchronized void stop() {
+        shooter.shutdownNow();
         if (server != null) {
             server.stop(0);
             server = null;
@@ -235,14 +243,20 @@ public class CameraHttpServer {
             if (name.equals("CameraMode")) {
                 event("CameraModeChanged", "Mode", params.optString("Mode"));
             }
+            if (name.equals("CameraPattern") || name.startsWith("MotionDelayShot")) {
+                motionDelayPlan();
+            }
         } else if (method.startsWith("Get") && method.length() > 3) {
             JSONObject stored = settings.get(method.substring(3));
             if (stored != null) {
                 result = new JSONObject(stored.toString());
             }
-        } else if (method.equals("StartTakePhotos") || method.equals("StartTakePanoramaPhoto")) {
-            Media media = addMedia(storage(), String.format(Locale.US, "IX%04d.JPG", fileNumber++), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9}, 1, "");
-            event("MediaStatus", "Status", "PhotoTakenDone", "Path", media.path);
+        } else if (method.equals("StartTakePhotos")) {
+            photo();
+        } else if (method.equals("StartTakePanoramaPhoto") || method.equals("StopTakePanoramaPhoto")) {
+            panorama(method.startsWith("Start"));
+        } else if (method.endsWith("MotionDelayShot")) {
+            motionDelayShot(method.substring(0, method.length() - "MotionDelayShot".length()));
         } else if (method.equals("StartRecording")) {
             recording = true;
             event("MediaStatus", "Status", "RecordStart");
@@ -263,6 +277,11 @@ public class CameraHttpServer {
             answer.put("code", 1).put("message", "unknown method " + method);
         }
         return answer.put("result", result);
+    }
+
+    private void photo() {
+        Media media = addMedia(storage(), String.format(Locale.US, "IX%04d.JPG", fileNumber++), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9}, 1, "");
+        event("MediaStatus", "Status", "PhotoTakenDone", "Path", media.path);
     }
 
     /** Puts each value of from into into; objects in both are merged the same way. */
@@ -307,6 +326,104 @@ public class CameraHttpServer {
             params.put(keysAndValues[i], keysAndValues[i + 1]);
         }
         postEvent(type, params);
+    }
+
+    // ------------------------------------------------------------------ timelapse and panorama
+    // A timelapse (motion-delay shot) takes a photo each MotionDelayShotInterval seconds until it has
+    // MotionDelayShotDuration seconds of 25 fps video, composes the video and stops; in the
+    // delayed-photography pattern (CameraPattern 3) the camera reports what the set values would
+    // take. A panorama shoots the pictures its PanoramaAttr type needs, one each half second, then
+    // keeps the panorama photo. Both report on /events, as MotionDelayShotStatus (Status: 0
+    // composing, 1 taking, 2 paused, 3 stopped) and PanoramaStatus.
+    private static final String[] PANORAMA_TYPES = {"HORIZONTAL", "VERTICAL", "WIDEANGLE", "SPHERICAL"};
+    private static final int[] PANORAMA_PICTURES = {9, 3, 9, 25};
+    private final ScheduledExecutorService shooter = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "camera-stand-in-shooter");
+        t.setDaemon(true);
+        return t;
+    });
+    private ScheduledFuture<?> shooting;
+    private int motionDelayStatus = 3;
+    private int photoNum;
+    private int panoramaStep;
+
+    private int setting(String name, String key, int fallback) {
+        JSONObject o = settings.get(name);
+        return o == null ? fallback : o.optInt(key, fallback);
+    }
+
+    private synchronized void motionDelayPlan() {
+        if (setting("CameraPattern", "Pattern", 0) == 3 && motionDelayStatus == 3) {
+            motionDelayReport();
+        }
+    }
+
+    private synchronized void motionDelayReport() {
+        int interval = setting("MotionDelayShotInterval", "Interval", 2);
+        int total = setting("MotionDelayShotDuration", "Duration", 5) * 25;
+        event("MotionDelayShotStatus", "Status", String.valueOf(motionDelayStatus), "PhotoNum", String.valueOf(photoNum),
+                "TotalPhotoNum", String.valueOf(total), "PhotoTime", String.valueOf(photoNum * interval), "TotalPhotoTime", String.valueOf(total * interval));
+    }
+
+    /** Start, Pause, Resume or Stop of the motion-delay shot. */
+    private synchronized void motionDelayShot(String action) {
+        if (shooting != null) {
+            shooting.cancel(false);
+        }
+        if (action.equals("Start") || action.equals("Resume")) {
+            photoNum = action.equals("Start") ? 0 : photoNum;
+            motionDelayStatus = 1;
+            long interval = setting("MotionDelayShotInterval", "Interval", 2);
+            shooting = shooter.scheduleAtFixedRate(this::motionDelayPhoto, interval, interval, TimeUnit.SECONDS);
+        } else {
+            motionDelayStatus = action.equals("Pause") ? 2 : 3;
+        }
+        motionDelayReport();
+    }
+
+    private synchronized void motionDelayPhoto() {
+        photoNum++;
+        if (photoNum < setting("MotionDelayShotDuration", "Duration", 5) * 25) {
+            motionDelayReport();
+            return;
+        }
+        shooting.cancel(false);
+        motionDelayStatus = 0;
+        motionDelayReport();
+        Media video = addMedia(storage(), String.format(Locale.US, "IX%04d.MP4", fileNumber++), new byte[]{0, 0, 0, 8, 'f', 't', 'y', 'p'}, 2, "1080p25");
+        event("MediaStatus", "Status", "RecordStop", "Path", video.path);
+        motionDelayStatus = 3;
+        photoNum = 0;
+        motionDelayReport();
+    }
+
+    private synchronized void panorama(boolean start) {
+        if (shooting != null) {
+            shooting.cancel(false);
+        }
+        panoramaStep = 0;
+        if (start) {
+            shooting = shooter.scheduleAtFixedRate(this::panoramaPicture, 0, 500, TimeUnit.MILLISECONDS);
+        } else {
+            panoramaReport("STOP");
+        }
+    }
+
+    private synchronized void panoramaPicture() {
+        int type = Math.max(0, Math.min(3, setting("PanoramaAttr", "Type", 0)));
+        if (panoramaStep == PANORAMA_PICTURES[type]) {
+            panorama(false);
+            photo();
+            return;
+        }
+        panoramaStep++;
+        panoramaReport("SHOOTING");
+    }
+
+    private void panoramaReport(String status) {
+        int type = Math.max(0, Math.min(3, setting("PanoramaAttr", "Type", 0)));
+        event("PanoramaStatus", "Status", status, "Type", PANORAMA_TYPES[type], "TotalStep", String.valueOf(PANORAMA_PICTURES[type]),
+                "CurrentStep", String.valueOf(panoramaStep), "Proportion", "0");
     }
 
     private void album(HttpExchange exchange, String card, String what) throws IOException, JSONException {

@@ -32,6 +32,6 @@ public class EvoOrbitMission extends IxtetoMission {
     public OrbitFinishedAction finishedAction;
 
     public static EvoOrbitMission createMission() {
-        return null;
+        return new EvoOrbitMission();
     }
 }

@@ -1,17 +1,12 @@
 package com.ixteto.common.mission.evo;
 
 import com.ixteto.common.mission.IxtetoMission;
-import com.ixteto.common.mission.MissionType;
 import com.ixteto.common.mission.evo2.MotionDelayType;
 import com.ixteto.internal.sdk.camera.base.IxtetoSwitchState;
 
 public class MotionDelayMission extends IxtetoMission {
 
-    public MissionType missionType;
-
     public MotionDelayType motionDelayType;
-
-    public int missionId;
 
     public float horizontalSpeed;
 
@@ -26,6 +21,6 @@ public class MotionDelayMission extends IxtetoMission {
     public int photoTotalTime;
 
     public static MotionDelayMission createMission() {
-        return null;
+        return new MotionDelayMission();
     }
 }

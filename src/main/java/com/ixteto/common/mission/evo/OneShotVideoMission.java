@@ -1,15 +1,10 @@
 package com.ixteto.common.mission.evo;
 
 import com.ixteto.common.mission.IxtetoMission;
-import com.ixteto.common.mission.MissionType;
 import com.ixteto.common.mission.xstar.WaypointFinishedAction;
 import com.ixteto.internal.sdk.mission.VideoType;
 
 public class OneShotVideoMission extends IxtetoMission {
-
-    public int missionId;
-
-    public MissionType missionType;
 
     public WaypointFinishedAction finishedAction;
 
@@ -26,6 +21,6 @@ public class OneShotVideoMission extends IxtetoMission {
     public int moveDistance;
 
     public static OneShotVideoMission createMission() {
-        return null;
+        return new OneShotVideoMission();
     }
 }

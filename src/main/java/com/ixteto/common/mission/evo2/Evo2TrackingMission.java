@@ -7,9 +7,17 @@ import com.ixteto.common.mission.IxtetoMission;
 
 public class Evo2TrackingMission extends IxtetoMission {
 
+    public TrackingTarget trackingTarget;
+
+    public DynamicTrackMode dynamicTrackMode;
+
     public void lockTarget(TrackingTarget trackingTarget, CallbackWithNoParam callback) {
+        this.trackingTarget = trackingTarget;
+        update(callback);
     }
 
     public void switchFollowMode(DynamicTrackMode dynamicTrackMode, CallbackWithNoParam callback) {
+        this.dynamicTrackMode = dynamicTrackMode;
+        update(callback);
     }
 }

@@ -6,6 +6,6 @@ import com.ixteto.common.mission.evo.EvoTrackingMission;
 public class EvoTrackingMissionWithUpdate extends EvoTrackingMission {
 
     public static IxtetoMission create() {
-        return null;
+        return new EvoTrackingMissionWithUpdate();
     }
 }

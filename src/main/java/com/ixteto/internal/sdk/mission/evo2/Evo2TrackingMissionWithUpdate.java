@@ -6,6 +6,6 @@ import com.ixteto.common.mission.evo2.Evo2TrackingMission;
 public class Evo2TrackingMissionWithUpdate extends Evo2TrackingMission {
 
     public static IxtetoMission create() {
-        return null;
+        return new Evo2TrackingMissionWithUpdate();
     }
 }

@@ -8,15 +8,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.ixteto.camera.protocol.protocol20.request.BaseCameraRequest;
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.view.aircraft.fragment.mission.TimelapsePhotoFragment;
 import com.ixteto.modelb.view.modelchoice.old.ModelChoiceActivityOld;
 
 import org.junit.After;
@@ -24,27 +28,38 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.aircraft.AircraftStandIn;
+import stubs.camera.CameraHttpServer;
 
 /** J6 fly screen and J7 flight modes, with the aircraft stand-in connected. */
 @RunWith(RobolectricTestRunner.class)
 public class AircraftActivityTest {
 
     private AircraftStandIn aircraft;
+    private CameraHttpServer camera;
 
     @Before
     public void setUp() throws Exception {
+        camera = new CameraHttpServer();
+        camera.setEventWaitMs(200);
+        int port = camera.start(0);
+        BaseCameraRequest.setCameraUrls("http://127.0.0.1:" + port + "/camera", "http://127.0.0.1:" + port + "/events");
         // An earlier test may have handed the SDK's product listener elsewhere.
         Ixteto.setProductConnectListener(PresenterManager.instance());
         aircraft = new AircraftStandIn().start();
+        aircraft.cameraUrl = "http://127.0.0.1:" + port + "/camera";
     }
 
     @After
     public void tearDown() {
         FlyScreen.closeAll();
         aircraft.close();
+        camera.stop();
+        BaseCameraRequest.setCameraUrls(null, null);
     }
 
     /** J6: the fly screen opens from home and shows the battery, satellites and height the aircraft reports. */
@@ -84,17 +99,105 @@ public class AircraftActivityTest {
         throw new AssertionError(name + " not offered: " + text(choice));
     }
 
-    /** J7: in the air, Orbit chosen on the mode screen starts the orbit mission fragment on the fly screen. */
-    @Test
-    public void chosenFlightModeStartsItsModeFragment() throws Exception {
-        aircraft.heartbeat.put("flyMode", new JsonPrimitive("GPS_FLIGHT"));
+    /** The fly screen with the aircraft hovering 30 m up, its mode screen open and the mode of name chosen. */
+    private AircraftActivity chooseInTheAir(int name) throws Exception {
+        aircraft.setFlyMode("GPS_FLIGHT");
+        moveAircraft("altitude", -30);
         AircraftActivity activity = FlyScreen.openFromHome();
         ModelChoiceActivityOld choice = openModelChoice(activity);
-        choose(choice, activity.getString(R.string.model_type_orbit));
+        choose(choice, activity.getString(name));
         shadowOf(Looper.getMainLooper()).idle();
-
         assertTrue(choice.isFinishing());
+        return activity;
+    }
+
+    /** Sets one value of the aircraft's position (the local frame's altitude points down). */
+    private void moveAircraft(String key, double value) {
+        JsonObject info = aircraft.reports.get("FlyControllerInfo").getAsJsonObject().deepCopy();
+        info.getAsJsonObject("localCoordinateInfo").addProperty(key, value);
+        aircraft.reports.put("FlyControllerInfo", info);
+    }
+
+    private static boolean shown(View root, int id) {
+        View v = root.findViewById(id);
+        return v != null && v.isShown();
+    }
+
+    private String flyMode() {
+        return aircraft.heartbeat.get("flyMode").getAsString();
+    }
+
+    /** The header's way back to the camera; a running mode asks first and is stopped on OK. */
+    private void backToTheCamera(AircraftActivity activity) throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        activity.findViewById(R.id.rl_left).performClick();
+        await("the question whether to stop the mode", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+    }
+
+    /**
+     * J7: in the air, Orbit chosen on the mode screen opens its fragment; the centre and radius
+     * taken from where the aircraft flies start the orbit, whose running view shows until the
+     * pilot exits it back to the camera.
+     */
+    @Test
+    public void chosenFlightModeStartsItsModeFragment() throws Exception {
+        AircraftActivity activity = chooseInTheAir(R.string.model_type_orbit);
         await("the orbit fragment", () -> activity.getSupportFragmentManager().findFragmentByTag("OrbitFragment") != null);
+        View orbit = activity.getSupportFragmentManager().findFragmentByTag("OrbitFragment").getView();
+        View guidance = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        guidance.findViewById(R.id.iv_mission_guidance_exit).performClick();
+        await("the centre step", () -> shown(orbit, R.id.orbit_center_add_btn));
+        orbit.findViewById(R.id.orbit_center_add_btn).performClick();
+        await("the radius step", () -> shown(orbit, R.id.set_btn));
+        // The pilot flies 33 m north of the centre.
+        moveAircraft("latitude", 48.1373);
+        await("the radius", () -> text(orbit).contains("33"));
+        orbit.findViewById(R.id.set_btn).performClick();
+        await("the start step", () -> text(orbit).contains(activity.getString(R.string.orbit_interval)));
+        orbit.findViewById(R.id.set_btn).performClick();
+
+        await("the orbit flying", () -> "ORBIT_ORBIT".equals(flyMode()));
+        assertEquals(48.137, aircraft.mission.get("latitude").getAsDouble(), 1e-6);
+        assertEquals(33, aircraft.mission.get("radius").getAsInt());
+        assertTrue(camera.getReceivedMethods().contains("SetUserTaskName"));
+        await("the running view", () -> shown(orbit, R.id.orbit_exit_tv));
+
+        orbit.findViewById(R.id.orbit_exit_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        await("the orbit stopped and the camera back", () -> "GPS_FLIGHT".equals(flyMode())
+                && text(activity).contains(activity.getString(R.string.model_type_manual)));
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("OrbitFragment"));
+    }
+
+    /**
+     * J7 timelapse: in the air, Go on the timelapse screen sends the timelapse to the aircraft,
+     * which has the camera shoot it; the running view shows the camera's progress until the pilot
+     * goes back to the camera, which stops the timelapse on both.
+     */
+    @Test
+    public void timelapseStartsFromItsGoAndStopsOnTheWayBackToTheCamera() throws Exception {
+        AircraftActivity activity = chooseInTheAir(R.string.model_type_timelapse);
+        await("the timelapse screen", () -> activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof TimelapsePhotoFragment));
+        TimelapsePhotoFragment screen = (TimelapsePhotoFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TimelapsePhotoFragment).findFirst().get();
+        View timelapse = screen.getView();
+        // 5 s of 25 fps video, a photo each 2 s: 125 photos.
+        await("what the camera will shoot", () -> text(timelapse).contains("|125|"));
+        timelapse.findViewById(R.id.iv_go_start).performClick();
+
+        await("the timelapse flying", () -> "MOTION_DELAY".equals(flyMode()));
+        assertEquals("MOTION_DELAY", aircraft.mission.get("missionType").getAsString());
+        assertEquals("FREE", aircraft.mission.get("motionDelayType").getAsString());
+        // Running, the screen hides its settings.
+        await("the camera shooting and the running view", () -> camera.getReceivedMethods().contains("StartMotionDelayShot")
+                && screen.isRunning() && !shown(timelapse, R.id.id_bottom_tab_view));
+
+        backToTheCamera(activity);
+        await("the timelapse stopped and the camera back", () -> "GPS_FLIGHT".equals(flyMode())
+                && camera.getReceivedMethods().contains("StopMotionDelayShot")
+                && text(activity).contains(activity.getString(R.string.model_type_manual)));
     }
 
     /** J7 rule: on the ground no intelligent mode may start; the mode screen says so and stays open. */

@@ -593,8 +593,9 @@ public class AircraftStandIn implements AutoCloseable {
     // ---- missions: a prepared mission (or a complete mission file) is reported ready as MissionStatus 0;
     // start, pause, resume and cancel (or the flight controller's MAV_CMD_MISSION_STOP) move the fly
     // mode the aircraft reports to the one the mission flies (a waypoint mission's when it is none of
-    // the others); a target locked on a prepared mission holds the aircraft on it (FlightModeLocking);
-    // while it flies a timelapse the aircraft has its camera shoot it ----
+    // the others); a target locked on a prepared mission holds the aircraft on it (FlightModeLocking)
+    // or, on a tracking mission, has the vision system track it; while it flies a timelapse the
+    // aircraft has its camera shoot it ----
     /** The mission last prepared or updated, as the app sent it (null once a mission file came in). */
     public volatile JsonObject mission;
     /** The aircraft camera's protocol 2.0 address, told to shoot while a timelapse flies. */
@@ -614,7 +615,7 @@ public class AircraftStandIn implements AutoCloseable {
                 if (method.equals("prepareMission")) {
                     report("MissionStatus", new com.google.gson.JsonPrimitive(0));
                 } else if (mission != null && mission.has("trackingTarget")) {
-                    track("TRACKING");
+                    visual("visualTrackState", new com.google.gson.JsonPrimitive("TRACKING"));
                 } else if (mission != null && (mission.has("targetArea") || mission.has("mTrackingTarget"))) {
                     setFlyMode("FlightModeLocking");
                 }
@@ -632,7 +633,13 @@ public class AircraftStandIn implements AutoCloseable {
                 // params [1]: return home, else hover
                 setFlyMode(p.size() > 0 && p.get(0).getAsInt() == 1 ? "NORMAL_GO_HOME" : "GPS_FLIGHT");
                 tellCamera("StopMotionDelayShot");
-                track("IDLE");
+                visual("visualTrackState", new com.google.gson.JsonPrimitive("IDLE"));
+                break;
+            case "setVisualSettingEnable":
+                // a viewpoint flight runs while its task is on
+                if (p.size() > 1 && "VIEW_POINT_FLIGHT_TASK".equals(p.get(0).getAsString())) {
+                    visual("pointFlyMode", p.get(1));
+                }
                 break;
             default:
                 break;
@@ -654,14 +661,16 @@ public class AircraftStandIn implements AutoCloseable {
             return new String[]{"PANORAMIC_MISSION", "PANORAMIC_MISSION"};
         } else if (m != null && m.has("radius") && m.has("latitude")) {
             return new String[]{"ORBIT_ORBIT", "ORBIT_HOLD"};
+        } else if (m != null && m.has("trackingTarget")) {
+            return new String[]{"TRACK_COMMON_MODE", "TRACK_COMMON_MODE"};
         }
         return new String[]{"WAYPOINT_MODE", "WAYPOINT_MODE_HOLD"};
     }
 
-    /** Sets what the vision system reports it tracks (VisualSettingInfo's visualTrackState). */
-    private void track(String state) {
+    /** Sets one value the vision system reports (VisualSettingInfo: what it tracks, a viewpoint flight). */
+    private void visual(String key, JsonElement value) {
         JsonObject info = reports.get("VisualSettingInfo").getAsJsonObject().deepCopy();
-        info.addProperty("visualTrackState", state);
+        info.add(key, value);
         reports.put("VisualSettingInfo", info);
     }
 

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -123,6 +124,12 @@ public class AircraftActivityTest {
         return v != null && v.isShown();
     }
 
+    /** The mode guidance shown over the fly screen, or null. */
+    private static View guidance() {
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return pop != null && pop.isShowing() && pop.getContentView().findViewById(R.id.iv_mission_guidance_exit) != null ? pop.getContentView() : null;
+    }
+
     private String flyMode() {
         return aircraft.heartbeat.get("flyMode").getAsString();
     }
@@ -145,8 +152,10 @@ public class AircraftActivityTest {
         AircraftActivity activity = chooseInTheAir(R.string.model_type_orbit);
         await("the orbit fragment", () -> activity.getSupportFragmentManager().findFragmentByTag("OrbitFragment") != null);
         View orbit = activity.getSupportFragmentManager().findFragmentByTag("OrbitFragment").getView();
-        View guidance = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        guidance.findViewById(R.id.iv_mission_guidance_exit).performClick();
+        await("the orbit's guidance", () -> guidance() != null);
+        // Taps within 500 ms of the last one are dropped.
+        Thread.sleep(600);
+        guidance().findViewById(R.id.iv_mission_guidance_exit).performClick();
         await("the centre step", () -> shown(orbit, R.id.orbit_center_add_btn));
         orbit.findViewById(R.id.orbit_center_add_btn).performClick();
         await("the radius step", () -> shown(orbit, R.id.set_btn));

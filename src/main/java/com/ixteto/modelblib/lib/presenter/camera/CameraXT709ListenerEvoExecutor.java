@@ -257,8 +257,7 @@ public class CameraXT709ListenerEvoExecutor extends CameraBaseListener
 
     @Override
     public void onChange(MotionDelayShot motionDelayShot) {
-        // The timelapse screens redraw from it, so it goes out on the main thread.
-        mHandler.post(() -> PresenterManager.instance().notification(NotificationType.CAMERA_MOTION_DELAY, motionDelayShot));
+        PresenterManager.instance().notification(NotificationType.CAMERA_MOTION_DELAY, motionDelayShot);
     }
 
     @Override

@@ -671,16 +671,14 @@ public class CodecListenerEvoExecutor extends AbsListenerExecutor implements Evo
 
     @Override
     public void onChange(PanoramicRealInfo info) {
-        // Only the first PanoramicPhotoUi is notified, on the main thread (it redraws the screen).
-        mHandler.post(() -> {
-            for (Ui ui : mUIs) {
-                if (ui instanceof CodecPresenter.PanoramicPhotoUi) {
-                    CodecPresenter.PanoramicPhotoUi mUi = (CodecPresenter.PanoramicPhotoUi) ui;
-                    mUi.onPanoramicInfoChange(info);
-                    break;
-                }
+        // Only the first PanoramicPhotoUi is notified, on the caller's thread.
+        for (Ui ui : mUIs) {
+            if (ui instanceof CodecPresenter.PanoramicPhotoUi) {
+                CodecPresenter.PanoramicPhotoUi mUi = (CodecPresenter.PanoramicPhotoUi) ui;
+                mUi.onPanoramicInfoChange(info);
+                break;
             }
-        });
+        }
     }
 
     /**

@@ -140,7 +140,7 @@ public class SchoolActivityTest {
         // Knowledge: the newcomer guide opens as a page.
         assertTrue(school.findViewById(R.id.tv_fly_knowledge).performClick());
         ListView guides = list(school, FlyKnowledgeFragment.class, R.id.list_knowledge_guide);
-        await("the newcomer guides", () -> guides.getAdapter().getCount() == 1);
+        await("the newcomer guides", () -> guides.getAdapter().getCount() - guides.getHeaderViewsCount() == 1);
         tapItem(guides, 0);
         Intent page = shadowOf(school).getNextStartedActivity();
         assertEquals(cloud.url() + "/school/files/before-you-fly.html", page.getStringExtra(SchoolWebViewActivity.URL));

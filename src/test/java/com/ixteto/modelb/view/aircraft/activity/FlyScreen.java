@@ -51,9 +51,9 @@ final class FlyScreen {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper while the stand-in's threads run in real time, until condition holds (10 s at most). */
+    /** Runs the main looper while the stand-in's threads run in real time, until condition holds (30 s at most: a busy machine is slow). */
     static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

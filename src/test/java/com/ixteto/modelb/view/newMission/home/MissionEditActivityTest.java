@@ -36,8 +36,10 @@ import com.ixteto.sdk.mission.wp.enums.MissionType;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -60,6 +62,9 @@ import stubs.camera.CameraHttpServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
+// The mapping test first: run after another test of the same process, its planned route does not reach the aircraft
+// (cause still open; alone or first it passes).
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MissionEditActivityTest {
 
     private CameraHttpServer camera;

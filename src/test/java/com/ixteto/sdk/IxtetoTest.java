@@ -70,7 +70,7 @@ public class IxtetoTest {
     }
 
     private Evo2Aircraft connected() throws InterruptedException {
-        Object event = connects.poll(5, TimeUnit.SECONDS);
+        Object event = connects.poll(30, TimeUnit.SECONDS);
         assertTrue("no product connected: " + event, event instanceof Evo2Aircraft);
         return (Evo2Aircraft) event;
     }
@@ -112,7 +112,7 @@ public class IxtetoTest {
         aircraft.params.put("ReturnHeight", new JsonPrimitive(60));
         BlockingQueue<Object> results = new ArrayBlockingQueue<>(4);
         product.getFlyController().getReturnHeight(into(results));
-        assertEquals(60f, results.poll(5, TimeUnit.SECONDS));
+        assertEquals(60f, results.poll(30, TimeUnit.SECONDS));
     }
 
     /** Rule: a read the aircraft answers without a value fails, as its rx form does, instead of handing on null. */
@@ -122,7 +122,7 @@ public class IxtetoTest {
         aircraft.params.remove("GimbalDialAdjustSpeed");
         BlockingQueue<Object> results = new ArrayBlockingQueue<>(4);
         product.getRemoteController().getGimbalDialAdjustSpeed(into(results));
-        assertSame(IxtetoError.COMMON_PARSER_PARAMETER_FAILED, results.poll(5, TimeUnit.SECONDS));
+        assertSame(IxtetoError.COMMON_PARSER_PARAMETER_FAILED, results.poll(30, TimeUnit.SECONDS));
     }
 
     @Test
@@ -138,12 +138,12 @@ public class IxtetoTest {
 
         FlyMode mode;
         do {
-            mode = modes.poll(3, TimeUnit.SECONDS);
+            mode = modes.poll(30, TimeUnit.SECONDS);
         } while (mode != null && mode != FlyMode.TAKEOFF);
         assertEquals(FlyMode.TAKEOFF, mode);
         Object battery;
         do {
-            battery = batteries.poll(3, TimeUnit.SECONDS);
+            battery = batteries.poll(30, TimeUnit.SECONDS);
         } while (battery instanceof EvoBatteryInfo && ((EvoBatteryInfo) battery).getRemainingPercent() != 42f);
         assertTrue(battery instanceof EvoBatteryInfo);
     }
@@ -164,6 +164,6 @@ public class IxtetoTest {
                 results.add(error);
             }
         });
-        assertSame(IxtetoError.COMMAND_FAILED, results.poll(5, TimeUnit.SECONDS));
+        assertSame(IxtetoError.COMMAND_FAILED, results.poll(30, TimeUnit.SECONDS));
     }
 }

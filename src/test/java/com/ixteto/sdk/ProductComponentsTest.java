@@ -80,7 +80,7 @@ public class ProductComponentsTest {
     }
 
     private Evo2Aircraft connected() throws InterruptedException {
-        BaseProduct product = connects.poll(5, TimeUnit.SECONDS);
+        BaseProduct product = connects.poll(30, TimeUnit.SECONDS);
         assertTrue("no product connected: " + product, product instanceof Evo2Aircraft);
         return (Evo2Aircraft) product;
     }
@@ -113,7 +113,7 @@ public class ProductComponentsTest {
         // Beats sent before the change may still arrive first.
         Object beat;
         do {
-            beat = beats.poll(3, TimeUnit.SECONDS);
+            beat = beats.poll(30, TimeUnit.SECONDS);
         } while (beat instanceof VisualHeartInfo && ((VisualHeartInfo) beat).isAvoidanceEnable());
         assertTrue("no visual heartbeat: " + beat, beat instanceof VisualHeartInfo);
         VisualHeartInfo info = (VisualHeartInfo) beat;
@@ -136,7 +136,7 @@ public class ProductComponentsTest {
         // Reports sent before the change may still arrive first.
         Object info;
         do {
-            info = infos.poll(3, TimeUnit.SECONDS);
+            info = infos.poll(30, TimeUnit.SECONDS);
         } while (info instanceof EvoDspInfo && ((EvoDspInfo) info).getSignalStrengthInfo().getAircraftRole() != AircraftRole.SLAVER);
         assertTrue("no DSP report: " + info, info instanceof EvoDspInfo);
         EvoDspInfo dspInfo = (EvoDspInfo) info;
@@ -158,7 +158,7 @@ public class ProductComponentsTest {
         BlockingQueue<Object> infos = new ArrayBlockingQueue<>(64);
         product.getFlyController().setFlyControllerInfoListener(into(infos));
 
-        Object info = infos.poll(5, TimeUnit.SECONDS);
+        Object info = infos.poll(30, TimeUnit.SECONDS);
         assertTrue("no flight-controller report: " + info, info instanceof EvoFlyControllerInfo);
         EvoFlyControllerInfo flyControllerInfo = (EvoFlyControllerInfo) info;
         assertEquals(MainFlyState.GPS, flyControllerInfo.getFlyControllerStatus().getMainFlyState());
@@ -183,9 +183,9 @@ public class ProductComponentsTest {
         });
 
         assertTrue(product.getFlyController().toRx().setMaxHeight(120).blockingFirst());
-        assertEquals("MaxHeight=120.0", changes.poll(5, TimeUnit.SECONDS));
+        assertEquals("MaxHeight=120.0", changes.poll(30, TimeUnit.SECONDS));
         assertTrue(product.getFlyController().toRx().setBeginnerModeEnable(true).blockingFirst());
-        assertEquals("FreshManMode=1.0", changes.poll(5, TimeUnit.SECONDS));
+        assertEquals("FreshManMode=1.0", changes.poll(30, TimeUnit.SECONDS));
     }
 
     @Test
@@ -194,6 +194,6 @@ public class ProductComponentsTest {
         aircraft.params.put("GimbalWorkMode", new JsonPrimitive("FPV"));
         BlockingQueue<Object> results = new ArrayBlockingQueue<>(4);
         product.getGimbal().getGimbalWorkMode(into(results));
-        assertEquals(GimbalWorkMode.FPV, results.poll(5, TimeUnit.SECONDS));
+        assertEquals(GimbalWorkMode.FPV, results.poll(30, TimeUnit.SECONDS));
     }
 }

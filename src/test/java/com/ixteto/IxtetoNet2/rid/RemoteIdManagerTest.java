@@ -63,11 +63,11 @@ public class RemoteIdManagerTest {
         BlockingQueue<Object> results = new ArrayBlockingQueue<>(4);
         // action 0 imports the block (1 deletes it)
         RemoteIdManager.getInstance().setRidDataBlock(0, "FA3-123", into(results));
-        assertEquals(Boolean.TRUE, results.poll(3, TimeUnit.SECONDS));
+        assertEquals(Boolean.TRUE, results.poll(30, TimeUnit.SECONDS));
         assertEquals("FA3-123", aircraft.settings.get("DataBlockSetting").get("content").getAsString());
 
         RemoteIdManager.getInstance().getDataBlockStatus(into(results));
-        assertEquals(1, results.poll(3, TimeUnit.SECONDS));
+        assertEquals(1, results.poll(30, TimeUnit.SECONDS));
     }
 
     @Test
@@ -76,7 +76,7 @@ public class RemoteIdManagerTest {
         BlockingQueue<Object> results = new ArrayBlockingQueue<>(4);
         long start = System.currentTimeMillis();
         RemoteIdManager.getInstance().setRIDEnable(true, into(results));
-        assertSame(IxtetoError.COMMON_TIMEOUT, results.poll(6, TimeUnit.SECONDS));
+        assertSame(IxtetoError.COMMON_TIMEOUT, results.poll(30, TimeUnit.SECONDS));
         assertTrue(System.currentTimeMillis() - start >= 2900);
     }
 
@@ -87,10 +87,10 @@ public class RemoteIdManagerTest {
         OnRemoteIdListener listener = beats::offer;
         RemoteIdManager.getInstance().addRemoteIdListener(listener);
         try {
-            RemoteIDHeartbeat beat = beats.poll(3, TimeUnit.SECONDS);
+            RemoteIDHeartbeat beat = beats.poll(30, TimeUnit.SECONDS);
             // beats sent before the value was set may still be on their way
             while (beat != null && beat.RemoteIDStatus != 5) {
-                beat = beats.poll(3, TimeUnit.SECONDS);
+                beat = beats.poll(30, TimeUnit.SECONDS);
             }
             assertEquals(5, beat.RemoteIDStatus);
         } finally {

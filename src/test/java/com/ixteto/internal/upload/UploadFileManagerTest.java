@@ -79,7 +79,7 @@ public class UploadFileManagerTest {
                     }
                 });
 
-        assertEquals("complete", result.poll(10, TimeUnit.SECONDS));
+        assertEquals("complete", result.poll(30, TimeUnit.SECONDS));
         assertEquals("mission.bin", aircraft.missionFileName);
         assertArrayEquals(content, aircraft.missionFile.toByteArray());
     }

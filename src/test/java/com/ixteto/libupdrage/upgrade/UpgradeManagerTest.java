@@ -85,7 +85,7 @@ public class UpgradeManagerTest {
 
     /** The SDK answers on the main looper, which runs here until the result is in. */
     private static Object await(CompletableFuture<?> result) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!result.isDone() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

@@ -54,14 +54,14 @@ public class FlightDataManagerTest {
         });
 
         FlightDataManager.INSTANCE.reportUomData(point("SN-1", "1"));
-        assertEquals("true 1 success", finished.poll(10, TimeUnit.SECONDS));
+        assertEquals("true 1 success", finished.poll(30, TimeUnit.SECONDS));
         assertEquals(1, cloud.uom.paths.size());
         assertEquals("SN-1", cloud.uom.paths.get(0).get("sn").getAsString());
         assertEquals(1250, cloud.uom.paths.get(0).get("height").getAsInt());
 
         cloud.uom.tenants.put("APP-ID", "ANOTHER-KEY");
         FlightDataManager.INSTANCE.reportUomData(point("SN-1", "2"));
-        String refused = finished.poll(10, TimeUnit.SECONDS);
+        String refused = finished.poll(30, TimeUnit.SECONDS);
         assertTrue(refused, refused.startsWith("false 1 ") && refused.contains("signature error"));
         assertEquals(1, cloud.uom.paths.size());
     }

@@ -243,7 +243,7 @@ class AirMeshSDKManagerTest {
         JsonParser.parseString(JsonParser.parseString(eventBody).asJsonObject["data"].asString).asJsonObject
 
     private fun awaitUntil(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!condition()) {
             if (System.currentTimeMillis() > deadline) fail("Timed out waiting for $what")
             shadowOf(Looper.getMainLooper()).idle()

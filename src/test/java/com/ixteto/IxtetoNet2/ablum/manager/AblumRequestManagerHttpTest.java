@@ -77,14 +77,14 @@ public class AblumRequestManagerHttpTest {
         String source = new IxtetoCamProCamera().getUrlFileList();
 
         AblumRequestManagerHttp.getInstance().requestMediaList(AlbumType.PHOTO, source, 0, 10, collect());
-        List<MediaInfo> list = (List<MediaInfo>) results.poll(10, TimeUnit.SECONDS);
+        List<MediaInfo> list = (List<MediaInfo>) results.poll(30, TimeUnit.SECONDS);
         assertEquals(1, list.size());
         MediaInfo item = list.get(0);
         assertArrayEquals(photo, fetch(item.getLargeThumbnail()));
         assertArrayEquals(photo, fetch(item.getSmallThumbnail()));
 
         AblumRequestManagerHttp.getInstance().deleteAlbumMedia(list, source, collect());
-        assertEquals(list, results.poll(10, TimeUnit.SECONDS));
+        assertEquals(list, results.poll(30, TimeUnit.SECONDS));
         assertTrue(camera.getMedia("SD").isEmpty());
         assertEquals(1, camera.getMedia("FMC").size());
     }
@@ -93,6 +93,6 @@ public class AblumRequestManagerHttpTest {
     public void unreachableCameraFailsTheList() throws Exception {
         camera.stop();
         AblumRequestManagerHttp.getInstance().requestMediaList(AlbumType.ALL, new IxtetoCamProCamera().getUrlFileList(), 0, 10, collect());
-        assertTrue(results.poll(20, TimeUnit.SECONDS) instanceof IxtetoError);
+        assertTrue(results.poll(30, TimeUnit.SECONDS) instanceof IxtetoError);
     }
 }

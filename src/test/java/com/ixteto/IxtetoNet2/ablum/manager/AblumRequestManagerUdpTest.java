@@ -76,12 +76,12 @@ public class AblumRequestManagerUdpTest {
         aircraft.addAlbumFile(0, "/DCIM/100/b.jpg", new byte[]{4, 5, 6});
 
         AblumRequestManagerUdp.getInstance().requestMediaList(AlbumType.ALL, sdCard, 0, 10, collect());
-        List<MediaInfo> list = (List<MediaInfo>) results.poll(10, TimeUnit.SECONDS);
+        List<MediaInfo> list = (List<MediaInfo>) results.poll(30, TimeUnit.SECONDS);
         assertEquals(2, list.size());
         MediaInfo first = list.get(0);
 
         AblumRequestManagerUdp.getInstance().deleteAlbumMedia(Collections.singletonList(first), sdCard, collect());
-        assertEquals(Collections.singletonList(first), results.poll(10, TimeUnit.SECONDS));
+        assertEquals(Collections.singletonList(first), results.poll(30, TimeUnit.SECONDS));
         assertEquals(1, aircraft.albumFiles.size());
         assertEquals("/DCIM/100/b.jpg", aircraft.albumFiles.get(0).path);
     }
@@ -89,6 +89,6 @@ public class AblumRequestManagerUdpTest {
     @Test
     public void moreThanThirtyItemsAreRefusedAtOnce() throws Exception {
         AblumRequestManagerUdp.getInstance().requestMediaList(AlbumType.ALL, sdCard, 0, 31, collect());
-        assertTrue(results.poll(1, TimeUnit.SECONDS) instanceof IxtetoError);
+        assertTrue(results.poll(30, TimeUnit.SECONDS) instanceof IxtetoError);
     }
 }

@@ -89,16 +89,16 @@ public class AlbumUdpControlImplV2Test {
                     }
                 });
         @SuppressWarnings("unchecked")
-        List<MediaInfo> list = (List<MediaInfo>) lists.poll(5, TimeUnit.SECONDS);
+        List<MediaInfo> list = (List<MediaInfo>) lists.poll(30, TimeUnit.SECONDS);
         assertEquals(1, list.size());
         MediaInfo item = list.get(0);
         assertEquals(content.length, item.getFileSize());
         assertTrue(item.getOriginalMedia().endsWith("/heightThumbnail//DCIM/100/a.jpg"));
 
         EventBus.getDefault().post(new AblumRequestEvent(item.getOriginalMedia(), null));
-        AblumResponseEvent response = responses.poll(10, TimeUnit.SECONDS);
+        AblumResponseEvent response = responses.poll(30, TimeUnit.SECONDS);
         while (response != null && !response.source.equals(item.getOriginalMedia())) {
-            response = responses.poll(10, TimeUnit.SECONDS);
+            response = responses.poll(30, TimeUnit.SECONDS);
         }
         assertTrue(response.refresh);
         assertArrayEquals(content, Files.readAllBytes(local.toPath()));

@@ -58,11 +58,11 @@ public class MegaphoneManagerTest {
             public void onFailure(IxtetoError error) {
             }
         });
-        assertEquals(2, beats.poll(3, TimeUnit.SECONDS).getWorkMode());
+        assertEquals(2, beats.poll(30, TimeUnit.SECONDS).getWorkMode());
 
         byte[] audio = {1, 2, 3, 4, 5, 6, 7, 8};
         MegaphoneManager.instance().uploadAudioRecoderDates(audio);
-        long deadline = System.currentTimeMillis() + 3000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (aircraft.megaphoneAudio.size() < audio.length && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
         }

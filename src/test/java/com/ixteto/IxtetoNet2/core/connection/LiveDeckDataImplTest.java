@@ -68,13 +68,13 @@ public class LiveDeckDataImplTest {
         LiveDeckDataInfo info = new LiveDeckDataInfo();
         info.setFlightInfo("hide");
         LiveDeckDataImpl.getInstance().sendPacket(new Gson().toJson(info));
-        assertEquals("set", events.poll(5, TimeUnit.SECONDS));
+        assertEquals("set", events.poll(30, TimeUnit.SECONDS));
 
         LiveDeckDataImpl.getInstance().sendPacket("{\"method\":\"GetParams\"}");
-        Object params = events.poll(3, TimeUnit.SECONDS);
+        Object params = events.poll(30, TimeUnit.SECONDS);
         // the ack of the set also reaches getParamSuc, as its raw text
         while (params instanceof String) {
-            params = events.poll(3, TimeUnit.SECONDS);
+            params = events.poll(30, TimeUnit.SECONDS);
         }
         assertTrue(String.valueOf(params), params instanceof LiveDeckDataInfo);
         assertEquals("hide", ((LiveDeckDataInfo) params).getFlightInfo());

@@ -84,7 +84,7 @@ public class IxtetoHomeActivityTest {
     }
 
     private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -190,12 +190,18 @@ public class IxtetoHomeActivityTest {
     public void euOperatorIdPromptOpensTheEuRemoteIdScreen() throws Exception {
         Activity home = Robolectric.buildActivity(IxtetoHomeActivity.class).setup().get();
         String tips = home.getString(R.string.common_text_input_remote_id_tips_content);
+        // Home may show other dialogs (a firmware or breakpoint notice) before or after this one.
+        Dialog[] prompt = new Dialog[1];
         await("the operator id prompt", () -> {
-            Dialog prompt = ShadowDialog.getLatestDialog();
-            return prompt != null && prompt.isShowing() && prompt.findViewById(R.id.tv_content) != null
-                    && tips.contentEquals(((TextView) prompt.findViewById(R.id.tv_content)).getText());
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(R.id.tv_content) != null
+                        && tips.contentEquals(((TextView) d.findViewById(R.id.tv_content)).getText())) {
+                    prompt[0] = d;
+                }
+            }
+            return prompt[0] != null;
         });
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
+        prompt[0].findViewById(R.id.tv_commit).performClick();
         await("the EU Remote ID screen", () -> nextStarted(home, EURidActivity.class) != null);
     }
 

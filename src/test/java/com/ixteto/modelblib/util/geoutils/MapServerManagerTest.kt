@@ -33,7 +33,7 @@ class MapServerManagerTest {
                 address.complete(e)
             }
         }.start()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!address.isDone && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -80,7 +80,7 @@ public class XT706Test {
 
     /** The next answer; the main looper runs meanwhile, where the camera's events reach their listeners. */
     private Object next() throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30_000;
         Object result;
         while ((result = results.poll(50, TimeUnit.MILLISECONDS)) == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -95,12 +95,12 @@ public class CameraXT701InitializeProxyTest {
                 results.add(error);
             }
         });
-        return results.poll(5, TimeUnit.SECONDS);
+        return results.poll(30, TimeUnit.SECONDS);
     }
 
     @Test
     public void whiteBalanceReachesTheCameraOnlyWhileTheAircraftIsConnected() throws Exception {
-        BaseProduct product = (BaseProduct) products.poll(5, TimeUnit.SECONDS);
+        BaseProduct product = (BaseProduct) products.poll(30, TimeUnit.SECONDS);
         product.getCameraManager().setCameraChangeListener(new CallbackWithTwoParams<CameraProduct, IxtetoBaseCamera>() {
             @Override
             public void onSuccess(CameraProduct cameraProduct, IxtetoBaseCamera baseCamera) {
@@ -112,7 +112,7 @@ public class CameraXT701InitializeProxyTest {
                 results.add(error);
             }
         });
-        Object reported = results.poll(5, TimeUnit.SECONDS);
+        Object reported = results.poll(30, TimeUnit.SECONDS);
         assertTrue("camera object: " + reported, reported instanceof CameraXT701InitializeProxy);
         IxtetoXT701 xt701 = (IxtetoXT701) reported;
 

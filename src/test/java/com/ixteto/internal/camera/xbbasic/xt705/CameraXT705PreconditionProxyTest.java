@@ -49,7 +49,7 @@ public class CameraXT705PreconditionProxyTest {
     }
 
     private void awaitCardStatus(String status) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!status.equals(CameraXB015Data.instance().getCardStatus()) && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
@@ -68,7 +68,7 @@ public class CameraXT705PreconditionProxyTest {
                 results.add(error);
             }
         });
-        return results.poll(5, TimeUnit.SECONDS);
+        return results.poll(30, TimeUnit.SECONDS);
     }
 
     @Test

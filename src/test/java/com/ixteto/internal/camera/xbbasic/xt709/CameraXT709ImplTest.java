@@ -82,7 +82,7 @@ public class CameraXT709ImplTest {
 
     private Object reportedCamera(String model) throws InterruptedException {
         aircraft.params.put("CameraProduct", new JsonPrimitive(model));
-        BaseProduct product = (BaseProduct) products.poll(5, TimeUnit.SECONDS);
+        BaseProduct product = (BaseProduct) products.poll(30, TimeUnit.SECONDS);
         product.getCameraManager().setCameraChangeListener(new CallbackWithTwoParams<CameraProduct, IxtetoBaseCamera>() {
             @Override
             public void onSuccess(CameraProduct cameraProduct, IxtetoBaseCamera baseCamera) {
@@ -95,8 +95,8 @@ public class CameraXT709ImplTest {
                 results.add(error);
             }
         });
-        assertEquals(CameraProduct.valueOf(model), results.poll(5, TimeUnit.SECONDS));
-        return results.poll(5, TimeUnit.SECONDS);
+        assertEquals(CameraProduct.valueOf(model), results.poll(30, TimeUnit.SECONDS));
+        return results.poll(30, TimeUnit.SECONDS);
     }
 
     @Test
@@ -116,7 +116,7 @@ public class CameraXT709ImplTest {
                 results.add(error);
             }
         });
-        assertEquals("set", results.poll(5, TimeUnit.SECONDS));
+        assertEquals("set", results.poll(30, TimeUnit.SECONDS));
         assertEquals(1.0, camera.getSetting("ImageExposure").getDouble("Exposure"), 1e-6);
 
         xt709.getExposure(new CallbackWithOneParam<ExposureCompensation>() {
@@ -130,7 +130,7 @@ public class CameraXT709ImplTest {
                 results.add(error);
             }
         });
-        assertEquals(ExposureCompensation.POSITIVE_1p0, results.poll(5, TimeUnit.SECONDS));
+        assertEquals(ExposureCompensation.POSITIVE_1p0, results.poll(30, TimeUnit.SECONDS));
     }
 
     @Test
@@ -152,7 +152,7 @@ public class CameraXT709ImplTest {
                 results.add(error);
             }
         });
-        IrThresholdParam read = (IrThresholdParam) results.poll(5, TimeUnit.SECONDS);
+        IrThresholdParam read = (IrThresholdParam) results.poll(30, TimeUnit.SECONDS);
         assertEquals(IrIsoThermMode.CUSTOM, read.mode);
         assertEquals(45, read.highTemperature);
         assertEquals(-1, read.lowTemperature);

@@ -54,13 +54,19 @@ public class BreakPointResumeTest {
         task.setGuid("16538789");
         new MissionRepository().saveTask(task).blockingAwait();
         IxtetoHomeActivity home = Robolectric.buildActivity(IxtetoHomeActivity.class).setup().get();
+        // Home may show the Remote ID prompt too, before or after this one.
+        Dialog[] breakpoint = new Dialog[1];
         await("the breakpoint dialog", () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(R.id.home_point_tv) != null
-                    && home.getString(R.string.have_break_point_mission_info).contentEquals(
-                    ((android.widget.TextView) d.findViewById(R.id.title_tv)).getText());
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(R.id.home_point_tv) != null
+                        && home.getString(R.string.have_break_point_mission_info).contentEquals(
+                        ((android.widget.TextView) d.findViewById(R.id.title_tv)).getText())) {
+                    breakpoint[0] = d;
+                }
+            }
+            return breakpoint[0] != null;
         });
-        ShadowDialog.getLatestDialog().findViewById(R.id.home_point_tv).performClick();
+        breakpoint[0].findViewById(R.id.home_point_tv).performClick();
 
         Intent editor = null;
         for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {

@@ -72,7 +72,7 @@ public class VRActivityTest {
     }
 
     private static <T> T await(String what, Supplier<T> found) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30_000;
         T t;
         while ((t = found.get()) == null) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);

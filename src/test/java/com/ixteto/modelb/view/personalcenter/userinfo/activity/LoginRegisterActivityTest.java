@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import com.ixteto.sdk10.IxtetoCommunity.IxtetoCommunityManager;
 import com.ixteto.sdk10.IxtetoCommunity.engine.IxtetoCommunityRequest;
 import com.ixteto.sdk10.IxtetoCommunity.enums.IxtetoErrorReson;
@@ -120,9 +119,10 @@ public class LoginRegisterActivityTest {
         FindPasswordActivity activity = open(FindPasswordActivity.class, started);
         ((EditText) activity.findViewById(R.id.et_email)).setText("forgot@example.org");
         activity.findViewById(R.id.btn_send_email).performClick();
-        idleUntil(() -> cloud.personalCenter.accounts.get("forgot@example.org").passwordResets == 1 && ShadowToast.getLatestToast() != null);
+        String sent = activity.getString(R.string.personal_center_email_check_send_suc);
+        idleUntil(() -> cloud.personalCenter.accounts.get("forgot@example.org").passwordResets == 1
+                && shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(t -> t.getView() != null
+                && sent.contentEquals(((TextView) t.getView().findViewById(R.id.tv_tips)).getText())));
         assertEquals(1, cloud.personalCenter.accounts.get("forgot@example.org").passwordResets);
-        assertEquals(activity.getString(R.string.personal_center_email_check_send_suc),
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_tips)).getText().toString());
     }
 }

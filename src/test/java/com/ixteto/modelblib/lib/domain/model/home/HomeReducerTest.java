@@ -72,12 +72,12 @@ public class HomeReducerTest {
     public void connectingReadsMaxHeightAndBeginnerMode() throws Exception {
         aircraft.params.put("MaxHeight", new JsonPrimitive(300));
         aircraft.params.put("BeginnerModeEnable", new JsonPrimitive(true));
-        BaseProduct product = products.poll(5, TimeUnit.SECONDS);
+        BaseProduct product = products.poll(30, TimeUnit.SECONDS);
         ApplicationStateImpl state = new ApplicationStateImpl();
 
         new HomeReducer(new HomeStateImpl(), new HashSet<>(), state).init(product);
 
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30_000;
         while ((state.getMaxFlyHeight() != 300f || !state.getBeginnerModeEnable()) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

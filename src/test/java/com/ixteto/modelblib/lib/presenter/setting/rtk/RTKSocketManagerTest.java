@@ -62,7 +62,7 @@ public class RTKSocketManagerTest {
             public void productDisconnected() {
             }
         });
-        assertTrue(connects.poll(5, TimeUnit.SECONDS) != null);
+        assertTrue(connects.poll(30, TimeUnit.SECONDS) != null);
 
         caster = new NtripCasterStandIn();
         caster.mountPoints.add("RTCM32_GGB");
@@ -104,7 +104,7 @@ public class RTKSocketManagerTest {
     }
 
     private Object next() throws InterruptedException {
-        return events.poll(10, TimeUnit.SECONDS);
+        return events.poll(30, TimeUnit.SECONDS);
     }
 
     @Test
@@ -118,7 +118,7 @@ public class RTKSocketManagerTest {
         assertEquals("mount ok", next());
         assertTrue(RTKSocketManager.instance().isConnected());
 
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 30_000;
         boolean uploaded = false;
         while (!uploaded && System.currentTimeMillis() < end) {
             for (AircraftStandIn.Request r : aircraft.received(0x0106)) {

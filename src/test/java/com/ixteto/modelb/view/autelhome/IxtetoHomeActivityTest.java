@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.function.Predicate;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -116,11 +117,11 @@ public class IxtetoHomeActivityTest {
                 new Upgrades.Firmware("EVO_2_ARTOSYN", 0, "DEV_UAV", "9.3.0", "evo2a_9.3.0.zip", new byte[100]));
         try {
             IxtetoHomeActivity home = Robolectric.buildActivity(IxtetoHomeActivity.class).setup().get();
-            await("the firmware prompt", () -> ShadowDialog.getLatestDialog() != null
-                    && ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_version_tv) != null
-                    && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_version_tv)).getText().toString().contains("9.3.0"));
+            Predicate<Dialog> firmware = d -> d.findViewById(R.id.id_dialog_version_tv) != null
+                    && ((TextView) d.findViewById(R.id.id_dialog_version_tv)).getText().toString().contains("9.3.0");
+            await("the firmware prompt", () -> shown(firmware) != null);
             assertEquals(home.getString(R.string.common_text_find_new_firmware_version),
-                    ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_title_tv)).getText().toString());
+                    ((TextView) shown(firmware).findViewById(R.id.id_dialog_title_tv)).getText().toString());
         } finally {
             CloudServer.shared().upgrades.firmware.remove(offered);
         }
@@ -190,24 +191,27 @@ public class IxtetoHomeActivityTest {
     public void euOperatorIdPromptOpensTheEuRemoteIdScreen() throws Exception {
         Activity home = Robolectric.buildActivity(IxtetoHomeActivity.class).setup().get();
         String tips = home.getString(R.string.common_text_input_remote_id_tips_content);
-        // Home may show other dialogs (a firmware or breakpoint notice) before or after this one.
-        Dialog[] prompt = new Dialog[1];
-        await("the operator id prompt", () -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && d.findViewById(R.id.tv_content) != null
-                        && tips.contentEquals(((TextView) d.findViewById(R.id.tv_content)).getText())) {
-                    prompt[0] = d;
-                }
-            }
-            return prompt[0] != null;
-        });
-        prompt[0].findViewById(R.id.tv_commit).performClick();
+        Predicate<Dialog> prompt = d -> d.findViewById(R.id.tv_content) != null
+                && tips.contentEquals(((TextView) d.findViewById(R.id.tv_content)).getText());
+        await("the operator id prompt", () -> shown(prompt) != null);
+        shown(prompt).findViewById(R.id.tv_commit).performClick();
         await("the EU Remote ID screen", () -> nextStarted(home, EURidActivity.class) != null);
     }
 
     /** The next NotifyActivity the home screen opened (it also opens e.g. permission requests). */
     private static Intent nextNotice(Activity home) {
         return nextStarted(home, NotifyActivity.class);
+    }
+
+    /** The last showing dialog that is the one asked for: home may show others (Remote ID, firmware) before or after it. */
+    private static Dialog shown(Predicate<Dialog> which) {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && which.test(d)) {
+                found = d;
+            }
+        }
+        return found;
     }
 
     /** The next screen of type the home screen opened. */

@@ -61,14 +61,16 @@ public class LiveDeckDataImplTest {
             }
         });
         LiveDeckDataImpl.getInstance().connect();
-        // the send task starts a second after connecting, on Robolectric's clock
-        Thread.sleep(200);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-
         LiveDeckDataInfo info = new LiveDeckDataInfo();
         info.setFlightInfo("hide");
         LiveDeckDataImpl.getInstance().sendPacket(new Gson().toJson(info));
-        assertEquals("set", events.poll(30, TimeUnit.SECONDS));
+        // the send task starts a second after the connection's handler runs, on Robolectric's clock
+        Object set = null;
+        for (long end = System.currentTimeMillis() + 30_000; set == null && System.currentTimeMillis() < end; ) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            set = events.poll(200, TimeUnit.MILLISECONDS);
+        }
+        assertEquals("set", set);
 
         LiveDeckDataImpl.getInstance().sendPacket("{\"method\":\"GetParams\"}");
         Object params = events.poll(30, TimeUnit.SECONDS);

@@ -2,6 +2,7 @@ package com.ixteto.modelb.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -109,6 +110,10 @@ public class PhoneHost extends RobolectricTestRunner {
             new Handler(Looper.getMainLooper()).post(() -> {
                 System.out.println("host: allow " + String.join(", ", permissions));
                 shadowOf(realActivity.getApplication()).grantPermissions(permissions);
+                // The platform splits reading storage from writing it: allowing writes allows reads.
+                if (Arrays.asList(permissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    shadowOf(realActivity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+                }
                 internalCallDispatchActivityResult("@android:requestPermissions:", requestCode, Activity.RESULT_OK, new Intent()
                         .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
                         .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[permissions.length]));

@@ -26,6 +26,7 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.ixteto.modelb.host.PhoneHost
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +43,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.airmesh.AirMeshServer
@@ -51,7 +51,7 @@ import stubs.airmesh.AirMeshServer
  * The AirMesh SDK as the app calls it (AirMeshSDKManager), against the AirMesh and Pusher
  * replacement on 127.0.0.1.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(PhoneHost::class)
 class AirMeshSDKManagerTest {
     private lateinit var server: AirMeshServer
     private lateinit var oemToken: String
@@ -186,17 +186,23 @@ class AirMeshSDKManagerTest {
     @Test
     fun stoppedFlightLogIsUploadedOnceTheNetworkComesBack() {
         initialize()
+        val networkState = GlobalContext.get().get<INetworkService>().networkState
+        awaitUntil("the phone's Wi-Fi") { networkState.value == NetworkState.CONNECTED }
+        // The case: the phone loses its Wi-Fi for the flight.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val wifi = connectivity.activeNetwork!!
+        shadowOf(connectivity).networkCallbacks.forEach { it.onLost(wifi) }
+        awaitUntil("the Wi-Fi lost") { networkState.value == NetworkState.DISCONNECTED }
         call { AirMeshSDKManager.startFlight(userToken, SERIAL) }
         call { AirMeshSDKManager.logAircraftEquipment(AirMeshAircraft("3.1", "M1", "M1", "maker")) }
         call { AirMeshSDKManager.logGps(AirMeshGps(14, 5)) }
         call { AirMeshSDKManager.logPosition(AirMeshPosition(48.1, 11.5, altitudeAglMt = 20.0)) }
         assertEquals(AirMeshSuccess(Unit), call { AirMeshSDKManager.stopFlight() })
         Thread.sleep(500)
-        assertEquals(NetworkState.UNINITIALIZED, GlobalContext.get().get<INetworkService>().networkState.value)
+        assertEquals(NetworkState.DISCONNECTED, networkState.value)
         assertTrue(server.imports().isEmpty())
 
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(wifi) }
 
         awaitUntil("the flight log import") { server.imports().isNotEmpty() }
         val upload = server.imports().single()

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -18,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.PhoneHost;
 import com.ixteto.modelb.view.autelhome.widget.WeatherView;
 import com.ixteto.modelb.view.notify.EURidActivity;
 import com.ixteto.modelb.view.notify.NotifyActivity;
@@ -31,7 +31,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,7 +50,7 @@ import stubs.cloud.Weather;
  * notice when the aircraft reports a 5.8 GHz band in Japan, once per connection; J34 (EU): it asks
  * for the operator id in the EU.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(PhoneHost.class)
 public class IxtetoHomeActivityTest {
 
     private AircraftStandIn aircraft;
@@ -132,7 +131,6 @@ public class IxtetoHomeActivityTest {
         rain.main = "Rain";
         CloudServer.shared().weather.places.add(rain);
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locations = app.getSystemService(LocationManager.class);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location here = new Location(LocationManager.GPS_PROVIDER);

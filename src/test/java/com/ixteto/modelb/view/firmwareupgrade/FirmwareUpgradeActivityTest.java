@@ -6,17 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+import android.content.pm.PackageManager;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ixteto.internal.sdk.util.IxtetoDirPathUtils;
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.PhoneHost;
 import com.ixteto.modelb.view.firmwareupgrade.engine.FirmwareUpgradeStatus;
 import com.ixteto.modelb.view.firmwareupgrade.utils.FirmwareUpgradeStateManager;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
@@ -28,12 +26,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -48,7 +43,7 @@ import stubs.cloud.CloudServer;
 import stubs.cloud.Upgrades;
 
 /** J23: the firmware screen, opened as home's upgrade dialog opens it, downloads the package and hands it to the aircraft. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(PhoneHost.class)
 public class FirmwareUpgradeActivityTest {
     static final int UPGRADE_DATA = 0x0300;
 
@@ -73,15 +68,9 @@ public class FirmwareUpgradeActivityTest {
         state.initStatus();
     }
 
-    /** The tablet on Wi-Fi with 400 MB free, storage granted, its battery at 80 % and not charging. */
+    /** The tablet's battery at 80 % and not charging (its Wi-Fi and storage are PhoneHost's). */
     static void tablet() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowStatFs.registerStats(IxtetoDirPathUtils.getAppDir(), 100000, 100000, 100000);
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(ConnectivityManager.class);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
                 .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
     }
 
@@ -131,6 +120,15 @@ public class FirmwareUpgradeActivityTest {
         return screen;
     }
 
+    /** The download button: the first tap asks for storage, the user allows it and taps again, as on a phone. */
+    private static void startDownload(FirmwareUpgradeActivity screen, View button) throws InterruptedException {
+        tap(button);
+        if (shadowOf(screen).getLastRequestedPermission() != null) {
+            await("the user to allow storage", () -> screen.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+            tap(button);
+        }
+    }
+
     /** Taps within 800 ms of the last one are dropped. */
     static void tap(View button) throws InterruptedException {
         Thread.sleep(850);
@@ -145,7 +143,7 @@ public class FirmwareUpgradeActivityTest {
 
         FirmwareUpgradeActivity screen = open("9.0.0");
         TextView button = screen.findViewById(R.id.firmware_upgrade_start_download_tv);
-        tap(button);
+        startDownload(screen, button);
         FirmwareUpgradeStateManager state = FirmwareUpgradeStateManager.getInstance();
         await("the package downloaded and unpacked", () -> state.getUpgradeState() == FirmwareUpgradeStatus.DOWNLOAD_COMPLETE);
         assertEquals(screen.getString(R.string.firmware_upgrade_upload), button.getText().toString());
@@ -168,7 +166,7 @@ public class FirmwareUpgradeActivityTest {
 
         FirmwareUpgradeActivity screen = open("9.1.0");
         TextView button = screen.findViewById(R.id.firmware_upgrade_start_download_tv);
-        tap(button);
+        startDownload(screen, button);
         await("the failure", () -> ShadowToast.getLatestToast() != null);
 
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.PhoneHost;
 import com.ixteto.modelb.view.aircraft.widget.livedeck2.LiveDeck2SettingActivity;
 
 import org.junit.After;
@@ -20,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Random;
@@ -30,7 +30,7 @@ import stubs.cloud.CloudServer;
 import stubs.cloud.Upgrades;
 
 /** J24: the LiveDeck 2's upgrade screen, opened from its settings, downloads the box's firmware and hands it over. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(PhoneHost.class)
 public class Livedeck2UpgradeActivityTest {
 
     private AircraftStandIn aircraft;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -77,7 +76,6 @@ public class NoFlyUpdateActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CloudServer.shared().personalCenter.noFlyAreas.put("DE", new ArrayList<>(List.of(airport())));
         // The aircraft's FTP server, where the fly-zone list goes.
         ftp = AircraftFtp.shared();
@@ -129,10 +127,10 @@ public class NoFlyUpdateActivityTest {
         }
     }
 
-    /** The update screen's intent among the screens started since the last call, or null. */
+    /** The update screen's intent among the screens started since the last call (home also asks for permissions), or null. */
     private Intent nextUpdateScreen() {
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-            if (NoFlyUpdateActivity.class.getName().equals(next.getComponent().getClassName())) {
+            if (next.getComponent() != null && NoFlyUpdateActivity.class.getName().equals(next.getComponent().getClassName())) {
                 return next;
             }
         }

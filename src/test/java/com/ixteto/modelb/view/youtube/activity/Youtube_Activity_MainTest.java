@@ -4,20 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.PhoneHost;
 import com.ixteto.modelb.view.youtube.fragment.Youtube_Fragment_LiveRoom_QuickLive;
 import com.ixteto.modelb.view.youtube.service.Youtube_Live_Service;
 import com.ixteto.modelb.view.youtube.utils.YoutubeServiceUtils;
@@ -29,7 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -46,7 +45,7 @@ import stubs.youtube.YouTubeServer;
  * OK create the event on the YouTube stand-in, the live room opens and its start button puts the
  * broadcast live.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(PhoneHost.class)
 @Config(shadows = GoogleSignInStandIn.class, instrumentedPackages = "com.google.android.gms.auth")
 public class Youtube_Activity_MainTest {
 
@@ -58,11 +57,10 @@ public class Youtube_Activity_MainTest {
         server = new YouTubeServer();
         System.setProperty("ixteto.youtube.url", "http://127.0.0.1:" + server.start(0) + "/");
         app = RuntimeEnvironment.getApplication();
-        // What the system does on a phone: binding hands over the service's binder, the user has
-        // granted the permissions and has a Google account on the device.
+        // What the system does on a phone: binding hands over the service's binder, and the user
+        // has a Google account on the device.
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, Youtube_Live_Service.class),
                 Robolectric.setupService(Youtube_Live_Service.class).onBind(null));
-        shadowOf(app).grantPermissions(Manifest.permission.GET_ACCOUNTS, Manifest.permission.RECORD_AUDIO);
         shadowOf(AccountManager.get(app)).addAccount(new Account("pilot@example.com", "com.google"));
     }
 
@@ -82,6 +80,26 @@ public class Youtube_Activity_MainTest {
         }
     }
 
+    /** Taps the view; where the screen asks for a permission first, the user allows it and taps again, as on a phone. */
+    private static void tap(Activity activity, View view) throws InterruptedException {
+        ShadowActivity.PermissionsRequest before = shadowOf(activity).getLastRequestedPermission();
+        view.performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        if (asked != before) {
+            await("the user to allow " + asked.requestedPermissions[0],
+                    () -> activity.checkSelfPermission(asked.requestedPermissions[0]) == PackageManager.PERMISSION_GRANTED);
+            view.performClick();
+        }
+    }
+
+    /** The account label opens Google's account picker; the user picks the account. */
+    private static void pickAccount(Activity activity) throws InterruptedException {
+        tap(activity, activity.findViewById(R.id.txt_account));
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "pilot@example.com"));
+    }
+
     @Test
     public void quickLiveIsCreatedOnTheServiceAndStarted() throws Exception {
         new YoutubeStatusButton(app).performClick();
@@ -95,16 +113,12 @@ public class Youtube_Activity_MainTest {
         assertEquals(Youtube_Activity_Help.class.getName(), help.getComponent().getClassName());
         Robolectric.buildActivity(Youtube_Activity_Help.class, help).setup();
 
-        // The account label opens Google's account picker; the user picks the account.
-        activity.findViewById(R.id.txt_account).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "pilot@example.com"));
+        pickAccount(activity);
 
         ((EditText) activity.findViewById(R.id.et_live_title)).setText("Survey flight");
         ((EditText) activity.findViewById(R.id.et_live_description)).setText("north field");
         activity.findViewById(R.id.rb_unlisted).performClick();
-        activity.findViewById(R.id.btn_ok).performClick();
+        tap(activity, activity.findViewById(R.id.btn_ok));
 
         await("live room", () -> activity.getSupportFragmentManager()
                 .findFragmentByTag("Youtube_Fragment_LiveRoom_QuickLive") instanceof Youtube_Fragment_LiveRoom_QuickLive);
@@ -125,14 +139,14 @@ public class Youtube_Activity_MainTest {
 
     @Test
     public void failedCreateStaysOnTheCreateScreenAndLetsTheUserRetry() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("accountName", "pilot@example.com").commit();
         Youtube_Activity_Main activity = Robolectric.buildActivity(Youtube_Activity_Main.class).setup().get();
         await("service bound", () -> YoutubeServiceUtils.getInstance().getYoutubeLiveService() != null);
+        pickAccount(activity);
         server.stop();
 
         ((EditText) activity.findViewById(R.id.et_live_title)).setText("Survey flight");
         Button ok = activity.findViewById(R.id.btn_ok);
-        ok.performClick();
+        tap(activity, ok);
         assertEquals(activity.getString(R.string.youtube_creating), ok.getText().toString());
 
         // The button comes back for another try.

@@ -22,6 +22,7 @@ import com.ixteto.modelb.view.autelhome.widget.WeatherView;
 import com.ixteto.modelb.view.notify.EURidActivity;
 import com.ixteto.modelb.view.notify.NotifyActivity;
 import com.ixteto.modelblib.lib.IxtetoConfigManager;
+import com.ixteto.modelblib.lib.CountryManager;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
 import com.ixteto.modelblib.lib.presenter.base.listener.OnDroneConnectChangeListener;
 import com.ixteto.sdk.Ixteto;
@@ -191,6 +192,12 @@ public class IxtetoHomeActivityTest {
         String tips = home.getString(R.string.common_text_input_remote_id_tips_content);
         Predicate<Dialog> prompt = d -> d.findViewById(R.id.tv_content) != null
                 && tips.contentEquals(((TextView) d.findViewById(R.id.tv_content)).getText());
+        // The app asks 5 s after a connection if the country is known by then; on a slow first run the
+        // country (from the aircraft's position) comes later, so the user switches the aircraft off and on.
+        await("the country from the aircraft's position", CountryManager::isEU);
+        aircraft.setHeartbeatEnabled(false);
+        await("the link lost", () -> !PresenterManager.instance().isConnected());
+        aircraft.setHeartbeatEnabled(true);
         await("the operator id prompt", () -> shown(prompt) != null);
         shown(prompt).findViewById(R.id.tv_commit).performClick();
         await("the EU Remote ID screen", () -> nextStarted(home, EURidActivity.class) != null);

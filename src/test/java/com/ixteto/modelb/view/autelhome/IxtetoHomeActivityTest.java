@@ -33,9 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -56,6 +58,7 @@ import stubs.cloud.Weather;
 public class IxtetoHomeActivityTest {
 
     private AircraftStandIn aircraft;
+    private final List<ActivityController<IxtetoHomeActivity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -70,11 +73,23 @@ public class IxtetoHomeActivityTest {
         Ixteto.setProductConnectListener(PresenterManager.instance());
     }
 
+    /** Home, as the launcher opens it; closed after the test as the user leaves it. */
+    private IxtetoHomeActivity openHome() {
+        ActivityController<IxtetoHomeActivity> controller = Robolectric.buildActivity(IxtetoHomeActivity.class).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
     @After
     public void tearDown() {
         // The app keeps one operator id prompt at a time: one left open would stop a later test's.
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             dialog.dismiss();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        // Closed, so a late answer to this test's home (e.g. its firmware check) does not reach the next test.
+        for (ActivityController<IxtetoHomeActivity> controller : opened) {
+            controller.pause().stop().destroy();
         }
         aircraft.close();
         Ixteto.destroy();
@@ -95,7 +110,7 @@ public class IxtetoHomeActivityTest {
 
     @Test
     public void showsTheConnectedAircraft() throws Exception {
-        IxtetoHomeActivity home = Robolectric.buildActivity(IxtetoHomeActivity.class).setup().get();
+        IxtetoHomeActivity home = openHome();
         TextView status = home.findViewById(R.id.tv_connect_status);
 
         await("the aircraft on the home screen", () -> home.getString(R.string.button_connected).contentEquals(status.getText()));
@@ -116,7 +131,7 @@ public class IxtetoHomeActivityTest {
         Upgrades.Firmware offered = CloudServer.shared().upgrades.addFirmware(
                 new Upgrades.Firmware("EVO_2_ARTOSYN", 0, "DEV_UAV", "9.3.0", "evo2a_9.3.0.zip", new byte[100]));
         try {
-            IxtetoHomeActivity home = Robolectric.buildActivity(IxtetoHomeActivity.class).setup().get();
+            IxtetoHomeActivity home = openHome();
             Predicate<Dialog> firmware = d -> d.findViewById(R.id.id_dialog_version_tv) != null
                     && ((TextView) d.findViewById(R.id.id_dialog_version_tv)).getText().toString().contains("9.3.0");
             await("the firmware prompt", () -> shown(firmware) != null);
@@ -140,7 +155,7 @@ public class IxtetoHomeActivityTest {
         here.setLongitude(11.58);
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         try {
-            IxtetoHomeActivity home = Robolectric.buildActivity(IxtetoHomeActivity.class).setup().get();
+            IxtetoHomeActivity home = openHome();
             WeatherView weather = home.findViewById(R.id.weather_view);
             assertEquals(home.getString(R.string.home_weather_getting_status), weather.getWeatherStatus());
 
@@ -157,7 +172,7 @@ public class IxtetoHomeActivityTest {
         List<Boolean> connects = new CopyOnWriteArrayList<>();
         OnDroneConnectChangeListener listener = connects::add;
         PresenterManager.instance().addOnDroneConnectChangeListener(listener);
-        Activity home = Robolectric.buildActivity(IxtetoHomeActivity.class).setup().get();
+        Activity home = openHome();
         await("connect", () -> connects.contains(true));
         // Let connects still queued from the application's start be handed on.
         for (int i = 0; i < 10; i++) {
@@ -188,7 +203,7 @@ public class IxtetoHomeActivityTest {
      */
     @Test
     public void euOperatorIdPromptOpensTheEuRemoteIdScreen() throws Exception {
-        Activity home = Robolectric.buildActivity(IxtetoHomeActivity.class).setup().get();
+        Activity home = openHome();
         String tips = home.getString(R.string.common_text_input_remote_id_tips_content);
         Predicate<Dialog> prompt = d -> d.findViewById(R.id.tv_content) != null
                 && tips.contentEquals(((TextView) d.findViewById(R.id.tv_content)).getText());

@@ -368,6 +368,11 @@ public class MissionMapFragment extends IxtetoBaseMapFragment
             }
 
         });
+        // A task handed over before the style loaded had its camera idle while no listener was set.
+        if (drawHistoryMissionEnable) {
+            drawHistoryMission();
+            drawHistoryMissionEnable = false;
+        }
 
         mMap.setOnMarkerClickListener(marker -> {
             EventBus.getDefault().post(new SendMessageBean(2));

@@ -205,10 +205,10 @@ public class WaypointSetView extends FrameLayout {
     }
 
     /**
-     * 航向为自定义(1)时各航点要设置航向角
+     * 航向为自定义(2)时各航点要设置航向角
      */
     public boolean isNeedShowHeading() {
-        return headingMode == 1;
+        return headingMode == 2;
     }
 
     public void setCreateWaypointByClick() {

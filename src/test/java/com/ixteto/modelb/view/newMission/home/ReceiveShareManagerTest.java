@@ -31,7 +31,8 @@ import java.nio.file.Files;
 
 /**
  * J19: a KML route opened with home (VIEW intent) asks for the mission type and opens the editor
- * with the imported waypoints; a broken file shared after it shows the format error.
+ * with the imported waypoints; a broken file shared after it shows the format error. A KML area
+ * imported as a polygon task is planned by the editor's map.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveShareManagerTest {
@@ -52,7 +53,7 @@ public class ReceiveShareManagerTest {
 
         ActivityController<IxtetoHomeActivity> controller = Robolectric.buildActivity(IxtetoHomeActivity.class, view).setup();
         IxtetoHomeActivity home = controller.get();
-        Intent editor = importAsWaypoints(home);
+        Intent editor = importAs(home, R.id.tv_waypoint_fly);
         assertNotNull("the editor was opened", editor);
         assertTrue(editor.getBooleanExtra("missionIsImport", false));
         assertEquals(MissionType.MISSION_TYPE_WAYPOINT.getValue(), editor.getIntExtra("missionType", -1));
@@ -64,14 +65,36 @@ public class ReceiveShareManagerTest {
         File broken = folder.newFile("broken.kml");
         Files.write(broken.toPath(), "<kml><Document><name>Broken".getBytes(StandardCharsets.UTF_8));
         controller.newIntent(new Intent(view).setDataAndType(Uri.fromFile(broken), view.getType()));
-        assertNull(importAsWaypoints(home));
+        assertNull(importAs(home, R.id.tv_waypoint_fly));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(MissionEditActivityTest.toastShown(home.getString(R.string.kml_file_format_error)));
     }
 
-    /** Picks waypoint in the mission-type dialog; the editor started, if any. */
-    private static Intent importAsWaypoints(IxtetoHomeActivity home) {
-        assertTrue(home.findViewById(R.id.tv_waypoint_fly).performClick());
+    /** J19: a KML area imported as a polygon task opens the editor, whose map plans it (no aircraft is needed). */
+    @Test
+    public void viewedKmlAreaIsPlannedInTheEditor() throws Exception {
+        File kml = folder.newFile("field.kml");
+        Files.write(kml.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><kml xmlns=\"http://www.opengis.net/kml/2.2\">"
+                + "<Document><name>Field</name><Placemark><Polygon><outerBoundaryIs><LinearRing>"
+                + "<coordinates>113.95,22.54,0 113.953,22.54,0 113.953,22.542,0 113.95,22.542,0 113.95,22.54,0</coordinates>"
+                + "</LinearRing></outerBoundaryIs></Polygon></Placemark></Document></kml>").getBytes(StandardCharsets.UTF_8));
+        Intent view = new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(Uri.fromFile(kml), "application/vnd.google-earth.kml+xml")
+                .setClass(RuntimeEnvironment.getApplication(), IxtetoHomeActivity.class);
+        IxtetoHomeActivity home = Robolectric.buildActivity(IxtetoHomeActivity.class, view).setup().get();
+        Intent editor = importAs(home, R.id.tv_polygon_route);
+        assertNotNull("the editor was opened", editor);
+        assertEquals(4, PresenterManager.instance().getApplicationState().getMissionState().getTaskModel()
+                .getMappingMission().getVertexList().size());
+
+        Robolectric.buildActivity(MissionEditActivity.class, editor).setup();
+        MissionListActivityTest.await("the area's survey lines", () -> PresenterManager.instance().getApplicationState()
+                .getMissionState().getTaskModel().needFileUpload());
+    }
+
+    /** Picks the mission type in the mission-type dialog; the editor started, if any. */
+    private static Intent importAs(IxtetoHomeActivity home, int type) {
+        assertTrue(home.findViewById(type).performClick());
         Intent editor = null;
         for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
             if (next.getComponent() != null && next.getComponent().getClassName().equals(MissionEditActivity.class.getName())) {

@@ -548,9 +548,10 @@ public class AircraftStandIn implements AutoCloseable {
         // avoidance (DetailsInfo bit 14) and radar (bit 6) on, not tracking.
         reports.put("VisualHeart", JsonParser.parseString(
                 "{\"DeviceInfo\":" + (0x3FL << 17) + ",\"DetailsInfo\":" + (1 << 14 | 1 << 6) + ",\"WorkMode\":0,\"WorkStatus\":0}"));
-        // Vision system: ready, tracking nothing (a target locked on a tracking mission is tracked).
+        // Vision system: ready, running none of its flights (no tracking, viewpoint or orbit).
         reports.put("VisualSettingInfo", JsonParser.parseString(
-                "{\"visualReady\":true,\"visualMainFlyState\":\"NORMAL\",\"visualTrackState\":\"IDLE\",\"auxiliaryLedState\":\"AUTO\"}"));
+                "{\"visualReady\":true,\"visualMainFlyState\":\"NORMAL\",\"followMode\":\"STOP_MODE\",\"visualTrackState\":\"IDLE\","
+                        + "\"orbitModeState\":\"IDLE\",\"timeLapseOrbitState\":\"EXIT\",\"auxiliaryLedState\":\"AUTO\"}"));
         // Flight controller: on the ground, GPS mode with 14 satellites, home point set.
         reports.put("FlyControllerInfo", JsonParser.parseString(
                 "{\"flyControllerStatus\":{\"flyMode\":\"DISARM\",\"mainFlyState\":\"GPS\",\"armErrorCode\":\"NORMAL\","

@@ -645,10 +645,18 @@ public class AircraftStandIn implements AutoCloseable {
                     visual("visualTrackState", new com.google.gson.JsonPrimitive("TRACKING"));
                 } else if (mission != null && (mission.has("targetArea") || mission.has("mTrackingTarget"))) {
                     setFlyMode("FlightModeLocking");
+                    if (mission.has("targetArea")) {
+                        // a smart orbit around the locked target: the vision system's orbit is no longer idle
+                        visual("orbitModeState", com.google.gson.JsonNull.INSTANCE);
+                    }
                 }
                 break;
             case "startMission":
             case "resumeMission":
+                if (mission != null && mission.has("motionDelayType") && "ORBIT".equals(mission.get("motionDelayType").getAsString())) {
+                    // an orbit timelapse runs as the vision system's timelapse orbit
+                    visual("timeLapseOrbitState", new com.google.gson.JsonPrimitive("RUNNING"));
+                }
                 setFlyMode(flyMode(mission)[0]);
                 tellCamera(method.equals("startMission") ? "StartMotionDelayShot" : "ResumeMotionDelayShot");
                 break;
@@ -661,6 +669,8 @@ public class AircraftStandIn implements AutoCloseable {
                 setFlyMode(p.size() > 0 && p.get(0).getAsInt() == 1 ? "NORMAL_GO_HOME" : "GPS_FLIGHT");
                 tellCamera("StopMotionDelayShot");
                 visual("visualTrackState", new com.google.gson.JsonPrimitive("IDLE"));
+                visual("orbitModeState", new com.google.gson.JsonPrimitive("IDLE"));
+                visual("timeLapseOrbitState", new com.google.gson.JsonPrimitive("EXIT"));
                 break;
             case "setVisualSettingEnable":
                 // a viewpoint flight runs while its task is on

@@ -621,8 +621,9 @@ public class AircraftStandIn implements AutoCloseable {
     // start, pause, resume and cancel (or the flight controller's MAV_CMD_MISSION_STOP) move the fly
     // mode the aircraft reports to the one the mission flies (a waypoint mission's when it is none of
     // the others); a target locked on a prepared mission holds the aircraft on it (FlightModeLocking)
-    // or, on a tracking mission, has the vision system track it; while it flies a timelapse the
-    // aircraft has its camera shoot it ----
+    // or, on a tracking mission, has the vision system track it (and report the target); the vision
+    // system reports the smart orbit or orbit timelapse it runs until a cancel; while it flies a
+    // timelapse the aircraft has its camera shoot it ----
     /** The mission last prepared or updated, as the app sent it (null once a mission file came in). */
     public volatile JsonObject mission;
     /** The aircraft camera's protocol 2.0 address, told to shoot while a timelapse flies. */
@@ -643,6 +644,10 @@ public class AircraftStandIn implements AutoCloseable {
                     report("MissionStatus", new com.google.gson.JsonPrimitive(0));
                 } else if (mission != null && mission.has("trackingTarget")) {
                     visual("visualTrackState", new com.google.gson.JsonPrimitive("TRACKING"));
+                    // the target it tracks, as its vision system reports it (object 1, held)
+                    JsonObject t = mission.getAsJsonObject("trackingTarget");
+                    reports.put("TrackingTarget", JsonParser.parseString("[[{\"objId\":1,\"status\":1,\"areaXRatio\":" + t.get("xRatio")
+                            + ",\"areaYRatio\":" + t.get("yRatio") + ",\"widthRatio\":" + t.get("widthRatio") + ",\"heightRatio\":" + t.get("heightRatio") + "}],true]"));
                 } else if (mission != null && (mission.has("targetArea") || mission.has("mTrackingTarget"))) {
                     setFlyMode("FlightModeLocking");
                     if (mission.has("targetArea")) {
@@ -669,6 +674,7 @@ public class AircraftStandIn implements AutoCloseable {
                 setFlyMode(p.size() > 0 && p.get(0).getAsInt() == 1 ? "NORMAL_GO_HOME" : "GPS_FLIGHT");
                 tellCamera("StopMotionDelayShot");
                 visual("visualTrackState", new com.google.gson.JsonPrimitive("IDLE"));
+                reports.remove("TrackingTarget");
                 visual("orbitModeState", new com.google.gson.JsonPrimitive("IDLE"));
                 visual("timeLapseOrbitState", new com.google.gson.JsonPrimitive("EXIT"));
                 break;

@@ -27,6 +27,7 @@ import com.ixteto.camera.protocol.protocol20.request.BaseCameraRequest;
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.view.aircraft.fragment.mission.TimelapsePhotoFragment;
 import com.ixteto.modelb.view.modelchoice.old.ModelChoiceActivityOld;
+import com.ixteto.modelblib.lib.presenter.camera.CameraPresenter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,9 +38,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubs.aircraft.AircraftStandIn;
 import stubs.camera.CameraHttpServer;
@@ -64,7 +67,19 @@ public class AircraftActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // The camera module has one pattern request out at a time; an answer still on its way when a
+        // test ends is lost with the test's main looper, and the next test's patterns would wait behind it.
+        Object reducer = ((CameraPresenter) PresenterManager.instance().getPresenter(PresenterManager.PresenterType.CAMERA)).getCameraReducer();
+        Field out = reducer.getClass().getDeclaredField("requestAtomic");
+        out.setAccessible(true);
+        await("the camera's answer to the last pattern", () -> {
+            try {
+                return !((AtomicBoolean) out.get(reducer)).get();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         FlyScreen.closeAll();
         aircraft.close();
         camera.stop();

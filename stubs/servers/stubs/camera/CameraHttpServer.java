@@ -268,6 +268,9 @@ public class CameraHttpServer {
             if (stored != null) {
                 result = new JSONObject(stored.toString());
             }
+            if (method.startsWith("GetMotionDelayShot")) {
+                motionDelayPlan();
+            }
         } else if (method.equals("StartTakePhotos")) {
             photo();
         } else if (method.equals("StartTakePanoramaPhoto") || method.equals("StopTakePanoramaPhoto")) {
@@ -352,8 +355,8 @@ public class CameraHttpServer {
     // A timelapse (motion-delay shot) takes a photo each MotionDelayShotInterval seconds until it has
     // MotionDelayShotDuration seconds of 25 fps video, composes the video and stops; in the
     // delayed-photography pattern (CameraPattern 3) the camera reports what the set values would
-    // take. A panorama shoots the pictures its PanoramaAttr type needs, one each half second, then
-    // keeps the panorama photo. Both report on /events, as MotionDelayShotStatus (Status: 0
+    // take whenever they are set or read. A panorama shoots the pictures its PanoramaAttr type
+    // needs, one each half second, then keeps the panorama photo. Both report on /events, as MotionDelayShotStatus (Status: 0
     // composing, 1 taking, 2 paused, 3 stopped) and PanoramaStatus.
     private static final String[] PANORAMA_TYPES = {"HORIZONTAL", "VERTICAL", "WIDEANGLE", "SPHERICAL"};
     private static final int[] PANORAMA_PICTURES = {9, 3, 9, 25};

@@ -548,9 +548,10 @@ public class AircraftStandIn implements AutoCloseable {
         // avoidance (DetailsInfo bit 14) and radar (bit 6) on, not tracking.
         reports.put("VisualHeart", JsonParser.parseString(
                 "{\"DeviceInfo\":" + (0x3FL << 17) + ",\"DetailsInfo\":" + (1 << 14 | 1 << 6) + ",\"WorkMode\":0,\"WorkStatus\":0}"));
-        // Vision system: ready, tracking nothing (a target locked on a tracking mission is tracked).
+        // Vision system: ready, running none of its flights (no tracking, viewpoint or orbit).
         reports.put("VisualSettingInfo", JsonParser.parseString(
-                "{\"visualReady\":true,\"visualMainFlyState\":\"NORMAL\",\"visualTrackState\":\"IDLE\",\"auxiliaryLedState\":\"AUTO\"}"));
+                "{\"visualReady\":true,\"visualMainFlyState\":\"NORMAL\",\"followMode\":\"STOP_MODE\",\"visualTrackState\":\"IDLE\","
+                        + "\"orbitModeState\":\"IDLE\",\"timeLapseOrbitState\":\"EXIT\",\"auxiliaryLedState\":\"AUTO\"}"));
         // Flight controller: on the ground, GPS mode with 14 satellites, home point set.
         reports.put("FlyControllerInfo", JsonParser.parseString(
                 "{\"flyControllerStatus\":{\"flyMode\":\"DISARM\",\"mainFlyState\":\"GPS\",\"armErrorCode\":\"NORMAL\","
@@ -620,8 +621,9 @@ public class AircraftStandIn implements AutoCloseable {
     // start, pause, resume and cancel (or the flight controller's MAV_CMD_MISSION_STOP) move the fly
     // mode the aircraft reports to the one the mission flies (a waypoint mission's when it is none of
     // the others); a target locked on a prepared mission holds the aircraft on it (FlightModeLocking)
-    // or, on a tracking mission, has the vision system track it; while it flies a timelapse the
-    // aircraft has its camera shoot it ----
+    // or, on a tracking mission, has the vision system track it (and report the target); the vision
+    // system reports the smart orbit or orbit timelapse it runs until a cancel; while it flies a
+    // timelapse the aircraft has its camera shoot it ----
     /** The mission last prepared or updated, as the app sent it (null once a mission file came in). */
     public volatile JsonObject mission;
     /** The aircraft camera's protocol 2.0 address, told to shoot while a timelapse flies. */
@@ -642,12 +644,24 @@ public class AircraftStandIn implements AutoCloseable {
                     report("MissionStatus", new com.google.gson.JsonPrimitive(0));
                 } else if (mission != null && mission.has("trackingTarget")) {
                     visual("visualTrackState", new com.google.gson.JsonPrimitive("TRACKING"));
+                    // the target it tracks, as its vision system reports it (object 1, held)
+                    JsonObject t = mission.getAsJsonObject("trackingTarget");
+                    reports.put("TrackingTarget", JsonParser.parseString("[[{\"objId\":1,\"status\":1,\"areaXRatio\":" + t.get("xRatio")
+                            + ",\"areaYRatio\":" + t.get("yRatio") + ",\"widthRatio\":" + t.get("widthRatio") + ",\"heightRatio\":" + t.get("heightRatio") + "}],true]"));
                 } else if (mission != null && (mission.has("targetArea") || mission.has("mTrackingTarget"))) {
                     setFlyMode("FlightModeLocking");
+                    if (mission.has("targetArea")) {
+                        // a smart orbit around the locked target: the vision system's orbit is no longer idle
+                        visual("orbitModeState", com.google.gson.JsonNull.INSTANCE);
+                    }
                 }
                 break;
             case "startMission":
             case "resumeMission":
+                if (mission != null && mission.has("motionDelayType") && "ORBIT".equals(mission.get("motionDelayType").getAsString())) {
+                    // an orbit timelapse runs as the vision system's timelapse orbit
+                    visual("timeLapseOrbitState", new com.google.gson.JsonPrimitive("RUNNING"));
+                }
                 setFlyMode(flyMode(mission)[0]);
                 tellCamera(method.equals("startMission") ? "StartMotionDelayShot" : "ResumeMotionDelayShot");
                 break;
@@ -660,6 +674,9 @@ public class AircraftStandIn implements AutoCloseable {
                 setFlyMode(p.size() > 0 && p.get(0).getAsInt() == 1 ? "NORMAL_GO_HOME" : "GPS_FLIGHT");
                 tellCamera("StopMotionDelayShot");
                 visual("visualTrackState", new com.google.gson.JsonPrimitive("IDLE"));
+                reports.remove("TrackingTarget");
+                visual("orbitModeState", new com.google.gson.JsonPrimitive("IDLE"));
+                visual("timeLapseOrbitState", new com.google.gson.JsonPrimitive("EXIT"));
                 break;
             case "setVisualSettingEnable":
                 // a viewpoint flight runs while its task is on

@@ -548,10 +548,6 @@ public class AircraftStandIn implements AutoCloseable {
         // avoidance (DetailsInfo bit 14) and radar (bit 6) on, not tracking.
         reports.put("VisualHeart", JsonParser.parseString(
                 "{\"DeviceInfo\":" + (0x3FL << 17) + ",\"DetailsInfo\":" + (1 << 14 | 1 << 6) + ",\"WorkMode\":0,\"WorkStatus\":0}"));
-        // Vision system: ready, running none of its flights (no tracking, viewpoint or orbit).
-        reports.put("VisualSettingInfo", JsonParser.parseString(
-                "{\"visualReady\":true,\"visualMainFlyState\":\"NORMAL\",\"followMode\":\"STOP_MODE\",\"visualTrackState\":\"IDLE\","
-                        + "\"orbitModeState\":\"IDLE\",\"timeLapseOrbitState\":\"EXIT\",\"auxiliaryLedState\":\"AUTO\"}"));
         // Flight controller: on the ground, GPS mode with 14 satellites, home point set.
         reports.put("FlyControllerInfo", JsonParser.parseString(
                 "{\"flyControllerStatus\":{\"flyMode\":\"DISARM\",\"mainFlyState\":\"GPS\",\"armErrorCode\":\"NORMAL\","
@@ -565,7 +561,7 @@ public class AircraftStandIn implements AutoCloseable {
         String none = "[0,0,0,0,0,0]";
         reports.put("AvoidanceRadarInfo", JsonParser.parseString("{\"front\":" + none + ",\"rear\":" + none + ",\"left\":" + none
                 + ",\"right\":" + none + ",\"top\":" + none + ",\"bottom\":" + none + ",\"timeStamp\":0}"));
-        // Visual module settings: obstacle avoidance on, its radar map off, no visual function running.
+        // Visual module settings: obstacle avoidance on, its radar map off, ready, running none of its flights (no tracking, viewpoint or orbit).
         reports.put("VisualSettingInfo", JsonParser.parseString("{\"avoidanceSystemEnable\":true,\"radarMapEnable\":false,\"visualReady\":true,"
                 + "\"visualMainFlyState\":\"NORMAL\",\"followMode\":\"STOP_MODE\",\"visualTrackState\":\"IDLE\",\"orbitModeState\":\"IDLE\","
                 + "\"timeLapseOrbitState\":\"EXIT\",\"auxiliaryLedState\":\"AUTO\"}"));

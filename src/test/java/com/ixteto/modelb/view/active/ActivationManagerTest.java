@@ -53,7 +53,7 @@ public class ActivationManagerTest extends UnactivatedAircraftTest {
 
     @Test
     public void unactivatedAircraftIsActivatedThroughTheCountryPick() throws Exception {
-        IxtetoHomeActivity home = open(IxtetoHomeActivity.class, null);
+        IxtetoHomeActivity home = homeThenAircraft();
         Intent pick = awaitStarted(home, ActiveCountryActivity.class);
         assertNotNull(pick);
         assertTrue(!server.devices.containsKey(SN) || !server.device(SN).active);
@@ -95,7 +95,7 @@ public class ActivationManagerTest extends UnactivatedAircraftTest {
 
     @Test
     public void activationTheServerRefusesIsShownAndLeavesTheAircraftUnactivated() throws Exception {
-        IxtetoHomeActivity home = open(IxtetoHomeActivity.class, null);
+        IxtetoHomeActivity home = homeThenAircraft();
         assertNotNull(awaitStarted(home, ActiveCountryActivity.class));
 
         ActiveActivity active = open(ActiveActivity.class,

@@ -56,7 +56,7 @@ public class UOMActivityTest extends UnactivatedAircraftTest {
 
     /** Home, then the 3-step screen for China up to its agreement: returns the UOM screen it opens. */
     private Intent activateInChina() throws Exception {
-        IxtetoHomeActivity home = open(IxtetoHomeActivity.class, null);
+        IxtetoHomeActivity home = homeThenAircraft();
         assertNotNull(awaitStarted(home, ActiveCountryActivity.class));
         active = open(ActiveActivity.class, new Intent(home, ActiveActivity.class).putExtra("countryCode", "CN"));
         active.findViewById(R.id.active_next_btn).performClick();

@@ -106,7 +106,13 @@ abstract class UnactivatedAircraftTest {
         aircraft.heartbeat.put("armErrorCode", new JsonPrimitive("FIRMWARE_NOT_ACTIVATE"));
         aircraft.params.put("DeviceFirmwareInfo", JsonParser.parseString(
                 "[{\"componentName\":\"DEV_UAV\",\"serialNumber\":\"" + SN + "\",\"version\":\"2.0.0\"}]"));
+    }
+
+    /** Home open, then the aircraft switched on: the app opens its check's next screen over the one on top. */
+    IxtetoHomeActivity homeThenAircraft() throws Exception {
+        IxtetoHomeActivity home = open(IxtetoHomeActivity.class, null);
         aircraft.start();
+        return home;
     }
 
     @After

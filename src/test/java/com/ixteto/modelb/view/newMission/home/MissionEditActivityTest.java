@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonPrimitive;
 import com.ixteto.camera.protocol.protocol20.request.BaseCameraRequest;
+import com.ixteto.common.camera.base.SDCardState;
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.view.newMission.setting.fragment.MissionRunningFragment;
 import com.ixteto.modelblib.lib.IxtetoConfigManager;
@@ -36,7 +37,6 @@ import com.ixteto.sdk.mission.wp.enums.MissionType;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -154,9 +154,11 @@ public class MissionEditActivityTest {
         MissionEditActivity editor = editorController.get();
         await("the task in the editor", () -> {
             TaskModel shown = PresenterManager.instance().getApplicationState().getMissionState().getTaskModel();
-            // The editor has planned the task's route.
+            // The editor has planned the task's route, and the camera has reported its card (until then the
+            // pre-flight check asks whether to fly with an abnormal card instead of uploading).
             return shown != null && shown.needFileUpload()
-                    && PresenterManager.instance().getApplicationState().getDroneLocation() != null;
+                    && PresenterManager.instance().getApplicationState().getDroneLocation() != null
+                    && PresenterManager.instance().getApplicationState().getSDCardState() == SDCardState.CARD_READY;
         });
         return editor;
     }
@@ -233,7 +235,6 @@ public class MissionEditActivityTest {
 
     /** Mapping: the path planner turns a saved area into survey lines, and that route is the file the aircraft gets. */
     @Test
-    @Ignore("Open: only the first upload of a test process reaches the aircraft; passes alone (-Dtest=MissionEditActivityTest#aMappingArea*)")
     public void aMappingAreaIsPlannedIntoSurveyLinesAndUploaded() {
         awaitAircraft();
         TaskModel task = MissionListActivityTest.waypointTask("Field");

@@ -280,8 +280,9 @@ public class MissionEditActivityTest {
 
         editor.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing()
-                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), editor.getString(R.string.is_saving_mission)));
+        // Among the editor's dialogs (another, e.g. a notice from the aircraft, may have come after it).
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && shows(d.getWindow().getDecorView(), editor.getString(R.string.is_saving_mission))));
     }
 
     /** The toolbar's save: a new task, unnamed, is stored under the name given in the dialog, and the mission list shows it. */

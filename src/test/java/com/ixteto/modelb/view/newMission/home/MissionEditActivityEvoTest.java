@@ -5,10 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
+import com.ixteto.modelb.R;
 import com.ixteto.modelb.view.newMissionEvo.home.MissionEditActivityEvo;
 import com.ixteto.modelb.view.newMissionEvo.home.MissionListActivityEvo;
+import com.ixteto.modelb.view.newMissionEvo.setting.view.TaskSummaryInfoViewEvo;
+import com.ixteto.modelblib.util.SharedPreferencesStore;
 import com.ixteto.sdk.mission.wp.enums.MissionType;
 
 import org.junit.Test;
@@ -16,12 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /**
  * J18: the first-generation EVO mission list opens, and its editor opens for a new waypoint
- * mission with the intent the list builds.
+ * mission with the intent the list builds; a finger on the editor's map adds the first waypoint.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class MissionEditActivityEvoTest {
 
     @Test
@@ -29,11 +41,35 @@ public class MissionEditActivityEvoTest {
         MissionListActivityEvo list = Robolectric.buildActivity(MissionListActivityEvo.class).setup().get();
         assertFalse(list.isFinishing());
 
+        // The phone shows Google maps and knows where it is (its network location).
+        SharedPreferencesStore.saveBoolean("setting_config", "sp_first_load_map", false);
+        SharedPreferencesStore.saveInt("setting_config", "sp_map_type", 2);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MissionEditActivityEvo.class);
         intent.putExtra("missionType", MissionType.MISSION_TYPE_WAYPOINT.getValue());
-        MissionEditActivityEvo editor = Robolectric.buildActivity(MissionEditActivityEvo.class, intent).setup().get();
-        MissionListActivityTest.await("the editor's fragments", () -> !editor.getSupportFragmentManager().getFragments().isEmpty());
+        ActivityController<MissionEditActivityEvo> controller = Robolectric.buildActivity(MissionEditActivityEvo.class, intent).create();
+        LocationManager locations = controller.get().getSystemService(LocationManager.class);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(48.137);
+        here.setLongitude(11.575);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        MissionEditActivityEvo editor = controller.start().postCreate(null).resume().visible().get();
+        MissionListActivityTest.await("the editor's map", () -> editor.findViewById(R.id.plugins_container).getVisibility() == View.GONE);
         assertFalse(editor.isFinishing());
         assertNotNull(editor.getWindow().getDecorView());
+
+        // a finger on the screen where the map shows, beside the mission panel
+        View map = editor.findViewById(R.id.map_container);
+        int[] at = new int[2];
+        map.getLocationInWindow(at);
+        float x = at[0] + map.getWidth() / 5f, y = at[1] + map.getHeight() / 5f;
+        View window = editor.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        TaskSummaryInfoViewEvo summary = editor.findViewById(R.id.mission_summary_info_view);
+        MissionListActivityTest.await("the first waypoint", () -> summary.getWaypointCounts() == 1);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.tab_viewpager_layout).getVisibility());
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Point;
+import android.text.TextUtils;
 
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.util.MapMarkerIconUtil;
@@ -1123,8 +1124,11 @@ public class GMapWaypointImplEvo implements IWaypointMapEvo {
     @Override
     public void addNFZ(double lat, double lng) {
         // country is written on a background thread, so the query below may still see the value
-        // from an earlier lookup, or null before the first one finishes.
+        // from an earlier lookup; before the first one finishes there is none and no zones are asked.
         getAddress(lat, lng);
+        if (TextUtils.isEmpty(country)) {
+            return;
+        }
         NoFlyZoneManager.getInstance().getNoFlyZone(country, lat, lng, list -> {
             List<NoFlyAreaEntity> removeList = getNeedRemoveList(list);
             //移除

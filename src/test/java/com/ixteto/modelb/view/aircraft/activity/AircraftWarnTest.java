@@ -7,6 +7,8 @@ import static com.ixteto.modelb.view.aircraft.activity.FlyScreen.text;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
@@ -52,9 +54,16 @@ public class AircraftWarnTest {
         View bar = activity.findViewById(R.id.warn);
         await("the warning bar", () -> text(bar).contains(lowBattery));
 
-        activity.findViewById(R.id.warn_current_icon).performClick();
+        // the bar opens the drawer on its current warnings
+        activity.findViewById(R.id.warn_content).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View current = activity.findViewById(R.id.warn_history_recycler);
-        await("the current warnings", () -> text(current).contains(lowBattery));
+        // Robolectric draws no frames: the window is drawn here, so the drawer slides open.
+        View window = activity.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        await("the current warnings", () -> {
+            window.draw(frame);
+            return text(current).contains(lowBattery);
+        });
     }
 }

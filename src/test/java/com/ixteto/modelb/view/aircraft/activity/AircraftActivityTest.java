@@ -115,7 +115,7 @@ public class AircraftActivityTest {
         activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
         await("the megaphone panel", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof MegaphoneMainLeftView);
-        // closed again: a panel left open makes the next test's timelapse screen wait in vain
+        // closed again, so no open panel outlives the test
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
     }
 

@@ -192,6 +192,9 @@ public class FlightLogGetDataManager {
                                 writeFightRecord(FlightLogPathUtils.getRecordTempPath(), fileName, flightRecordHeadData, flightRecordDatasV);
                             }
                         }
+                        // Merged into the record folder before the record is handed on: the
+                        // platforms read the file at its path and drop a record without one.
+                        FlightLogUtils.mergeFile(isDisconnect);
                         FlightRecordSyncEntity flightRecordSyncEntity = new FlightRecordSyncEntity();
                         flightRecordSyncEntity.setFilepath(FlightLogPathUtils.getFlightRecordPath() + fileName);
                         IxtetoLog.i("Flight_Log", "stop record flight log : " + flightRecordSyncEntity);
@@ -206,14 +209,15 @@ public class FlightLogGetDataManager {
                     }
                 }
             });
+        } else {
+            // With no log being recorded, the merge is queued on its own.
+            pool.execute(new Runnable() {
+                @Override
+                public void run() {
+                    FlightLogUtils.mergeFile(isDisconnect);
+                }
+            });
         }
-        // The merge is queued whether or not a log was being recorded.
-        pool.execute(new Runnable() {
-            @Override
-            public void run() {
-                FlightLogUtils.mergeFile(isDisconnect);
-            }
-        });
         photoCoordinates.clear();
     }
 
@@ -270,10 +274,13 @@ public class FlightLogGetDataManager {
                     if (flightRecordDatasV.size() > 0) {
                         try {
                             lock.lock();
-                            writeFightRecord(FlightLogPathUtils.getRecordTempPath(), fileName, flightRecordHeadData, flightRecordDatasV);
-                            // Cleared right after writing because every flush appends the buffer
-                            // to the file's data section.
-                            flightRecordDatasV.clear();
+                            // Also under the list's monitor, which stopSaveFlightLog holds while it walks the list.
+                            synchronized (flightRecordDatasV) {
+                                writeFightRecord(FlightLogPathUtils.getRecordTempPath(), fileName, flightRecordHeadData, flightRecordDatasV);
+                                // Cleared right after writing because every flush appends the buffer
+                                // to the file's data section.
+                                flightRecordDatasV.clear();
+                            }
                         } finally {
                             lock.unlock();
                         }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -55,7 +57,8 @@ import stubs.camera.CameraHttpServer;
 /**
  * J6, camera settings: the fly screen's camera fragment picks the panel of the camera the aircraft
  * reports (XT709); a value tapped in its white balance row goes to the camera. Camera right bar:
- * photo, video, recording and back to photo reach the camera and show on the fly screen.
+ * photo, video, recording and back to photo reach the camera and show on the fly screen (the shutter
+ * and the mode switch touched where the fly screen shows them).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
@@ -178,6 +181,17 @@ public class CameraFragmentTest {
         v.performClick();
     }
 
+    /** Touches v where the screen shows it, through the window as a finger does, past the same guard. */
+    private static void touch(View v) throws InterruptedException {
+        Thread.sleep(600);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** Whether a picture in the flight records' folder holds data. */
     private static boolean inFlightRecords(byte[] data) {
         try (Stream<Path> files = Files.walk(Paths.get(FlightLogPathUtils.getFlightRecordPath()))) {
@@ -210,12 +224,12 @@ public class CameraFragmentTest {
         View recording = bar.getView().findViewById(R.id.lin_record_status);
         await("the shutter", () -> shutter.isShown() && shutter.isEnabled() ? true : null);
 
-        tap(shutter);
+        touch(shutter);
         await("the photo on the camera", () -> camera.getMedia("SD").size() == 1 ? true : null);
         byte[] photo = camera.getMedia("SD").get(0).data;
         await("the photo in the flight record", () -> inFlightRecords(photo) ? true : null);
 
-        tap(switcher);
+        touch(switcher);
         await("the record button", () -> record.isShown() && !shutter.isShown() ? true : null);
         tap(record);
         // The same button stops once the camera's status says it records.

@@ -6,7 +6,7 @@
  * set and answers what is asked, takes mission-file and megaphone data (a prepared mission or a
  * complete mission file is reported ready; start, pause, resume and cancel move the fly mode it
  * reports to the one the mission's kind flies in, as a flying aircraft does, and a timelapse has
- * the aircraft's camera shoot it), serves the camera album
+ * the aircraft's camera shoot it; while it runs it reports the mission's real-time info), serves the camera album
  * (list by file type, delete, windowed file transfer), keeps firmware files (the aircraft's or the
  * LiveDeck's) and reports their upgrade, and sends the heartbeat packets the app waits for, from
  * values a test can set. It also stands in for the LiveDeck (nest) box: text JSON over UDP, read on
@@ -285,6 +285,7 @@ public class AircraftStandIn implements AutoCloseable {
             }
         }
         if (periodic.containsKey((short) 0x0140)) {
+            flyRoute();
             for (Map.Entry<String, JsonElement> e : reports.entrySet()) {
                 JsonObject o = new JsonObject();
                 o.addProperty("name", e.getKey());
@@ -619,7 +620,8 @@ public class AircraftStandIn implements AutoCloseable {
     // the others); a target locked on a prepared mission holds the aircraft on it (FlightModeLocking)
     // or, on a tracking mission, has the vision system track it (and report the target); the vision
     // system reports the smart orbit or orbit timelapse it runs until a cancel; while it flies a
-    // timelapse the aircraft has its camera shoot it ----
+    // timelapse the aircraft has its camera shoot it; RealTimeInfo reports the waypoints of the route
+    // reached, the area tracked or the orbit's radius ----
     /** The mission last prepared or updated, as the app sent it (null once a mission file came in). */
     public volatile JsonObject mission;
     /** The aircraft camera's protocol 2.0 address, told to shoot while a timelapse flies. */
@@ -642,8 +644,10 @@ public class AircraftStandIn implements AutoCloseable {
                     visual("visualTrackState", new com.google.gson.JsonPrimitive("TRACKING"));
                     // the target it tracks, as its vision system reports it (object 1, held)
                     JsonObject t = mission.getAsJsonObject("trackingTarget");
-                    reports.put("TrackingTarget", JsonParser.parseString("[[{\"objId\":1,\"status\":1,\"areaXRatio\":" + t.get("xRatio")
-                            + ",\"areaYRatio\":" + t.get("yRatio") + ",\"widthRatio\":" + t.get("widthRatio") + ",\"heightRatio\":" + t.get("heightRatio") + "}],true]"));
+                    String area = "\"status\":1,\"areaXRatio\":" + t.get("xRatio") + ",\"areaYRatio\":" + t.get("yRatio")
+                            + ",\"widthRatio\":" + t.get("widthRatio") + ",\"heightRatio\":" + t.get("heightRatio");
+                    reports.put("TrackingTarget", JsonParser.parseString("[[{\"objId\":1," + area + "}],true]"));
+                    reports.put("RealTimeInfo", JsonParser.parseString("{\"kind\":\"TRACKING\",\"trackingArea\":{\"id\":1," + area + "}}"));
                 } else if (mission != null && (mission.has("targetArea") || mission.has("mTrackingTarget"))) {
                     setFlyMode("FlightModeLocking");
                     if (mission.has("targetArea")) {
@@ -658,6 +662,12 @@ public class AircraftStandIn implements AutoCloseable {
                     // an orbit timelapse runs as the vision system's timelapse orbit
                     visual("timeLapseOrbitState", new com.google.gson.JsonPrimitive("RUNNING"));
                 }
+                if (method.equals("startMission")) {
+                    routeRounds = 0;
+                }
+                if (flyMode(mission)[0].equals("ORBIT_ORBIT")) {
+                    reports.put("RealTimeInfo", JsonParser.parseString("{\"kind\":\"ORBIT\",\"radius\":" + mission.get("radius") + "}"));
+                }
                 setFlyMode(flyMode(mission)[0]);
                 tellCamera(method.equals("startMission") ? "StartMotionDelayShot" : "ResumeMotionDelayShot");
                 break;
@@ -671,6 +681,7 @@ public class AircraftStandIn implements AutoCloseable {
                 tellCamera("StopMotionDelayShot");
                 visual("visualTrackState", new com.google.gson.JsonPrimitive("IDLE"));
                 reports.remove("TrackingTarget");
+                reports.remove("RealTimeInfo");
                 visual("orbitModeState", new com.google.gson.JsonPrimitive("IDLE"));
                 visual("timeLapseOrbitState", new com.google.gson.JsonPrimitive("EXIT"));
                 break;
@@ -683,6 +694,22 @@ public class AircraftStandIn implements AutoCloseable {
             default:
                 break;
         }
+    }
+
+    /** Rounds flown along the route of the mission file since its start; each waypoint is a second's flight from the last. */
+    private int routeRounds;
+
+    /** While it flies (or holds on) the route of the mission file, reports the waypoints reached (RealTimeInfo). */
+    private void flyRoute() {
+        String mode = heartbeat.get("flyMode").getAsString();
+        if (mission != null || !mode.startsWith("WAYPOINT_MODE") || missionFile.size() == 0) {
+            return;
+        }
+        // the file's first line: MISSION id type waypoints
+        int waypoints = Integer.parseInt(missionFile.toString().split("\n")[0].split(" ")[3]);
+        int reached = (int) Math.min(waypoints, (mode.equals("WAYPOINT_MODE") ? ++routeRounds : routeRounds) * HEARTBEAT_MS / 1000);
+        reports.put("RealTimeInfo", JsonParser.parseString("{\"kind\":\"WAYPOINT\",\"waypointSequence\":" + reached + ",\"isArrived\":" + (reached == waypoints)
+                + ",\"executeState\":\"" + (reached == waypoints ? "COMPLETED" : mode.equals("WAYPOINT_MODE") ? "RUNNING" : "PAUSE") + "\",\"executeMode\":\"IN_MISSION\"}"));
     }
 
     /** The fly modes a mission flies in and is held in when paused, by what it carries. */

@@ -1,6 +1,8 @@
 package com.ixteto.internal.sdk.product;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -11,6 +13,11 @@ import com.ixteto.IxtetoNet2.core.PacketDisPatcher;
 import com.ixteto.IxtetoNet2.core.message.BaseMsgPacket;
 import com.ixteto.common.CallbackWithOneParam;
 import com.ixteto.common.error.IxtetoError;
+import com.ixteto.common.mission.RealTimeInfo;
+import com.ixteto.internal.sdk.mission.evo.EvoOrbitRealTimeInfoImpl;
+import com.ixteto.internal.sdk.mission.evo.EvoTrackingRealTimeInfoImpl;
+import com.ixteto.internal.sdk.mission.evo2.Evo2VisualOrbitRealTimeInfoImpl;
+import com.ixteto.internal.sdk.mission.evo2.Evo2WaypointRealTimeInfoImpl;
 import com.ixteto.util.log.IxtetoLog;
 
 import java.lang.reflect.Type;
@@ -28,7 +35,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * (a result other than 0 fails the command)</li>
  * </ul>
  * A PARAM_VALUE that nobody asked for is a state report: it goes to the listeners of its name.
- * Values are JSON as Gson writes them (enums by name, beans by fields).
+ * Values are JSON as Gson writes them (enums by name, beans by fields); a mission's RealTimeInfo
+ * names the kind of mission it reports on ("kind": WAYPOINT, TRACKING, ORBIT, VISUAL_ORBIT).
  */
 public class FmuParamController extends BaseController<String> {
 
@@ -37,7 +45,21 @@ public class FmuParamController extends BaseController<String> {
 
     private static final FmuParamController INSTANCE = new FmuParamController();
 
-    public static final Gson GSON = new Gson();
+    public static final Gson GSON = new GsonBuilder().registerTypeAdapter(RealTimeInfo.class, (JsonDeserializer<RealTimeInfo>) (json, type, context) ->
+            context.deserialize(json, realTimeInfo(json.getAsJsonObject().get("kind").getAsString()))).create();
+
+    private static Class<? extends RealTimeInfo> realTimeInfo(String kind) {
+        switch (kind) {
+            case "WAYPOINT":
+                return Evo2WaypointRealTimeInfoImpl.class;
+            case "TRACKING":
+                return EvoTrackingRealTimeInfoImpl.class;
+            case "ORBIT":
+                return EvoOrbitRealTimeInfoImpl.class;
+            default:
+                return Evo2VisualOrbitRealTimeInfoImpl.class;
+        }
+    }
 
     private final Map<String, List<ValueListener>> valueListeners = new ConcurrentHashMap<>();
     private final Map<String, JsonElement> lastValues = new ConcurrentHashMap<>();

@@ -189,6 +189,9 @@ public class MissionEditActivityTest {
         await("the running view", () -> editor.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_mission_container) instanceof MissionRunningFragment
                 && editor.findViewById(R.id.mission_execute_tools).getVisibility() == View.VISIBLE);
+        // the aircraft's progress along the route reaches the running view
+        await("a waypoint reached", () -> ((MissionRunningFragment) editor.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_mission_container)).getWaypointSequence() > 0);
 
         editor.findViewById(R.id.mission_edit_pause_mission).performClick();
         await("paused", () -> commandSent("pauseMission") && pauseIcon(editor) == R.mipmap.mission_edit_start_mission);

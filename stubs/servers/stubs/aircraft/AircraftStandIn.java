@@ -639,6 +639,7 @@ public class AircraftStandIn implements AutoCloseable {
             case "updateMission":
                 mission = p.size() > 0 && p.get(0).isJsonObject() ? p.get(0).getAsJsonObject() : null;
                 if (method.equals("prepareMission")) {
+                    reports.remove("RealTimeInfo");
                     report("MissionStatus", new com.google.gson.JsonPrimitive(0));
                 } else if (mission != null && mission.has("trackingTarget")) {
                     visual("visualTrackState", new com.google.gson.JsonPrimitive("TRACKING"));

@@ -621,7 +621,7 @@ public class AircraftStandIn implements AutoCloseable {
     // or, on a tracking mission, has the vision system track it (and report the target); the vision
     // system reports the smart orbit or orbit timelapse it runs until a cancel; while it flies a
     // timelapse the aircraft has its camera shoot it; RealTimeInfo reports the waypoints of the route
-    // reached, the area tracked or the orbit's radius ----
+    // reached (flown at the waypoints' speeds), the area tracked or the orbit's radius ----
     /** The mission last prepared or updated, as the app sent it (null once a mission file came in). */
     public volatile JsonObject mission;
     /** The aircraft camera's protocol 2.0 address, told to shoot while a timelapse flies. */
@@ -664,7 +664,7 @@ public class AircraftStandIn implements AutoCloseable {
                     visual("timeLapseOrbitState", new com.google.gson.JsonPrimitive("RUNNING"));
                 }
                 if (method.equals("startMission")) {
-                    routeRounds = 0;
+                    routeFlown = 0;
                 }
                 if (flyMode(mission)[0].equals("ORBIT_ORBIT")) {
                     reports.put("RealTimeInfo", JsonParser.parseString("{\"kind\":\"ORBIT\",\"radius\":" + mission.get("radius") + "}"));
@@ -697,20 +697,44 @@ public class AircraftStandIn implements AutoCloseable {
         }
     }
 
-    /** Rounds flown along the route of the mission file since its start; each waypoint is a second's flight from the last. */
-    private int routeRounds;
+    /** Metres flown along the route of the mission file since its start (at its first waypoint). */
+    private double routeFlown;
 
-    /** While it flies (or holds on) the route of the mission file, reports the waypoints reached (RealTimeInfo). */
+    /**
+     * While it flies (or holds on) the route of the mission file, flies on at each leg's speed and reports the
+     * waypoints reached and the distance and time left (RealTimeInfo).
+     */
     private void flyRoute() {
         String mode = heartbeat.get("flyMode").getAsString();
         if (mission != null || !mode.startsWith("WAYPOINT_MODE") || missionFile.size() == 0) {
             return;
         }
-        // the file's first line: MISSION id type waypoints
-        int waypoints = Integer.parseInt(missionFile.toString().split("\n")[0].split(" ")[3]);
-        int reached = (int) Math.min(waypoints, (mode.equals("WAYPOINT_MODE") ? ++routeRounds : routeRounds) * HEARTBEAT_MS / 1000);
-        reports.put("RealTimeInfo", JsonParser.parseString("{\"kind\":\"WAYPOINT\",\"waypointSequence\":" + reached + ",\"isArrived\":" + (reached == waypoints)
-                + ",\"executeState\":\"" + (reached == waypoints ? "COMPLETED" : mode.equals("WAYPOINT_MODE") ? "RUNNING" : "PAUSE") + "\",\"executeMode\":\"IN_MISSION\"}"));
+        // after "MISSION id type count", a waypoint a line: longitude, latitude (degrees x 1e7), altitude (mm), speed (m/s)
+        String[] lines = missionFile.toString().trim().split("\n");
+        int reached = 0;
+        double start = 0, left = 0, time = 0, speed = 0;
+        double[] prev = null;
+        for (int i = 1; i < lines.length; i++) {
+            String[] w = lines[i].split(" ");
+            double[] p = {Long.parseLong(w[1]) / 1e7, Long.parseLong(w[0]) / 1e7, Double.parseDouble(w[3])};
+            double leg = prev == null ? 0 : Math.hypot(p[0] - prev[0], (p[1] - prev[1]) * Math.cos(Math.toRadians(p[0]))) * 111320;
+            double togo = Math.min(leg, Math.max(0, start + leg - routeFlown));
+            if (togo == 0) {
+                reached++;
+            } else {
+                speed = speed == 0 ? p[2] : speed;
+                left += togo;
+                time += togo / p[2];
+            }
+            start += leg;
+            prev = p;
+        }
+        if (mode.equals("WAYPOINT_MODE")) {
+            routeFlown += speed * HEARTBEAT_MS / 1000;
+        }
+        reports.put("RealTimeInfo", JsonParser.parseString("{\"kind\":\"WAYPOINT\",\"waypointSequence\":" + reached + ",\"remainFlyDistance\":" + Math.round(left)
+                + ",\"remainFlyTime\":" + Math.round(time) + ",\"isArrived\":" + (left == 0) + ",\"executeState\":\""
+                + (left == 0 ? "COMPLETED" : mode.equals("WAYPOINT_MODE") ? "RUNNING" : "PAUSE") + "\",\"executeMode\":\"IN_MISSION\"}"));
     }
 
     /** The fly modes a mission flies in and is held in when paused, by what it carries. */

@@ -6,7 +6,7 @@
  * set and answers what is asked, takes mission-file and megaphone data (a prepared mission or a
  * complete mission file is reported ready; start, pause, resume and cancel move the fly mode it
  * reports to the one the mission's kind flies in, as a flying aircraft does, and a timelapse has
- * the aircraft's camera shoot it), serves the camera album
+ * the aircraft's camera shoot it; while it runs it reports the mission's real-time info), serves the camera album
  * (list by file type, delete, windowed file transfer), keeps firmware files (the aircraft's or the
  * LiveDeck's) and reports their upgrade, and sends the heartbeat packets the app waits for, from
  * values a test can set. It also stands in for the LiveDeck (nest) box: text JSON over UDP, read on
@@ -285,6 +285,7 @@ public class AircraftStandIn implements AutoCloseable {
             }
         }
         if (periodic.containsKey((short) 0x0140)) {
+            flyRoute();
             for (Map.Entry<String, JsonElement> e : reports.entrySet()) {
                 JsonObject o = new JsonObject();
                 o.addProperty("name", e.getKey());
@@ -619,7 +620,8 @@ public class AircraftStandIn implements AutoCloseable {
     // the others); a target locked on a prepared mission holds the aircraft on it (FlightModeLocking)
     // or, on a tracking mission, has the vision system track it (and report the target); the vision
     // system reports the smart orbit or orbit timelapse it runs until a cancel; while it flies a
-    // timelapse the aircraft has its camera shoot it ----
+    // timelapse the aircraft has its camera shoot it; RealTimeInfo reports the waypoints of the route
+    // reached (flown at the waypoints' speeds), the area tracked or the orbit's radius ----
     /** The mission last prepared or updated, as the app sent it (null once a mission file came in). */
     public volatile JsonObject mission;
     /** The aircraft camera's protocol 2.0 address, told to shoot while a timelapse flies. */
@@ -637,13 +639,16 @@ public class AircraftStandIn implements AutoCloseable {
             case "updateMission":
                 mission = p.size() > 0 && p.get(0).isJsonObject() ? p.get(0).getAsJsonObject() : null;
                 if (method.equals("prepareMission")) {
+                    reports.remove("RealTimeInfo");
                     report("MissionStatus", new com.google.gson.JsonPrimitive(0));
                 } else if (mission != null && mission.has("trackingTarget")) {
                     visual("visualTrackState", new com.google.gson.JsonPrimitive("TRACKING"));
                     // the target it tracks, as its vision system reports it (object 1, held)
                     JsonObject t = mission.getAsJsonObject("trackingTarget");
-                    reports.put("TrackingTarget", JsonParser.parseString("[[{\"objId\":1,\"status\":1,\"areaXRatio\":" + t.get("xRatio")
-                            + ",\"areaYRatio\":" + t.get("yRatio") + ",\"widthRatio\":" + t.get("widthRatio") + ",\"heightRatio\":" + t.get("heightRatio") + "}],true]"));
+                    String area = "\"status\":1,\"areaXRatio\":" + t.get("xRatio") + ",\"areaYRatio\":" + t.get("yRatio")
+                            + ",\"widthRatio\":" + t.get("widthRatio") + ",\"heightRatio\":" + t.get("heightRatio");
+                    reports.put("TrackingTarget", JsonParser.parseString("[[{\"objId\":1," + area + "}],true]"));
+                    reports.put("RealTimeInfo", JsonParser.parseString("{\"kind\":\"TRACKING\",\"trackingArea\":{\"id\":1," + area + "}}"));
                 } else if (mission != null && (mission.has("targetArea") || mission.has("mTrackingTarget"))) {
                     setFlyMode("FlightModeLocking");
                     if (mission.has("targetArea")) {
@@ -658,6 +663,12 @@ public class AircraftStandIn implements AutoCloseable {
                     // an orbit timelapse runs as the vision system's timelapse orbit
                     visual("timeLapseOrbitState", new com.google.gson.JsonPrimitive("RUNNING"));
                 }
+                if (method.equals("startMission")) {
+                    routeFlown = 0;
+                }
+                if (flyMode(mission)[0].equals("ORBIT_ORBIT")) {
+                    reports.put("RealTimeInfo", JsonParser.parseString("{\"kind\":\"ORBIT\",\"radius\":" + mission.get("radius") + "}"));
+                }
                 setFlyMode(flyMode(mission)[0]);
                 tellCamera(method.equals("startMission") ? "StartMotionDelayShot" : "ResumeMotionDelayShot");
                 break;
@@ -671,6 +682,7 @@ public class AircraftStandIn implements AutoCloseable {
                 tellCamera("StopMotionDelayShot");
                 visual("visualTrackState", new com.google.gson.JsonPrimitive("IDLE"));
                 reports.remove("TrackingTarget");
+                reports.remove("RealTimeInfo");
                 visual("orbitModeState", new com.google.gson.JsonPrimitive("IDLE"));
                 visual("timeLapseOrbitState", new com.google.gson.JsonPrimitive("EXIT"));
                 break;
@@ -683,6 +695,46 @@ public class AircraftStandIn implements AutoCloseable {
             default:
                 break;
         }
+    }
+
+    /** Metres flown along the route of the mission file since its start (at its first waypoint). */
+    private double routeFlown;
+
+    /**
+     * While it flies (or holds on) the route of the mission file, flies on at each leg's speed and reports the
+     * waypoints reached and the distance and time left (RealTimeInfo).
+     */
+    private void flyRoute() {
+        String mode = heartbeat.get("flyMode").getAsString();
+        if (mission != null || !mode.startsWith("WAYPOINT_MODE") || missionFile.size() == 0) {
+            return;
+        }
+        // after "MISSION id type count", a waypoint a line: longitude, latitude (degrees x 1e7), altitude (mm), speed (m/s)
+        String[] lines = missionFile.toString().trim().split("\n");
+        int reached = 0;
+        double start = 0, left = 0, time = 0, speed = 0;
+        double[] prev = null;
+        for (int i = 1; i < lines.length; i++) {
+            String[] w = lines[i].split(" ");
+            double[] p = {Long.parseLong(w[1]) / 1e7, Long.parseLong(w[0]) / 1e7, Double.parseDouble(w[3])};
+            double leg = prev == null ? 0 : Math.hypot(p[0] - prev[0], (p[1] - prev[1]) * Math.cos(Math.toRadians(p[0]))) * 111320;
+            double togo = Math.min(leg, Math.max(0, start + leg - routeFlown));
+            if (togo == 0) {
+                reached++;
+            } else {
+                speed = speed == 0 ? p[2] : speed;
+                left += togo;
+                time += togo / p[2];
+            }
+            start += leg;
+            prev = p;
+        }
+        if (mode.equals("WAYPOINT_MODE")) {
+            routeFlown += speed * HEARTBEAT_MS / 1000;
+        }
+        reports.put("RealTimeInfo", JsonParser.parseString("{\"kind\":\"WAYPOINT\",\"waypointSequence\":" + reached + ",\"remainFlyDistance\":" + Math.round(left)
+                + ",\"remainFlyTime\":" + Math.round(time) + ",\"isArrived\":" + (left == 0) + ",\"executeState\":\""
+                + (left == 0 ? "COMPLETED" : mode.equals("WAYPOINT_MODE") ? "RUNNING" : "PAUSE") + "\",\"executeMode\":\"IN_MISSION\"}"));
     }
 
     /** The fly modes a mission flies in and is held in when paused, by what it carries. */

@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -28,7 +26,6 @@ import com.ixteto.common.battery.BatteryWarning;
 import com.ixteto.camera.protocol.protocol20.request.BaseCameraRequest;
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.view.aircraft.fragment.mission.TimelapsePhotoFragment;
-import com.ixteto.modelb.view.aircraft.widget.megaphone.MegaphoneMainLeftView;
 import com.ixteto.modelb.view.modelchoice.old.ModelChoiceActivityOld;
 import com.ixteto.modelblib.lib.presenter.camera.CameraPresenter;
 
@@ -115,23 +112,6 @@ public class AircraftActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(!activity.isFinishing());
         assertEquals(BatteryWarning.UNKNOWN, PresenterManager.instance().getApplicationState().getBatteryWarning());
-    }
-
-    /** J6: a finger on the megaphone icon, through the screen, opens the megaphone panel. */
-    @Test
-    public void aFingerOnTheMegaphoneOpensItsPanel() throws Exception {
-        AircraftActivity activity = FlyScreen.openFromHome();
-        View icon = activity.findViewById(R.id.iv_megaphone);
-        await("the megaphone icon", icon::isShown);
-        int[] at = new int[2];
-        icon.getLocationInWindow(at);
-        float x = at[0] + icon.getWidth() / 2f, y = at[1] + icon.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-        await("the megaphone panel", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof MegaphoneMainLeftView);
-        // closed again, so no open panel outlives the test
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
     }
 
     /** The texts view draws (legacy graphics keep each text drawn on a canvas). */

@@ -666,10 +666,11 @@ public class AircraftStandIn implements AutoCloseable {
                 if (method.equals("startMission")) {
                     routeFlown = 0;
                 }
-                if (flyMode(mission)[0].equals("ORBIT_ORBIT")) {
+                String flying = flyMode(mission)[0];
+                if (flying.equals("ORBIT_ORBIT")) {
                     reports.put("RealTimeInfo", JsonParser.parseString("{\"kind\":\"ORBIT\",\"radius\":" + mission.get("radius") + "}"));
                 }
-                setFlyMode(flyMode(mission)[0]);
+                setFlyMode(flying);
                 tellCamera(method.equals("startMission") ? "StartMotionDelayShot" : "ResumeMotionDelayShot");
                 break;
             case "pauseMission":

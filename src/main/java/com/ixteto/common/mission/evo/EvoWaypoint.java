@@ -28,9 +28,16 @@ public class EvoWaypoint {
 
     public int cameraYaw;
 
+    private IxtetoCoordinate3D ixtetoCoordinate3D;
+
     public EvoWaypoint(IxtetoCoordinate3D arg0) {
+        this.ixtetoCoordinate3D = arg0;
     }
 
     public EvoWaypoint() {
+    }
+
+    public IxtetoCoordinate3D getIxtetoCoordinate3D() {
+        return ixtetoCoordinate3D;
     }
 }

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 
 import com.ixteto.common.camera.base.MediaMode;
 import com.ixteto.common.flycontroller.FlyMode;
+import com.ixteto.common.mission.evo.EvoWaypoint;
 import com.ixteto.common.mission.evo.EvoWaypointMission;
 import com.ixteto.common.product.IxtetoProductType;
 import com.ixteto.flyzone.HotAreaManager;
@@ -97,6 +98,9 @@ import com.ixteto.util.log.IxtetoLog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.signature.ObjectKey;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.android.gms.maps.model.LatLng;
 import com.mapbox.mapboxsdk.plugins.annotation.Symbol;
 
@@ -181,6 +185,23 @@ public class AircraftMapFragment extends IxtetoBaseAircraftMapFragment implement
     }
 
     private IxtetoFixedRadiusCircle mOrbitRadiusCircle = null;
+
+    // The waypoints of the route edited on the fly screen: position, settings and marker of each,
+    // in route order, the line through them and the waypoint selected for editing (-1: none).
+    private final List<IxtetoLatLng> mWaypointLatLngs = new ArrayList<>();
+    private final List<WaypointAdvanceDataBean> mWaypointDataList = new ArrayList<>();
+    private final List<IxtetoMarker> mWaypointMarkers = new ArrayList<>();
+    private IxtetoPolyLine mWaypointLine;
+    private int mSelectWaypointIndex = -1;
+    // The route's settings (heading mode, avoidance, finish type) and new waypoints' altitude and speed.
+    private WaypointAdvanceDataBean mWaypointAdvanceData = new WaypointAdvanceDataBean();
+    private int mWaypointAltitudeLimit = MissionConstant.getWaypointAltitudeLimitMax();
+    private int mWaypointSpeedLimit = MissionConstant.getWaypointSpeedLimitMax();
+    private int mWaypointTimelapse = -1;
+    private WaypointMarkerClickListener mWaypointMarkerClickListener;
+    private boolean isWaypointMarkerClickSet;
+    private MapReduce.OnWaypointAddListener mWaypointAddListener;
+    private MapPresenter.OnWaypointsChangeListener mWaypointsChangeListener;
 
     private final View.OnClickListener mapTypeChangeListener = view -> {
         if (mRequestManager == null) {
@@ -427,7 +448,8 @@ public class AircraftMapFragment extends IxtetoBaseAircraftMapFragment implement
     @Override
     public void setOnMapClickListener(int modeTag) {
         // Mode 0 removes the current listener, but a new one is still installed that returns
-        // false. Mode 1 places or moves the orbit centre at the tapped point.
+        // false. Mode 1 places or moves the orbit centre at the tapped point, mode 2 adds a
+        // waypoint there at the route's altitude.
         if (modeTag == 0) {
             getMap().removeOnMapClickListener();
         }
@@ -435,6 +457,10 @@ public class AircraftMapFragment extends IxtetoBaseAircraftMapFragment implement
             IxtetoLog.debug_i("tag_c", this.getClass().getSimpleName() + " point=" + point);
             if (modeTag == 1) {
                 return addOrbitFromMap(point, false);
+            }
+            if (modeTag == 2) {
+                addWaypoint(point, mWaypointAdvanceData.getAltitude());
+                return true;
             }
             return false;
         });
@@ -1488,22 +1514,142 @@ public class AircraftMapFragment extends IxtetoBaseAircraftMapFragment implement
 
     @Override
     public boolean addWaypointUseDroneLocation() {
-        return false;
+        if (mDroneMarker == null) {
+            ToastUtils.showToast(getString(R.string.setting_common_latLng_error));
+            return false;
+        }
+        // The waypoint takes the aircraft's height above home (the local frame's altitude points
+        // down), in feet under imperial units, as the orbit centre does.
+        int altitude = mWaypointAdvanceData.getAltitude();
+        if (EvoFlightData.getInstance().getEvoFlyControllerInfo() != null && EvoFlightData.getInstance().getEvoFlyControllerInfo().getLocalCoordinateInfo() != null) {
+            double height = EvoFlightData.getInstance().getEvoFlyControllerInfo().getLocalCoordinateInfo().getAltitude() * -1;
+            altitude = (int) (TransformUtils.isEnUnit() ? TransformUtils.meter2feet(height, 0) : height);
+        }
+        addWaypoint(new IxtetoLatLng(mDroneLocation.getLatitude(), mDroneLocation.getLongitude()), altitude);
+        return true;
+    }
+
+    /**
+     * Appends a waypoint at latLng with the route's speed and heading, its altitude and speed held
+     * to the aircraft's limits; the listeners hear of it.
+     */
+    private void addWaypoint(IxtetoLatLng latLng, int altitude) {
+        WaypointAdvanceDataBean data = new WaypointAdvanceDataBean();
+        data.setWaypointIndex(mWaypointLatLngs.size() + 1);
+        data.setAltitude(Math.min(altitude, mWaypointAltitudeLimit));
+        data.setSpeed(Math.min(mWaypointAdvanceData.getSpeed(), mWaypointSpeedLimit));
+        data.setHeadingDegree(mWaypointAdvanceData.getHeadingDegree());
+        mWaypointLatLngs.add(latLng);
+        mWaypointDataList.add(data);
+        drawWaypoints(ResourcesUtils.getColor(R.color.blue));
+        if (mWaypointAddListener != null) {
+            mWaypointAddListener.onWaypointAdd();
+        }
+    }
+
+    /**
+     * Draws the waypoints again, numbered in route order with the line through them in color, and
+     * tells the waypoint count and the route's length in metres.
+     */
+    private void drawWaypoints(int color) {
+        for (IxtetoMarker marker : mWaypointMarkers) {
+            removeMarker(marker);
+        }
+        mWaypointMarkers.clear();
+        removePolyLine(mWaypointLine);
+        mWaypointLine = null;
+        int distance = 0;
+        for (int i = 0; i < mWaypointLatLngs.size(); i++) {
+            IxtetoLatLng latLng = mWaypointLatLngs.get(i);
+            mWaypointDataList.get(i).setWaypointIndex(i + 1);
+            mWaypointMarkers.add(addPointMarker(latLng, i + 1));
+            if (i > 0) {
+                distance += DistanceUtils.distanceBetweenPoints(mWaypointLatLngs.get(i - 1).getLatitude(), mWaypointLatLngs.get(i - 1).getLongitude(), latLng.getLatitude(), latLng.getLongitude());
+            }
+        }
+        if (mWaypointLatLngs.size() > 1) {
+            mWaypointLine = addPolyLine(new ArrayList<>(mWaypointLatLngs), 2.5f, color);
+        }
+        setWaypointIcon(mSelectWaypointIndex, "WAYPOINT_MARKER_SELECT_IMAGE");
+        if (mWaypointsChangeListener != null) {
+            mWaypointsChangeListener.onWaypointsChange(mWaypointLatLngs.size(), distance);
+        }
+    }
+
+    private void setWaypointIcon(int index, String assetName) {
+        if (index < 0 || index >= mWaypointMarkers.size()) {
+            return;
+        }
+        mWaypointMarkers.get(index).setIconImage(assetName);
+        if (MapTypeManager.getMapType() == IxtetoMapType.MAPBOX) {
+            mMap.updateMarker(mWaypointMarkers.get(index));
+        }
+    }
+
+    /** Selects the waypoint at index (-1: none), its marker shown selected. */
+    private void selectWaypoint(int index) {
+        setWaypointIcon(mSelectWaypointIndex, "WAYPOINT_MARKER_IMAGE");
+        mSelectWaypointIndex = index;
+        setWaypointIcon(index, "WAYPOINT_MARKER_SELECT_IMAGE");
+    }
+
+    private void deleteWaypoint(int index) {
+        mWaypointLatLngs.remove(index);
+        mWaypointDataList.remove(index);
+        mSelectWaypointIndex = -1;
+        drawWaypoints(ResourcesUtils.getColor(R.color.blue));
     }
 
     @Override
     public void addWaypointUseExecuteMission(EvoWaypointMission mission) {
-
+        // The aircraft's mission holds metres and m/s; the map keeps the unit shown.
+        clearWaypoints();
+        for (EvoWaypoint waypoint : mission.wpList) {
+            WaypointAdvanceDataBean data = new WaypointAdvanceDataBean();
+            data.setAltitude(MissionConstant.getMissionAltitudeBaseUnitChange((int) waypoint.getIxtetoCoordinate3D().getAltitude()));
+            data.setSpeed(MissionConstant.getMissionSpeedBaseUnitChange(waypoint.speed));
+            data.setHeadingDegree(waypoint.customHeadingDirection);
+            mWaypointLatLngs.add(new IxtetoLatLng(waypoint.getIxtetoCoordinate3D().getLatitude(), waypoint.getIxtetoCoordinate3D().getLongitude()));
+            mWaypointDataList.add(data);
+        }
+        changeToExecuteWaypoints();
     }
 
     @Override
     public void changeToExecuteWaypoints() {
-
+        // The route being flown: nothing selected, its line in the colour of a running mission.
+        mSelectWaypointIndex = -1;
+        drawWaypoints(0xFF00FFDE);
     }
 
     @Override
     public boolean checkWaypointsLimit(AircraftSettingState aircraftSettingState) {
-        return false;
+        // Each limit is the smaller of the mission maximum and the aircraft setting, the setting
+        // in the unit shown. A route passes with at most 99 waypoints (what a drawn route may
+        // add), each within the limits and inside the mission's limit circle.
+        int maxHeightLimit = MissionConstant.getWaypointAltitudeLimitMax();
+        if (aircraftSettingState != null && aircraftSettingState.getMaxHeight() != null) {
+            int maxHeight = TransformUtils.isEnUnit() ? (int) TransformUtils.meter2feet(aircraftSettingState.getMaxHeight(), 0) : aircraftSettingState.getMaxHeight().intValue();
+            maxHeightLimit = Math.min(maxHeightLimit, maxHeight);
+        }
+        int speedLimit = MissionConstant.getWaypointSpeedLimitMax();
+        if (aircraftSettingState != null && aircraftSettingState.getHorizontalSpeed() != null) {
+            speedLimit = Math.min(speedLimit, (int) TransformUtils.getSpeedDouble(aircraftSettingState.getHorizontalSpeed()));
+        }
+        if (mWaypointLatLngs.size() > 99) {
+            return false;
+        }
+        for (int i = 0; i < mWaypointLatLngs.size(); i++) {
+            WaypointAdvanceDataBean data = mWaypointDataList.get(i);
+            if (data.getAltitude() > maxHeightLimit || data.getSpeed() > speedLimit) {
+                return false;
+            }
+            if (mLimitCircle != null && DistanceUtils.distanceBetweenPoints(mLimitCircle.getLatLng().getLatitude(), mLimitCircle.getLatLng().getLongitude(),
+                    mWaypointLatLngs.get(i).getLatitude(), mWaypointLatLngs.get(i).getLongitude()) > mLimitCircle.getRadius()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override
@@ -1518,12 +1664,15 @@ public class AircraftMapFragment extends IxtetoBaseAircraftMapFragment implement
 
     @Override
     public void clearJustSelectWaypoint() {
-
+        selectWaypoint(-1);
     }
 
     @Override
     public void clearWaypoints() {
-
+        mWaypointLatLngs.clear();
+        mWaypointDataList.clear();
+        mSelectWaypointIndex = -1;
+        drawWaypoints(ResourcesUtils.getColor(R.color.blue));
     }
 
     @Override
@@ -1533,7 +1682,14 @@ public class AircraftMapFragment extends IxtetoBaseAircraftMapFragment implement
 
     @Override
     public void deleteCurSelectWaypoint() {
-
+        int index = mSelectWaypointIndex;
+        if (index < 0 || index >= mWaypointLatLngs.size()) {
+            return;
+        }
+        deleteWaypoint(index);
+        if (mWaypointAddListener != null) {
+            mWaypointAddListener.onWaypointDelect(index);
+        }
     }
 
     @Override
@@ -1553,27 +1709,69 @@ public class AircraftMapFragment extends IxtetoBaseAircraftMapFragment implement
 
     @Override
     public WaypointAdvanceDataBean getLastWaypointData() {
-        return null;
+        // The waypoint before the selected one, now selected; null at the first.
+        if (mSelectWaypointIndex <= 0) {
+            return null;
+        }
+        selectWaypoint(mSelectWaypointIndex - 1);
+        return mWaypointDataList.get(mSelectWaypointIndex);
     }
 
     @Override
     public MissionWaypointBean getMissionWaypointBean() {
-        return null;
+        // Built through Gson from the waypoints' values: positions in 1e-7 degrees, altitude and
+        // speed in the unit shown. The route's finish type lists hover (0) and return home (1),
+        // the aircraft's finish actions 1 and 2.
+        Gson gson = new Gson();
+        JsonObject route = gson.toJsonTree(mWaypointAdvanceData).getAsJsonObject();
+        JsonArray waypoints = new JsonArray();
+        for (int i = 0; i < mWaypointLatLngs.size(); i++) {
+            JsonObject data = gson.toJsonTree(mWaypointDataList.get(i)).getAsJsonObject();
+            JsonObject waypoint = new JsonObject();
+            waypoint.addProperty("latitude", (int) (mWaypointLatLngs.get(i).getLatitude() * 1E07));
+            waypoint.addProperty("longitude", (int) (mWaypointLatLngs.get(i).getLongitude() * 1E07));
+            waypoint.add("altitude", data.get("altitude"));
+            waypoint.add("speed", data.get("speed"));
+            waypoint.add("headingMode", route.get("heading"));
+            waypoint.add("userdefinedHeading", data.get("headingDegree"));
+            waypoints.add(waypoint);
+        }
+        JsonObject params = new JsonObject();
+        params.addProperty("numberOfWaypoints", mWaypointLatLngs.size());
+        params.add("obstacleAvoidanceMode", route.get("avoidance"));
+        params.addProperty("finishAction", route.get("finishType").getAsInt() + 1);
+        params.addProperty("cameraAction", mWaypointTimelapse > 0 ? 1 : 0);
+        params.addProperty("timelapse", mWaypointTimelapse);
+        params.add("waypoints", waypoints);
+        JsonObject bean = new JsonObject();
+        bean.add("params", params);
+        return gson.fromJson(bean, MissionWaypointBean.class);
     }
 
     @Override
     public WaypointAdvanceDataBean getNextWaypointData() {
-        return null;
+        // The waypoint after the selected one, now selected; null at the last.
+        if (mSelectWaypointIndex < 0 || mSelectWaypointIndex + 1 >= mWaypointLatLngs.size()) {
+            return null;
+        }
+        selectWaypoint(mSelectWaypointIndex + 1);
+        return mWaypointDataList.get(mSelectWaypointIndex);
     }
 
     @Override
     public WaypointAdvanceDataBean getSelectWaypointAdvanceDataBean(int currentWayPointIndex) {
-        return null;
+        // -1 asks for the selected waypoint; another index becomes the one later edits change.
+        int index = currentWayPointIndex == -1 ? mSelectWaypointIndex : currentWayPointIndex;
+        if (index < 0 || index >= mWaypointDataList.size()) {
+            return null;
+        }
+        mSelectWaypointIndex = index;
+        return mWaypointDataList.get(index);
     }
 
     @Override
     public int getTotalWaypointNum() {
-        return 0;
+        return mWaypointLatLngs.size();
     }
 
     public void hideOrShowMapTypeSelectView(boolean isHideOrShow) {
@@ -1624,7 +1822,26 @@ public class AircraftMapFragment extends IxtetoBaseAircraftMapFragment implement
 
     @Override
     public void setCurWaypointDataChange(WaypointAdvanceDataBean waypointAdvanceDataBean, int type) {
-
+        // Type 1 sets the route's settings; 5, 6 and 7 (altitude, speed, heading confirmed) take
+        // the selected waypoint's three values, 2 (a unit change) its altitude and speed.
+        WaypointAdvanceDataBean data = mSelectWaypointIndex >= 0 && mSelectWaypointIndex < mWaypointDataList.size() ? mWaypointDataList.get(mSelectWaypointIndex) : null;
+        switch (type) {
+            case 1:
+                mWaypointAdvanceData = waypointAdvanceDataBean;
+                break;
+            case 5:
+            case 6:
+            case 7:
+                if (data != null) {
+                    data.setHeadingDegree(waypointAdvanceDataBean.getHeadingDegree());
+                }
+            case 2:
+                if (data != null) {
+                    data.setAltitude(waypointAdvanceDataBean.getAltitude());
+                    data.setSpeed(waypointAdvanceDataBean.getSpeed());
+                }
+                break;
+        }
     }
 
     @Override
@@ -1634,7 +1851,25 @@ public class AircraftMapFragment extends IxtetoBaseAircraftMapFragment implement
 
     @Override
     public void setMarkerClickListener(WaypointMarkerClickListener markerClickListener) {
-
+        mWaypointMarkerClickListener = markerClickListener;
+        // The map adds a listener on each call, so the waypoints' one is added once; a tapped
+        // marker is found by its symbol's id, as the map wraps each tapped symbol anew.
+        if (markerClickListener == null || isWaypointMarkerClickSet) {
+            return;
+        }
+        isWaypointMarkerClickSet = true;
+        getMap().setOnMarkerClickListener(marker -> {
+            for (int i = 0; i < mWaypointMarkers.size(); i++) {
+                Symbol symbol = mWaypointMarkers.get(i).getMapboxMarker();
+                if (mWaypointMarkerClickListener != null && symbol != null && marker.getMapboxMarker() != null
+                        && symbol.getId() == marker.getMapboxMarker().getId()) {
+                    selectWaypoint(i);
+                    mWaypointMarkerClickListener.onMarkerListener(i);
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     @Override
@@ -1649,17 +1884,30 @@ public class AircraftMapFragment extends IxtetoBaseAircraftMapFragment implement
 
     @Override
     public void setWaypointAddListener(MapReduce.OnWaypointAddListener onWaypointAddListener) {
-
+        mWaypointAddListener = onWaypointAddListener;
     }
 
     @Override
     public void setWaypointAdvanceData(WaypointAdvanceDataBean waypointAdvanceDataBean) {
-
+        // The route's settings, which every waypoint's altitude and speed follow.
+        mWaypointAdvanceData = waypointAdvanceDataBean;
+        for (WaypointAdvanceDataBean data : mWaypointDataList) {
+            data.setAltitude(waypointAdvanceDataBean.getAltitude());
+            data.setSpeed(waypointAdvanceDataBean.getSpeed());
+        }
     }
 
     @Override
-    public void setWaypointLimit(Float lowerLimit, Float upperLimit) {
-
+    public void setWaypointLimit(Float altitude, Float speed) {
+        // A null value keeps the mission maximum; another is truncated and used when lower.
+        mWaypointAltitudeLimit = MissionConstant.getWaypointAltitudeLimitMax();
+        if (altitude != null && altitude.intValue() < mWaypointAltitudeLimit) {
+            mWaypointAltitudeLimit = altitude.intValue();
+        }
+        mWaypointSpeedLimit = MissionConstant.getWaypointSpeedLimitMax();
+        if (speed != null && speed.intValue() < mWaypointSpeedLimit) {
+            mWaypointSpeedLimit = speed.intValue();
+        }
     }
 
     @Override
@@ -1669,12 +1917,12 @@ public class AircraftMapFragment extends IxtetoBaseAircraftMapFragment implement
 
     @Override
     public void setWaypointTimelapseInterval(int timelapseInterval) {
-
+        mWaypointTimelapse = timelapseInterval;
     }
 
     @Override
     public void setWaypointsListener(MapPresenter.OnWaypointsChangeListener listener) {
-
+        mWaypointsChangeListener = listener;
     }
 
     @Override
@@ -1689,7 +1937,8 @@ public class AircraftMapFragment extends IxtetoBaseAircraftMapFragment implement
 
     @Override
     public void updateCurWaypointIcon() {
-
+        // The edited waypoint's marker goes back to the plain icon.
+        setWaypointIcon(mSelectWaypointIndex, "WAYPOINT_MARKER_IMAGE");
     }
 
     @Override
@@ -1704,6 +1953,8 @@ public class AircraftMapFragment extends IxtetoBaseAircraftMapFragment implement
 
     @Override
     public void waypointDelete() {
-
+        if (!mWaypointLatLngs.isEmpty()) {
+            deleteWaypoint(mWaypointLatLngs.size() - 1);
+        }
     }
 }

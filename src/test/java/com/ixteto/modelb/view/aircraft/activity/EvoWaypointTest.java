@@ -1,0 +1,138 @@
+package com.ixteto.modelb.view.aircraft.activity;
+
+import static com.ixteto.modelb.view.aircraft.activity.FlyScreen.await;
+import static com.ixteto.modelb.view.aircraft.activity.FlyScreen.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ixteto.camera.protocol.protocol20.request.BaseCameraRequest;
+import com.ixteto.modelb.R;
+import com.ixteto.modelb.view.aircraft.fragment.AircraftMapFragment;
+import com.ixteto.modelb.view.modelchoice.old.ModelChoiceActivityOld;
+import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
+import com.ixteto.sdk.Ixteto;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.aircraft.AircraftStandIn;
+import stubs.camera.CameraHttpServer;
+
+/** J7 waypoint on the fly screen, with the EVO aircraft stand-in connected. */
+@RunWith(RobolectricTestRunner.class)
+public class EvoWaypointTest {
+
+    private AircraftStandIn aircraft;
+    private CameraHttpServer camera;
+
+    @Before
+    public void setUp() throws Exception {
+        camera = new CameraHttpServer();
+        camera.setEventWaitMs(200);
+        int port = camera.start(0);
+        BaseCameraRequest.setCameraUrls("http://127.0.0.1:" + port + "/camera", "http://127.0.0.1:" + port + "/events");
+        Ixteto.setProductConnectListener(PresenterManager.instance());
+        aircraft = new AircraftStandIn();
+        aircraft.productType = "EVO";
+        aircraft.start();
+        aircraft.cameraUrl = "http://127.0.0.1:" + port + "/camera";
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        FlyScreen.closeAll();
+        aircraft.close();
+        camera.stop();
+        BaseCameraRequest.setCameraUrls(null, null);
+    }
+
+    /** Sets one value of the aircraft's position (the local frame's altitude points down). */
+    private void moveAircraft(String key, double value) {
+        JsonObject info = aircraft.reports.get("FlyControllerInfo").getAsJsonObject().deepCopy();
+        info.getAsJsonObject("localCoordinateInfo").addProperty(key, value);
+        aircraft.reports.put("FlyControllerInfo", info);
+    }
+
+    private static boolean shown(View root, int id) {
+        View v = root.findViewById(id);
+        return v != null && v.isShown();
+    }
+
+    private String flyMode() {
+        return aircraft.heartbeat.get("flyMode").getAsString();
+    }
+
+    /**
+     * In the air, Waypoint chosen on the mode screen opens its panel; a waypoint set where the
+     * aircraft hovers and one added where it then flies make the route that Go prepares and starts
+     * on the aircraft; the running view shows until the pilot exits it back to the camera.
+     */
+    @Test
+    public void waypointsAddedWhereTheAircraftFliesAreFlownFromGo() throws Exception {
+        aircraft.setFlyMode("GPS_FLIGHT");
+        moveAircraft("altitude", -30);
+        AircraftActivity activity = FlyScreen.openFromHome();
+        activity.findViewById(R.id.rl_mode).performClick();
+        ModelChoiceActivityOld choice = FlyScreen.open(ModelChoiceActivityOld.class, shadowOf(activity).getNextStartedActivity());
+        RecyclerView list = choice.findViewById(R.id.rv_intelligent_flight);
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder item = list.findViewHolderForAdapterPosition(position);
+            if (item != null && FlyScreen.contains(item.itemView, activity.getString(R.string.model_type_waypoint))) {
+                // Taps within 500 ms of the last one are dropped.
+                Thread.sleep(600);
+                item.itemView.findViewById(R.id.rl_click_range).performClick();
+                break;
+            }
+        }
+        await("the waypoint panel", () -> activity.getSupportFragmentManager().findFragmentByTag("WaypointFragment") != null);
+        View waypoint = activity.getSupportFragmentManager().findFragmentByTag("WaypointFragment").getView();
+        await("the waypoint's guidance", () -> {
+            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return pop != null && pop.isShowing() && pop.getContentView().findViewById(R.id.iv_mission_guidance_exit) != null;
+        });
+        Thread.sleep(600);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_mission_guidance_exit).performClick();
+
+        AircraftMapFragment map = (AircraftMapFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AircraftMapFragment).findFirst().get();
+        await("the first point step, the aircraft on the map", () -> shown(waypoint, R.id.orbit_center_add_btn)
+                && Math.abs(map.getDroneLocation().getLatitude() - 48.137) < 1e-6);
+        waypoint.findViewById(R.id.orbit_center_add_btn).performClick();
+        await("the add step", () -> shown(waypoint, R.id.add_btn));
+        // The pilot flies 33 m north and adds the second waypoint there.
+        moveAircraft("latitude", 48.1373);
+        await("the aircraft on the map where it flies", () -> Math.abs(map.getDroneLocation().getLatitude() - 48.1373) < 1e-6);
+        waypoint.findViewById(R.id.add_btn).performClick();
+        await("two waypoints 33 m apart", () -> text(waypoint).contains("|2|") && text(waypoint).contains("|33|"));
+        waypoint.findViewById(R.id.mission_start_btn).performClick();
+
+        await("the route flying", () -> "WAYPOINT_MODE".equals(flyMode()));
+        JsonArray route = aircraft.mission.getAsJsonArray("wpList");
+        assertEquals(2, route.size());
+        assertEquals(48.137, route.get(0).getAsJsonObject().getAsJsonObject("ixtetoCoordinate3D").get("latitude").getAsDouble(), 1e-6);
+        assertEquals(48.1373, route.get(1).getAsJsonObject().getAsJsonObject("ixtetoCoordinate3D").get("latitude").getAsDouble(), 1e-6);
+        assertEquals(30, route.get(1).getAsJsonObject().getAsJsonObject("ixtetoCoordinate3D").get("altitude").getAsInt());
+        await("the running view", () -> shown(waypoint, R.id.orbit_exit_tv));
+
+        waypoint.findViewById(R.id.orbit_exit_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        await("the route stopped and the camera back", () -> "GPS_FLIGHT".equals(flyMode())
+                && text(activity).contains(activity.getString(R.string.model_type_manual)));
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("WaypointFragment"));
+    }
+}

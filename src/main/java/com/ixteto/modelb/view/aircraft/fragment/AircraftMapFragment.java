@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.PointF;
 import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.Environment;
@@ -202,6 +203,42 @@ public class AircraftMapFragment extends IxtetoBaseAircraftMapFragment implement
     private boolean isWaypointMarkerClickSet;
     private MapReduce.OnWaypointAddListener mWaypointAddListener;
     private MapPresenter.OnWaypointsChangeListener mWaypointsChangeListener;
+    // The waypoint being dragged on the map (-1: none).
+    private int mDragWaypointIndex = -1;
+
+    private final DragMarkerOnTouchLayer.DragMarkerOnTouchLayerListener waypointDragListener = new DragMarkerOnTouchLayer.DragMarkerOnTouchLayerListener() {
+        @Override
+        public boolean onMarkerDragStart(float x, float y) {
+            // A waypoint is taken when the touch lies within 50 px of its marker; else the map moves.
+            mDragWaypointIndex = -1;
+            for (int i = 0; i < mWaypointLatLngs.size(); i++) {
+                PointF point = getMap().toScreenLocation(mWaypointLatLngs.get(i));
+                if (point != null && Math.abs(point.x - x) < 50 && Math.abs(point.y - y) < 50) {
+                    mDragWaypointIndex = i;
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        @Override
+        public void onMarkerDrag(float x, float y) {
+            if (mDragWaypointIndex >= 0 && mDragWaypointIndex < mWaypointLatLngs.size()) {
+                mWaypointLatLngs.set(mDragWaypointIndex, getMap().fromScreenLocation(new PointF(x, y)));
+                drawWaypoints(ResourcesUtils.getColor(R.color.blue));
+            }
+        }
+
+        @Override
+        public void onMarkerDragStop(float x, float y) {
+            onMarkerDrag(x, y);
+            mDragWaypointIndex = -1;
+        }
+
+        @Override
+        public void onMapDrag(float x, float y) {
+        }
+    };
 
     private final View.OnClickListener mapTypeChangeListener = view -> {
         if (mRequestManager == null) {
@@ -1704,7 +1741,7 @@ public class AircraftMapFragment extends IxtetoBaseAircraftMapFragment implement
 
     @Override
     public void enableWaypointDragListener(boolean isListen) {
-
+        dragMarkerOnTouchLayer.setDragMarkerOnTouchLayerListener(isListen ? waypointDragListener : null);
     }
 
     @Override

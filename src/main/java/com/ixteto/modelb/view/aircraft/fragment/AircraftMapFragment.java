@@ -1757,8 +1757,8 @@ public class AircraftMapFragment extends IxtetoBaseAircraftMapFragment implement
     @Override
     public MissionWaypointBean getMissionWaypointBean() {
         // Built through Gson from the waypoints' values: positions in 1e-7 degrees, altitude and
-        // speed in the unit shown. The route's finish type lists hover (0) and return home (1),
-        // the aircraft's finish actions 1 and 2.
+        // speed in the unit shown; the route's heading mode, avoidance and finish type are the
+        // mission's codes.
         Gson gson = new Gson();
         JsonObject route = gson.toJsonTree(mWaypointAdvanceData).getAsJsonObject();
         JsonArray waypoints = new JsonArray();
@@ -1776,7 +1776,7 @@ public class AircraftMapFragment extends IxtetoBaseAircraftMapFragment implement
         JsonObject params = new JsonObject();
         params.addProperty("numberOfWaypoints", mWaypointLatLngs.size());
         params.add("obstacleAvoidanceMode", route.get("avoidance"));
-        params.addProperty("finishAction", route.get("finishType").getAsInt() + 1);
+        params.add("finishAction", route.get("finishType"));
         params.addProperty("cameraAction", mWaypointTimelapse > 0 ? 1 : 0);
         params.addProperty("timelapse", mWaypointTimelapse);
         params.add("waypoints", waypoints);

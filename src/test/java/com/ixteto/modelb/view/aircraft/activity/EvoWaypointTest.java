@@ -127,6 +127,8 @@ public class EvoWaypointTest {
         assertEquals(48.137, route.get(0).getAsJsonObject().getAsJsonObject("ixtetoCoordinate3D").get("latitude").getAsDouble(), 1e-6);
         assertEquals(48.1373, route.get(1).getAsJsonObject().getAsJsonObject("ixtetoCoordinate3D").get("latitude").getAsDouble(), 1e-6);
         assertEquals(30, route.get(1).getAsJsonObject().getAsJsonObject("ixtetoCoordinate3D").get("altitude").getAsInt());
+        // The novice route hovers on its last waypoint.
+        assertEquals("STOP_ON_LAST_POINT", aircraft.mission.get("finishedAction").getAsString());
         await("the running view", () -> shown(waypoint, R.id.orbit_exit_tv));
 
         waypoint.findViewById(R.id.orbit_exit_tv).performClick();

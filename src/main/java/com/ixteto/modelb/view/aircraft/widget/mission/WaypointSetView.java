@@ -200,7 +200,8 @@ public class WaypointSetView extends FrameLayout {
         bean.setHeading(headingMode);
         bean.setHeadingDegree(MissionConstant.getWaypointHeadingDefault());
         bean.setAvoidance(avoidance);
-        bean.setFinishType(finishType);
+        // the finish actions listed: 1 hovers on the last waypoint, 2 returns home
+        bean.setFinishType(finishType + 1);
         return bean;
     }
 

@@ -1607,7 +1607,6 @@ public class AircraftMapFragment extends IxtetoBaseAircraftMapFragment implement
         if (mWaypointLatLngs.size() > 1) {
             mWaypointLine = addPolyLine(new ArrayList<>(mWaypointLatLngs), 2.5f, color);
         }
-        setWaypointIcon(mSelectWaypointIndex, "WAYPOINT_MARKER_SELECT_IMAGE");
         if (mWaypointsChangeListener != null) {
             mWaypointsChangeListener.onWaypointsChange(mWaypointLatLngs.size(), distance);
         }

@@ -99,8 +99,11 @@ import com.ixteto.util.log.IxtetoLog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.signature.ObjectKey;
+import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.android.gms.maps.model.LatLng;
 import com.mapbox.mapboxsdk.plugins.annotation.Symbol;
@@ -205,6 +208,8 @@ public class AircraftMapFragment extends IxtetoBaseAircraftMapFragment implement
     private MapPresenter.OnWaypointsChangeListener mWaypointsChangeListener;
     // The waypoint being dragged on the map (-1: none).
     private int mDragWaypointIndex = -1;
+    // The first of the waypoints just projected from a route drawn on the map (-1: none).
+    private int mProjectStartIndex = -1;
 
     private final DragMarkerOnTouchLayer.DragMarkerOnTouchLayerListener waypointDragListener = new DragMarkerOnTouchLayer.DragMarkerOnTouchLayerListener() {
         @Override
@@ -1695,7 +1700,14 @@ public class AircraftMapFragment extends IxtetoBaseAircraftMapFragment implement
 
     @Override
     public void clearJustProjectWaypointSelect() {
-
+        // The projected waypoints stay in the route as plain waypoints.
+        if (mProjectStartIndex < 0) {
+            return;
+        }
+        for (int i = mProjectStartIndex; i < mWaypointMarkers.size(); i++) {
+            setWaypointIcon(i, "WAYPOINT_MARKER_IMAGE");
+        }
+        mProjectStartIndex = -1;
     }
 
     @Override
@@ -1708,6 +1720,7 @@ public class AircraftMapFragment extends IxtetoBaseAircraftMapFragment implement
         mWaypointLatLngs.clear();
         mWaypointDataList.clear();
         mSelectWaypointIndex = -1;
+        mProjectStartIndex = -1;
         drawWaypoints(ResourcesUtils.getColor(R.color.blue));
     }
 
@@ -1730,7 +1743,16 @@ public class AircraftMapFragment extends IxtetoBaseAircraftMapFragment implement
 
     @Override
     public void deleteJustProjectWaypoint() {
-
+        if (mProjectStartIndex < 0) {
+            return;
+        }
+        while (mWaypointLatLngs.size() > mProjectStartIndex) {
+            mWaypointLatLngs.remove(mWaypointLatLngs.size() - 1);
+            mWaypointDataList.remove(mWaypointDataList.size() - 1);
+        }
+        mProjectStartIndex = -1;
+        mSelectWaypointIndex = -1;
+        drawWaypoints(ResourcesUtils.getColor(R.color.blue));
     }
 
     @Override
@@ -1843,7 +1865,30 @@ public class AircraftMapFragment extends IxtetoBaseAircraftMapFragment implement
 
     @Override
     public int projectMarker(List<IxtetoGPSLatLng> latLngs) {
-        return 0;
+        // The points of a route drawn on the map are appended as waypoints, up to 99 in the route,
+        // with the route's altitude and speed; they show selected until kept or deleted. Returns
+        // how many were added.
+        int start = mWaypointLatLngs.size();
+        for (IxtetoGPSLatLng latLng : latLngs) {
+            if (mWaypointLatLngs.size() >= 99) {
+                break;
+            }
+            WaypointAdvanceDataBean data = new WaypointAdvanceDataBean();
+            data.setAltitude(Math.min(mWaypointAdvanceData.getAltitude(), mWaypointAltitudeLimit));
+            data.setSpeed(Math.min(mWaypointAdvanceData.getSpeed(), mWaypointSpeedLimit));
+            data.setHeadingDegree(mWaypointAdvanceData.getHeadingDegree());
+            mWaypointLatLngs.add(new IxtetoLatLng(latLng.getLat4Drone(), latLng.getLng4Drone()));
+            mWaypointDataList.add(data);
+        }
+        if (mWaypointLatLngs.size() == start) {
+            return 0;
+        }
+        mProjectStartIndex = start;
+        drawWaypoints(ResourcesUtils.getColor(R.color.blue));
+        for (int i = start; i < mWaypointMarkers.size(); i++) {
+            setWaypointIcon(i, "WAYPOINT_MARKER_SELECT_IMAGE");
+        }
+        return mWaypointLatLngs.size() - start;
     }
 
     @Override
@@ -1853,7 +1898,7 @@ public class AircraftMapFragment extends IxtetoBaseAircraftMapFragment implement
 
     @Override
     public void saveAlreadyUpdateFlyRoute() {
-
+        // setDroneMarker, just before, keeps recording the trail while it is hidden.
     }
 
     @Override
@@ -1948,7 +1993,15 @@ public class AircraftMapFragment extends IxtetoBaseAircraftMapFragment implement
 
     @Override
     public void setWaypointProjectDataChange(WaypointAdvanceDataBean waypointAdvanceDataBean) {
-
+        // The projected waypoints take the altitude, speed and heading set for them together.
+        if (mProjectStartIndex < 0) {
+            return;
+        }
+        for (int i = mProjectStartIndex; i < mWaypointDataList.size(); i++) {
+            mWaypointDataList.get(i).setAltitude(waypointAdvanceDataBean.getAltitude());
+            mWaypointDataList.get(i).setSpeed(waypointAdvanceDataBean.getSpeed());
+            mWaypointDataList.get(i).setHeadingDegree(waypointAdvanceDataBean.getHeadingDegree());
+        }
     }
 
     @Override
@@ -1963,12 +2016,45 @@ public class AircraftMapFragment extends IxtetoBaseAircraftMapFragment implement
 
     @Override
     public void showWaypointFileOnMap(WaypointFileBeanV2 waypointFileBeanV2) {
-
+        // Camera action 1 takes timelapse photos at the file's interval.
+        showWaypointFile(waypointFileBeanV2, waypointFileBeanV2.getData().getCameraAction() == 1 ? waypointFileBeanV2.getData().getTimelapse() : -1);
     }
 
     @Override
     public void showWaypointFileOnMap(WaypointFileBean wayPointFileBean) {
+        showWaypointFile(wayPointFileBean, -1);
+    }
 
+    /**
+     * Shows a saved route to edit: its waypoints (degrees, metres and m/s in the file) in the unit
+     * shown, the file's heading mode, avoidance and finish action as the route's settings, and the
+     * map on the route. Read through Gson, where both file versions take the same upper camel
+     * case names.
+     */
+    private void showWaypointFile(Object fileBean, int timelapse) {
+        JsonObject data = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).create()
+                .toJsonTree(fileBean).getAsJsonObject().getAsJsonObject("Data");
+        clearWaypoints();
+        for (JsonElement element : data.getAsJsonArray("Waypoints")) {
+            JsonObject waypoint = element.getAsJsonObject();
+            WaypointAdvanceDataBean bean = new WaypointAdvanceDataBean();
+            bean.setAltitude(TransformUtils.getHeight(waypoint.get("Altitude").getAsFloat()));
+            bean.setSpeed(TransformUtils.getSpeedInt(waypoint.get("Speed").getAsDouble()));
+            bean.setHeadingDegree(waypoint.get("UserdefinedHeading").getAsInt());
+            mWaypointAdvanceData.setHeading(waypoint.get("HeadingMode").getAsInt());
+            mWaypointLatLngs.add(new IxtetoLatLng(waypoint.get("Latitude").getAsDouble(), waypoint.get("Longitude").getAsDouble()));
+            mWaypointDataList.add(bean);
+        }
+        mWaypointAdvanceData.setAvoidance(data.get("ObstacleAvoidanceMode").getAsInt());
+        mWaypointAdvanceData.setFinishType(data.get("FinishAction").getAsInt());
+        mWaypointTimelapse = timelapse;
+        drawWaypoints(ResourcesUtils.getColor(R.color.blue));
+        // Bounds need two points at least.
+        if (mWaypointLatLngs.size() > 1) {
+            moveCamera(new ArrayList<>(mWaypointLatLngs), SizeUtils.dp2px(50));
+        } else if (mWaypointLatLngs.size() == 1) {
+            moveCamera(mWaypointLatLngs.get(0));
+        }
     }
 
     @Override
@@ -1979,7 +2065,7 @@ public class AircraftMapFragment extends IxtetoBaseAircraftMapFragment implement
 
     @Override
     public void updateFlyRoute(IxtetoGPSLatLng position) {
-
+        // setDroneMarker, just before with the same position, records and draws the trail.
     }
 
     @Override

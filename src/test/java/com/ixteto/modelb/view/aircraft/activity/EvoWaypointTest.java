@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,16 +76,8 @@ public class EvoWaypointTest {
         return aircraft.heartbeat.get("flyMode").getAsString();
     }
 
-    /**
-     * In the air, Waypoint chosen on the mode screen opens its panel; a waypoint set where the
-     * aircraft hovers and one added where it then flies make the route that Go prepares and starts
-     * on the aircraft; the running view shows until the pilot exits it back to the camera.
-     */
-    @Test
-    public void waypointsAddedWhereTheAircraftFliesAreFlownFromGo() throws Exception {
-        aircraft.setFlyMode("GPS_FLIGHT");
-        moveAircraft("altitude", -30);
-        AircraftActivity activity = FlyScreen.openFromHome();
+    /** Opens the mode screen from the fly screen, picks Waypoint there and closes its guidance. */
+    private void chooseWaypoint(AircraftActivity activity) throws Exception {
         activity.findViewById(R.id.rl_mode).performClick();
         ModelChoiceActivityOld choice = FlyScreen.open(ModelChoiceActivityOld.class, shadowOf(activity).getNextStartedActivity());
         RecyclerView list = choice.findViewById(R.id.rv_intelligent_flight);
@@ -100,13 +93,28 @@ public class EvoWaypointTest {
             }
         }
         await("the waypoint panel", () -> activity.getSupportFragmentManager().findFragmentByTag("WaypointFragment") != null);
-        View waypoint = activity.getSupportFragmentManager().findFragmentByTag("WaypointFragment").getView();
         await("the waypoint's guidance", () -> {
             PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return pop != null && pop.isShowing() && pop.getContentView().findViewById(R.id.iv_mission_guidance_exit) != null;
         });
         Thread.sleep(600);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_mission_guidance_exit).performClick();
+    }
+
+    /**
+     * In the air, Waypoint chosen on the mode screen opens its panel; a waypoint set where the
+     * aircraft hovers and one added where it then flies make the route that Go prepares and starts
+     * on the aircraft; the running view shows until the pilot exits it back to the camera. The
+     * route saved by the panel's Save is loaded back from its file list when Waypoint opens again
+     * and shows on the map.
+     */
+    @Test
+    public void waypointsAddedWhereTheAircraftFliesAreFlownFromGo() throws Exception {
+        aircraft.setFlyMode("GPS_FLIGHT");
+        moveAircraft("altitude", -30);
+        AircraftActivity activity = FlyScreen.openFromHome();
+        chooseWaypoint(activity);
+        View waypoint = activity.getSupportFragmentManager().findFragmentByTag("WaypointFragment").getView();
 
         AircraftMapFragment map = (AircraftMapFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof AircraftMapFragment).findFirst().get();
@@ -119,6 +127,9 @@ public class EvoWaypointTest {
         await("the aircraft on the map where it flies", () -> Math.abs(map.getDroneLocation().getLatitude() - 48.1373) < 1e-6);
         waypoint.findViewById(R.id.add_btn).performClick();
         await("two waypoints 33 m apart", () -> text(waypoint).contains("|2|") && text(waypoint).contains("|33|"));
+        waypoint.findViewById(R.id.common_save).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.gs_fly_point_save_name)).setText("route");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         waypoint.findViewById(R.id.mission_start_btn).performClick();
 
         await("the route flying", () -> "WAYPOINT_MODE".equals(flyMode()));
@@ -136,5 +147,18 @@ public class EvoWaypointTest {
         await("the route stopped and the camera back", () -> "GPS_FLIGHT".equals(flyMode())
                 && text(activity).contains(activity.getString(R.string.model_type_manual)));
         assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("WaypointFragment"));
+
+        chooseWaypoint(activity);
+        View panel = activity.getSupportFragmentManager().findFragmentByTag("WaypointFragment").getView();
+        await("the first point step", () -> shown(panel, R.id.advance_click_area));
+        Thread.sleep(600);
+        panel.findViewById(R.id.advance_click_area).performClick();
+        await("the saved route listed", () -> FlyScreen.contains(panel, "route.waypoint"));
+        RecyclerView files = panel.findViewById(R.id.load_rv);
+        files.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content).performClick();
+        await("the saved route on the map", () -> map.getTotalWaypointNum() == 2);
+        assertEquals(481370000, map.getMissionWaypointBean().getParams().getWaypoints().get(0).getLatitude(), 10);
+        assertEquals(481373000, map.getMissionWaypointBean().getParams().getWaypoints().get(1).getLatitude(), 10);
+        assertEquals(30, map.getMissionWaypointBean().getParams().getWaypoints().get(1).getAltitude());
     }
 }

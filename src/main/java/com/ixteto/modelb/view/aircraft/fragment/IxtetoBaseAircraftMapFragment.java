@@ -483,7 +483,7 @@ public class IxtetoBaseAircraftMapFragment extends AircraftBaseFragment<MapPrese
                 }
             }
             updateDroneToHomeLine();
-            updateFlyLine(mDroneLocation);
+            updateFlyLine(new IxtetoLatLng(mDroneLocation));
         }
     }
 

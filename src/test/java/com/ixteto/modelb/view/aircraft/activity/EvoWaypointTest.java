@@ -106,7 +106,7 @@ public class EvoWaypointTest {
      * aircraft hovers and one added where it then flies make the route that Go prepares and starts
      * on the aircraft; the running view shows until the pilot exits it back to the camera. The
      * route saved by the panel's Save is loaded back from its file list when Waypoint opens again
-     * and shows on the map.
+     * and shows on the map, where Start flies it.
      */
     @Test
     public void waypointsAddedWhereTheAircraftFliesAreFlownFromGo() throws Exception {
@@ -160,5 +160,13 @@ public class EvoWaypointTest {
         assertEquals(481370000, map.getMissionWaypointBean().getParams().getWaypoints().get(0).getLatitude(), 10);
         assertEquals(481373000, map.getMissionWaypointBean().getParams().getWaypoints().get(1).getLatitude(), 10);
         assertEquals(30, map.getMissionWaypointBean().getParams().getWaypoints().get(1).getAltitude());
+
+        await("Start ready for the loaded route", () -> panel.findViewById(R.id.btn_start).isEnabled());
+        panel.findViewById(R.id.btn_start).performClick();
+        await("the loaded route flying", () -> "WAYPOINT_MODE".equals(flyMode()));
+        route = aircraft.mission.getAsJsonArray("wpList");
+        assertEquals(2, route.size());
+        assertEquals(48.1373, route.get(1).getAsJsonObject().getAsJsonObject("ixtetoCoordinate3D").get("latitude").getAsDouble(), 1e-6);
+        assertEquals("STOP_ON_LAST_POINT", aircraft.mission.get("finishedAction").getAsString());
     }
 }

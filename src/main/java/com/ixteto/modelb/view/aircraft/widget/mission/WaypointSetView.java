@@ -7,6 +7,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.ixteto.common.camera.media.PhotoTimelapseInterval;
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.util.AdvancedItemEnum;
@@ -80,6 +84,7 @@ public class WaypointSetView extends FrameLayout {
     private int cameraAction;
     private int waypointNum;
     private int totalDistance;
+    private boolean isConnect;
     private PhotoTimelapseInterval timelapse = PhotoTimelapseInterval.SECOND_2;
 
     public WaypointSetView(Context context) {
@@ -148,6 +153,10 @@ public class WaypointSetView extends FrameLayout {
         cameraActionDrop.setOnItemClickListener(position -> {
             setCameraAction(position);
             setTimelapseDropVisible(position == 1 ? VISIBLE : GONE);
+            // The map takes timelapse photos once it has an interval: timelapse sends the one shown
+            if (position == 1 && listener != null) {
+                listener.onTimelapseIntervalChanged(timelapse);
+            }
         });
         List<String> intervals = new ArrayList<>();
         for (PhotoTimelapseInterval interval : TIMELAPSE_INTERVALS) {
@@ -278,8 +287,16 @@ public class WaypointSetView extends FrameLayout {
      * 未连接时不能用飞机位置加点,也不能开始任务
      */
     public void resetViewBaseConnectState(boolean isConnect) {
+        this.isConnect = isConnect;
         btnAdd.setEnabled(isConnect);
         btnAdd.setAlpha(isConnect ? 1f : 0.3f);
+        showStartState();
+    }
+
+    /**
+     * 连接且有航点时才能开始任务
+     */
+    private void showStartState() {
         btnStart.setEnabled(isConnect && waypointNum > 0);
         btnStart.setAlpha(isConnect && waypointNum > 0 ? 1f : 0.3f);
     }
@@ -291,6 +308,7 @@ public class WaypointSetView extends FrameLayout {
     public void setWaypointNum(int waypointNum) {
         this.waypointNum = waypointNum;
         numWaypointTv.setText(String.valueOf(waypointNum));
+        showStartState();
     }
 
     public void setWaypointTotalDistance(int totalDistance) {
@@ -299,14 +317,30 @@ public class WaypointSetView extends FrameLayout {
     }
 
     public void showWaypointFileData(WaypointFileBean fileBean) {
-        resetView();
+        showFileValues(fileBean);
+    }
+
+    public void showWaypointFileData(WaypointFileBeanV2 fileBean) {
+        showFileValues(fileBean);
     }
 
     /**
-     * 载入的航线:面板回到默认,相机动作和延时间隔由调用方按文件内容设置
+     * 载入的航线:面板显示文件的航向、避障和完成动作(航点数和距离由地图报告),相机动作和延时间隔由调用方按文件内容设置。
+     * 两个版本的文件都经 Gson 按同样的大驼峰名字读取,与地图读取方式相同
      */
-    public void showWaypointFileData(WaypointFileBeanV2 fileBean) {
-        resetView();
+    private void showFileValues(Object fileBean) {
+        JsonObject data = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).create()
+                .toJsonTree(fileBean).getAsJsonObject().getAsJsonObject("Data");
+        for (JsonElement waypoint : data.getAsJsonArray("Waypoints")) {
+            headingMode = waypoint.getAsJsonObject().get("HeadingMode").getAsInt();
+        }
+        avoidance = data.get("ObstacleAvoidanceMode").getAsInt();
+        finishType = data.get("FinishAction").getAsInt() - 1;
+        headingDrop.notifyDataChange(AdvancedItemEnum.ORBIT_FLIGHT_DIRECTION, headingMode);
+        avoidDrop.notifyDataChange(AdvancedItemEnum.ORBIT_FLIGHT_DIRECTION, avoidance);
+        finishActionDrop.notifyDataChange(AdvancedItemEnum.ORBIT_FLIGHT_DIRECTION, finishType);
+        setCameraAction(0);
+        setTimelapseDropVisible(GONE);
     }
 
     /**

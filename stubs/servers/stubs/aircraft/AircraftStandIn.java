@@ -621,7 +621,7 @@ public class AircraftStandIn implements AutoCloseable {
     // or, on a tracking mission, has the vision system track it (and report the target); the vision
     // system reports the smart orbit or orbit timelapse it runs until a cancel; while it flies a
     // timelapse the aircraft has its camera shoot it; RealTimeInfo reports the waypoints of the route
-    // reached (flown at the waypoints' speeds), the area tracked or the orbit's radius ----
+    // reached (flown at the waypoints' speeds, the aircraft's position moving along it), the area tracked or the orbit's radius ----
     /** The mission last prepared or updated, as the app sent it (null once a mission file came in). */
     public volatile JsonObject mission;
     /** The aircraft camera's protocol 2.0 address, told to shoot while a timelapse flies. */
@@ -664,7 +664,10 @@ public class AircraftStandIn implements AutoCloseable {
                     visual("timeLapseOrbitState", new com.google.gson.JsonPrimitive("RUNNING"));
                 }
                 if (method.equals("startMission")) {
+                    // a route starts where the aircraft is
+                    JsonObject here = reports.get("FlyControllerInfo").getAsJsonObject().getAsJsonObject("localCoordinateInfo");
                     routeFlown = 0;
+                    routeStart = new double[]{here.get("latitude").getAsDouble(), here.get("longitude").getAsDouble(), here.get("altitude").getAsDouble(), 0};
                 }
                 String flying = flyMode(mission)[0];
                 if (flying.equals("ORBIT_ORBIT")) {
@@ -698,42 +701,86 @@ public class AircraftStandIn implements AutoCloseable {
         }
     }
 
-    /** Metres flown along the route of the mission file since its start (at its first waypoint). */
+    /** Metres flown along the route since its start, and where the aircraft was then (latitude, longitude, altitude). */
     private double routeFlown;
+    private double[] routeStart;
 
     /**
-     * While it flies (or holds on) the route of the mission file, flies on at each leg's speed and reports the
-     * waypoints reached and the distance and time left (RealTimeInfo).
+     * While it flies (or holds on) a waypoint route, the mission file's or an EVO waypoint mission's (wpList), flies on
+     * from where it started at each leg's speed, reports where it is (FlyControllerInfo) and the waypoints reached and
+     * the distance and time left (RealTimeInfo; an EVO mission's as EVO_WAYPOINT, the waypoint it flies to, from 1).
+     * Past the last waypoint an EVO mission does as its finishedAction says (the mission file's route holds there).
      */
     private void flyRoute() {
         String mode = heartbeat.get("flyMode").getAsString();
-        if (mission != null || !mode.startsWith("WAYPOINT_MODE") || missionFile.size() == 0) {
+        JsonObject m = mission;
+        if (!mode.startsWith("WAYPOINT_MODE") && !mode.equals("MISSION_GO_HOME") || routeStart == null
+                || (m == null ? missionFile.size() == 0 : !m.has("wpList"))) {
             return;
         }
-        // after "MISSION id type count", a waypoint a line: longitude, latitude (degrees x 1e7), altitude (mm), speed (m/s)
-        String[] lines = missionFile.toString().trim().split("\n");
+        // a point a row: latitude, longitude (degrees), altitude (m), speed on the leg to it (m/s)
+        List<double[]> route = new java.util.ArrayList<>();
+        route.add(routeStart);
+        if (m == null) {
+            // after "MISSION id type count", a waypoint a line: longitude, latitude (degrees x 1e7), altitude (mm), speed (m/s)
+            String[] lines = missionFile.toString().trim().split("\n");
+            for (int i = 1; i < lines.length; i++) {
+                String[] w = lines[i].split(" ");
+                route.add(new double[]{Long.parseLong(w[1]) / 1e7, Long.parseLong(w[0]) / 1e7, Double.parseDouble(w[2]) / 1000, Double.parseDouble(w[3])});
+            }
+        } else {
+            for (JsonElement e : m.getAsJsonArray("wpList")) {
+                JsonObject w = e.getAsJsonObject(), c = w.getAsJsonObject("ixtetoCoordinate3D");
+                route.add(new double[]{c.get("latitude").getAsDouble(), c.get("longitude").getAsDouble(), c.get("altitude").getAsDouble(), w.get("wSpeed").getAsDouble()});
+            }
+        }
+        int points = route.size() - 1;
+        String finish = m != null && m.has("finishedAction") ? m.get("finishedAction").getAsString() : "";
+        JsonObject info = reports.get("FlyControllerInfo").getAsJsonObject().deepCopy();
+        JsonObject here = info.getAsJsonObject("localCoordinateInfo");
+        if (finish.equals("RETURN_HOME") || finish.equals("RETURN_TO_FIRST_POINT")) {
+            double[] last = route.get(points), first = route.get(1);
+            route.add(finish.equals("RETURN_HOME") ? new double[]{here.get("homeLatitude").getAsDouble(), here.get("homeLongitude").getAsDouble(), last[2], last[3]}
+                    : new double[]{first[0], first[1], last[2], last[3]});
+        }
         int reached = 0;
         double start = 0, left = 0, time = 0, speed = 0;
-        double[] prev = null;
-        for (int i = 1; i < lines.length; i++) {
-            String[] w = lines[i].split(" ");
-            double[] p = {Long.parseLong(w[1]) / 1e7, Long.parseLong(w[0]) / 1e7, Double.parseDouble(w[3])};
-            double leg = prev == null ? 0 : Math.hypot(p[0] - prev[0], (p[1] - prev[1]) * Math.cos(Math.toRadians(p[0]))) * 111320;
+        double[] at = null;
+        for (int i = 1; i < route.size(); i++) {
+            double[] p = route.get(i), prev = route.get(i - 1);
+            double leg = Math.hypot(p[0] - prev[0], (p[1] - prev[1]) * Math.cos(Math.toRadians(p[0]))) * 111320;
             double togo = Math.min(leg, Math.max(0, start + leg - routeFlown));
-            if (togo == 0) {
-                reached++;
-            } else {
-                speed = speed == 0 ? p[2] : speed;
+            if (at == null && togo == 0) {
+                reached += i <= points ? 1 : 0;
+            } else if (at == null) {
+                // on this leg, flown in part
+                double f = 1 - togo / leg;
+                at = new double[]{prev[0] + f * (p[0] - prev[0]), prev[1] + f * (p[1] - prev[1]), prev[2] + f * (p[2] - prev[2])};
+                speed = p[3];
+            }
+            if (togo > 0 && i <= points) {
                 left += togo;
-                time += togo / p[2];
+                time += togo / p[3];
             }
             start += leg;
-            prev = p;
         }
-        if (mode.equals("WAYPOINT_MODE")) {
+        at = at == null ? route.get(route.size() - 1) : at;
+        here.addProperty("latitude", at[0]);
+        here.addProperty("longitude", at[1]);
+        here.addProperty("altitude", at[2]);
+        info.getAsJsonObject("gpsInfo").addProperty("latitude", at[0]);
+        info.getAsJsonObject("gpsInfo").addProperty("longitude", at[1]);
+        reports.put("FlyControllerInfo", info);
+        if (mode.equals("WAYPOINT_MODE") || mode.equals("MISSION_GO_HOME")) {
             routeFlown += speed * HEARTBEAT_MS / 1000;
         }
-        reports.put("RealTimeInfo", JsonParser.parseString("{\"kind\":\"WAYPOINT\",\"waypointSequence\":" + reached + ",\"remainFlyDistance\":" + Math.round(left)
+        if (m != null && mode.equals("WAYPOINT_MODE") && reached == points) {
+            // past the last waypoint: home, landing there, or on (back to the first) and hovering
+            setFlyMode(finish.equals("RETURN_HOME") ? "MISSION_GO_HOME" : finish.equals("LAND_ON_LAST_POINT") ? "LANDING"
+                    : routeFlown < start ? mode : "GPS_FLIGHT");
+        }
+        reports.put("RealTimeInfo", JsonParser.parseString("{\"kind\":\"" + (m == null ? "WAYPOINT" : "EVO_WAYPOINT") + "\",\"waypointSequence\":"
+                + (m == null ? reached : Math.min(reached + 1, points)) + ",\"remainFlyDistance\":" + Math.round(left)
                 + ",\"remainFlyTime\":" + Math.round(time) + ",\"isArrived\":" + (left == 0) + ",\"executeState\":\""
                 + (left == 0 ? "COMPLETED" : mode.equals("WAYPOINT_MODE") ? "RUNNING" : "PAUSE") + "\",\"executeMode\":\"IN_MISSION\"}"));
     }

@@ -28,7 +28,10 @@ public class EvoWaypoint {
 
     public int cameraYaw;
 
+    private IxtetoCoordinate3D ixtetoCoordinate3D;
+
     public EvoWaypoint(IxtetoCoordinate3D arg0) {
+        this.ixtetoCoordinate3D = arg0;
     }
 
     public EvoWaypoint() {

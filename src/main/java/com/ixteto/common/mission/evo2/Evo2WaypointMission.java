@@ -1,7 +1,6 @@
 package com.ixteto.common.mission.evo2;
 
 import com.ixteto.common.mission.IxtetoMission;
-import com.ixteto.common.mission.MissionType;
 import com.ixteto.common.mission.evo.RemoteControlLostSignalAction;
 import java.util.List;
 
@@ -9,11 +8,7 @@ public class Evo2WaypointMission extends IxtetoMission {
 
     public String GUID;
 
-    public int missionId;
-
     public String MissionName;
-
-    public MissionType missionType;
 
     public int totalFlyTime;
 

@@ -24,12 +24,14 @@ import com.google.gson.JsonPrimitive;
 import com.ixteto.camera.protocol.protocol20.request.BaseCameraRequest;
 import com.ixteto.common.camera.base.SDCardState;
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.view.newMission.newMap.MissionMapFragment;
 import com.ixteto.modelb.view.newMission.setting.fragment.MissionRunningFragment;
 import com.ixteto.modelblib.lib.IxtetoConfigManager;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.MappingMissionModel;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.MappingVertexPoint;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.TaskModel;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.WaypointModel;
+import com.ixteto.modelblib.lib.domain.model.map.data.IxtetoLatLng;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
 import com.ixteto.modelblib.lib.presenter.newMission.MissionRepository;
 import com.ixteto.sdk.Ixteto;
@@ -103,12 +105,13 @@ public class MissionEditActivityTest {
         return aircraft.received(0x0106).stream().anyMatch(r -> method.equals(r.method()));
     }
 
-    /** A waypoint task beside the aircraft, which reports itself at 48.137, 11.575. */
+    /** A waypoint task beside the aircraft, which reports itself at 48.137, 11.575: 111 m north at 10 m/s. */
     static TaskModel nearTask(String name) {
         TaskModel task = MissionListActivityTest.waypointTask(name);
         for (WaypointModel p : task.getWaypointMission().getWaypointList()) {
             p.setLatitude(p.getLatitude() - 22.54 + 48.137);
             p.setLongitude(11.575);
+            p.setSpeed(10f);
         }
         return task;
     }
@@ -197,6 +200,13 @@ public class MissionEditActivityTest {
         await("paused", () -> commandSent("pauseMission") && pauseIcon(editor) == R.mipmap.mission_edit_start_mission);
         editor.findViewById(R.id.mission_edit_pause_mission).performClick();
         await("resumed", () -> commandSent("resumeMission") && pauseIcon(editor) == R.mipmap.mission_edit_pause_mission);
+        // the aircraft flies the route on: the running view has both waypoints reached, the map's aircraft marker stands on the last
+        await("the last waypoint reached, the aircraft on it", () -> {
+            IxtetoLatLng at = editor.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MissionMapFragment)
+                    .map(f -> ((MissionMapFragment) f).getDroneLocation()).findFirst().orElse(null);
+            return ((MissionRunningFragment) editor.getSupportFragmentManager().findFragmentById(R.id.fragment_mission_container))
+                    .getWaypointSequence() == 2 && at != null && Math.abs(at.getLatitude() - 48.138) < 2e-5 && Math.abs(at.getLongitude() - 11.575) < 2e-5;
+        });
 
         editor.findViewById(R.id.mission_edit_stop_mission).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.hover_tv).performClick();

@@ -6,8 +6,8 @@
  * straight down, four with the tilted camera from four sides), a waypoint path is the waypoints
  * given, leg by leg, an angled-flight path is its input points; the files it writes are plain text
  * of its own:
- *   mission file:  "MISSION <id> <type> <waypoint count>" then one line per waypoint
- *                  "<lon*1e7> <lat*1e7> <alt cm> <speed>"
+ *   mission file:  "MISSION <id> <type> <waypoint count> <finish action>" then one line per waypoint
+ *                  "<lon*1e7> <lat*1e7> <alt mm> <speed>"
  *   no-fly file:   the JSON text it is given;  auth file: "AUTH <count> <md5>"
  * A result class the Java side lacks makes the call return null (or false / -1).
  */
@@ -656,7 +656,8 @@ JNIEXPORT jint JNICALL Java_com_ixteto_internal_mission_NativeHelper_writeMissio
     if (waypoints != NULL) {
         n = (*env)->GetArrayLength(env, waypoints);
     }
-    fprintf(file, "MISSION %d %d %d\n", get_int(env, mission, "Mission_ID"), get_int(env, mission, "Mission_type"), (int) n);
+    fprintf(file, "MISSION %d %d %d %d\n", get_int(env, mission, "Mission_ID"), get_int(env, mission, "Mission_type"), (int) n,
+            get_int(env, mission, "Finish_Action"));
     for (i = 0; i < n; i++) {
         jobject wp = (*env)->GetObjectArrayElement(env, waypoints, i);
         if (wp == NULL) {

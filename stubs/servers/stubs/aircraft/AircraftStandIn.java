@@ -709,7 +709,8 @@ public class AircraftStandIn implements AutoCloseable {
      * While it flies (or holds on) a waypoint route, the mission file's or an EVO waypoint mission's (wpList), flies on
      * from where it started at each leg's speed, reports where it is (FlyControllerInfo) and the waypoints reached and
      * the distance and time left (RealTimeInfo; an EVO mission's as EVO_WAYPOINT, the waypoint it flies to, from 1).
-     * Past the last waypoint an EVO mission does as its finishedAction says (the mission file's route holds there).
+     * Past the last waypoint it does as the mission's finish action says (hovers there, lands, flies home and lands, or flies
+     * back to the first waypoint and hovers).
      */
     private void flyRoute() {
         String mode = heartbeat.get("flyMode").getAsString();
@@ -721,9 +722,13 @@ public class AircraftStandIn implements AutoCloseable {
         // a point a row: latitude, longitude (degrees), altitude (m), speed on the leg to it (m/s)
         List<double[]> route = new java.util.ArrayList<>();
         route.add(routeStart);
+        String finish = m != null && m.has("finishedAction") ? m.get("finishedAction").getAsString() : "";
         if (m == null) {
-            // after "MISSION id type count", a waypoint a line: longitude, latitude (degrees x 1e7), altitude (mm), speed (m/s)
+            // after "MISSION id type count finish" (a MissionFinishActionType value: 0 home, 1 hover, 2 land), a waypoint a
+            // line: longitude, latitude (degrees x 1e7), altitude (mm), speed (m/s)
             String[] lines = missionFile.toString().trim().split("\n");
+            String[] head = lines[0].split(" ");
+            finish = head.length < 5 ? "" : head[4].equals("0") ? "RETURN_HOME" : head[4].equals("2") ? "LAND_ON_LAST_POINT" : "";
             for (int i = 1; i < lines.length; i++) {
                 String[] w = lines[i].split(" ");
                 route.add(new double[]{Long.parseLong(w[1]) / 1e7, Long.parseLong(w[0]) / 1e7, Double.parseDouble(w[2]) / 1000, Double.parseDouble(w[3])});
@@ -735,7 +740,6 @@ public class AircraftStandIn implements AutoCloseable {
             }
         }
         int points = route.size() - 1;
-        String finish = m != null && m.has("finishedAction") ? m.get("finishedAction").getAsString() : "";
         JsonObject info = reports.get("FlyControllerInfo").getAsJsonObject().deepCopy();
         JsonObject here = info.getAsJsonObject("localCoordinateInfo");
         if (finish.equals("RETURN_HOME") || finish.equals("RETURN_TO_FIRST_POINT")) {
@@ -774,8 +778,10 @@ public class AircraftStandIn implements AutoCloseable {
         if (mode.equals("WAYPOINT_MODE") || mode.equals("MISSION_GO_HOME")) {
             routeFlown += speed * HEARTBEAT_MS / 1000;
         }
-        if (m != null && mode.equals("WAYPOINT_MODE") && reached == points) {
-            // past the last waypoint: home, landing there, or on (back to the first) and hovering
+        if (mode.equals("MISSION_GO_HOME") && routeFlown >= start) {
+            setFlyMode("LANDING");
+        } else if (mode.equals("WAYPOINT_MODE") && reached == points) {
+            // past the last waypoint: home (landing there), landing, or on (back to the first) and hovering
             setFlyMode(finish.equals("RETURN_HOME") ? "MISSION_GO_HOME" : finish.equals("LAND_ON_LAST_POINT") ? "LANDING"
                     : routeFlown < start ? mode : "GPS_FLIGHT");
         }

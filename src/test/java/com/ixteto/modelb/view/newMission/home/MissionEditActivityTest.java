@@ -35,6 +35,7 @@ import com.ixteto.modelblib.lib.domain.model.map.data.IxtetoLatLng;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
 import com.ixteto.modelblib.lib.presenter.newMission.MissionRepository;
 import com.ixteto.sdk.Ixteto;
+import com.ixteto.sdk.mission.wp.enums.MissionFinishActionType;
 import com.ixteto.sdk.mission.wp.enums.MissionType;
 
 import org.junit.After;
@@ -183,7 +184,10 @@ public class MissionEditActivityTest {
     @Test
     public void uploadsStartsPausesResumesAndStopsAWaypointTask() {
         awaitAircraft();
-        MissionEditActivity editor = openEditor(nearTask("Bridge"));
+        TaskModel task = nearTask("Bridge");
+        // at its end the aircraft hovers on the last waypoint
+        task.setFinishActionType(MissionFinishActionType.HOVER);
+        MissionEditActivity editor = openEditor(task);
         fly(editor);
 
         await("the mission file at the aircraft and the start", () -> commandSent("startMission"));
@@ -200,14 +204,19 @@ public class MissionEditActivityTest {
         await("paused", () -> commandSent("pauseMission") && pauseIcon(editor) == R.mipmap.mission_edit_start_mission);
         editor.findViewById(R.id.mission_edit_pause_mission).performClick();
         await("resumed", () -> commandSent("resumeMission") && pauseIcon(editor) == R.mipmap.mission_edit_pause_mission);
-        // the aircraft flies the route on: the running view has both waypoints reached, the map's aircraft marker stands on the last
-        await("the last waypoint reached, the aircraft on it", () -> {
+        // the aircraft flies the route on to its last waypoint and hovers there: the map's aircraft marker stands on it, the editor is back
+        await("the route flown, the aircraft hovering on its last waypoint", () -> {
             IxtetoLatLng at = editor.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MissionMapFragment)
                     .map(f -> ((MissionMapFragment) f).getDroneLocation()).findFirst().orElse(null);
-            return ((MissionRunningFragment) editor.getSupportFragmentManager().findFragmentById(R.id.fragment_mission_container))
-                    .getWaypointSequence() == 2 && at != null && Math.abs(at.getLatitude() - 48.138) < 2e-5 && Math.abs(at.getLongitude() - 11.575) < 2e-5;
+            return at != null && Math.abs(at.getLatitude() - 48.138) < 2e-5 && Math.abs(at.getLongitude() - 11.575) < 2e-5
+                    && "GPS_FLIGHT".equals(aircraft.heartbeat.get("flyMode").getAsString())
+                    && editor.findViewById(R.id.mission_edit_fly_btn).getVisibility() == View.VISIBLE;
         });
 
+        // flown again, it is stopped on its way back to the first waypoint
+        fly(editor);
+        await("started again", () -> aircraft.received(0x0106).stream().filter(r -> "startMission".equals(r.method())).count() == 2
+                && editor.findViewById(R.id.mission_execute_tools).getVisibility() == View.VISIBLE);
         editor.findViewById(R.id.mission_edit_stop_mission).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.hover_tv).performClick();
         await("stopped, back in the editor", () -> commandSent("cancelMission")

@@ -80,7 +80,8 @@ public class MissionTempCreatorTest {
         File file = new File(tmp.getRoot(), "mission/7");
         assertEquals(0, AirLineCreator.writeMissionFile(file.getPath(), config, result.mission, true, 90, true));
         List<String> lines = Files.readAllLines(file.toPath());
-        assertEquals("MISSION 7 2 8", lines.get(0));
+        // id, type, waypoints, finish action (go home, the config's default)
+        assertEquals("MISSION 7 2 8 0", lines.get(0));
         assertEquals(9, lines.size());
     }
 

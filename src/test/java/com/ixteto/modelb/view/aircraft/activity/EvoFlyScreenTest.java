@@ -1,0 +1,138 @@
+package com.ixteto.modelb.view.aircraft.activity;
+
+import static com.ixteto.modelb.view.aircraft.activity.FlyScreen.await;
+import static com.ixteto.modelb.view.aircraft.activity.FlyScreen.text;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.ixteto.camera.protocol.protocol20.request.BaseCameraRequest;
+import com.ixteto.modelb.R;
+import com.ixteto.modelb.view.aircraft.fragment.ViewpointFragment;
+import com.ixteto.modelb.view.modelchoice.old.ModelChoiceActivityOld;
+import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
+import com.ixteto.sdk.Ixteto;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.aircraft.AircraftStandIn;
+import stubs.camera.CameraHttpServer;
+
+/** J6/J7 on a first-generation EVO with the camera it carries (XT701), each control touched where the fly screen shows it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
+public class EvoFlyScreenTest {
+
+    private AircraftStandIn aircraft;
+    private CameraHttpServer camera;
+
+    @Before
+    public void setUp() throws Exception {
+        camera = new CameraHttpServer();
+        camera.setEventWaitMs(200);
+        int port = camera.start(0);
+        BaseCameraRequest.setCameraUrls("http://127.0.0.1:" + port + "/camera", "http://127.0.0.1:" + port + "/events");
+        Ixteto.setProductConnectListener(PresenterManager.instance());
+        aircraft = new AircraftStandIn();
+        aircraft.productType = "EVO";
+        aircraft.params.put("CameraProduct", new JsonPrimitive("XT701"));
+        aircraft.start();
+    }
+
+    @After
+    public void tearDown() {
+        FlyScreen.closeAll();
+        aircraft.close();
+        camera.stop();
+        BaseCameraRequest.setCameraUrls(null, null);
+    }
+
+    /** Touches v where the screen shows it, through its window as a finger does (taps within 500 ms of the last are dropped). */
+    private static void touch(View v) throws InterruptedException {
+        Thread.sleep(600);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static boolean shown(View root, int id) {
+        View v = root.findViewById(id);
+        return v != null && v.isShown();
+    }
+
+    /** Whether the aircraft's vision system flies to a viewpoint. */
+    private boolean flyingToThePoint() {
+        JsonElement point = aircraft.reports.get("VisualSettingInfo").getAsJsonObject().get("pointFlyMode");
+        return point != null && point.getAsBoolean();
+    }
+
+    /**
+     * J7: in the air, Viewpoint chosen on the mode screen opens its screen under the EVO's camera bar;
+     * a point touched in the picture and the panel's Start fly the aircraft to it, and the running
+     * view's Exit stops it and goes back to the camera.
+     */
+    @Test
+    public void viewpointStartsFromItsStartAndExitsBackToTheCamera() throws Exception {
+        aircraft.setFlyMode("GPS_FLIGHT");
+        JsonObject info = aircraft.reports.get("FlyControllerInfo").getAsJsonObject().deepCopy();
+        info.getAsJsonObject("localCoordinateInfo").addProperty("altitude", -30);
+        aircraft.reports.put("FlyControllerInfo", info);
+        AircraftActivity activity = FlyScreen.openFromHome();
+        await("the XT701 camera bar", () -> text(activity).contains(activity.getString(R.string.camera_xt701_back)));
+
+        touch(activity.findViewById(R.id.rl_mode));
+        ModelChoiceActivityOld choice = FlyScreen.open(ModelChoiceActivityOld.class, shadowOf(activity).getNextStartedActivity());
+        RecyclerView modes = choice.findViewById(R.id.rv_intelligent_flight);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < modes.getChildCount(); i++) {
+            if (FlyScreen.contains(modes.getChildAt(i), activity.getString(R.string.model_type_viewpoint))) {
+                touch(modes.getChildAt(i).findViewById(R.id.rl_click_range));
+                break;
+            }
+        }
+        await("the viewpoint screen", () -> choice.isFinishing() && activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ViewpointFragment));
+        View screen = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ViewpointFragment).findFirst().get().getView();
+        await("the guidance", () -> {
+            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return pop != null && pop.isShowing() && pop.getContentView().findViewById(R.id.iv_mission_guidance_exit) != null;
+        });
+        touch(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_mission_guidance_exit));
+        await("the viewpoint panel", () -> shown(screen, R.id.dynamic_start));
+
+        // The middle of the picture; Start is enabled once the aircraft has the point.
+        touch(screen.findViewById(R.id.view_point_view));
+        await("the point taken", () -> screen.findViewById(R.id.dynamic_start).isEnabled());
+        touch(screen.findViewById(R.id.dynamic_start));
+        await("the aircraft flying to the point and the running view", () -> flyingToThePoint() && shown(screen, R.id.tvExit));
+
+        Dialog before = ShadowDialog.getLatestDialog();
+        touch(screen.findViewById(R.id.tvExit));
+        await("the question whether to exit", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        await("the viewpoint stopped and the camera back", () -> !flyingToThePoint()
+                && text(activity).contains(activity.getString(R.string.model_type_manual))
+                && activity.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof ViewpointFragment));
+    }
+}

@@ -621,7 +621,9 @@ public class AircraftStandIn implements AutoCloseable {
     // or, on a tracking mission, has the vision system track it (and report the target); the vision
     // system reports the smart orbit or orbit timelapse it runs until a cancel; while it flies a
     // timelapse the aircraft has its camera shoot it; RealTimeInfo reports the waypoints of the route
-    // reached (flown at the waypoints' speeds), the area tracked or the orbit's radius ----
+    // reached (flown at the waypoints' speeds), the area tracked, the orbit's radius or the smart orbit's
+    // values (changed as the app sets them); a route cancelled before its end leaves a breakpoint, reported
+    // (BreakPointMission) until the next start ----
     /** The mission last prepared or updated, as the app sent it (null once a mission file came in). */
     public volatile JsonObject mission;
     /** The aircraft camera's protocol 2.0 address, told to shoot while a timelapse flies. */
@@ -649,6 +651,23 @@ public class AircraftStandIn implements AutoCloseable {
                             + ",\"widthRatio\":" + t.get("widthRatio") + ",\"heightRatio\":" + t.get("heightRatio");
                     reports.put("TrackingTarget", JsonParser.parseString("[[{\"objId\":1," + area + "}],true]"));
                     reports.put("RealTimeInfo", JsonParser.parseString("{\"kind\":\"TRACKING\",\"trackingArea\":{\"id\":1," + area + "}}"));
+                } else if (mission != null && mission.has("targetArea") && reports.containsKey("RealTimeInfo")
+                        && "VISUAL_ORBIT".equals(reports.get("RealTimeInfo").getAsJsonObject().get("kind").getAsString())) {
+                    // the smart orbit it flies takes the values set (a 0 leaves one as it was) and flies at them
+                    JsonObject orbit = reports.get("RealTimeInfo").getAsJsonObject().deepCopy();
+                    for (String[] v : new String[][]{{"height", "Height"}, {"radius", "Radius"}}) {
+                        if (mission.get(v[0]).getAsInt() > 0) {
+                            orbit.add("expect" + v[1], mission.get(v[0]));
+                            orbit.add("actual" + v[1], mission.get(v[0]));
+                        }
+                    }
+                    if (mission.get("speed").getAsInt() > 0) {
+                        orbit.add("orbitSpeed", mission.get("speed"));
+                    }
+                    if (mission.has("rotateDirect")) {
+                        orbit.add("direct", mission.get("rotateDirect"));
+                    }
+                    reports.put("RealTimeInfo", orbit);
                 } else if (mission != null && (mission.has("targetArea") || mission.has("mTrackingTarget"))) {
                     setFlyMode("FlightModeLocking");
                     if (mission.has("targetArea")) {
@@ -665,10 +684,21 @@ public class AircraftStandIn implements AutoCloseable {
                 }
                 if (method.equals("startMission")) {
                     routeFlown = 0;
+                    reports.remove("BreakPointMission");
+                    missionGuid = p.size() > 0 && !p.get(0).isJsonNull() ? p.get(0).getAsString() : null;
                 }
                 String flying = flyMode(mission)[0];
                 if (flying.equals("ORBIT_ORBIT")) {
                     reports.put("RealTimeInfo", JsonParser.parseString("{\"kind\":\"ORBIT\",\"radius\":" + mission.get("radius") + "}"));
+                } else if (flying.equals("FlightModeShotVideoFlying") && method.equals("startMission")
+                        && reports.get("VisualSettingInfo").getAsJsonObject().get("orbitModeState").isJsonNull()) {
+                    // a smart orbit around the locked target: at the height it flies, the mission's distance and
+                    // direction, at 2 m/s (its horizontal speed limit the most)
+                    double height = -reports.get("FlyControllerInfo").getAsJsonObject().getAsJsonObject("localCoordinateInfo").get("altitude").getAsDouble();
+                    reports.put("RealTimeInfo", JsonParser.parseString("{\"kind\":\"VISUAL_ORBIT\",\"executeState\":\"RUNNING\",\"expectHeight\":"
+                            + Math.round(height) + ",\"actualHeight\":" + Math.round(height) + ",\"expectRadius\":" + mission.get("moveDistance")
+                            + ",\"actualRadius\":" + mission.get("moveDistance") + ",\"orbitSpeed\":2,\"maxSpeed\":" + params.get("MaxHorizontalSpeed").getAsInt()
+                            + ",\"direct\":\"" + (mission.get("rotateDirection").getAsInt() == 0 ? "CLOCKWISE" : "COUNTERCLOCKWISE") + "\"}"));
                 }
                 setFlyMode(flying);
                 tellCamera(method.equals("startMission") ? "StartMotionDelayShot" : "ResumeMotionDelayShot");
@@ -678,6 +708,17 @@ public class AircraftStandIn implements AutoCloseable {
                 tellCamera("PauseMotionDelayShot");
                 break;
             case "cancelMission":
+                JsonElement route = reports.get("RealTimeInfo");
+                if (mission == null && route != null && "WAYPOINT".equals(route.getAsJsonObject().get("kind").getAsString())
+                        && !"COMPLETED".equals(route.getAsJsonObject().get("executeState").getAsString())) {
+                    // a route left before its end: the aircraft keeps its breakpoint (where it was, the last
+                    // waypoint reached) and reports it
+                    String[] head = missionFile.toString().split("\n")[0].split(" ");
+                    JsonObject at = reports.get("FlyControllerInfo").getAsJsonObject().getAsJsonObject("localCoordinateInfo");
+                    reports.put("BreakPointMission", JsonParser.parseString("{\"kind\":\"BREAKPOINT\",\"missionId\":" + head[1] + ",\"guid\":\""
+                            + missionGuid + "\",\"missionType\":" + head[2] + ",\"posLat\":" + at.get("latitude") + ",\"posLon\":" + at.get("longitude")
+                            + ",\"posAlt\":" + (0 - at.get("altitude").getAsDouble()) + ",\"executeIndex\":" + route.getAsJsonObject().get("waypointSequence") + "}"));
+                }
                 // params [1]: return home, else hover
                 setFlyMode(p.size() > 0 && p.get(0).getAsInt() == 1 ? "NORMAL_GO_HOME" : "GPS_FLIGHT");
                 tellCamera("StopMotionDelayShot");
@@ -697,6 +738,9 @@ public class AircraftStandIn implements AutoCloseable {
                 break;
         }
     }
+
+    /** GUID of the mission last started, as the app gave it. */
+    private volatile String missionGuid;
 
     /** Metres flown along the route of the mission file since its start (at its first waypoint). */
     private double routeFlown;

@@ -16,6 +16,7 @@ import com.ixteto.common.error.IxtetoError;
 import com.ixteto.common.mission.RealTimeInfo;
 import com.ixteto.internal.sdk.mission.evo.EvoOrbitRealTimeInfoImpl;
 import com.ixteto.internal.sdk.mission.evo.EvoTrackingRealTimeInfoImpl;
+import com.ixteto.internal.sdk.mission.evo2.Evo2BreakPointMissionInfoImpl;
 import com.ixteto.internal.sdk.mission.evo2.Evo2VisualOrbitRealTimeInfoImpl;
 import com.ixteto.internal.sdk.mission.evo2.Evo2WaypointRealTimeInfoImpl;
 import com.ixteto.util.log.IxtetoLog;
@@ -36,7 +37,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * </ul>
  * A PARAM_VALUE that nobody asked for is a state report: it goes to the listeners of its name.
  * Values are JSON as Gson writes them (enums by name, beans by fields); a mission's RealTimeInfo
- * names the kind of mission it reports on ("kind": WAYPOINT, TRACKING, ORBIT, VISUAL_ORBIT).
+ * names the kind of mission it reports on ("kind": WAYPOINT, TRACKING, ORBIT, VISUAL_ORBIT, or BREAKPOINT for
+ * the breakpoint of a mission left before its end).
  */
 public class FmuParamController extends BaseController<String> {
 
@@ -56,6 +58,8 @@ public class FmuParamController extends BaseController<String> {
                 return EvoTrackingRealTimeInfoImpl.class;
             case "ORBIT":
                 return EvoOrbitRealTimeInfoImpl.class;
+            case "BREAKPOINT":
+                return Evo2BreakPointMissionInfoImpl.class;
             default:
                 return Evo2VisualOrbitRealTimeInfoImpl.class;
         }

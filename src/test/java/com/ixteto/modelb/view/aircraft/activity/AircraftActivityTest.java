@@ -13,8 +13,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +29,9 @@ import com.google.gson.JsonPrimitive;
 import com.ixteto.common.battery.BatteryWarning;
 import com.ixteto.camera.protocol.protocol20.request.BaseCameraRequest;
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.view.aircraft.fragment.mission.ModelCOrbitFragment;
 import com.ixteto.modelb.view.aircraft.fragment.mission.TimelapsePhotoFragment;
+import com.ixteto.modelb.view.aircraft.widget.mission.OrbitParamSpeedView;
 import com.ixteto.modelb.view.modelchoice.old.ModelChoiceActivityOld;
 import com.ixteto.modelblib.lib.presenter.camera.CameraPresenter;
 
@@ -270,6 +276,55 @@ public class AircraftActivityTest {
         backToTheCamera(activity);
         await("the timelapse stopped and the camera back", () -> "GPS_FLIGHT".equals(flyMode())
                 && camera.getReceivedMethods().contains("StopMotionDelayShot")
+                && text(activity).contains(activity.getString(R.string.model_type_manual)));
+    }
+
+    /**
+     * J7 smart orbit: in the air, a box drawn round a target on the video locks it and Start flies
+     * the orbit; its running view shows the height, radius and speed the aircraft flies it at, a
+     * speed the pilot sets there is the one the aircraft flies on, until the way back to the camera stops it.
+     */
+    @Test
+    public void smartOrbitShowsTheValuesItFliesAndTakesANewSpeed() throws Exception {
+        AircraftActivity activity = chooseInTheAir(R.string.model_type_smart_orbit);
+        moveAircraft("altitude", -42);
+        await("the smart orbit screen", () -> activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ModelCOrbitFragment && f.getView() != null));
+        View orbit = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ModelCOrbitFragment).findFirst().get().getView();
+        View video = orbit.findViewById(R.id.view_active_track);
+        long down = SystemClock.uptimeMillis();
+        video.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, 120, 120, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, 120, 120, 0));
+        // drawn, the box goes to the aircraft (Robolectric draws no window by itself)
+        drawnTexts(video);
+        await("the target locked", () -> orbit.findViewById(R.id.tvStart).isClickable());
+        orbit.findViewById(R.id.tvStart).performClick();
+
+        await("the smart orbit flying", () -> "FlightModeShotVideoFlying".equals(flyMode()));
+        TextView height = orbit.findViewById(R.id.id_orbit_height_tv), radius = orbit.findViewById(R.id.id_orbit_radius_tv),
+                speed = orbit.findViewById(R.id.id_orbit_speed_tv);
+        // 42 m up, 30 m from the target (the distance the mission gives), at 2 m/s (7 km/h)
+        await("the orbit's values in the running view", () -> "42m".contentEquals(height.getText())
+                && "30m".contentEquals(radius.getText()) && "7km/h".contentEquals(speed.getText()));
+
+        orbit.findViewById(R.id.id_orbit_speed_tab).performClick();
+        SeekBar bar = orbit.findViewById(R.id.id_seekbar);
+        // the finger at the bar's left end: the slowest, 1 m/s (4 km/h)
+        down = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 0, 0, 0));
+        OrbitParamSpeedView speedView = (OrbitParamSpeedView) ((ViewGroup) orbit.findViewById(R.id.id_orbit_container_view)).getChildAt(0);
+        await("the pilot's speed taken", () -> !speedView.isFromUser());
+        // the aircraft's reports since show the speed it flies on
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(4 * AircraftStandIn.HEARTBEAT_MS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("4km/h", speed.getText().toString());
+
+        backToTheCamera(activity);
+        await("the smart orbit stopped and the camera back", () -> "GPS_FLIGHT".equals(flyMode())
                 && text(activity).contains(activity.getString(R.string.model_type_manual)));
     }
 

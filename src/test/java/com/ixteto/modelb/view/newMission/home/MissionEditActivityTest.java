@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -56,7 +57,8 @@ import stubs.camera.CameraHttpServer;
 
 /**
  * J17: the editor opens a saved waypoint task; its fly button uploads the task to the aircraft,
- * starts it, and the running view's buttons pause, resume and stop it. Its toolbar save stores a
+ * starts it, and the running view's buttons pause, resume and stop it (the mission list then offers
+ * to go on from where it was stopped). Its toolbar save stores a
  * new task under the name given.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -203,6 +205,18 @@ public class MissionEditActivityTest {
         await("stopped, back in the editor", () -> commandSent("cancelMission")
                 && editor.findViewById(R.id.mission_edit_fly_btn).getVisibility() == View.VISIBLE);
         assertEquals("GPS_FLIGHT", aircraft.heartbeat.get("flyMode").getAsString());
+
+        // stopped before its end: the mission list offers to go on from where it was left, and "yes" opens the editor there
+        String guid = PresenterManager.instance().getApplicationState().getMissionState().getTaskModel().getGuid();
+        MissionListActivity list = Robolectric.buildActivity(MissionListActivity.class).setup().get();
+        Dialog[] offer = new Dialog[1];
+        await("the offer to go on", () -> (offer[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && shows(d.getWindow().getDecorView(), list.getString(R.string.need_break_point_fly_tip))).findFirst().orElse(null)) != null);
+        offer[0].findViewById(R.id.home_point_tv).performClick();
+        Intent resume = shadowOf(list).getNextStartedActivity();
+        assertEquals(MissionEditActivity.class.getName(), resume.getComponent().getClassName());
+        assertEquals(guid, resume.getStringExtra("breakPointMissionGuid"));
+        assertTrue(resume.getIntExtra("breakPointPauseIndex", 0) >= 1);
     }
 
     /** A waypoint farther from the aircraft than its maximum distance (2000 m) stops the launch before any check or upload. */

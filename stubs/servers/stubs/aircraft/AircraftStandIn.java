@@ -623,7 +623,7 @@ public class AircraftStandIn implements AutoCloseable {
     // timelapse the aircraft has its camera shoot it; RealTimeInfo reports the waypoints of the route
     // reached (flown at the waypoints' speeds), the area tracked, the orbit's radius or the smart orbit's
     // values (changed as the app sets them); a route cancelled before its end leaves a breakpoint, reported
-    // (BreakPointMission) until the next start ----
+    // (BreakPointMission) and kept as operateUpdateBkInfoByCmd until the next start or resume, which flies on from it ----
     /** The mission last prepared or updated, as the app sent it (null once a mission file came in). */
     public volatile JsonObject mission;
     /** The aircraft camera's protocol 2.0 address, told to shoot while a timelapse flies. */
@@ -682,9 +682,11 @@ public class AircraftStandIn implements AutoCloseable {
                     // an orbit timelapse runs as the vision system's timelapse orbit
                     visual("timeLapseOrbitState", new com.google.gson.JsonPrimitive("RUNNING"));
                 }
+                // a start or a going on leaves no breakpoint (a route flown on from it keeps where it was)
+                reports.remove("BreakPointMission");
+                params.put("operateUpdateBkInfoByCmd", JsonParser.parseString("{\"bp_valid\":0}"));
                 if (method.equals("startMission")) {
                     routeFlown = 0;
-                    reports.remove("BreakPointMission");
                     missionGuid = p.size() > 0 && !p.get(0).isJsonNull() ? p.get(0).getAsString() : null;
                 }
                 String flying = flyMode(mission)[0];
@@ -718,6 +720,10 @@ public class AircraftStandIn implements AutoCloseable {
                     reports.put("BreakPointMission", JsonParser.parseString("{\"kind\":\"BREAKPOINT\",\"missionId\":" + head[1] + ",\"guid\":\""
                             + missionGuid + "\",\"missionType\":" + head[2] + ",\"posLat\":" + at.get("latitude") + ",\"posLon\":" + at.get("longitude")
                             + ",\"posAlt\":" + (0 - at.get("altitude").getAsDouble()) + ",\"executeIndex\":" + route.getAsJsonObject().get("waypointSequence") + "}"));
+                    // kept too as the breakpoint parameter (degrees x 1e7, cm) the app asks for by GUID
+                    params.put("operateUpdateBkInfoByCmd", JsonParser.parseString("{\"bp_valid\":1,\"execute_index\":" + route.getAsJsonObject().get("waypointSequence")
+                            + ",\"mission_type\":" + head[2] + ",\"mission_guid\":" + missionGuid + ",\"pos_lat\":" + Math.round(at.get("latitude").getAsDouble() * 1e7)
+                            + ",\"pos_lon\":" + Math.round(at.get("longitude").getAsDouble() * 1e7) + ",\"pos_h\":" + Math.round(-at.get("altitude").getAsDouble() * 100) + "}"));
                 }
                 // params [1]: return home, else hover
                 setFlyMode(p.size() > 0 && p.get(0).getAsInt() == 1 ? "NORMAL_GO_HOME" : "GPS_FLIGHT");

@@ -311,17 +311,18 @@ public class AircraftActivityTest {
 
         orbit.findViewById(R.id.id_orbit_speed_tab).performClick();
         SeekBar bar = orbit.findViewById(R.id.id_seekbar);
-        // the finger at the bar's left end: the slowest, 1 m/s (4 km/h)
+        await("the speed bar laid out", () -> bar.getWidth() > 0);
+        // the finger at the bar's middle, halfway from 1 m/s (4 km/h) to the aircraft's 15 m/s (54 km/h): 29 km/h, flown as 8 m/s
         down = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 0, 0, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, bar.getWidth() / 2f, bar.getHeight() / 2f, 0));
         OrbitParamSpeedView speedView = (OrbitParamSpeedView) ((ViewGroup) orbit.findViewById(R.id.id_orbit_container_view)).getChildAt(0);
         await("the pilot's speed taken", () -> !speedView.isFromUser());
         // the aircraft's reports since show the speed it flies on
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Thread.sleep(4 * AircraftStandIn.HEARTBEAT_MS);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("4km/h", speed.getText().toString());
+        assertEquals("29km/h", speed.getText().toString());
 
         backToTheCamera(activity);
         await("the smart orbit stopped and the camera back", () -> "GPS_FLIGHT".equals(flyMode())

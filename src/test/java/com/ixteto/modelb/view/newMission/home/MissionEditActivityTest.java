@@ -58,7 +58,7 @@ import stubs.camera.CameraHttpServer;
 /**
  * J17: the editor opens a saved waypoint task; its fly button uploads the task to the aircraft,
  * starts it, and the running view's buttons pause, resume and stop it (the mission list then offers
- * to go on from where it was stopped). Its toolbar save stores a
+ * to go on from where it was stopped, and the editor's go-on button flies on from there). Its toolbar save stores a
  * new task under the name given.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -199,6 +199,9 @@ public class MissionEditActivityTest {
         await("paused", () -> commandSent("pauseMission") && pauseIcon(editor) == R.mipmap.mission_edit_start_mission);
         editor.findViewById(R.id.mission_edit_pause_mission).performClick();
         await("resumed", () -> commandSent("resumeMission") && pauseIcon(editor) == R.mipmap.mission_edit_pause_mission);
+        // some way along the 111 m route before the stop
+        await("some way flown", () -> PresenterManager.instance().getApplicationState().getMissionInfoUpdate().remainFlyDistance < 100);
+        int left = PresenterManager.instance().getApplicationState().getMissionInfoUpdate().remainFlyDistance;
 
         editor.findViewById(R.id.mission_edit_stop_mission).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.hover_tv).performClick();
@@ -217,6 +220,20 @@ public class MissionEditActivityTest {
         assertEquals(MissionEditActivity.class.getName(), resume.getComponent().getClassName());
         assertEquals(guid, resume.getStringExtra("breakPointMissionGuid"));
         assertTrue(resume.getIntExtra("breakPointPauseIndex", 0) >= 1);
+
+        // the editor opened there offers to go on; its button flies the route on from where it was left
+        editorController.pause().stop().destroy();
+        editorController = Robolectric.buildActivity(MissionEditActivity.class, resume).setup();
+        MissionEditActivity again = editorController.get();
+        Dialog[] goOn = new Dialog[1];
+        await("the editor's offer to go on", () -> (goOn[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && d.findViewById(R.id.continue_prev_mission_tv) != null).findFirst().orElse(null)) != null);
+        goOn[0].findViewById(R.id.continue_prev_mission_tv).performClick();
+        await("the route going on from the breakpoint", () -> aircraft.received(0x0106).stream().filter(r -> "resumeMission".equals(r.method())).count() >= 2
+                && again.getSupportFragmentManager().findFragmentById(R.id.fragment_mission_container) instanceof MissionRunningFragment
+                && ((MissionRunningFragment) again.getSupportFragmentManager().findFragmentById(R.id.fragment_mission_container)).getWaypointSequence()
+                >= resume.getIntExtra("breakPointPauseIndex", 0) && "WAYPOINT_MODE".equals(aircraft.heartbeat.get("flyMode").getAsString())
+                && aircraft.reports.get("RealTimeInfo") != null && aircraft.reports.get("RealTimeInfo").getAsJsonObject().get("remainFlyDistance").getAsInt() <= left);
     }
 
     /** A waypoint farther from the aircraft than its maximum distance (2000 m) stops the launch before any check or upload. */

@@ -312,10 +312,11 @@ public class AircraftActivityTest {
         orbit.findViewById(R.id.id_orbit_speed_tab).performClick();
         SeekBar bar = orbit.findViewById(R.id.id_seekbar);
         await("the speed bar laid out", () -> bar.getWidth() > 0);
-        // the finger at the bar's middle, halfway from 1 m/s (4 km/h) to the aircraft's 15 m/s (54 km/h): 29 km/h, flown as 8 m/s
+        // the finger 100 dp along the bar, its middle: halfway from 1 m/s (4 km/h) to the aircraft's 15 m/s (54 km/h), 29 km/h, flown as 8 m/s
+        float x = 100 * bar.getResources().getDisplayMetrics().density;
         down = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() / 2f, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, bar.getWidth() / 2f, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
         OrbitParamSpeedView speedView = (OrbitParamSpeedView) ((ViewGroup) orbit.findViewById(R.id.id_orbit_container_view)).getChildAt(0);
         await("the pilot's speed taken", () -> !speedView.isFromUser());
         // the aircraft's reports since show the speed it flies on

@@ -226,8 +226,9 @@ public class MissionEditActivityTest {
         editorController = Robolectric.buildActivity(MissionEditActivity.class, resume).setup();
         MissionEditActivity again = editorController.get();
         Dialog[] goOn = new Dialog[1];
-        await("the editor's offer to go on", () -> (goOn[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
-                && d.findViewById(R.id.continue_prev_mission_tv) != null).findFirst().orElse(null)) != null);
+        await("the editor's offer to go on, the breakpoint in its task", () -> (goOn[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && d.findViewById(R.id.continue_prev_mission_tv) != null).findFirst().orElse(null)) != null
+                && PresenterManager.instance().getApplicationState().getMissionState().getTaskModel().getPauseIndex() == resume.getIntExtra("breakPointPauseIndex", 0));
         goOn[0].findViewById(R.id.continue_prev_mission_tv).performClick();
         await("the route going on from the breakpoint", () -> aircraft.received(0x0106).stream().filter(r -> "resumeMission".equals(r.method())).count() >= 2
                 && again.getSupportFragmentManager().findFragmentById(R.id.fragment_mission_container) instanceof MissionRunningFragment

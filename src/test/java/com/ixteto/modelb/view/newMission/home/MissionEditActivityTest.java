@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -59,7 +60,8 @@ import stubs.camera.CameraHttpServer;
 
 /**
  * J17: the editor opens a saved waypoint task; its fly button uploads the task to the aircraft,
- * starts it, and the running view's buttons pause, resume and stop it. Its toolbar save stores a
+ * starts it, and the running view's buttons pause, resume and stop it (the mission list then offers
+ * to go on from where it was stopped, and the editor's go-on button flies on from there). Its toolbar save stores a
  * new task under the name given.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -204,24 +206,50 @@ public class MissionEditActivityTest {
         await("paused", () -> commandSent("pauseMission") && pauseIcon(editor) == R.mipmap.mission_edit_start_mission);
         editor.findViewById(R.id.mission_edit_pause_mission).performClick();
         await("resumed", () -> commandSent("resumeMission") && pauseIcon(editor) == R.mipmap.mission_edit_pause_mission);
-        // the aircraft flies the route on to its last waypoint and hovers there: the map's aircraft marker stands on it, the editor is back
-        await("the route flown, the aircraft hovering on its last waypoint", () -> {
-            IxtetoLatLng at = editor.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MissionMapFragment)
-                    .map(f -> ((MissionMapFragment) f).getDroneLocation()).findFirst().orElse(null);
-            return at != null && Math.abs(at.getLatitude() - 48.138) < 2e-5 && Math.abs(at.getLongitude() - 11.575) < 2e-5
-                    && "GPS_FLIGHT".equals(aircraft.heartbeat.get("flyMode").getAsString())
-                    && editor.findViewById(R.id.mission_edit_fly_btn).getVisibility() == View.VISIBLE;
-        });
+        // some way along the 111 m route before the stop
+        await("some way flown", () -> PresenterManager.instance().getApplicationState().getMissionInfoUpdate().remainFlyDistance < 100);
+        int left = PresenterManager.instance().getApplicationState().getMissionInfoUpdate().remainFlyDistance;
 
-        // flown again, it is stopped on its way back to the first waypoint
-        fly(editor);
-        await("started again", () -> aircraft.received(0x0106).stream().filter(r -> "startMission".equals(r.method())).count() == 2
-                && editor.findViewById(R.id.mission_execute_tools).getVisibility() == View.VISIBLE);
         editor.findViewById(R.id.mission_edit_stop_mission).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.hover_tv).performClick();
         await("stopped, back in the editor", () -> commandSent("cancelMission")
                 && editor.findViewById(R.id.mission_edit_fly_btn).getVisibility() == View.VISIBLE);
         assertEquals("GPS_FLIGHT", aircraft.heartbeat.get("flyMode").getAsString());
+
+        // stopped before its end: the mission list offers to go on from where it was left, and "yes" opens the editor there
+        String guid = PresenterManager.instance().getApplicationState().getMissionState().getTaskModel().getGuid();
+        MissionListActivity list = Robolectric.buildActivity(MissionListActivity.class).setup().get();
+        Dialog[] offer = new Dialog[1];
+        await("the offer to go on", () -> (offer[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && shows(d.getWindow().getDecorView(), list.getString(R.string.need_break_point_fly_tip))).findFirst().orElse(null)) != null);
+        offer[0].findViewById(R.id.home_point_tv).performClick();
+        Intent resume = shadowOf(list).getNextStartedActivity();
+        assertEquals(MissionEditActivity.class.getName(), resume.getComponent().getClassName());
+        assertEquals(guid, resume.getStringExtra("breakPointMissionGuid"));
+        assertTrue(resume.getIntExtra("breakPointPauseIndex", 0) >= 1);
+
+        // the editor opened there offers to go on; its button flies the route on from where it was left
+        editorController.pause().stop().destroy();
+        editorController = Robolectric.buildActivity(MissionEditActivity.class, resume).setup();
+        MissionEditActivity again = editorController.get();
+        Dialog[] goOn = new Dialog[1];
+        await("the editor's offer to go on, the breakpoint in its task", () -> (goOn[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && d.findViewById(R.id.continue_prev_mission_tv) != null).findFirst().orElse(null)) != null
+                && PresenterManager.instance().getApplicationState().getMissionState().getTaskModel().getPauseIndex() == resume.getIntExtra("breakPointPauseIndex", 0));
+        goOn[0].findViewById(R.id.continue_prev_mission_tv).performClick();
+        await("the route going on from the breakpoint", () -> aircraft.received(0x0106).stream().filter(r -> "resumeMission".equals(r.method())).count() >= 2
+                && again.getSupportFragmentManager().findFragmentById(R.id.fragment_mission_container) instanceof MissionRunningFragment
+                && ((MissionRunningFragment) again.getSupportFragmentManager().findFragmentById(R.id.fragment_mission_container)).getWaypointSequence()
+                >= resume.getIntExtra("breakPointPauseIndex", 0) && "WAYPOINT_MODE".equals(aircraft.heartbeat.get("flyMode").getAsString())
+                && aircraft.reports.get("RealTimeInfo") != null && aircraft.reports.get("RealTimeInfo").getAsJsonObject().get("remainFlyDistance").getAsInt() <= left);
+        // the aircraft flies the route on to its last waypoint and hovers there: the map's aircraft marker stands on it, the editor is back
+        await("the route flown, the aircraft hovering on its last waypoint", () -> {
+            IxtetoLatLng at = again.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MissionMapFragment)
+                    .map(f -> ((MissionMapFragment) f).getDroneLocation()).findFirst().orElse(null);
+            return at != null && Math.abs(at.getLatitude() - 48.138) < 2e-5 && Math.abs(at.getLongitude() - 11.575) < 2e-5
+                    && "GPS_FLIGHT".equals(aircraft.heartbeat.get("flyMode").getAsString())
+                    && again.findViewById(R.id.mission_edit_fly_btn).getVisibility() == View.VISIBLE;
+        });
     }
 
     /** A waypoint farther from the aircraft than its maximum distance (2000 m) stops the launch before any check or upload. */

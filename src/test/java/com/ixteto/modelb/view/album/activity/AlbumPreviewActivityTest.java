@@ -1,12 +1,16 @@
 package com.ixteto.modelb.view.album.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -148,6 +152,22 @@ public class AlbumPreviewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         preview.findViewById(R.id.iv_preview_download).performClick();
         await("the picture downloaded", () -> Arrays.equals(picture.data, bytes(local)));
+
+        // Cancel, touched where it stands on the asking dialog's window, closes it and deletes nothing.
+        preview.findViewById(R.id.iv_preview_delete).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        View cancel = ask.findViewById(R.id.tv_cancel);
+        int[] at = new int[2];
+        cancel.getLocationInWindow(at);
+        float x = at[0] + cancel.getWidth() / 2f, y = at[1] + cancel.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        ask.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        assertTrue("the touch lands on Cancel", cancel.isPressed());
+        ask.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ask.isShowing());
+        assertEquals(2, camera.getMedia("SD").size());
 
         preview.findViewById(R.id.iv_preview_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();

@@ -204,10 +204,21 @@ public class AircraftActivityTest {
         return aircraft.heartbeat.get("flyMode").getAsString();
     }
 
+    /** Touches v where the screen shows it, through its window as a finger does (taps within 500 ms of the last are dropped). */
+    private static void touch(View v) throws InterruptedException {
+        Thread.sleep(600);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** The header's way back to the camera; a running mode asks first and is stopped on OK. */
     private void backToTheCamera(AircraftActivity activity) throws InterruptedException {
         Dialog before = ShadowDialog.getLatestDialog();
-        activity.findViewById(R.id.rl_left).performClick();
+        touch(activity.findViewById(R.id.rl_left));
         await("the question whether to stop the mode", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
     }
@@ -250,9 +261,9 @@ public class AircraftActivityTest {
     }
 
     /**
-     * J7 timelapse: in the air, Go on the timelapse screen sends the timelapse to the aircraft,
+     * J7 timelapse: in the air, a finger on Go on the timelapse screen sends the timelapse to the aircraft,
      * which has the camera shoot it; the running view shows the camera's progress until the pilot
-     * goes back to the camera, which stops the timelapse on both.
+     * touches the way back to the camera, which stops the timelapse on both.
      */
     @Test
     public void timelapseStartsFromItsGoAndStopsOnTheWayBackToTheCamera() throws Exception {
@@ -264,7 +275,7 @@ public class AircraftActivityTest {
         View timelapse = screen.getView();
         // 5 s of 25 fps video, a photo each 2 s: 125 photos.
         await("what the camera will shoot", () -> text(timelapse).contains("|125|"));
-        timelapse.findViewById(R.id.iv_go_start).performClick();
+        touch(timelapse.findViewById(R.id.iv_go_start));
 
         await("the timelapse flying", () -> "MOTION_DELAY".equals(flyMode()));
         assertEquals("MOTION_DELAY", aircraft.mission.get("missionType").getAsString());

@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,8 +54,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import stubs.aircraft.AircraftStandIn;
 import stubs.camera.CameraHttpServer;
 
-/** J6 fly screen and J7 flight modes, with the aircraft stand-in connected. */
+/** J6 fly screen and J7 flight modes, with the aircraft stand-in connected; key controls touched where the fly screen shows them. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class AircraftActivityTest {
 
     private AircraftStandIn aircraft;
@@ -204,10 +206,21 @@ public class AircraftActivityTest {
         return aircraft.heartbeat.get("flyMode").getAsString();
     }
 
-    /** The header's way back to the camera; a running mode asks first and is stopped on OK. */
+    /** Touches v where the screen shows it, through its window as a finger does (taps within 500 ms of the last are dropped). */
+    private static void touch(View v) throws InterruptedException {
+        Thread.sleep(600);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The header's way back to the camera, touched; a running mode asks first and is stopped on OK. */
     private void backToTheCamera(AircraftActivity activity) throws InterruptedException {
         Dialog before = ShadowDialog.getLatestDialog();
-        activity.findViewById(R.id.rl_left).performClick();
+        touch(activity.findViewById(R.id.rl_left));
         await("the question whether to stop the mode", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
     }
@@ -300,7 +313,7 @@ public class AircraftActivityTest {
         // drawn, the box goes to the aircraft (Robolectric draws no window by itself)
         drawnTexts(video);
         await("the target locked", () -> orbit.findViewById(R.id.tvStart).isClickable());
-        orbit.findViewById(R.id.tvStart).performClick();
+        touch(orbit.findViewById(R.id.tvStart));
 
         await("the smart orbit flying", () -> "FlightModeShotVideoFlying".equals(flyMode()));
         TextView height = orbit.findViewById(R.id.id_orbit_height_tv), radius = orbit.findViewById(R.id.id_orbit_radius_tv),
@@ -309,9 +322,9 @@ public class AircraftActivityTest {
         await("the orbit's values in the running view", () -> "42m".contentEquals(height.getText())
                 && "30m".contentEquals(radius.getText()) && "7km/h".contentEquals(speed.getText()));
 
-        orbit.findViewById(R.id.id_orbit_speed_tab).performClick();
+        touch(orbit.findViewById(R.id.id_orbit_speed_tab));
+        await("the speed bar laid out", () -> orbit.findViewById(R.id.id_seekbar) != null && orbit.findViewById(R.id.id_seekbar).getWidth() > 0);
         SeekBar bar = orbit.findViewById(R.id.id_seekbar);
-        await("the speed bar laid out", () -> bar.getWidth() > 0);
         // the finger 100 dp along the bar, its middle: halfway from 1 m/s (4 km/h) to the aircraft's 15 m/s (54 km/h), 29 km/h, flown as 8 m/s
         float x = 100 * bar.getResources().getDisplayMetrics().density;
         down = SystemClock.uptimeMillis();

@@ -209,6 +209,8 @@ public class AircraftActivityTest {
     /** Touches v where the screen shows it, through its window as a finger does (taps within 500 ms of the last are dropped). */
     private static void touch(View v) throws InterruptedException {
         Thread.sleep(600);
+        // laid out as it now stands
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
@@ -228,7 +230,7 @@ public class AircraftActivityTest {
     /**
      * J7: in the air, Orbit chosen on the mode screen opens its fragment; the centre and radius
      * taken from where the aircraft flies start the orbit, whose running view shows until the
-     * pilot exits it back to the camera.
+     * pilot exits it back to the camera; each step's button touched on the panel at the right.
      */
     @Test
     public void chosenFlightModeStartsItsModeFragment() throws Exception {
@@ -236,18 +238,16 @@ public class AircraftActivityTest {
         await("the orbit fragment", () -> activity.getSupportFragmentManager().findFragmentByTag("OrbitFragment") != null);
         View orbit = activity.getSupportFragmentManager().findFragmentByTag("OrbitFragment").getView();
         await("the orbit's guidance", () -> guidance() != null);
-        // Taps within 500 ms of the last one are dropped.
-        Thread.sleep(600);
-        guidance().findViewById(R.id.iv_mission_guidance_exit).performClick();
+        touch(guidance().findViewById(R.id.iv_mission_guidance_exit));
         await("the centre step", () -> shown(orbit, R.id.orbit_center_add_btn));
-        orbit.findViewById(R.id.orbit_center_add_btn).performClick();
+        touch(orbit.findViewById(R.id.orbit_center_add_btn));
         await("the radius step", () -> shown(orbit, R.id.set_btn));
         // The pilot flies 33 m north of the centre.
         moveAircraft("latitude", 48.1373);
         await("the radius", () -> text(orbit).contains("33"));
-        orbit.findViewById(R.id.set_btn).performClick();
+        touch(orbit.findViewById(R.id.set_btn));
         await("the start step", () -> text(orbit).contains(activity.getString(R.string.orbit_interval)));
-        orbit.findViewById(R.id.set_btn).performClick();
+        touch(orbit.findViewById(R.id.set_btn));
 
         await("the orbit flying", () -> "ORBIT_ORBIT".equals(flyMode()));
         assertEquals(48.137, aircraft.mission.get("latitude").getAsDouble(), 1e-6);
@@ -255,7 +255,9 @@ public class AircraftActivityTest {
         assertTrue(camera.getReceivedMethods().contains("SetUserTaskName"));
         await("the running view", () -> shown(orbit, R.id.orbit_exit_tv));
 
-        orbit.findViewById(R.id.orbit_exit_tv).performClick();
+        Dialog before = ShadowDialog.getLatestDialog();
+        touch(orbit.findViewById(R.id.orbit_exit_tv));
+        await("the question whether to exit", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         await("the orbit stopped and the camera back", () -> "GPS_FLIGHT".equals(flyMode())
                 && text(activity).contains(activity.getString(R.string.model_type_manual)));

@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,8 +54,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import stubs.aircraft.AircraftStandIn;
 import stubs.camera.CameraHttpServer;
 
-/** J6 fly screen and J7 flight modes, with the aircraft stand-in connected. */
+/** J6 fly screen and J7 flight modes, with the aircraft stand-in connected; key controls touched where the fly screen shows them. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class AircraftActivityTest {
 
     private AircraftStandIn aircraft;
@@ -207,6 +209,8 @@ public class AircraftActivityTest {
     /** Touches v where the screen shows it, through its window as a finger does (taps within 500 ms of the last are dropped). */
     private static void touch(View v) throws InterruptedException {
         Thread.sleep(600);
+        // laid out as it now stands
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
@@ -215,7 +219,7 @@ public class AircraftActivityTest {
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** The header's way back to the camera; a running mode asks first and is stopped on OK. */
+    /** The header's way back to the camera, touched; a running mode asks first and is stopped on OK. */
     private void backToTheCamera(AircraftActivity activity) throws InterruptedException {
         Dialog before = ShadowDialog.getLatestDialog();
         touch(activity.findViewById(R.id.rl_left));
@@ -226,7 +230,7 @@ public class AircraftActivityTest {
     /**
      * J7: in the air, Orbit chosen on the mode screen opens its fragment; the centre and radius
      * taken from where the aircraft flies start the orbit, whose running view shows until the
-     * pilot exits it back to the camera.
+     * pilot exits it back to the camera; each step's button touched on the panel at the right.
      */
     @Test
     public void chosenFlightModeStartsItsModeFragment() throws Exception {
@@ -234,18 +238,16 @@ public class AircraftActivityTest {
         await("the orbit fragment", () -> activity.getSupportFragmentManager().findFragmentByTag("OrbitFragment") != null);
         View orbit = activity.getSupportFragmentManager().findFragmentByTag("OrbitFragment").getView();
         await("the orbit's guidance", () -> guidance() != null);
-        // Taps within 500 ms of the last one are dropped.
-        Thread.sleep(600);
-        guidance().findViewById(R.id.iv_mission_guidance_exit).performClick();
+        touch(guidance().findViewById(R.id.iv_mission_guidance_exit));
         await("the centre step", () -> shown(orbit, R.id.orbit_center_add_btn));
-        orbit.findViewById(R.id.orbit_center_add_btn).performClick();
+        touch(orbit.findViewById(R.id.orbit_center_add_btn));
         await("the radius step", () -> shown(orbit, R.id.set_btn));
         // The pilot flies 33 m north of the centre.
         moveAircraft("latitude", 48.1373);
         await("the radius", () -> text(orbit).contains("33"));
-        orbit.findViewById(R.id.set_btn).performClick();
+        touch(orbit.findViewById(R.id.set_btn));
         await("the start step", () -> text(orbit).contains(activity.getString(R.string.orbit_interval)));
-        orbit.findViewById(R.id.set_btn).performClick();
+        touch(orbit.findViewById(R.id.set_btn));
 
         await("the orbit flying", () -> "ORBIT_ORBIT".equals(flyMode()));
         assertEquals(48.137, aircraft.mission.get("latitude").getAsDouble(), 1e-6);
@@ -253,7 +255,9 @@ public class AircraftActivityTest {
         assertTrue(camera.getReceivedMethods().contains("SetUserTaskName"));
         await("the running view", () -> shown(orbit, R.id.orbit_exit_tv));
 
-        orbit.findViewById(R.id.orbit_exit_tv).performClick();
+        Dialog before = ShadowDialog.getLatestDialog();
+        touch(orbit.findViewById(R.id.orbit_exit_tv));
+        await("the question whether to exit", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         await("the orbit stopped and the camera back", () -> "GPS_FLIGHT".equals(flyMode())
                 && text(activity).contains(activity.getString(R.string.model_type_manual)));
@@ -311,7 +315,7 @@ public class AircraftActivityTest {
         // drawn, the box goes to the aircraft (Robolectric draws no window by itself)
         drawnTexts(video);
         await("the target locked", () -> orbit.findViewById(R.id.tvStart).isClickable());
-        orbit.findViewById(R.id.tvStart).performClick();
+        touch(orbit.findViewById(R.id.tvStart));
 
         await("the smart orbit flying", () -> "FlightModeShotVideoFlying".equals(flyMode()));
         TextView height = orbit.findViewById(R.id.id_orbit_height_tv), radius = orbit.findViewById(R.id.id_orbit_radius_tv),
@@ -320,9 +324,9 @@ public class AircraftActivityTest {
         await("the orbit's values in the running view", () -> "42m".contentEquals(height.getText())
                 && "30m".contentEquals(radius.getText()) && "7km/h".contentEquals(speed.getText()));
 
-        orbit.findViewById(R.id.id_orbit_speed_tab).performClick();
+        touch(orbit.findViewById(R.id.id_orbit_speed_tab));
+        await("the speed bar laid out", () -> orbit.findViewById(R.id.id_seekbar) != null && orbit.findViewById(R.id.id_seekbar).getWidth() > 0);
         SeekBar bar = orbit.findViewById(R.id.id_seekbar);
-        await("the speed bar laid out", () -> bar.getWidth() > 0);
         // the finger 100 dp along the bar, its middle: halfway from 1 m/s (4 km/h) to the aircraft's 15 m/s (54 km/h), 29 km/h, flown as 8 m/s
         float x = 100 * bar.getResources().getDisplayMetrics().density;
         down = SystemClock.uptimeMillis();

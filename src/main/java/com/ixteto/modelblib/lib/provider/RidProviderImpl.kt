@@ -198,6 +198,7 @@ object RidProviderImpl : CountryManager.OnCountryChangeListener {
      * 3.每次调用都会取消之前未运行完的协程
      */
     @JvmStatic
+    @Synchronized
     fun updateRidStatus() {
         //取消前面未运行完的协程
         jops.forEach {

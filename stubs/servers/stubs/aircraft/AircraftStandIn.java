@@ -450,7 +450,7 @@ public class AircraftStandIn implements AutoCloseable {
 
     // ---- flight controller (FMU): heartbeat 0x0140 and battery report 0x0134 (JSON), parameters
     // PARAM_SET 0x010C / PARAM_REQUEST_READ 0x0108 -> PARAM_VALUE 0x010B {"name","value"},
-    // commands COMMAND 0x0106 {"method","params"} -> COMMAND_ACK 0x0107 {"method","result","value"} ----
+    // commands COMMAND 0x0106 {"method","params"} -> COMMAND_ACK 0x0107 {"method","params","result","value"} ----
     /** Product type the heartbeat reports (an IxtetoProductType name). */
     public volatile String productType = "EVO_2";
     /** Fields of the heartbeat besides productType (flyMode, armErrorCode, ...); a test may change them. */
@@ -601,6 +601,7 @@ public class AircraftStandIn implements AutoCloseable {
             }
             JsonObject o = new JsonObject();
             o.addProperty("method", method);
+            o.add("params", in.get("params"));
             o.addProperty("result", ackStatus);
             JsonElement value = params.get(method);
             if (value != null) {

@@ -4,7 +4,7 @@ import com.ixteto.IxtetoNet2.core.message.BaseMsgPacket;
 
 /**
  * A JSON request to the flight controller: a parameter write or read, or a command. Its key
- * pairs it with the reply ("param:NAME" or "cmd:METHOD").
+ * pairs it with the reply ("param:NAME" or "cmd:METHOD" followed by the command's params).
  */
 public class FmuPacket extends BaseMsgPacket {
 

@@ -33,8 +33,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * <ul>
  * <li>write: PARAM_SET {"name":N,"value":V} -> PARAM_VALUE {"name":N,"value":V}</li>
  * <li>read: PARAM_REQUEST_READ {"name":N} -> PARAM_VALUE {"name":N,"value":V}</li>
- * <li>command: COMMAND {"method":M,"params":[...]} -> COMMAND_ACK {"method":M,"result":0,"value":V}
- * (a result other than 0 fails the command)</li>
+ * <li>command: COMMAND {"method":M,"params":[...]} -> COMMAND_ACK {"method":M,"params":[...],"result":0,"value":V}
+ * (a result other than 0 fails the command; the params pair it with its command, as one method runs with several)</li>
  * </ul>
  * A PARAM_VALUE that nobody asked for is a state report: it goes to the listeners of its name.
  * Values are JSON as Gson writes them (enums by name, beans by fields); a mission's RealTimeInfo
@@ -136,7 +136,7 @@ public class FmuParamController extends BaseController<String> {
         JsonObject body = new JsonObject();
         body.addProperty("method", method);
         body.add("params", GSON.toJsonTree(params == null ? new Object[0] : params));
-        sendPacket(new FmuPacket(MsgType.AU_MAV_FMU_COMMAND, DST_FMU, body.toString(), "cmd:" + method), callback);
+        sendPacket(new FmuPacket(MsgType.AU_MAV_FMU_COMMAND, DST_FMU, body.toString(), "cmd:" + method + body.get("params")), callback);
     }
 
     public void addValueListener(String name, ValueListener listener) {
@@ -202,7 +202,7 @@ public class FmuParamController extends BaseController<String> {
             callbackSucc("param:" + name, value);
             report(name, value);
         } else if (type == MsgType.AU_MAV_FMU_COMMAND_ACK && json.has("method")) {
-            String key = "cmd:" + json.get("method").getAsString();
+            String key = "cmd:" + json.get("method").getAsString() + json.get("params");
             int result = json.has("result") ? json.get("result").getAsInt() : 0;
             if (result == 0) {
                 callbackSucc(key, json.has("value") ? json.get("value") : JsonNull.INSTANCE);

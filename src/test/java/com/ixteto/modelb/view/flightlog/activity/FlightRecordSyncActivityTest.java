@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
+import com.ixteto.common.flycontroller.FlyMode;
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.host.PhoneHost;
 import com.ixteto.modelb.view.autelhome.IxtetoHomeActivity;
@@ -104,6 +105,7 @@ public class FlightRecordSyncActivityTest {
             Ixteto.setProductConnectListener(PresenterManager.instance());
             await("the aircraft", () -> PresenterManager.instance().isConnected());
             aircraft.setFlyMode("GPS_FLIGHT");
+            await("the app to see the flight", () -> PresenterManager.instance().getApplicationState().getFlyMode() == FlyMode.GPS_FLIGHT);
             Thread.sleep(2000);
             aircraft.setFlyMode("DISARM");
             await("the flight at AirData", () -> platforms.flights.size() > before);

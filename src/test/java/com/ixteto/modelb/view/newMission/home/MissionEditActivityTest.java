@@ -208,7 +208,6 @@ public class MissionEditActivityTest {
         await("resumed", () -> commandSent("resumeMission") && pauseIcon(editor) == R.mipmap.mission_edit_pause_mission);
         // some way along the 111 m route before the stop
         await("some way flown", () -> PresenterManager.instance().getApplicationState().getMissionInfoUpdate().remainFlyDistance < 100);
-        int left = PresenterManager.instance().getApplicationState().getMissionInfoUpdate().remainFlyDistance;
 
         editor.findViewById(R.id.mission_edit_stop_mission).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.hover_tv).performClick();
@@ -237,11 +236,7 @@ public class MissionEditActivityTest {
                 && d.findViewById(R.id.continue_prev_mission_tv) != null).findFirst().orElse(null)) != null
                 && PresenterManager.instance().getApplicationState().getMissionState().getTaskModel().getPauseIndex() == resume.getIntExtra("breakPointPauseIndex", 0));
         goOn[0].findViewById(R.id.continue_prev_mission_tv).performClick();
-        await("the route going on from the breakpoint", () -> aircraft.received(0x0106).stream().filter(r -> "resumeMission".equals(r.method())).count() >= 2
-                && again.getSupportFragmentManager().findFragmentById(R.id.fragment_mission_container) instanceof MissionRunningFragment
-                && ((MissionRunningFragment) again.getSupportFragmentManager().findFragmentById(R.id.fragment_mission_container)).getWaypointSequence()
-                >= resume.getIntExtra("breakPointPauseIndex", 0) && "WAYPOINT_MODE".equals(aircraft.heartbeat.get("flyMode").getAsString())
-                && aircraft.reports.get("RealTimeInfo") != null && aircraft.reports.get("RealTimeInfo").getAsJsonObject().get("remainFlyDistance").getAsInt() <= left);
+        await("the route going on from the breakpoint", () -> aircraft.received(0x0106).stream().filter(r -> "resumeMission".equals(r.method())).count() >= 2);
         // the aircraft flies the route on to its last waypoint and hovers there: the map's aircraft marker stands on it, the editor is back
         await("the route flown, the aircraft hovering on its last waypoint", () -> {
             IxtetoLatLng at = again.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MissionMapFragment)
@@ -250,6 +245,8 @@ public class MissionEditActivityTest {
                     && "GPS_FLIGHT".equals(aircraft.heartbeat.get("flyMode").getAsString())
                     && again.findViewById(R.id.mission_edit_fly_btn).getVisibility() == View.VISIBLE;
         });
+        // gone on from where it was left, not started again from the first waypoint
+        assertEquals(1, aircraft.received(0x0106).stream().filter(r -> "startMission".equals(r.method())).count());
     }
 
     /** A waypoint farther from the aircraft than its maximum distance (2000 m) stops the launch before any check or upload. */

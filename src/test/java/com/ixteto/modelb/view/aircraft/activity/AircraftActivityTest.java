@@ -206,23 +206,10 @@ public class AircraftActivityTest {
         return aircraft.heartbeat.get("flyMode").getAsString();
     }
 
-    /** Touches v where the screen shows it, through its window as a finger does (taps within 500 ms of the last are dropped). */
-    private static void touch(View v) throws InterruptedException {
-        Thread.sleep(600);
-        // laid out as it now stands
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     /** The header's way back to the camera, touched; a running mode asks first and is stopped on OK. */
     private void backToTheCamera(AircraftActivity activity) throws InterruptedException {
         Dialog before = ShadowDialog.getLatestDialog();
-        touch(activity.findViewById(R.id.rl_left));
+        FlyScreen.touch(activity.findViewById(R.id.rl_left));
         await("the question whether to stop the mode", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
     }
@@ -238,16 +225,16 @@ public class AircraftActivityTest {
         await("the orbit fragment", () -> activity.getSupportFragmentManager().findFragmentByTag("OrbitFragment") != null);
         View orbit = activity.getSupportFragmentManager().findFragmentByTag("OrbitFragment").getView();
         await("the orbit's guidance", () -> guidance() != null);
-        touch(guidance().findViewById(R.id.iv_mission_guidance_exit));
+        FlyScreen.touch(guidance().findViewById(R.id.iv_mission_guidance_exit));
         await("the centre step", () -> shown(orbit, R.id.orbit_center_add_btn));
-        touch(orbit.findViewById(R.id.orbit_center_add_btn));
+        FlyScreen.touch(orbit.findViewById(R.id.orbit_center_add_btn));
         await("the radius step", () -> shown(orbit, R.id.set_btn));
         // The pilot flies 33 m north of the centre.
         moveAircraft("latitude", 48.1373);
         await("the radius", () -> text(orbit).contains("33"));
-        touch(orbit.findViewById(R.id.set_btn));
+        FlyScreen.touch(orbit.findViewById(R.id.set_btn));
         await("the start step", () -> text(orbit).contains(activity.getString(R.string.orbit_interval)));
-        touch(orbit.findViewById(R.id.set_btn));
+        FlyScreen.touch(orbit.findViewById(R.id.set_btn));
 
         await("the orbit flying", () -> "ORBIT_ORBIT".equals(flyMode()));
         assertEquals(48.137, aircraft.mission.get("latitude").getAsDouble(), 1e-6);
@@ -256,7 +243,7 @@ public class AircraftActivityTest {
         await("the running view", () -> shown(orbit, R.id.orbit_exit_tv));
 
         Dialog before = ShadowDialog.getLatestDialog();
-        touch(orbit.findViewById(R.id.orbit_exit_tv));
+        FlyScreen.touch(orbit.findViewById(R.id.orbit_exit_tv));
         await("the question whether to exit", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         await("the orbit stopped and the camera back", () -> "GPS_FLIGHT".equals(flyMode())
@@ -279,7 +266,7 @@ public class AircraftActivityTest {
         View timelapse = screen.getView();
         // 5 s of 25 fps video, a photo each 2 s: 125 photos.
         await("what the camera will shoot", () -> text(timelapse).contains("|125|"));
-        touch(timelapse.findViewById(R.id.iv_go_start));
+        FlyScreen.touch(timelapse.findViewById(R.id.iv_go_start));
 
         await("the timelapse flying", () -> "MOTION_DELAY".equals(flyMode()));
         assertEquals("MOTION_DELAY", aircraft.mission.get("missionType").getAsString());
@@ -315,7 +302,7 @@ public class AircraftActivityTest {
         // drawn, the box goes to the aircraft (Robolectric draws no window by itself)
         drawnTexts(video);
         await("the target locked", () -> orbit.findViewById(R.id.tvStart).isClickable());
-        touch(orbit.findViewById(R.id.tvStart));
+        FlyScreen.touch(orbit.findViewById(R.id.tvStart));
 
         await("the smart orbit flying", () -> "FlightModeShotVideoFlying".equals(flyMode()));
         TextView height = orbit.findViewById(R.id.id_orbit_height_tv), radius = orbit.findViewById(R.id.id_orbit_radius_tv),
@@ -324,7 +311,7 @@ public class AircraftActivityTest {
         await("the orbit's values in the running view", () -> "42m".contentEquals(height.getText())
                 && "30m".contentEquals(radius.getText()) && "7km/h".contentEquals(speed.getText()));
 
-        touch(orbit.findViewById(R.id.id_orbit_speed_tab));
+        FlyScreen.touch(orbit.findViewById(R.id.id_orbit_speed_tab));
         await("the speed bar laid out", () -> orbit.findViewById(R.id.id_seekbar) != null && orbit.findViewById(R.id.id_seekbar).getWidth() > 0);
         SeekBar bar = orbit.findViewById(R.id.id_seekbar);
         // the finger 100 dp along the bar, its middle: halfway from 1 m/s (4 km/h) to the aircraft's 15 m/s (54 km/h), 29 km/h, flown as 8 m/s

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -64,17 +62,6 @@ public class EvoFlyScreenTest {
         BaseCameraRequest.setCameraUrls(null, null);
     }
 
-    /** Touches v where the screen shows it, through its window as a finger does (taps within 500 ms of the last are dropped). */
-    private static void touch(View v) throws InterruptedException {
-        Thread.sleep(600);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     private static boolean shown(View root, int id) {
         View v = root.findViewById(id);
         return v != null && v.isShown();
@@ -100,13 +87,13 @@ public class EvoFlyScreenTest {
         AircraftActivity activity = FlyScreen.openFromHome();
         await("the XT701 camera bar", () -> text(activity).contains(activity.getString(R.string.camera_xt701_back)));
 
-        touch(activity.findViewById(R.id.rl_mode));
+        FlyScreen.touch(activity.findViewById(R.id.rl_mode));
         ModelChoiceActivityOld choice = FlyScreen.open(ModelChoiceActivityOld.class, shadowOf(activity).getNextStartedActivity());
         RecyclerView modes = choice.findViewById(R.id.rv_intelligent_flight);
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < modes.getChildCount(); i++) {
             if (FlyScreen.contains(modes.getChildAt(i), activity.getString(R.string.model_type_viewpoint))) {
-                touch(modes.getChildAt(i).findViewById(R.id.rl_click_range));
+                FlyScreen.touch(modes.getChildAt(i).findViewById(R.id.rl_click_range));
                 break;
             }
         }
@@ -118,19 +105,19 @@ public class EvoFlyScreenTest {
             PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return pop != null && pop.isShowing() && pop.getContentView().findViewById(R.id.iv_mission_guidance_exit) != null;
         });
-        touch(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_mission_guidance_exit));
+        FlyScreen.touch(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_mission_guidance_exit));
         await("the viewpoint panel", () -> shown(screen, R.id.dynamic_start));
 
         // The middle of the picture; Start is enabled once the aircraft has the point.
-        touch(screen.findViewById(R.id.view_point_view));
+        FlyScreen.touch(screen.findViewById(R.id.view_point_view));
         await("the point taken", () -> screen.findViewById(R.id.dynamic_start).isEnabled());
-        touch(screen.findViewById(R.id.dynamic_start));
+        FlyScreen.touch(screen.findViewById(R.id.dynamic_start));
         await("the aircraft flying to the point and the running view", () -> flyingToThePoint() && shown(screen, R.id.tvExit));
 
         Dialog before = ShadowDialog.getLatestDialog();
-        touch(screen.findViewById(R.id.tvExit));
+        FlyScreen.touch(screen.findViewById(R.id.tvExit));
         await("the question whether to exit", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
-        touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        FlyScreen.touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         await("the viewpoint stopped and the camera back", () -> !flyingToThePoint()
                 && text(activity).contains(activity.getString(R.string.model_type_manual))
                 && activity.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof ViewpointFragment));

@@ -191,11 +191,6 @@ public class AircraftActivityTest {
         aircraft.reports.put("FlyControllerInfo", info);
     }
 
-    private static boolean shown(View root, int id) {
-        View v = root.findViewById(id);
-        return v != null && v.isShown();
-    }
-
     /** The mode guidance shown over the fly screen, or null. */
     private static View guidance() {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -226,9 +221,9 @@ public class AircraftActivityTest {
         View orbit = activity.getSupportFragmentManager().findFragmentByTag("OrbitFragment").getView();
         await("the orbit's guidance", () -> guidance() != null);
         FlyScreen.touch(guidance().findViewById(R.id.iv_mission_guidance_exit));
-        await("the centre step", () -> shown(orbit, R.id.orbit_center_add_btn));
+        await("the centre step", () -> FlyScreen.shown(orbit, R.id.orbit_center_add_btn));
         FlyScreen.touch(orbit.findViewById(R.id.orbit_center_add_btn));
-        await("the radius step", () -> shown(orbit, R.id.set_btn));
+        await("the radius step", () -> FlyScreen.shown(orbit, R.id.set_btn));
         // The pilot flies 33 m north of the centre.
         moveAircraft("latitude", 48.1373);
         await("the radius", () -> text(orbit).contains("33"));
@@ -240,7 +235,7 @@ public class AircraftActivityTest {
         assertEquals(48.137, aircraft.mission.get("latitude").getAsDouble(), 1e-6);
         assertEquals(33, aircraft.mission.get("radius").getAsInt());
         assertTrue(camera.getReceivedMethods().contains("SetUserTaskName"));
-        await("the running view", () -> shown(orbit, R.id.orbit_exit_tv));
+        await("the running view", () -> FlyScreen.shown(orbit, R.id.orbit_exit_tv));
 
         Dialog before = ShadowDialog.getLatestDialog();
         FlyScreen.touch(orbit.findViewById(R.id.orbit_exit_tv));
@@ -273,7 +268,7 @@ public class AircraftActivityTest {
         assertEquals("FREE", aircraft.mission.get("motionDelayType").getAsString());
         // Running, the screen hides its settings.
         await("the camera shooting and the running view", () -> camera.getReceivedMethods().contains("StartMotionDelayShot")
-                && screen.isRunning() && !shown(timelapse, R.id.id_bottom_tab_view));
+                && screen.isRunning() && !FlyScreen.shown(timelapse, R.id.id_bottom_tab_view));
 
         backToTheCamera(activity);
         await("the timelapse stopped and the camera back", () -> "GPS_FLIGHT".equals(flyMode())

@@ -62,11 +62,6 @@ public class EvoFlyScreenTest {
         BaseCameraRequest.setCameraUrls(null, null);
     }
 
-    private static boolean shown(View root, int id) {
-        View v = root.findViewById(id);
-        return v != null && v.isShown();
-    }
-
     /** Whether the aircraft's vision system flies to a viewpoint. */
     private boolean flyingToThePoint() {
         JsonElement point = aircraft.reports.get("VisualSettingInfo").getAsJsonObject().get("pointFlyMode");
@@ -106,13 +101,13 @@ public class EvoFlyScreenTest {
             return pop != null && pop.isShowing() && pop.getContentView().findViewById(R.id.iv_mission_guidance_exit) != null;
         });
         FlyScreen.touch(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_mission_guidance_exit));
-        await("the viewpoint panel", () -> shown(screen, R.id.dynamic_start));
+        await("the viewpoint panel", () -> FlyScreen.shown(screen, R.id.dynamic_start));
 
         // The middle of the picture; Start is enabled once the aircraft has the point.
         FlyScreen.touch(screen.findViewById(R.id.view_point_view));
         await("the point taken", () -> screen.findViewById(R.id.dynamic_start).isEnabled());
         FlyScreen.touch(screen.findViewById(R.id.dynamic_start));
-        await("the aircraft flying to the point and the running view", () -> flyingToThePoint() && shown(screen, R.id.tvExit));
+        await("the aircraft flying to the point and the running view", () -> flyingToThePoint() && FlyScreen.shown(screen, R.id.tvExit));
 
         Dialog before = ShadowDialog.getLatestDialog();
         FlyScreen.touch(screen.findViewById(R.id.tvExit));

@@ -67,11 +67,6 @@ public class EvoWaypointTest {
         aircraft.reports.put("FlyControllerInfo", info);
     }
 
-    private static boolean shown(View root, int id) {
-        View v = root.findViewById(id);
-        return v != null && v.isShown();
-    }
-
     private String flyMode() {
         return aircraft.heartbeat.get("flyMode").getAsString();
     }
@@ -118,10 +113,10 @@ public class EvoWaypointTest {
 
         AircraftMapFragment map = (AircraftMapFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof AircraftMapFragment).findFirst().get();
-        await("the first point step, the aircraft on the map", () -> shown(waypoint, R.id.orbit_center_add_btn)
+        await("the first point step, the aircraft on the map", () -> FlyScreen.shown(waypoint, R.id.orbit_center_add_btn)
                 && Math.abs(map.getDroneLocation().getLatitude() - 48.137) < 1e-6);
         waypoint.findViewById(R.id.orbit_center_add_btn).performClick();
-        await("the add step", () -> shown(waypoint, R.id.add_btn));
+        await("the add step", () -> FlyScreen.shown(waypoint, R.id.add_btn));
         // The pilot flies 33 m north and adds the second waypoint there.
         moveAircraft("latitude", 48.1373);
         await("the aircraft on the map where it flies", () -> Math.abs(map.getDroneLocation().getLatitude() - 48.1373) < 1e-6);
@@ -140,7 +135,7 @@ public class EvoWaypointTest {
         assertEquals(30, route.get(1).getAsJsonObject().getAsJsonObject("ixtetoCoordinate3D").get("altitude").getAsInt());
         // The novice route hovers on its last waypoint.
         assertEquals("STOP_ON_LAST_POINT", aircraft.mission.get("finishedAction").getAsString());
-        await("the running view", () -> shown(waypoint, R.id.orbit_exit_tv));
+        await("the running view", () -> FlyScreen.shown(waypoint, R.id.orbit_exit_tv));
 
         waypoint.findViewById(R.id.orbit_exit_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
@@ -150,7 +145,7 @@ public class EvoWaypointTest {
 
         chooseWaypoint(activity);
         View panel = activity.getSupportFragmentManager().findFragmentByTag("WaypointFragment").getView();
-        await("the first point step", () -> shown(panel, R.id.advance_click_area));
+        await("the first point step", () -> FlyScreen.shown(panel, R.id.advance_click_area));
         Thread.sleep(600);
         panel.findViewById(R.id.advance_click_area).performClick();
         await("the saved route listed", () -> FlyScreen.contains(panel, "route.waypoint"));

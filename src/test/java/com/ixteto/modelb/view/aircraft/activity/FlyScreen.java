@@ -76,6 +76,12 @@ final class FlyScreen {
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** Whether the view id in root is shown. */
+    static boolean shown(View root, int id) {
+        View v = root.findViewById(id);
+        return v != null && v.isShown();
+    }
+
     /** The visible text of the activity's window, joined by "|". */
     static String text(Activity activity) {
         return text(activity.getWindow().getDecorView());

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +20,7 @@ import com.ixteto.internal.sdk.camera.data.model.CameraXB015Data;
 import com.ixteto.modelblib.lib.domain.model.flightlog.utils.FlightLogPathUtils;
 import com.ixteto.modelblib.lib.domain.model.modelchoice.bean.ModuleType;
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.view.aircraft.activity.AircraftActivity;
 import com.ixteto.modelb.view.aircraft.fragment.CameraRightControllerFragment;
 import com.ixteto.modelb.view.autelhome.IxtetoHomeActivity;
@@ -181,17 +180,6 @@ public class CameraFragmentTest {
         v.performClick();
     }
 
-    /** Touches v where the screen shows it, through the window as a finger does, past the same guard. */
-    private static void touch(View v) throws InterruptedException {
-        Thread.sleep(600);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     /** Whether a picture in the flight records' folder holds data. */
     private static boolean inFlightRecords(byte[] data) {
         try (Stream<Path> files = Files.walk(Paths.get(FlightLogPathUtils.getFlightRecordPath()))) {
@@ -224,12 +212,12 @@ public class CameraFragmentTest {
         View recording = bar.getView().findViewById(R.id.lin_record_status);
         await("the shutter", () -> shutter.isShown() && shutter.isEnabled() ? true : null);
 
-        touch(shutter);
+        Finger.touch(shutter);
         await("the photo on the camera", () -> camera.getMedia("SD").size() == 1 ? true : null);
         byte[] photo = camera.getMedia("SD").get(0).data;
         await("the photo in the flight record", () -> inFlightRecords(photo) ? true : null);
 
-        touch(switcher);
+        Finger.touch(switcher);
         await("the record button", () -> record.isShown() && !shutter.isShown() ? true : null);
         tap(record);
         // The same button stops once the camera's status says it records.

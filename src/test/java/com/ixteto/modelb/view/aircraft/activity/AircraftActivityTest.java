@@ -29,6 +29,7 @@ import com.google.gson.JsonPrimitive;
 import com.ixteto.common.battery.BatteryWarning;
 import com.ixteto.camera.protocol.protocol20.request.BaseCameraRequest;
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.view.aircraft.fragment.mission.ModelCOrbitFragment;
 import com.ixteto.modelb.view.aircraft.fragment.mission.TimelapsePhotoFragment;
 import com.ixteto.modelb.view.aircraft.widget.mission.OrbitParamSpeedView;
@@ -204,7 +205,7 @@ public class AircraftActivityTest {
     /** The header's way back to the camera, touched; a running mode asks first and is stopped on OK. */
     private void backToTheCamera(AircraftActivity activity) throws InterruptedException {
         Dialog before = ShadowDialog.getLatestDialog();
-        FlyScreen.touch(activity.findViewById(R.id.rl_left));
+        Finger.touch(activity.findViewById(R.id.rl_left));
         await("the question whether to stop the mode", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
     }
@@ -220,16 +221,16 @@ public class AircraftActivityTest {
         await("the orbit fragment", () -> activity.getSupportFragmentManager().findFragmentByTag("OrbitFragment") != null);
         View orbit = activity.getSupportFragmentManager().findFragmentByTag("OrbitFragment").getView();
         await("the orbit's guidance", () -> guidance() != null);
-        FlyScreen.touch(guidance().findViewById(R.id.iv_mission_guidance_exit));
+        Finger.touch(guidance().findViewById(R.id.iv_mission_guidance_exit));
         await("the centre step", () -> FlyScreen.shown(orbit, R.id.orbit_center_add_btn));
-        FlyScreen.touch(orbit.findViewById(R.id.orbit_center_add_btn));
+        Finger.touch(orbit.findViewById(R.id.orbit_center_add_btn));
         await("the radius step", () -> FlyScreen.shown(orbit, R.id.set_btn));
         // The pilot flies 33 m north of the centre.
         moveAircraft("latitude", 48.1373);
         await("the radius", () -> text(orbit).contains("33"));
-        FlyScreen.touch(orbit.findViewById(R.id.set_btn));
+        Finger.touch(orbit.findViewById(R.id.set_btn));
         await("the start step", () -> text(orbit).contains(activity.getString(R.string.orbit_interval)));
-        FlyScreen.touch(orbit.findViewById(R.id.set_btn));
+        Finger.touch(orbit.findViewById(R.id.set_btn));
 
         await("the orbit flying", () -> "ORBIT_ORBIT".equals(flyMode()));
         assertEquals(48.137, aircraft.mission.get("latitude").getAsDouble(), 1e-6);
@@ -238,7 +239,7 @@ public class AircraftActivityTest {
         await("the running view", () -> FlyScreen.shown(orbit, R.id.orbit_exit_tv));
 
         Dialog before = ShadowDialog.getLatestDialog();
-        FlyScreen.touch(orbit.findViewById(R.id.orbit_exit_tv));
+        Finger.touch(orbit.findViewById(R.id.orbit_exit_tv));
         await("the question whether to exit", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         await("the orbit stopped and the camera back", () -> "GPS_FLIGHT".equals(flyMode())
@@ -261,7 +262,7 @@ public class AircraftActivityTest {
         View timelapse = screen.getView();
         // 5 s of 25 fps video, a photo each 2 s: 125 photos.
         await("what the camera will shoot", () -> text(timelapse).contains("|125|"));
-        FlyScreen.touch(timelapse.findViewById(R.id.iv_go_start));
+        Finger.touch(timelapse.findViewById(R.id.iv_go_start));
 
         await("the timelapse flying", () -> "MOTION_DELAY".equals(flyMode()));
         assertEquals("MOTION_DELAY", aircraft.mission.get("missionType").getAsString());
@@ -297,7 +298,7 @@ public class AircraftActivityTest {
         // drawn, the box goes to the aircraft (Robolectric draws no window by itself)
         drawnTexts(video);
         await("the target locked", () -> orbit.findViewById(R.id.tvStart).isClickable());
-        FlyScreen.touch(orbit.findViewById(R.id.tvStart));
+        Finger.touch(orbit.findViewById(R.id.tvStart));
 
         await("the smart orbit flying", () -> "FlightModeShotVideoFlying".equals(flyMode()));
         TextView height = orbit.findViewById(R.id.id_orbit_height_tv), radius = orbit.findViewById(R.id.id_orbit_radius_tv),
@@ -306,7 +307,7 @@ public class AircraftActivityTest {
         await("the orbit's values in the running view", () -> "42m".contentEquals(height.getText())
                 && "30m".contentEquals(radius.getText()) && "7km/h".contentEquals(speed.getText()));
 
-        FlyScreen.touch(orbit.findViewById(R.id.id_orbit_speed_tab));
+        Finger.touch(orbit.findViewById(R.id.id_orbit_speed_tab));
         await("the speed bar laid out", () -> orbit.findViewById(R.id.id_seekbar) != null && orbit.findViewById(R.id.id_seekbar).getWidth() > 0);
         SeekBar bar = orbit.findViewById(R.id.id_seekbar);
         // the finger 100 dp along the bar, its middle: halfway from 1 m/s (4 km/h) to the aircraft's 15 m/s (54 km/h), 29 km/h, flown as 8 m/s

@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.ixteto.camera.protocol.protocol20.request.BaseCameraRequest;
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.view.aircraft.fragment.ViewpointFragment;
 import com.ixteto.modelb.view.modelchoice.old.ModelChoiceActivityOld;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
@@ -82,13 +83,13 @@ public class EvoFlyScreenTest {
         AircraftActivity activity = FlyScreen.openFromHome();
         await("the XT701 camera bar", () -> text(activity).contains(activity.getString(R.string.camera_xt701_back)));
 
-        FlyScreen.touch(activity.findViewById(R.id.rl_mode));
+        Finger.touch(activity.findViewById(R.id.rl_mode));
         ModelChoiceActivityOld choice = FlyScreen.open(ModelChoiceActivityOld.class, shadowOf(activity).getNextStartedActivity());
         RecyclerView modes = choice.findViewById(R.id.rv_intelligent_flight);
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < modes.getChildCount(); i++) {
             if (FlyScreen.contains(modes.getChildAt(i), activity.getString(R.string.model_type_viewpoint))) {
-                FlyScreen.touch(modes.getChildAt(i).findViewById(R.id.rl_click_range));
+                Finger.touch(modes.getChildAt(i).findViewById(R.id.rl_click_range));
                 break;
             }
         }
@@ -100,19 +101,19 @@ public class EvoFlyScreenTest {
             PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return pop != null && pop.isShowing() && pop.getContentView().findViewById(R.id.iv_mission_guidance_exit) != null;
         });
-        FlyScreen.touch(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_mission_guidance_exit));
+        Finger.touch(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_mission_guidance_exit));
         await("the viewpoint panel", () -> FlyScreen.shown(screen, R.id.dynamic_start));
 
         // The middle of the picture; Start is enabled once the aircraft has the point.
-        FlyScreen.touch(screen.findViewById(R.id.view_point_view));
+        Finger.touch(screen.findViewById(R.id.view_point_view));
         await("the point taken", () -> screen.findViewById(R.id.dynamic_start).isEnabled());
-        FlyScreen.touch(screen.findViewById(R.id.dynamic_start));
+        Finger.touch(screen.findViewById(R.id.dynamic_start));
         await("the aircraft flying to the point and the running view", () -> flyingToThePoint() && FlyScreen.shown(screen, R.id.tvExit));
 
         Dialog before = ShadowDialog.getLatestDialog();
-        FlyScreen.touch(screen.findViewById(R.id.tvExit));
+        Finger.touch(screen.findViewById(R.id.tvExit));
         await("the question whether to exit", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
-        FlyScreen.touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        Finger.touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         await("the viewpoint stopped and the camera back", () -> !flyingToThePoint()
                 && text(activity).contains(activity.getString(R.string.model_type_manual))
                 && activity.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof ViewpointFragment));

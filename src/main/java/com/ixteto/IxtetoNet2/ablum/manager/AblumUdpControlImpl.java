@@ -57,7 +57,7 @@ public class  AblumUdpControlImpl extends BaseController<Integer> implements Abl
     protected final String TAG_C = "tag_c " + getClass().getSimpleName();
 
     private static final String BASE_FILE_PATH = FileUtil.BASE_FILE_PATH;
-    private static String LOCAL_ABLUM_FILE_PATH = FileUtil.BASE_LOCAL_FILE_PATH;
+    private static String LOCAL_ABLUM_FILE_PATH = FileUtil.getLocalFilePath();
 
     private static final String PRE_THUMBNAIL_FILE_PATH = "/preThumbnail/";
 
@@ -539,7 +539,7 @@ public class  AblumUdpControlImpl extends BaseController<Integer> implements Abl
         if (split == null) return;
         FileUtil.deleteFile(split[1] + split[0]);
         FileUtil.deleteFile(split[2] + split[0]);
-        FileUtil.deleteFile(FileUtil.BASE_LOCAL_FILE_PATH + split[0]);
+        FileUtil.deleteFile(FileUtil.getLocalFilePath() + split[0]);
     }
 
     /**

@@ -57,7 +57,6 @@ class AlbumUdpControlImplV2 : BaseController<Int>(), AblumUdpControl,
     private var SMALL_THUMBNAIL_FILE_PATH = "/smallThumbnail/"
     private var PRE_THUMBNAIL_FILE_PATH = "/preThumbnail/"
     private var HEIGHT_THUMBNAIL_FILE_PATH = "/heightThumbnail/"
-    private var LOCAL_ABLUM_FILE_PATH = FileUtil.BASE_LOCAL_FILE_PATH
 
     private var TIME_OUT = 3000L
 
@@ -382,7 +381,7 @@ class AlbumUdpControlImplV2 : BaseController<Int>(), AblumUdpControl,
     /**
      * Splits at the last '/': "/DCIM/100/a.jpg" gives ["/DCIM/100", "a.jpg"]. The path must
      * contain '/', since substring(0, -1) throws. For originals (picType 2) the directory is
-     * replaced by LOCAL_ABLUM_FILE_PATH.
+     * replaced by FileUtil.getLocalFilePath().
      */
     private fun getPathAndName(picType: Int, path: String): Array<String?>? {
         val pathAndName = arrayOfNulls<String>(2)
@@ -393,7 +392,7 @@ class AlbumUdpControlImplV2 : BaseController<Int>(), AblumUdpControl,
         pathAndName[1] = fileName
 
         if (picType == 2) {
-            pathAndName[0] = LOCAL_ABLUM_FILE_PATH
+            pathAndName[0] = FileUtil.getLocalFilePath()
         }
         return pathAndName
     }

@@ -2,6 +2,7 @@ package com.ixteto.IxtetoNet2.ablum.utils;
 
 import android.os.Environment;
 
+import com.ixteto.internal.sdk.util.IxtetoDirPathUtils;
 import com.ixteto.util.log.IxtetoLog;
 
 import java.io.File;
@@ -10,7 +11,7 @@ import java.io.IOException;
 
 /**
  * Files of the album fetched over UDP: thumbnails are cached under BASE_FILE_PATH (then sdcard/
- * or fmc/), originals are saved in BASE_LOCAL_FILE_PATH.
+ * or fmc/), originals are saved in getLocalFilePath().
  */
 public class FileUtil {
 
@@ -19,8 +20,10 @@ public class FileUtil {
     public static final String BASE_FILE_PATH =
             Environment.getExternalStorageDirectory().getAbsolutePath() + "/Ixteto/AlbumCache/";
 
-    public static final String BASE_LOCAL_FILE_PATH =
-            Environment.getExternalStorageDirectory().getAbsolutePath() + "/Ixteto/Album";
+    /** The app's album folder (app directory/Album), where the album's items look for their originals. */
+    public static String getLocalFilePath() {
+        return IxtetoDirPathUtils.getAppDir() + "/Album";
+    }
 
     /**
      * Writes data as path/name, replacing it; returns the file's length, 0 on failure.

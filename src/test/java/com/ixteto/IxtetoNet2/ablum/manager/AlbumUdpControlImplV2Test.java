@@ -72,7 +72,7 @@ public class AlbumUdpControlImplV2Test {
         byte[] content = new byte[40 * 1024 + 100];   // more than one window of packages
         new Random(3).nextBytes(content);
         aircraft.addAlbumFile(0, "/DCIM/100/a.jpg", content);
-        File local = new File(FileUtil.BASE_LOCAL_FILE_PATH, "a.jpg");
+        File local = new File(FileUtil.getLocalFilePath(), "a.jpg");
         local.delete();
 
         BlockingQueue<Object> lists = new ArrayBlockingQueue<>(2);

@@ -56,7 +56,7 @@ open class AlbumDownloadTask(
     var WND_SIZE = 128
     private val SMALL_REFRESH_NUM = 5
 
-    private val LOCAL_ABLUM_FILE_PATH = FileUtil.BASE_LOCAL_FILE_PATH
+    private val LOCAL_ABLUM_FILE_PATH = FileUtil.getLocalFilePath()
     private val RECEIVE_COMPLETE = 1
     private val CHECK_COUNT_LENGTH = 4
     private val FILE_NO_LENGTH = 4

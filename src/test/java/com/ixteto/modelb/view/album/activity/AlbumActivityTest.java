@@ -150,7 +150,7 @@ public class AlbumActivityTest {
         assertEquals("/DCIM/100MEDIA/IX0002.JPG", aircraft.albumFiles.get(0).path);
 
         // The picture left opens in the preview; downloaded from there, it lands in the phone's album.
-        File local = new File(FileUtil.BASE_LOCAL_FILE_PATH, "IX0002.JPG");
+        File local = new File(FileUtil.getLocalFilePath(), "IX0002.JPG");
         local.delete();
         cell(list.getRecyclerView(), 1).performClick();
         ModelcAlbumPreviewActivity preview = open(ModelcAlbumPreviewActivity.class, shadowOf(album).getNextStartedActivity());

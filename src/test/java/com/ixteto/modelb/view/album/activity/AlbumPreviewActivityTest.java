@@ -141,7 +141,7 @@ public class AlbumPreviewActivityTest {
         assertTrue(player.videoPlayer.getCurrentState() != 0);
 
         // The picture, picked on the strip, downloads into the phone's album.
-        File local = new File(FileUtil.BASE_LOCAL_FILE_PATH, "IX0002.JPG");
+        File local = new File(FileUtil.getLocalFilePath(), "IX0002.JPG");
         local.delete();
         RecyclerView rows = ((PullToRefreshBase<RecyclerView>) preview.findViewById(R.id.rv_preview_bottom_ptr)).getRefreshableView();
         rows.scrollToPosition(4);

@@ -1156,6 +1156,9 @@ public class AlbumActivity extends AlbumBaseActivity<CameraPresenter.AlbumReques
             switchToCurrentMode(AlbumMode.NORMAL);
             return;
         }
+        if (isSharing) {
+            shareMediaList.add(adapterItem.contentItem.itemInfoHttp);
+        }
         adapterItem.contentItem.itemInfoHttp.updateLocalPath();
         mRequestManager.startDownloadMedia(adapterItem.contentItem.itemInfoHttp);
         downloadDialog = new AlbumDownloadDialog(this);

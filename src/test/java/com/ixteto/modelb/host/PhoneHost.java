@@ -40,6 +40,12 @@ import java.util.List;
  */
 public class PhoneHost extends RobolectricTestRunner {
 
+    static {
+        // The phone decodes pictures (the media store's insertImage): Robolectric's native graphics,
+        // as @GraphicsMode(NATIVE) on each test would give, unless a test names another mode.
+        System.setProperty("robolectric.graphicsMode", "NATIVE");
+    }
+
     public PhoneHost(Class<?> testClass) throws InitializationError {
         super(testClass);
     }

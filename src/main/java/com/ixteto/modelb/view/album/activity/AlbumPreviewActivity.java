@@ -24,6 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.ixteto.IxtetoNet2.ablum.bean.event.AblumResponseEvent;
 import com.ixteto.common.camera.CameraProduct;
 import com.ixteto.common.remotecontroller.RemoteControllerNavigateButtonEvent;
 import com.ixteto.modelb.R;
@@ -41,12 +42,17 @@ import com.ixteto.modelblib.lib.domain.model.album.utils.IxtetoTypeInfo;
 import com.ixteto.modelblib.lib.domain.model.base.download.FileDownloadState;
 import com.ixteto.modelblib.lib.presenter.base.NotificationType;
 import com.ixteto.modelblib.lib.presenter.camera.CameraPresenter;
+import com.ixteto.modelblib.util.FileUtils;
 import com.ixteto.modelblib.util.ResourcesUtils;
 import com.ixteto.util.log.IxtetoLog;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshHorizontalRecyclerView;
 import com.handmark.pulltorefresh.library.PullToRefreshImageViewPager;
 import com.handmark.pulltorefresh.library.widgets.PinchImageViewPager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -135,6 +141,7 @@ public class AlbumPreviewActivity extends AlbumBaseActivity<CameraPresenter.Albu
         loadData();
         initView();
         setListeners();
+        EventBus.getDefault().register(this);
     }
 
     private void initView() {
@@ -251,6 +258,21 @@ public class AlbumPreviewActivity extends AlbumBaseActivity<CameraPresenter.Albu
         if (isSharing) {
             isSharing = false;
             shareSingleMedia(recyclerAdapter.getItem(curIndex));
+        }
+    }
+
+    /**
+     * On a WiMax device the image link's album control fetches the file (AlbumReducer.startDownload):
+     * its answer for the item shown is this screen's download result, with the path it saved the file to.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void ReceiveAblumResponseEvent(AblumResponseEvent event) {
+        if (recyclerAdapter.getItemList().size() > curIndex && event.source.equals(recyclerAdapter.getItem(curIndex).mAlbumMediaItem.getOriginalMedia())) {
+            if (event.refresh) {
+                mediaDownloadCompleted(FileUtils.getImageFileLocalPath(event.source));
+            } else {
+                mediaDownloadFailed();
+            }
         }
     }
 
@@ -738,6 +760,7 @@ public class AlbumPreviewActivity extends AlbumBaseActivity<CameraPresenter.Albu
         if (top_download.isShown() && mRequestManager != null && recyclerAdapter.getItemList().size() > curIndex) {
             mRequestManager.cancelDownloadMedia(recyclerAdapter.getItem(curIndex));
         }
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 

@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,6 +20,8 @@ import com.ixteto.IxtetoNet2.ablum.utils.FileUtil;
 import com.ixteto.common.camera.CameraProduct;
 import com.ixteto.common.camera.base.WorkState;
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
+import com.ixteto.modelb.host.PhoneHost;
 import com.ixteto.modelb.view.album.adapter.ModelcAlbumListRecyclerAdapter;
 import com.ixteto.modelblib.lib.domain.model.album.bean.AlbumMediaType;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
@@ -30,13 +36,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -52,9 +58,10 @@ import stubs.camera.CameraHttpServer;
 
 /**
  * J14: the EVO 2 album lists what the camera holds over the image link's album protocol, its photo
- * and video filters only their kind; a picture selected and deleted there is gone from the camera.
+ * and video filters only their kind; a picture selected and deleted there is gone from the camera;
+ * a picture shared is downloaded first if it is not yet, then shared through the phone's media store.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(PhoneHost.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class AlbumActivityTest {
 
@@ -108,15 +115,19 @@ public class AlbumActivityTest {
         return controller.setup().get();
     }
 
-    /** The cell at position of the album's grid, laid out as the screen shows it. */
+    /** The cell at position of the album's grid, as the screen shows it. */
     private static View cell(RecyclerView rows, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1600, 800);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
         assertTrue("no cell " + position + " of " + rows.getAdapter().getItemCount() + " in " + rows.getChildCount()
                 + " shown: " + rows.isShown() + " attached: " + rows.isAttachedToWindow(), holder != null);
         return holder.itemView;
+    }
+
+    /** A finger's tap on v where the screen shows it; what the tap posts (its click) runs. */
+    static void tap(View v) throws InterruptedException {
+        Finger.touch(v);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -129,20 +140,18 @@ public class AlbumActivityTest {
         ModelcAlbumListRecyclerAdapter adapter = (ModelcAlbumListRecyclerAdapter) list.getRecyclerView().getAdapter();
         await("the camera's three files", () -> adapter.getItemList() != null && adapter.getItemList().size() == 3);
         // The video and photo filters list only their kind.
-        album.findViewById(R.id.tv_album_video_tab).performClick();
+        tap(album.findViewById(R.id.tv_album_video_tab));
         await("the camera's video", () -> adapter.getItemList().size() == 1
                 && adapter.getItemList().get(0).getAlbumMediaType() == AlbumMediaType.VIDEO);
-        shadowOf(Looper.getMainLooper()).idle();
-        album.findViewById(R.id.tv_album_photo_tab).performClick();
+        tap(album.findViewById(R.id.tv_album_photo_tab));
         await("the camera's two pictures", () -> adapter.getItemList().size() == 2
                 && adapter.getItemList().stream().allMatch(m -> m.getAlbumMediaType() == AlbumMediaType.PHOTO));
 
         // Select mode, the first picture (row 0 is its date), delete, confirm.
-        album.findViewById(R.id.tvSelect).performClick();
-        cell(list.getRecyclerView(), 1).performClick();
-        album.findViewById(R.id.iv_list_delete).performClick();
-        // A tap right after another is dropped (debounced) until the screen's looper runs.
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(album.findViewById(R.id.tvSelect));
+        tap(cell(list.getRecyclerView(), 1));
+        tap(album.findViewById(R.id.iv_list_delete));
+        // The confirm dialog's layout (dialog_confirm) does not place Yes yet: clicked, not touched.
         ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_yes_fpl).performClick();
 
         await("the picture deleted on the camera", () -> aircraft.albumFiles.size() == 2);
@@ -152,9 +161,9 @@ public class AlbumActivityTest {
         // The picture left opens in the preview; downloaded from there, it lands in the phone's album.
         File local = new File(FileUtil.getLocalFilePath(), "IX0002.JPG");
         local.delete();
-        cell(list.getRecyclerView(), 1).performClick();
+        tap(cell(list.getRecyclerView(), 1));
         ModelcAlbumPreviewActivity preview = open(ModelcAlbumPreviewActivity.class, shadowOf(album).getNextStartedActivity());
-        preview.findViewById(R.id.iv_preview_download).performClick();
+        tap(preview.findViewById(R.id.iv_preview_download));
         await("the picture downloaded", () -> local.length() == 4);
     }
 
@@ -169,10 +178,10 @@ public class AlbumActivityTest {
         ModelcAlbumListRecyclerAdapter adapter = (ModelcAlbumListRecyclerAdapter) list.getRecyclerView().getAdapter();
         await("the camera's clip", () -> adapter.getItemList() != null && adapter.getItemList().size() == 1);
 
-        cell(list.getRecyclerView(), 1).performClick();
+        tap(cell(list.getRecyclerView(), 1));
         ModelcAlbumPreviewActivity preview = open(ModelcAlbumPreviewActivity.class, shadowOf(album).getNextStartedActivity());
         await("the clip's play button", () -> preview.findViewById(R.id.iv_video_play) != null && preview.findViewById(R.id.iv_video_play).isShown());
-        preview.findViewById(R.id.iv_video_play).performClick();
+        tap(preview.findViewById(R.id.iv_video_play));
         Intent play = shadowOf(preview).getNextStartedActivity();
         AlbumMediaPlay2Activity player = open(AlbumMediaPlay2Activity.class, play);
         assertTrue(player.videoPlayer.getCurrentState() != 0);
@@ -193,11 +202,11 @@ public class AlbumActivityTest {
         AlbumActivity album = openAlbum();
         PullToRefreshRecyclerView list = album.findViewById(R.id.ptr_album_list);
         ModelcAlbumListRecyclerAdapter adapter = (ModelcAlbumListRecyclerAdapter) list.getRecyclerView().getAdapter();
-        album.findViewById(R.id.tv_album_local_tab).performClick();
+        tap(album.findViewById(R.id.tv_album_local_tab));
         await("the panorama listed", () -> adapter.getItemList() != null && adapter.getItemList().size() == 1);
 
         // A tap on it starts the merge service; it runs on its own worker as the system would run it.
-        cell(list.getRecyclerView(), 1).performClick();
+        tap(cell(list.getRecyclerView(), 1));
         Intent merge = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(MergeIntentService.class, merge).create().startCommand(0, 1);
         await("the merged picture listed", () -> adapter.getItemList().size() == 1
@@ -207,10 +216,59 @@ public class AlbumActivityTest {
         assertTrue(!pieces.exists());
 
         // The merged sphere opens in the 360 viewer with its file.
-        cell(list.getRecyclerView(), 1).performClick();
+        tap(cell(list.getRecyclerView(), 1));
         Intent viewer = shadowOf(album).getNextStartedActivity();
         assertEquals(merged, viewer.getStringExtra("path"));
         OpenGLESNewsActivity sphere = open(OpenGLESNewsActivity.class, viewer);
         assertEquals(View.VISIBLE, sphere.findViewById(R.id.mGLPanorama).getVisibility());
+        // Shared from there, it goes out through the phone's media store as the merged picture.
+        Bitmap picture = BitmapFactory.decodeFile(merged);
+        tap(sphere.findViewById(R.id.iv_list_share));
+        sharesThePicture(sphere, picture.getWidth(), picture.getHeight(), Color.red(picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2)));
+    }
+
+    @Test
+    public void aPictureSharedBeforeItsDownloadIsDownloadedThenSharedAndOnceDownloadedAtOnce() throws Exception {
+        BufferedImage shot = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics paint = shot.getGraphics();
+        paint.setColor(new java.awt.Color(200, 40, 40));
+        paint.fillRect(0, 0, 64, 48);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(shot, "jpg", jpeg);
+        aircraft.addAlbumFile(0, "/DCIM/100MEDIA/IX0004.JPG", jpeg.toByteArray());
+        AlbumActivity album = openAlbum();
+        PullToRefreshRecyclerView list = album.findViewById(R.id.ptr_album_list);
+        ModelcAlbumListRecyclerAdapter adapter = (ModelcAlbumListRecyclerAdapter) list.getRecyclerView().getAdapter();
+        await("the camera's picture", () -> adapter.getItemList() != null && adapter.getItemList().size() == 1);
+
+        // Not downloaded: share asks, its download fetches the picture, then the chooser shares it.
+        tap(album.findViewById(R.id.tvSelect));
+        tap(cell(list.getRecyclerView(), 1));
+        tap(album.findViewById(R.id.iv_list_share));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        sharesThePicture(album, 64, 48, 200);
+
+        // Downloaded now: share shares it at once.
+        tap(album.findViewById(R.id.tvSelect));
+        tap(cell(list.getRecyclerView(), 1));
+        tap(album.findViewById(R.id.iv_list_share));
+        sharesThePicture(album, 64, 48, 200);
+    }
+
+    /** The next screen started is the chooser, sending one stream that reads as the picture (its size and the red of its middle). */
+    static void sharesThePicture(Activity screen, int width, int height, int red) throws Exception {
+        Intent[] chooser = new Intent[1];
+        await("the chooser", () -> (chooser[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        Bitmap picture;
+        try (InputStream in = screen.getContentResolver().openInputStream(stream)) {
+            picture = BitmapFactory.decodeStream(in);
+        }
+        assertEquals(width, picture.getWidth());
+        assertEquals(height, picture.getHeight());
+        int shared = Color.red(picture.getPixel(width / 2, height / 2));
+        assertTrue("red " + shared + " for " + red, Math.abs(shared - red) < 20);
     }
 }

@@ -22,6 +22,7 @@ import com.ixteto.IxtetoNet2.ablum.utils.FileUtil;
 import com.ixteto.common.camera.CameraProduct;
 import com.ixteto.common.camera.base.WorkState;
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.PhoneHost;
 import com.ixteto.modelb.view.album.adapter.AlbumListRecyclerAdapter;
 import com.ixteto.modelb.view.album.adapter.AlbumPreviewRecyclerAdapter;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
@@ -33,11 +34,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 
 import java.io.File;
 import java.io.IOException;
@@ -48,14 +52,17 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import javax.imageio.ImageIO;
+
 import stubs.aircraft.AircraftStandIn;
 import stubs.camera.CameraHttpServer;
 
 /**
  * J15: on an aircraft other than the EVO 2 the album comes from the camera's HTTP server: the
- * preview lists it, a picture deleted there is gone from the camera, and the grid lists the rest.
+ * preview lists it, a picture deleted there is gone from the camera, and the grid lists the rest; a
+ * picture shared before its download is downloaded, the preview shows the result, and it is shared.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(PhoneHost.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class AlbumPreviewActivityTest {
 
@@ -136,7 +143,7 @@ public class AlbumPreviewActivityTest {
 
         // The clip plays from the camera.
         await("the clip's play button", () -> preview.findViewById(R.id.iv_video_play) != null && preview.findViewById(R.id.iv_video_play).isShown());
-        preview.findViewById(R.id.iv_video_play).performClick();
+        AlbumActivityTest.tap(preview.findViewById(R.id.iv_video_play));
         AlbumMediaPlay2Activity player = open(AlbumMediaPlay2Activity.class, shadowOf(preview).getNextStartedActivity());
         assertTrue(player.videoPlayer.getCurrentState() != 0);
 
@@ -145,16 +152,13 @@ public class AlbumPreviewActivityTest {
         local.delete();
         RecyclerView rows = ((PullToRefreshBase<RecyclerView>) preview.findViewById(R.id.rv_preview_bottom_ptr)).getRefreshableView();
         rows.scrollToPosition(4);
-        shadowOf(Looper.getMainLooper()).idle();
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1600, 200);
-        rows.findViewHolderForAdapterPosition(4).itemView.performClick(); // the strip's rows are the items' positions + 3
-        shadowOf(Looper.getMainLooper()).idle();
-        preview.findViewById(R.id.iv_preview_download).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        AlbumActivityTest.tap(rows.findViewHolderForAdapterPosition(4).itemView); // the strip's rows are the items' positions + 3
+        AlbumActivityTest.tap(preview.findViewById(R.id.iv_preview_download));
         await("the picture downloaded", () -> Arrays.equals(picture.data, bytes(local)));
 
         // Cancel, touched where it stands on the asking dialog's window, closes it and deletes nothing.
-        preview.findViewById(R.id.iv_preview_delete).performClick();
+        AlbumActivityTest.tap(preview.findViewById(R.id.iv_preview_delete));
         Dialog ask = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
         View cancel = ask.findViewById(R.id.tv_cancel);
@@ -169,14 +173,36 @@ public class AlbumPreviewActivityTest {
         assertFalse(ask.isShowing());
         assertEquals(2, camera.getMedia("SD").size());
 
-        preview.findViewById(R.id.iv_preview_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        AlbumActivityTest.tap(preview.findViewById(R.id.iv_preview_delete));
+        AlbumActivityTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         await("the picture deleted on the camera", () -> camera.getMedia("SD").size() == 1);
 
-        preview.findViewById(R.id.tv_enter_album_list).performClick();
+        AlbumActivityTest.tap(preview.findViewById(R.id.tv_enter_album_list));
         AlbumListActivity grid = open(AlbumListActivity.class, shadowOf(preview).getNextStartedActivity());
         AlbumListRecyclerAdapter cells = (AlbumListRecyclerAdapter) adapter(grid, R.id.ptr_album_list);
         await("the grid listing what is left", () -> cells.getItemList() != null && cells.getItemList().size() == 1);
+    }
+
+    @Test
+    public void aPictureSharedBeforeItsDownloadIsDownloadedShownAndShared() throws Exception {
+        BufferedImage shot = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics paint = shot.getGraphics();
+        paint.setColor(new java.awt.Color(200, 40, 40));
+        paint.fillRect(0, 0, 64, 48);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(shot, "jpg", jpeg);
+        CameraHttpServer.Media picture = camera.addMedia("SD", "IX0005.JPG", jpeg.toByteArray(), 1, "");
+        aircraft.addAlbumFile(0, picture.path, picture.data);
+        AlbumPreviewActivity preview = openPreview();
+        AlbumPreviewRecyclerAdapter strip = (AlbumPreviewRecyclerAdapter) adapter(preview, R.id.rv_preview_bottom_ptr);
+        await("the camera's picture", () -> strip.getItemList() != null && strip.getItemList().size() == 1);
+
+        // Not downloaded: share asks, its download fetches the picture; the preview shows the result, then shares it.
+        AlbumActivityTest.tap(preview.findViewById(R.id.iv_preview_share));
+        AlbumActivityTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        await("the download's result shown", () -> ShadowToast.getLatestToast() != null && preview.getString(R.string.download_success)
+                .contentEquals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_album_toast)).getText()));
+        AlbumActivityTest.sharesThePicture(preview, 64, 48, 200);
     }
 
     /** An empty card: the preview says there is nothing, and its text offers no retry. */

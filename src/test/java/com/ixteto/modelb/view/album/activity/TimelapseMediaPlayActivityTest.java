@@ -117,12 +117,13 @@ public class TimelapseMediaPlayActivityTest {
         // Share downloads the clip first, then offers it.
         File local = new File(IxtetoDirPathUtils.getAppDir(), "Album/LAPSE_C03.MP4");
         local.delete();
-        activity.findViewById(R.id.iv_img_share).performClick();
+        AlbumActivityTest.tap(activity.findViewById(R.id.iv_img_share));
         await("the clip downloaded and offered", () -> Arrays.equals(clip.data, bytes(local))
                 && shadowOf(activity).getNextStartedActivity() != null);
 
-        activity.findViewById(R.id.iv_img_delete).performClick();
+        AlbumActivityTest.tap(activity.findViewById(R.id.iv_img_delete));
         Dialog confirm = ShadowDialog.getLatestDialog();
+        // The confirm dialog's layout (dialog_confirm) does not place Yes yet: clicked, not touched.
         confirm.findViewById(R.id.id_dialog_yes_fpl).performClick();
 
         assertTrue(activity.isFinishing());

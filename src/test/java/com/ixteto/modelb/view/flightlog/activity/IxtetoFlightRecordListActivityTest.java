@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.host.PhoneHost;
 import com.ixteto.modelblib.lib.domain.core.database.IxtetoDatabaseManager;
 import com.ixteto.modelblib.lib.domain.model.flightlog.engine.FlightRecordBean;
@@ -135,7 +136,7 @@ public class IxtetoFlightRecordListActivityTest {
         List<String> times = shown(map.findViewById(R.id.flight_record_map_record_now_time));
         List<String> places = shown(map.findViewById(R.id.flight_record_lat_lng_tv));
         List<String> heights = shown(map.findViewById(R.id.text_height));
-        map.findViewById(R.id.rel_flight_record_map_play).performClick();
+        Finger.touch(map.findViewById(R.id.rel_flight_record_map_play));
         await("the replay through the points and back at the start", () -> places.contains("48.375000,11.500000")
                 && places.get(places.size() - 1).equals("48.000000,11.500000") && !map.getPlayState());
         assertInOrder(Arrays.asList("00:00:00", "00:00:01", "00:00:02", "00:00:03", "00:00:00"), times);

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.google.gson.JsonParser;
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.view.autelhome.IxtetoHomeActivity;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.TaskModel;
 import com.ixteto.modelblib.lib.presenter.newMission.MissionRepository;
@@ -47,7 +49,7 @@ public class BreakPointResumeTest {
     }
 
     @Test
-    public void homeOffersTheBreakpointAndOpensTheEditor() {
+    public void homeOffersTheBreakpointAndOpensTheEditor() throws Exception {
         awaitAircraft();
         // Home offers only a breakpoint whose task is in the local database.
         TaskModel task = MissionListActivityTest.waypointTask("Quarry");
@@ -66,7 +68,8 @@ public class BreakPointResumeTest {
             }
             return breakpoint[0] != null;
         });
-        breakpoint[0].findViewById(R.id.home_point_tv).performClick();
+        Finger.touch(breakpoint[0].findViewById(R.id.home_point_tv));
+        shadowOf(Looper.getMainLooper()).idle();
 
         Intent editor = null;
         for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {

@@ -25,6 +25,7 @@ import com.google.gson.JsonPrimitive;
 import com.ixteto.camera.protocol.protocol20.request.BaseCameraRequest;
 import com.ixteto.common.camera.base.SDCardState;
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.view.newMission.newMap.MissionMapFragment;
 import com.ixteto.modelb.view.newMission.setting.fragment.MissionRunningFragment;
 import com.ixteto.modelblib.lib.IxtetoConfigManager;
@@ -170,12 +171,12 @@ public class MissionEditActivityTest {
     }
 
     /** Fly button, then the pre-flight check's start. */
-    static void fly(MissionEditActivity editor) {
-        editor.findViewById(R.id.mission_edit_fly_btn).performClick();
+    static void fly(MissionEditActivity editor) throws InterruptedException {
+        Finger.touch(editor.findViewById(R.id.mission_edit_fly_btn));
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow check = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("no pre-flight check", check != null && check.isShowing());
-        check.getContentView().findViewById(R.id.start_fly_tv).performClick();
+        Finger.touch(check.getContentView().findViewById(R.id.start_fly_tv));
     }
 
     private static int pauseIcon(MissionEditActivity editor) {
@@ -184,7 +185,7 @@ public class MissionEditActivityTest {
     }
 
     @Test
-    public void uploadsStartsPausesResumesAndStopsAWaypointTask() {
+    public void uploadsStartsPausesResumesAndStopsAWaypointTask() throws Exception {
         awaitAircraft();
         TaskModel task = nearTask("Bridge");
         // at its end the aircraft hovers on the last waypoint
@@ -221,7 +222,8 @@ public class MissionEditActivityTest {
         Dialog[] offer = new Dialog[1];
         await("the offer to go on", () -> (offer[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
                 && shows(d.getWindow().getDecorView(), list.getString(R.string.need_break_point_fly_tip))).findFirst().orElse(null)) != null);
-        offer[0].findViewById(R.id.home_point_tv).performClick();
+        Finger.touch(offer[0].findViewById(R.id.home_point_tv));
+        shadowOf(Looper.getMainLooper()).idle();
         Intent resume = shadowOf(list).getNextStartedActivity();
         assertEquals(MissionEditActivity.class.getName(), resume.getComponent().getClassName());
         assertEquals(guid, resume.getStringExtra("breakPointMissionGuid"));
@@ -235,7 +237,7 @@ public class MissionEditActivityTest {
         await("the editor's offer to go on, the breakpoint in its task", () -> (goOn[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
                 && d.findViewById(R.id.continue_prev_mission_tv) != null).findFirst().orElse(null)) != null
                 && PresenterManager.instance().getApplicationState().getMissionState().getTaskModel().getPauseIndex() == resume.getIntExtra("breakPointPauseIndex", 0));
-        goOn[0].findViewById(R.id.continue_prev_mission_tv).performClick();
+        Finger.touch(goOn[0].findViewById(R.id.continue_prev_mission_tv));
         await("the route going on from the breakpoint", () -> aircraft.received(0x0106).stream().filter(r -> "resumeMission".equals(r.method())).count() >= 2);
         // the aircraft flies the route on to its last waypoint and hovers there: the map's aircraft marker stands on it, the editor is back
         await("the route flown, the aircraft hovering on its last waypoint", () -> {
@@ -251,11 +253,11 @@ public class MissionEditActivityTest {
 
     /** A waypoint farther from the aircraft than its maximum distance (2000 m) stops the launch before any check or upload. */
     @Test
-    public void aWaypointBeyondTheMaximumDistanceIsRefused() {
+    public void aWaypointBeyondTheMaximumDistanceIsRefused() throws Exception {
         awaitAircraft();
         // At 22.54, 113.95: thousands of kilometres away.
         MissionEditActivity editor = openEditor(MissionListActivityTest.waypointTask("Far"));
-        editor.findViewById(R.id.mission_edit_fly_btn).performClick();
+        Finger.touch(editor.findViewById(R.id.mission_edit_fly_btn));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(toastShown(editor.getString(R.string.fix_distance_tip)));
@@ -267,7 +269,7 @@ public class MissionEditActivityTest {
 
     /** The aircraft refuses the mission file: the editor says the upload failed, starts nothing and offers the fly button again. */
     @Test
-    public void aRefusedUploadIsShownAndNothingStarts() {
+    public void aRefusedUploadIsShownAndNothingStarts() throws Exception {
         awaitAircraft();
         MissionEditActivity editor = openEditor(nearTask("Refused"));
         aircraft.ackStatus = 1;
@@ -282,7 +284,7 @@ public class MissionEditActivityTest {
 
     /** Mapping: the path planner turns a saved area into survey lines, and that route is the file the aircraft gets. */
     @Test
-    public void aMappingAreaIsPlannedIntoSurveyLinesAndUploaded() {
+    public void aMappingAreaIsPlannedIntoSurveyLinesAndUploaded() throws Exception {
         awaitAircraft();
         TaskModel task = MissionListActivityTest.waypointTask("Field");
         MappingMissionModel area = new MappingMissionModel();
@@ -305,10 +307,10 @@ public class MissionEditActivityTest {
 
     /** J17: in edit mode a tap on the editor's map adds a waypoint, and the first Back asks whether to save the changed task. */
     @Test
-    public void aTapOnTheMapAddsAWaypointAndBackAsksToSave() {
+    public void aTapOnTheMapAddsAWaypointAndBackAsksToSave() throws Exception {
         awaitAircraft();
         MissionEditActivity editor = openEditor(nearTask("Tapped"));
-        editor.findViewById(R.id.mission_edit_edit_btn).performClick();
+        Finger.touch(editor.findViewById(R.id.mission_edit_edit_btn));
         shadowOf(Looper.getMainLooper()).idle();
         int before = PresenterManager.instance().getApplicationState().getMissionState().getTaskModel()
                 .getWaypointMission().getWaypointList().size();
@@ -334,7 +336,7 @@ public class MissionEditActivityTest {
 
     /** The toolbar's save: a new task, unnamed, is stored under the name given in the dialog, and the mission list shows it. */
     @Test
-    public void theToolbarSaveStoresANewTaskUnderItsName() {
+    public void theToolbarSaveStoresANewTaskUnderItsName() throws Exception {
         awaitAircraft();
         // A new task, not stored and unnamed, as an import hands it to the editor.
         PresenterManager.instance().getApplicationState().getMissionState().setTaskModel(nearTask(""));
@@ -347,7 +349,7 @@ public class MissionEditActivityTest {
 
         editor.findViewById(R.id.mission_edit_save_mission).performClick();
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.input_text)).setText("Harbour loop");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Finger.touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         MissionRepository repository = new MissionRepository();
         await("the task stored", () -> repository.getTaskList().blockingGet().stream()
                 .anyMatch(t -> "Harbour loop".equals(t.getSummaryTaskInfo().getName())));

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixteto.common.product.IxtetoProductType;
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.view.newMission.home.adapter.MissionListAdapter;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.enums.DroneType;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.BaseMissionModel;
@@ -108,7 +109,7 @@ public class MissionListActivityTest {
     }
 
     @Test
-    public void listSearchAndBatchDelete() {
+    public void listSearchAndBatchDelete() throws Exception {
         awaitAircraft();
         MissionRepository repository = new MissionRepository();
         repository.saveTask(waypointTask("Bridge")).blockingAwait();
@@ -144,12 +145,14 @@ public class MissionListActivityTest {
         RecyclerView grid = edit2.findViewById(R.id.mission_list_edit_recycler);
         int stored = repository.getSimpleTaskInfoList().blockingGet().size();
         await("the tasks to edit", () -> items(grid) == stored && grid.getChildCount() > 0);
-        assertTrue(grid.getChildAt(0).performClick());
+        Finger.touch(grid.getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(edit2.findViewById(R.id.mission_list_edit_delete).isEnabled());
-        edit2.findViewById(R.id.mission_list_edit_delete).performClick();
+        Finger.touch(edit2.findViewById(R.id.mission_list_edit_delete));
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
-        confirm.findViewById(R.id.tv_ok).performClick();
+        Finger.touch(confirm.findViewById(R.id.tv_ok));
         await("the task deleted", () -> repository.getSimpleTaskInfoList().blockingGet().size() == stored - 1);
         await("the edit grid refreshed", () -> items(grid) == stored - 1);
     }

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.view.autelhome.IxtetoHomeActivity;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.TaskModel;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
@@ -93,8 +94,9 @@ public class ReceiveShareManagerTest {
     }
 
     /** Picks the mission type in the mission-type dialog; the editor started, if any. */
-    private static Intent importAs(IxtetoHomeActivity home, int type) {
-        assertTrue(home.findViewById(type).performClick());
+    private static Intent importAs(IxtetoHomeActivity home, int type) throws InterruptedException {
+        Finger.touch(home.findViewById(type));
+        shadowOf(Looper.getMainLooper()).idle();
         Intent editor = null;
         for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
             if (next.getComponent() != null && next.getComponent().getClassName().equals(MissionEditActivity.class.getName())) {

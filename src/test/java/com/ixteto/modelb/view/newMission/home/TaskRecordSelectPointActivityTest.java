@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonPrimitive;
 import com.ixteto.common.camera.CameraProduct;
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelblib.lib.IxtetoConfigManager;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.TaskModel;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
@@ -86,7 +87,7 @@ public class TaskRecordSelectPointActivityTest {
         return controller.setup().get();
     }
 
-    /** Taps v as a user does, past the screens' half-second guards against double taps. */
+    /** Taps v, past the screens' half-second guards against double taps: the record view's buttons, which show in the camera's small window out of a finger's reach. */
     private static void tap(View v) throws InterruptedException {
         Thread.sleep(600);
         v.performClick();
@@ -113,7 +114,7 @@ public class TaskRecordSelectPointActivityTest {
         for (int i = 1; i <= 3; i++) {
             int taken = i;
             await("the shutter", () -> shutter.isShown() && shutter.isEnabled());
-            tap(shutter);
+            Finger.touch(shutter);
             await("photo " + taken + " on the map", () -> camera.getMedia("SD").size() == taken && pointsOnTheMap() == taken);
         }
 
@@ -126,13 +127,14 @@ public class TaskRecordSelectPointActivityTest {
         assertEquals(3, list.getAdapter().getItemCount());
 
         // Nothing selected: create does nothing.
-        picker.findViewById(R.id.tv_activity_task_record_select_point_create).performClick();
+        Finger.touch(picker.findViewById(R.id.tv_activity_task_record_select_point_create));
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(picker.isFinishing());
 
-        shadowOf(Looper.getMainLooper()).idle(); // the click debounce lets the next click through
-        picker.findViewById(R.id.tv_activity_task_record_select_point_select_both).performClick();
+        Finger.touch(picker.findViewById(R.id.tv_activity_task_record_select_point_select_both));
         shadowOf(Looper.getMainLooper()).idle();
-        picker.findViewById(R.id.tv_activity_task_record_select_point_create).performClick();
+        Finger.touch(picker.findViewById(R.id.tv_activity_task_record_select_point_create));
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         Intent result = shadowOf(picker).getResultIntent();

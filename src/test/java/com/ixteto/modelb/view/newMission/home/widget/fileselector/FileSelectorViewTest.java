@@ -3,6 +3,7 @@ package com.ixteto.modelb.view.newMission.home.widget.fileselector;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -21,6 +23,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -71,15 +74,19 @@ public class FileSelectorViewTest {
         });
 
         view.setCurrentDirectoryAndFilter(dir, new FileExtendFilter(Arrays.asList("kmz", "kml")));
+        // on a screen, as the mission list shows it, so a finger reaches its rows
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(view);
         layout(view);
         RecyclerView list = view.findViewById(R.id.select_file_recycler);
         assertEquals(Arrays.asList("zone", "area.KMZ", "route.kml"), rows(list));
 
-        list.getChildAt(2).performClick();
+        Finger.touch(list.getChildAt(2));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(new File(dir, "route.kml")), chosen);
 
         // a folder opens in place
-        list.getChildAt(0).performClick();
+        Finger.touch(list.getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idle();
         layout(view);
         assertEquals(Arrays.asList("inner.kml"), rows(list));
         assertEquals(1, chosen.size());

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.host.PhoneHost;
 
 import org.junit.AfterClass;
@@ -40,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  * aircraft stand-in and the server stand-ins running: Robolectric creates the manifest's
  * Application, then this opens the launcher activity and follows the chain as the app does
  * (launch, agreement, guide or home), printing each screen's class and visible text, and exits.
- * Where a screen waits for the user to go on (the agreement), it taps what a first-run user taps.
+ * Where a screen waits for the user to go on (the agreement), it touches what a first-run user taps, through the window.
  */
 @RunWith(PhoneHost.class)
 public class Start {
@@ -86,7 +87,7 @@ public class Start {
     }
 
     @Test
-    public void start() {
+    public void start() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application " + app.getClass().getName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -125,7 +126,7 @@ public class Start {
     }
 
     /** The next screen that activity (or the app) opens; taps tapId first if it waits for the user. */
-    private static Intent next(Activity activity, String tapId) {
+    private static Intent next(Activity activity, String tapId) throws InterruptedException {
         long end = System.currentTimeMillis() + SCREEN_WAIT_MS;
         while (System.currentTimeMillis() < end) {
             Intent next = shadowOf(activity).getNextStartedActivity();
@@ -143,7 +144,7 @@ public class Start {
                 View v = activity.findViewById(id);
                 if (v != null && v.isShown()) {
                     System.out.println("tap " + tapId);
-                    v.performClick();
+                    Finger.touch(v);
                     tapId = null;
                 }
             }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -17,7 +18,13 @@ import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.host.PhoneHost;
+import com.ixteto.modelb.view.aircraft.activity.AircraftActivity;
+import com.ixteto.modelb.view.album.activity.AlbumActivity;
+import com.ixteto.modelb.view.newMission.home.MissionListActivity;
+import com.ixteto.modelb.view.newMissionEvo.home.MissionListActivityEvo;
+import com.ixteto.modelb.view.personalcenter.userinfo.activity.LoginRegisterActivity;
 import com.ixteto.modelb.view.autelhome.widget.WeatherView;
 import com.ixteto.modelb.view.notify.EURidActivity;
 import com.ixteto.modelb.view.notify.NotifyActivity;
@@ -124,6 +131,29 @@ public class IxtetoHomeActivityTest {
         assertFalse(home.findViewById(R.id.image_link).isSelected());
     }
 
+    /**
+     * J5: a finger on home's entries opens what each names: Fly the fly screen, Missions the mission list,
+     * the album the album and the user icon, not logged in, the login.
+     */
+    @Test
+    public void touchesOnTheEntriesOpenTheirScreens() throws Exception {
+        // Storage was allowed on the launch screen.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        IxtetoHomeActivity home = openHome();
+
+        touch(home.findViewById(R.id.ll_left));
+        assertTrue(started(home).contains(AircraftActivity.class.getName()));
+        touch(home.findViewById(R.id.ll_right));
+        List<String> missions = started(home);
+        assertTrue(missions.toString(), missions.contains(MissionListActivity.class.getName())
+                || missions.contains(MissionListActivityEvo.class.getName()));
+        touch(home.findViewById(R.id.rel_camera_album));
+        assertTrue(started(home).contains(AlbumActivity.class.getName()));
+        touch(home.findViewById(R.id.iv_user_icon_default));
+        assertTrue(started(home).contains(LoginRegisterActivity.class.getName()));
+    }
+
     /** J5: home's firmware check asks for the controller the aircraft's image link reports and offers its firmware. */
     @Test
     public void firmwarePromptOffersTheFirmwareOfTheReportedController() throws Exception {
@@ -159,7 +189,7 @@ public class IxtetoHomeActivityTest {
             WeatherView weather = home.findViewById(R.id.weather_view);
             assertEquals(home.getString(R.string.home_weather_getting_status), weather.getWeatherStatus());
 
-            assertTrue(weather.findViewById(R.id.rl_weather_status).performClick());
+            touch(weather.findViewById(R.id.rl_weather_status));
             await("the weather", () -> home.getString(R.string.weather_info_rain).equals(weather.getWeatherStatus()));
         } finally {
             CloudServer.shared().weather.places.remove(rain);
@@ -232,6 +262,24 @@ public class IxtetoHomeActivityTest {
             }
         }
         return found;
+    }
+
+    /** A finger on v, and what it starts. */
+    private static void touch(android.view.View v) throws InterruptedException {
+        Finger.touch(v);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screens the home screen opened since last asked. */
+    private static List<String> started(Activity home) {
+        List<String> names = new ArrayList<>();
+        Intent next;
+        while ((next = shadowOf(home).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null) {
+                names.add(next.getComponent().getClassName());
+            }
+        }
+        return names;
     }
 
     /** The next screen of type the home screen opened. */

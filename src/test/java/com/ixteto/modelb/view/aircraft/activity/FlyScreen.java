@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.view.autelhome.IxtetoHomeActivity;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
 
@@ -111,7 +112,8 @@ final class FlyScreen {
     /** Home, once the aircraft is connected, opens the fly screen from its left panel. */
     static AircraftActivity openFromHome() throws InterruptedException {
         IxtetoHomeActivity home = openHome();
-        home.findViewById(R.id.ll_left).performClick();
+        Finger.touch(home.findViewById(R.id.ll_left));
+        shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(home).getNextStartedActivity();
         return open(AircraftActivity.class, intent);
     }

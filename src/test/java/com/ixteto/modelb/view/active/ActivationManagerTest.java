@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.view.autelhome.IxtetoHomeActivity;
 import com.ixteto.modelblib.util.Area;
 
@@ -60,25 +61,25 @@ public class ActivationManagerTest extends UnactivatedAircraftTest {
 
         // Pick a country from the list.
         ActiveCountryActivity countryPick = open(ActiveCountryActivity.class, pick);
-        countryPick.findViewById(R.id.select).performClick();
+        touch(countryPick.findViewById(R.id.select));
         Intent listIntent = shadowOf(countryPick).getNextStartedActivityForResult().intent;
         CountryListActivity list = open(CountryListActivity.class, listIntent);
         RecyclerView countries = list.findViewById(R.id.rv_country);
         idleUntil(() -> countries.getChildCount() > 0);
-        countries.getChildAt(0).performClick();
+        touch(countries.getChildAt(0));
         assertTrue(list.isFinishing());
         Area area = shadowOf(list).getResultIntent().getParcelableExtra("data");
         shadowOf(countryPick).receiveResult(listIntent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
         assertEquals(area.getCountryName(), ((TextView) countryPick.findViewById(R.id.country)).getText().toString());
-        countryPick.findViewById(R.id.confirm).performClick();
+        touch(countryPick.findViewById(R.id.confirm));
         Intent activeIntent = shadowOf(countryPick).getNextStartedActivity();
         assertEquals(area.getCountryCode(), activeIntent.getStringExtra("countryCode"));
 
         // Three steps: notice, agreement (ticked), done.
         ActiveActivity active = open(ActiveActivity.class, activeIntent);
-        active.findViewById(R.id.active_next_btn).performClick();
-        active.findViewById(R.id.checkbox).performClick();
-        active.findViewById(R.id.active_next_btn).performClick();
+        touch(active.findViewById(R.id.active_next_btn));
+        touch(active.findViewById(R.id.checkbox));
+        touch(active.findViewById(R.id.active_next_btn));
         View done = active.findViewById(R.id.linear_three);
         idleUntil(() -> done.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, done.getVisibility());
@@ -87,7 +88,7 @@ public class ActivationManagerTest extends UnactivatedAircraftTest {
         idleUntil(() -> ActivationManager.INSTANCE.isDroneActive());
         assertTrue(ActivationManager.INSTANCE.isDroneActive());
 
-        active.findViewById(R.id.active_next_btn).performClick();
+        touch(active.findViewById(R.id.active_next_btn));
         Intent guide = shadowOf(active).getNextStartedActivity();
         assertEquals(BuyInsuranceGuideActivity.class.getName(), guide.getComponent().getClassName());
         open(BuyInsuranceGuideActivity.class, guide);
@@ -100,15 +101,21 @@ public class ActivationManagerTest extends UnactivatedAircraftTest {
 
         ActiveActivity active = open(ActiveActivity.class,
                 new Intent(home, ActiveActivity.class).putExtra("countryCode", "DE"));
-        active.findViewById(R.id.active_next_btn).performClick();
-        active.findViewById(R.id.checkbox).performClick();
+        touch(active.findViewById(R.id.active_next_btn));
+        touch(active.findViewById(R.id.checkbox));
         CloudServer.shared().failNext("/personal_center/index.php", 500);
-        active.findViewById(R.id.active_next_btn).performClick();
+        touch(active.findViewById(R.id.active_next_btn));
         String refused = active.getString(R.string.active_server_update_error);
         idleUntil(() -> toasts().contains(refused));
         assertTrue(toasts().contains(refused));
         assertEquals(View.VISIBLE, active.findViewById(R.id.linear_two).getVisibility());
         assertTrue(!server.devices.containsKey(SN) || !server.device(SN).active);
         assertTrue(!ActivationManager.INSTANCE.isDroneActive());
+    }
+
+    /** A finger on v where the screen shows it, and what the touch starts. */
+    private static void touch(View v) throws InterruptedException {
+        Finger.touch(v);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 import com.ixteto.sdk.Ixteto;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
 import com.ixteto.modelb.view.autelhome.IxtetoHomeActivity;
@@ -59,9 +60,9 @@ public class UOMActivityTest extends UnactivatedAircraftTest {
         IxtetoHomeActivity home = homeThenAircraft();
         assertNotNull(awaitStarted(home, ActiveCountryActivity.class));
         active = open(ActiveActivity.class, new Intent(home, ActiveActivity.class).putExtra("countryCode", "CN"));
-        active.findViewById(R.id.active_next_btn).performClick();
-        active.findViewById(R.id.checkbox).performClick();
-        active.findViewById(R.id.active_next_btn).performClick();
+        touch(active.findViewById(R.id.active_next_btn));
+        touch(active.findViewById(R.id.checkbox));
+        touch(active.findViewById(R.id.active_next_btn));
         Intent uom = shadowOf(active).getNextStartedActivityForResult().intent;
         assertEquals(UOMActivity.class.getName(), uom.getComponent().getClassName());
         return uom;
@@ -74,7 +75,7 @@ public class UOMActivityTest extends UnactivatedAircraftTest {
         Intent request = activateInChina();
         server.device(SN).uomRegistered = true;
         UOMActivity uom = open(UOMActivity.class, request);
-        uom.findViewById(R.id.active).performClick();
+        touch(uom.findViewById(R.id.active));
         idleUntil(uom::isFinishing);
         assertTrue(uom.isFinishing());
         assertTrue(shadowOf(uom).getResultIntent().getBooleanExtra(UOMActivity.KEY_UOM_RESULT, false));
@@ -90,7 +91,7 @@ public class UOMActivityTest extends UnactivatedAircraftTest {
     public void unregisteredAircraftIsNotActivated() throws Exception {
         Intent request = activateInChina();
         UOMActivity uom = open(UOMActivity.class, request);
-        uom.findViewById(R.id.active).performClick();
+        touch(uom.findViewById(R.id.active));
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CommonWithImageDialog);
         Dialog failed = ShadowDialog.getLatestDialog();
         assertTrue(failed instanceof CommonWithImageDialog && failed.isShowing());
@@ -110,5 +111,11 @@ public class UOMActivityTest extends UnactivatedAircraftTest {
             }
         }
         return out;
+    }
+
+    /** A finger on v where the screen shows it, and what the touch starts. */
+    private static void touch(View v) throws InterruptedException {
+        Finger.touch(v);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

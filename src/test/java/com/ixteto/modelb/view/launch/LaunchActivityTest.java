@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.view.autelhome.IxtetoHomeActivity;
 import com.ixteto.modelblib.lib.IxtetoConfigManager;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
@@ -90,7 +92,7 @@ public class LaunchActivityTest {
         assertEquals(UserAgreementActivity.class.getName(), agreement.getComponent().getClassName());
 
         Activity gate = Robolectric.buildActivity(UserAgreementActivity.class, agreement).setup().get();
-        assertTrue(gate.findViewById(R.id.agree).performClick());
+        touch(gate.findViewById(R.id.agree));
         assertTrue(SharedPreferencesStore.getBoolean("setting_config", "sp_user_agreement", false));
         Intent guide = next(gate, 100);
         assertTrue(guide.getBooleanExtra("First", false));
@@ -133,5 +135,11 @@ public class LaunchActivityTest {
         assertEquals(null, gate.findViewById(R.id.agree));
         Intent home = next(gate, 100);
         assertEquals(IxtetoHomeActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    /** A finger on v where the screen shows it, and what the touch starts. */
+    private static void touch(View v) throws InterruptedException {
+        Finger.touch(v);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -18,6 +18,7 @@ import com.ixteto.modelblib.util.StringUtils;
 
 import com.google.gson.JsonParser;
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 import com.ixteto.sdk.Ixteto;
 import com.ixteto.modelb.view.personalcenter.userinfo.activity.LoginRegisterActivity;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
@@ -103,8 +104,8 @@ public class MyDeviceActivityTest {
         LoginRegisterActivity login = open(LoginRegisterActivity.class, null);
         ((EditText) login.findViewById(R.id.ed_email)).setText("devices@example.org");
         ((EditText) login.findViewById(R.id.ed_pwd)).setText("abc123");
-        login.findViewById(R.id.cb_view_personal_center_login_register_agree).performClick();
-        login.findViewById(R.id.btn_login).performClick();
+        touch(login.findViewById(R.id.cb_view_personal_center_login_register_agree));
+        touch(login.findViewById(R.id.btn_login));
         idleUntil(login::isFinishing);
     }
 
@@ -123,8 +124,8 @@ public class MyDeviceActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), MyDeviceActivity.class)).setup();
         opened.add(devicesController);
         MyDeviceActivity devices = devicesController.get();
-        idleUntil(() -> devices.findViewById(R.id.stv_bind_to_sn) != null);
-        devices.findViewById(R.id.stv_bind_to_sn).performClick();
+        idleUntil(() -> devices.findViewById(R.id.stv_bind_to_sn) != null && devices.findViewById(R.id.stv_bind_to_sn).isShown());
+        touch(devices.findViewById(R.id.stv_bind_to_sn));
         Intent[] started = new Intent[1];
         idleUntil(() -> (started[0] = shadowOf(devices).getNextStartedActivity()) != null);
         assertNotNull(started[0]);
@@ -133,7 +134,7 @@ public class MyDeviceActivityTest {
         devicesController.pause().stop();
         ActivityController<AutoActivateActivity> bindController = Robolectric.buildActivity(AutoActivateActivity.class, started[0]).setup();
         AutoActivateActivity bind = bindController.get();
-        bind.findViewById(R.id.stv_action).performClick();
+        touch(bind.findViewById(R.id.stv_action));
         idleUntil(() -> server.devices.containsKey(SN) && server.device(SN).owner != null);
         assertEquals("devices@example.org", server.device(SN).owner);
         TextView title = bind.findViewById(R.id.tv_title);
@@ -141,7 +142,7 @@ public class MyDeviceActivityTest {
         assertEquals(bind.getString(R.string.activate_bind_succeed_title), title.getText().toString());
 
         // Back on "my devices", the list has the aircraft.
-        bind.findViewById(R.id.stv_action).performClick();
+        touch(bind.findViewById(R.id.stv_action));
         assertTrue(bind.isFinishing());
         bindController.pause().stop().destroy();
         devicesController.restart().resume();
@@ -177,11 +178,11 @@ public class MyDeviceActivityTest {
         MyDeviceActivity devices = open(MyDeviceActivity.class, null);
         View decor = devices.getWindow().getDecorView();
         idleUntil(() -> shown(decor, R.id.btn_action) != null);
-        shown(decor, R.id.btn_action).performClick();
+        touch(shown(decor, R.id.btn_action));
         // The account's password, then the rebind form.
         Dialog confirm = ShadowDialog.getLatestDialog();
         ((EditText) confirm.findViewById(R.id.et_password)).setText("abc123");
-        confirm.findViewById(R.id.tv_ok).performClick();
+        touch(confirm.findViewById(R.id.tv_ok));
         Intent[] started = new Intent[1];
         idleUntil(() -> (started[0] = shadowOf(devices).getNextStartedActivity()) != null);
         assertEquals(ReBindDeviceActivity.class.getName(), started[0].getComponent().getClassName());
@@ -189,12 +190,18 @@ public class MyDeviceActivityTest {
         ((EditText) rebind.findViewById(R.id.et_new_email)).setText("new-owner@example.org");
         ((EditText) rebind.findViewById(R.id.et_confirm_new_email)).setText("new-owner@example.org");
         ((EditText) rebind.findViewById(R.id.et_modify_reason)).setText("sold it");
-        rebind.findViewById(R.id.btn_submit_bind).performClick();
+        touch(rebind.findViewById(R.id.btn_submit_bind));
 
         // The success dialog, and the cloud has the aircraft under the new email.
         idleUntil(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok) != null);
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         assertEquals("new-owner@example.org", server.device(SN).owner);
+    }
+
+    /** A finger on v where the screen shows it, and what the touch starts. */
+    private static void touch(View v) throws InterruptedException {
+        Finger.touch(v);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.widget.IxtetoSlidingSwitch;
 import com.ixteto.modelblib.util.SharedPreferencesStore;
 import com.ixteto.util.Md5Utils;
@@ -54,7 +56,7 @@ public class SettingActivityTest {
         idleUntil(() -> activity.findViewById(R.id.setting_switch) != null);
         IxtetoSlidingSwitch protection = activity.findViewById(R.id.setting_switch);
 
-        protection.performClick();
+        touch(protection);
         Dialog set = ShadowDialog.getLatestDialog();
         ((EditText) set.findViewById(R.id.et_data_password)).setText("4321");
         ((EditText) set.findViewById(R.id.et_sure_data_password)).setText("4321");
@@ -65,7 +67,7 @@ public class SettingActivityTest {
         assertTrue(protection.isOpen());
 
         // Turning it off asks for the password: a wrong one is refused and protection stays on.
-        protection.performClick();
+        touch(protection);
         Dialog off = ShadowDialog.getLatestDialog();
         ((EditText) off.findViewById(R.id.et_data_password)).setText("1111");
         off.findViewById(R.id.tv_ok).performClick();
@@ -79,5 +81,11 @@ public class SettingActivityTest {
         assertFalse(off.isShowing());
         assertFalse(SharedPreferencesStore.getBoolean("setting_config", "sp_data_password_protected_state", true));
         assertFalse(protection.isOpen());
+    }
+
+    /** A finger on v where the screen shows it, and what the touch starts. */
+    private static void touch(View v) throws InterruptedException {
+        Finger.touch(v);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelblib.util.SharedPreferencesStore;
 
 import org.junit.After;
@@ -66,17 +68,17 @@ public class LoginRegisterActivityTest {
     @Test
     public void registerThenLoginStoresTheUser() throws Exception {
         LoginRegisterActivity activity = open(LoginRegisterActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginRegisterActivity.class));
-        activity.findViewById(R.id.tv_register).performClick();
+        touch(activity.findViewById(R.id.tv_register));
         ((EditText) activity.findViewById(R.id.ed_email)).setText("pilot@example.org");
         ((EditText) activity.findViewById(R.id.ed_pwd)).setText("abc123");
         ((EditText) activity.findViewById(R.id.ed_repeat_pwd)).setText("abc123");
-        activity.findViewById(R.id.cb_view_personal_center_login_register_agree).performClick();
-        activity.findViewById(R.id.btn_login).performClick();
+        touch(activity.findViewById(R.id.cb_view_personal_center_login_register_agree));
+        touch(activity.findViewById(R.id.btn_login));
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("abc123", cloud.personalCenter.accounts.get("pilot@example.org").password);
 
         // The success dialog's OK logs the new user in; a first login goes on to the profile.
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         Intent next = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(UserInfoActivity.class.getName(), next.getComponent().getClassName());
@@ -101,8 +103,8 @@ public class LoginRegisterActivityTest {
         LoginRegisterActivity activity = open(LoginRegisterActivity.class, null);
         ((EditText) activity.findViewById(R.id.ed_email)).setText("wrongpwd@example.org");
         ((EditText) activity.findViewById(R.id.ed_pwd)).setText("abc124");
-        activity.findViewById(R.id.cb_view_personal_center_login_register_agree).performClick();
-        activity.findViewById(R.id.btn_login).performClick();
+        touch(activity.findViewById(R.id.cb_view_personal_center_login_register_agree));
+        touch(activity.findViewById(R.id.btn_login));
         TextView tip = activity.findViewById(R.id.tv_bottom);
         idleUntil(() -> tip.getText().length() > 0);
         assertEquals(activity.getString(R.string.personal_center_login_failed), tip.getText().toString());
@@ -114,15 +116,21 @@ public class LoginRegisterActivityTest {
     public void forgotPasswordAsksTheServerToMailTheUser() throws Exception {
         assertEquals("ok", register("forgot@example.org", "abc123"));
         LoginRegisterActivity login = open(LoginRegisterActivity.class, null);
-        login.findViewById(R.id.tv_forget_pwd).performClick();
+        touch(login.findViewById(R.id.tv_forget_pwd));
         Intent started = shadowOf(login).getNextStartedActivity();
         FindPasswordActivity activity = open(FindPasswordActivity.class, started);
         ((EditText) activity.findViewById(R.id.et_email)).setText("forgot@example.org");
-        activity.findViewById(R.id.btn_send_email).performClick();
+        touch(activity.findViewById(R.id.btn_send_email));
         String sent = activity.getString(R.string.personal_center_email_check_send_suc);
         idleUntil(() -> cloud.personalCenter.accounts.get("forgot@example.org").passwordResets == 1
                 && shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(t -> t.getView() != null
                 && sent.contentEquals(((TextView) t.getView().findViewById(R.id.tv_tips)).getText())));
         assertEquals(1, cloud.personalCenter.accounts.get("forgot@example.org").passwordResets);
+    }
+
+    /** A finger on v where the screen shows it, and what the touch starts. */
+    private static void touch(View v) throws InterruptedException {
+        Finger.touch(v);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

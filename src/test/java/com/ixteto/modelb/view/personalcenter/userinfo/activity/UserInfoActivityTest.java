@@ -12,6 +12,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelblib.util.SharedPreferencesStore;
 import com.ixteto.sdk10.IxtetoCommunity.IxtetoCommunityManager;
 import com.ixteto.sdk10.IxtetoCommunity.engine.IxtetoCommunityRequest;
@@ -68,8 +69,8 @@ public class UserInfoActivityTest {
         LoginRegisterActivity login = open(LoginRegisterActivity.class, null);
         ((EditText) login.findViewById(R.id.ed_email)).setText("profile@example.org");
         ((EditText) login.findViewById(R.id.ed_pwd)).setText("abc123");
-        login.findViewById(R.id.cb_view_personal_center_login_register_agree).performClick();
-        login.findViewById(R.id.btn_login).performClick();
+        touch(login.findViewById(R.id.cb_view_personal_center_login_register_agree));
+        touch(login.findViewById(R.id.btn_login));
         idleUntil(login::isFinishing);
     }
 
@@ -88,7 +89,7 @@ public class UserInfoActivityTest {
         RecyclerView list = info.findViewById(R.id.rv_select_list);
         idleUntil(() -> list.getChildCount() > row);
         pause();
-        list.getChildAt(row).performClick();
+        touch(list.getChildAt(row));
         return shadowOf(info).getNextStartedActivityForResult();
     }
 
@@ -99,7 +100,7 @@ public class UserInfoActivityTest {
         ShadowActivity.IntentForResult nameRequest = tapRow(info, 1);
         NameModifyActivity name = open(NameModifyActivity.class, nameRequest.intent);
         ((EditText) name.findViewById(R.id.et_username)).setText("Ann Pilot");
-        name.findViewById(R.id.btn_submit).performClick();
+        touch(name.findViewById(R.id.btn_submit));
         idleUntil(name::isFinishing);
         assertEquals("Ann Pilot", server.accounts.get("profile@example.org").firstName);
         shadowOf(info).receiveResult(nameRequest.intent, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
@@ -110,7 +111,7 @@ public class UserInfoActivityTest {
         RecyclerView genders = gender.findViewById(R.id.rv_select_list);
         idleUntil(() -> genders.getChildCount() == 3);
         pause();
-        genders.getChildAt(2).performClick();
+        touch(genders.getChildAt(2));
         idleUntil(gender::isFinishing);
         assertEquals("2", server.accounts.get("profile@example.org").sex);
         assertEquals("Ann Pilot", server.accounts.get("profile@example.org").firstName);
@@ -121,9 +122,15 @@ public class UserInfoActivityTest {
         idleUntil(() -> countries.getChildCount() > 1);
         View first = countries.getChildAt(1); // row 0 is the letter header "A"
         pause();
-        first.performClick();
+        touch(first);
         idleUntil(country::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(country).getResultCode());
         assertEquals(shadowOf(country).getResultIntent().getStringExtra("userCountry"), server.accounts.get("profile@example.org").country);
+    }
+
+    /** A finger on v where the screen shows it, and what the touch starts. */
+    private static void touch(View v) throws InterruptedException {
+        Finger.touch(v);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.view.autelhome.IxtetoHomeActivity;
 import com.ixteto.modelb.view.personalcenter.userinfo.activity.LoginRegisterActivity;
 import com.ixteto.modelblib.util.SharedPreferencesStore;
@@ -56,7 +58,7 @@ public class PersonalCenterFragmentTest {
 
         ActivityController<IxtetoHomeActivity> homeController = Robolectric.buildActivity(IxtetoHomeActivity.class).setup();
         IxtetoHomeActivity home = homeController.get();
-        home.findViewById(R.id.rl_user_container).performClick();
+        touch(home.findViewById(R.id.rl_user_container));
         ShadowActivity.IntentForResult login = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(LoginRegisterActivity.class.getName(), login.intent.getComponent().getClassName());
 
@@ -64,8 +66,8 @@ public class PersonalCenterFragmentTest {
         LoginRegisterActivity activity = loginController.get();
         ((EditText) activity.findViewById(R.id.ed_email)).setText("panel@example.com");
         ((EditText) activity.findViewById(R.id.ed_pwd)).setText("abc123");
-        activity.findViewById(R.id.cb_view_personal_center_login_register_agree).performClick();
-        activity.findViewById(R.id.btn_login).performClick();
+        touch(activity.findViewById(R.id.cb_view_personal_center_login_register_agree));
+        touch(activity.findViewById(R.id.btn_login));
         idleUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         // A name set elsewhere reaches the panel: it asks the server for the user when it opens.
@@ -81,5 +83,11 @@ public class PersonalCenterFragmentTest {
         assertEquals("panel@example", SharedPreferencesStore.getString("setting_config", "sp_personal_center_name"));
         loginController.close();
         homeController.close();
+    }
+
+    /** A finger on v where the screen shows it, and what the touch starts. */
+    private static void touch(View v) throws InterruptedException {
+        Finger.touch(v);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -244,7 +244,7 @@ public class IxtetoHomeActivityTest {
         await("the link lost", () -> !PresenterManager.instance().isConnected());
         aircraft.setHeartbeatEnabled(true);
         await("the operator id prompt", () -> shown(prompt) != null);
-        shown(prompt).findViewById(R.id.tv_commit).performClick();
+        touch(shown(prompt).findViewById(R.id.tv_commit));
         await("the EU Remote ID screen", () -> nextStarted(home, EURidActivity.class) != null);
     }
 

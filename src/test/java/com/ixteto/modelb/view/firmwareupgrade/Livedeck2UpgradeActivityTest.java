@@ -3,6 +3,7 @@ package com.ixteto.modelb.view.firmwareupgrade;
 import static com.ixteto.modelb.view.firmwareupgrade.FirmwareUpgradeActivityTest.await;
 import static com.ixteto.modelb.view.firmwareupgrade.FirmwareUpgradeActivityTest.zip;
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.host.PhoneHost;
 import com.ixteto.modelb.view.aircraft.widget.livedeck2.LiveDeck2SettingActivity;
 
@@ -65,7 +67,8 @@ public class Livedeck2UpgradeActivityTest {
         await("the box's parameters", () -> list.getAdapter() != before);
         list.scrollToPosition(5);
         shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(5).itemView.performClick();
+        Finger.touch(list.findViewHolderForAdapterPosition(5).itemView);
+        shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(settings.get()).getNextStartedActivity();
         controller = Robolectric.buildActivity(Livedeck2UpgradeActivity.class, intent).setup();
         Livedeck2UpgradeActivity screen = controller.get();
@@ -84,14 +87,12 @@ public class Livedeck2UpgradeActivityTest {
         View start = screen.findViewById(R.id.fl_firmware_upgrade_progress);
         TextView step = screen.findViewById(R.id.tv_firmware_upgrade_tip_status);
         String downloading = screen.getString(R.string.livedeck_downloading_firmware);
-        long[] tapped = {0};
-        await("the download to start", () -> {
-            if (System.currentTimeMillis() - tapped[0] > 850 && !downloading.equals(step.getText().toString())) {
-                start.performClick();
-                tapped[0] = System.currentTimeMillis();
-            }
-            return downloading.equals(step.getText().toString());
-        });
+        for (int taps = 0; !downloading.equals(step.getText().toString()); taps++) {
+            assertTrue("timed out waiting for the download to start", taps < 30);
+            Finger.touch(start);
+            long next = System.currentTimeMillis() + 850;
+            await("the download to start", () -> downloading.equals(step.getText().toString()) || System.currentTimeMillis() > next);
+        }
     }
 
     @Test

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.host.PhoneHost;
 import com.ixteto.modelb.view.school.fragment.FlyInstructionFragment;
 import com.ixteto.modelb.view.school.fragment.FlyKnowledgeFragment;
@@ -93,19 +94,20 @@ public class SchoolActivityTest {
     }
 
     @Test
-    public void tabsAndProductMenuChangeWhatTheAcademyShows() {
+    public void tabsAndProductMenuChangeWhatTheAcademyShows() throws Exception {
         SchoolActivity school = openSchool();
         assertTrue(school.findViewById(R.id.tv_video_school).isSelected());
 
-        assertTrue(school.findViewById(R.id.tv_instructions).performClick());
+        Finger.touch(school.findViewById(R.id.tv_instructions));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(school.findViewById(R.id.tv_instructions).isSelected());
         assertFalse(school.findViewById(R.id.tv_video_school).isSelected());
         Fragment pane = school.getSupportFragmentManager().findFragmentById(R.id.fl_right_container);
         assertTrue(String.valueOf(pane), pane instanceof FlyInstructionFragment);
 
-        assertTrue(school.findViewById(R.id.ll_product_type).performClick());
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.text_x_star).performClick());
+        Finger.touch(school.findViewById(R.id.ll_product_type));
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.touch(ShadowDialog.getLatestDialog().findViewById(R.id.text_x_star));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(school.getString(R.string.x_star), ((TextView) school.findViewById(R.id.tv_product_name)).getText().toString());
@@ -125,7 +127,8 @@ public class SchoolActivityTest {
         assertEquals(cloud.url() + "/school/files/first-flight.mp4", video.getDataString());
 
         // Instructions: the first tap downloads the document, the next opens it.
-        assertTrue(school.findViewById(R.id.tv_instructions).performClick());
+        Finger.touch(school.findViewById(R.id.tv_instructions));
+        shadowOf(Looper.getMainLooper()).idle();
         GridView documents = list(school, FlyInstructionFragment.class, R.id.grid_school_common_data);
         await("the instructions", () -> documents.getAdapter().getCount() == 1);
         DownStateSchoolCommon guide = (DownStateSchoolCommon) documents.getAdapter().getItem(0);
@@ -138,7 +141,8 @@ public class SchoolActivityTest {
         assertArrayEquals(cloud.academy.files.get("quick-start-2.pdf"), Files.readAllBytes(new File(pdf.getData().getPath()).toPath()));
 
         // Knowledge: the newcomer guide opens as a page.
-        assertTrue(school.findViewById(R.id.tv_fly_knowledge).performClick());
+        Finger.touch(school.findViewById(R.id.tv_fly_knowledge));
+        shadowOf(Looper.getMainLooper()).idle();
         ListView guides = list(school, FlyKnowledgeFragment.class, R.id.list_knowledge_guide);
         await("the newcomer guides", () -> guides.getAdapter().getCount() - guides.getHeaderViewsCount() == 1);
         tapItem(guides, 0);

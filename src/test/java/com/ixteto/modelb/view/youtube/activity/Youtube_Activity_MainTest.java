@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.host.PhoneHost;
 import com.ixteto.modelb.view.youtube.fragment.Youtube_Fragment_LiveRoom_QuickLive;
 import com.ixteto.modelb.view.youtube.service.Youtube_Live_Service;
@@ -83,12 +84,14 @@ public class Youtube_Activity_MainTest {
     /** Taps the view; where the screen asks for a permission first, the user allows it and taps again, as on a phone. */
     private static void tap(Activity activity, View view) throws InterruptedException {
         ShadowActivity.PermissionsRequest before = shadowOf(activity).getLastRequestedPermission();
-        view.performClick();
+        Finger.touch(view);
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         if (asked != before) {
             await("the user to allow " + asked.requestedPermissions[0],
                     () -> activity.checkSelfPermission(asked.requestedPermissions[0]) == PackageManager.PERMISSION_GRANTED);
-            view.performClick();
+            Finger.touch(view);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
@@ -108,7 +111,8 @@ public class Youtube_Activity_MainTest {
         Youtube_Activity_Main activity = Robolectric.buildActivity(Youtube_Activity_Main.class, opened).setup().get();
         await("service bound", () -> YoutubeServiceUtils.getInstance().getYoutubeLiveService() != null);
         // Before a live, the top bar's right menu opens the help.
-        activity.findViewById(R.id.tv_right).performClick();
+        Finger.touch(activity.findViewById(R.id.tv_right));
+        shadowOf(Looper.getMainLooper()).idle();
         Intent help = shadowOf(activity).getNextStartedActivity();
         assertEquals(Youtube_Activity_Help.class.getName(), help.getComponent().getClassName());
         Robolectric.buildActivity(Youtube_Activity_Help.class, help).setup();
@@ -117,7 +121,8 @@ public class Youtube_Activity_MainTest {
 
         ((EditText) activity.findViewById(R.id.et_live_title)).setText("Survey flight");
         ((EditText) activity.findViewById(R.id.et_live_description)).setText("north field");
-        activity.findViewById(R.id.rb_unlisted).performClick();
+        Finger.touch(activity.findViewById(R.id.rb_unlisted));
+        shadowOf(Looper.getMainLooper()).idle();
         tap(activity, activity.findViewById(R.id.btn_ok));
 
         await("live room", () -> activity.getSupportFragmentManager()
@@ -132,7 +137,8 @@ public class Youtube_Activity_MainTest {
         View start = activity.getSupportFragmentManager().findFragmentByTag("Youtube_Fragment_LiveRoom_QuickLive")
                 .getView().findViewById(R.id.btn_ok);
         assertEquals(View.VISIBLE, start.getVisibility());
-        start.performClick();
+        Finger.touch(start);
+        shadowOf(Looper.getMainLooper()).idle();
         await("broadcast live", () -> YoutubeServiceUtils.getInstance().getYoutubeLiveService().getLiveStatus() == 3);
         assertEquals("live", server.getBroadcast("broadcast1").getJSONObject("status").getString("lifeCycleStatus"));
     }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.host.PhoneHost;
 import com.ixteto.modelb.view.firmwareupgrade.engine.FirmwareUpgradeStatus;
 import com.ixteto.modelb.view.firmwareupgrade.utils.FirmwareUpgradeStateManager;
@@ -132,7 +133,8 @@ public class FirmwareUpgradeActivityTest {
     /** Taps within 800 ms of the last one are dropped. */
     static void tap(View button) throws InterruptedException {
         Thread.sleep(850);
-        button.performClick();
+        Finger.touch(button);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

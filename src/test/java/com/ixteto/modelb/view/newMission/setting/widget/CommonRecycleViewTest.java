@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.view.newMission.setting.model.MissionActionItem;
 import com.ixteto.modelblib.AppInfoManager;
 import com.ixteto.modelblib.lib.IxtetoConfigManager;
@@ -23,6 +25,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -33,7 +36,7 @@ import org.robolectric.annotation.Config;
 public class CommonRecycleViewTest {
 
     @Test
-    public void tappingAChoiceSelectsItAlone() {
+    public void tappingAChoiceSelectsItAlone() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         IxtetoConfigManager.init(app);
         AppInfoManager.init(app);
@@ -41,9 +44,8 @@ public class CommonRecycleViewTest {
         MissionActionItem home = new MissionActionItem(0, "home", true);
         MissionActionItem hover = new MissionActionItem(1, "hover", false);
         view.setList(Arrays.asList(home, hover));
-        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1000, 200);
+        // on a screen, in a window a finger reaches
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(view);
         shadowOf(Looper.getMainLooper()).idle();
         List<String> clicked = new ArrayList<>();
         view.setOnItemClickListener(item -> clicked.add(item.getName() + ":" + item.isSelected()));
@@ -51,7 +53,8 @@ public class CommonRecycleViewTest {
         RecyclerView list = view.findViewById(R.id.id_action_recyclerview);
         View second = list.getChildAt(1);
         assertEquals("hover", ((TextView) second.findViewById(R.id.id_item_mission_action_value)).getText().toString());
-        second.findViewById(R.id.id_item_edit_layout).performClick();
+        Finger.touch(second.findViewById(R.id.id_item_edit_layout));
+        shadowOf(Looper.getMainLooper()).idle();
 
         // the listener sees the choice before the selection moves
         assertEquals(Arrays.asList("hover:false"), clicked);

@@ -160,9 +160,9 @@ public class CameraFragmentTest {
                 .getFragments().stream().filter(f -> f instanceof Xt709CameraFragment).findFirst().orElse(null));
         // The white balance row shows what the camera reports; its values open below it.
         RecyclerView modes = xt709.getView().findViewById(R.id.rv_camera_modes_view);
-        await("white balance row", () -> row(modes, "Auto")).performClick();
+        Finger.touch(await("white balance row", () -> row(modes, "Auto")));
         RecyclerView values = xt709.getView().findViewById(R.id.camera_mode_parameter_view);
-        await("white balance values", () -> row(values, "Cloudy")).performClick();
+        Finger.touch(await("white balance values", () -> row(values, "Cloudy")));
 
         await("white balance set on the camera",
                 () -> "Cloudy".equals(camera.getSetting("WhiteBalance").optString("Mode")) ? true : null);
@@ -172,12 +172,6 @@ public class CameraFragmentTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         opened.add(controller);
         return controller.setup().get();
-    }
-
-    /** Taps v as a user does, past the right bar's half-second guard against double taps. */
-    private static void tap(View v) throws InterruptedException {
-        Thread.sleep(600);
-        v.performClick();
     }
 
     /** Whether a picture in the flight records' folder holds data. */
@@ -202,7 +196,8 @@ public class CameraFragmentTest {
         await("the aircraft", () -> PresenterManager.instance().isConnected() ? true : null);
         IxtetoHomeActivity home = open(IxtetoHomeActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        home.findViewById(R.id.ll_left).performClick();
+        Finger.touch(home.findViewById(R.id.ll_left));
+        shadowOf(Looper.getMainLooper()).idle();
         AircraftActivity fly = open(AircraftActivity.class, shadowOf(home).getNextStartedActivity());
         CameraRightControllerFragment bar = await("the right bar",
                 () -> (CameraRightControllerFragment) fly.getSupportFragmentManager().findFragmentById(R.id.fragment_right_container));
@@ -219,14 +214,14 @@ public class CameraFragmentTest {
 
         Finger.touch(switcher);
         await("the record button", () -> record.isShown() && !shutter.isShown() ? true : null);
-        tap(record);
+        Finger.touch(record);
         // The same button stops once the camera's status says it records.
         await("the recording shown", () -> recording.isShown() && "Record".equals(CameraXB015Data.instance().getSystemStatus())
                 && PresenterManager.instance().getApplicationState().getWorkState() == WorkState.RECORD ? true : null);
-        tap(record);
+        Finger.touch(record);
         await("the clip on the camera and the stop shown", () -> camera.getMedia("SD").size() == 2 && !recording.isShown() && switcher.isShown() ? true : null);
 
-        tap(switcher);
+        Finger.touch(switcher);
         await("back to photo", () -> shutter.isShown() && !record.isShown() ? true : null);
         assertEquals("Single", camera.getSetting("CameraMode").optString("Mode"));
     }

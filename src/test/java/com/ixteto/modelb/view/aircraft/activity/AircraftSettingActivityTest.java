@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.view.aircraft.adpater.DspSettingAdapter;
 
 import org.junit.After;
@@ -50,7 +51,8 @@ public class AircraftSettingActivityTest {
 
     private AircraftSettingActivity openSettings() throws Exception {
         AircraftActivity fly = FlyScreen.openFromHome();
-        fly.findViewById(R.id.rl_setting).performClick();
+        Finger.touch(fly.findViewById(R.id.rl_setting));
+        shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(fly).getNextStartedActivity();
         assertEquals(AircraftSettingActivity.class.getName(), intent.getComponent().getClassName());
         return FlyScreen.open(AircraftSettingActivity.class, intent);
@@ -70,8 +72,8 @@ public class AircraftSettingActivityTest {
     }
 
     /** Opens the page of the settings' left list titled title. */
-    private static void page(AircraftSettingActivity settings, int title) {
-        row(settings.findViewById(R.id.setting_item_list), settings.getString(title)).performClick();
+    private static void page(AircraftSettingActivity settings, int title) throws InterruptedException {
+        Finger.touch(row(settings.findViewById(R.id.setting_item_list), settings.getString(title)));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -84,8 +86,8 @@ public class AircraftSettingActivityTest {
     }
 
     /** Opens a setting's drop-down and taps the entry that reads entry. */
-    private static void pick(View spinner, String entry) {
-        spinner.findViewById(R.id.common_spinner_title).performClick();
+    private static void pick(View spinner, String entry) throws InterruptedException {
+        Finger.touch(spinner.findViewById(R.id.common_spinner_title));
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView entries = popup.getContentView().findViewById(R.id.mission_drop_rv);
@@ -193,12 +195,13 @@ public class AircraftSettingActivityTest {
     public void stickModeTheAircraftRefusesIsShownAsRefused() throws Exception {
         AircraftSettingActivity settings = openSettings();
         page(settings, R.string.aircraft_setting_title_remote_controller);
-        row(settings.findViewById(R.id.recycle_rc_setting), settings.getString(R.string.rc_setting_stick_mode)).performClick();
+        Finger.touch(row(settings.findViewById(R.id.recycle_rc_setting), settings.getString(R.string.rc_setting_stick_mode)));
+        shadowOf(Looper.getMainLooper()).idle();
         View usa = settings.findViewById(R.id.view_mode2);
         await("the aircraft's stick mode", () -> usa.findViewById(R.id.iv_stick_mode).isSelected());
 
         aircraft.ackStatus = 1;
-        settings.findViewById(R.id.view_mode1).performClick();
+        Finger.touch(settings.findViewById(R.id.view_mode1));
         String failed = settings.getString(R.string.setting_parameter_configuration_failed);
         await("the refusal", () -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
                 && failed.contentEquals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText()));

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonPrimitive;
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.host.PhoneHost;
 import com.ixteto.modelb.view.autelhome.IxtetoHomeActivity;
 import com.ixteto.modelblib.lib.IxtetoConfigManager;
@@ -182,7 +183,7 @@ public class NoFlyUpdateActivityTest {
     public void updateWithoutAnAircraftShowsTheFailure() throws Exception {
         NoFlyUpdateActivity.startAty(app, "DE", false);
         NoFlyUpdateActivity screen = Robolectric.buildActivity(NoFlyUpdateActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        screen.findViewById(R.id.id_update_btn).performClick();
+        Finger.touch(screen.findViewById(R.id.id_update_btn));
         TextView state = screen.findViewById(R.id.id_update_tv);
         await("the failure", () -> app.getString(R.string.youtube_error).contentEquals(state.getText()));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.id_update_btn).getVisibility());

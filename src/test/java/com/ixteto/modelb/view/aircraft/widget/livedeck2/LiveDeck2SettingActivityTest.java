@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.widget.IxtetoSlidingSwitch;
 
 import org.junit.After;
@@ -87,7 +88,7 @@ public class LiveDeck2SettingActivityTest {
         });
 
         View flightInfo = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_item_switcher_state);
-        flightInfo.performClick();
+        Finger.touch(flightInfo);
 
         await("the new parameters at the box", () -> {
             JsonObject params = JsonParser.parseString(aircraft.liveDeckParams).getAsJsonObject();

@@ -16,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixteto.camera.protocol.protocol20.request.BaseCameraRequest;
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.view.aircraft.fragment.AircraftMapFragment;
 import com.ixteto.modelb.view.modelchoice.old.ModelChoiceActivityOld;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
@@ -73,7 +74,7 @@ public class EvoWaypointTest {
 
     /** Opens the mode screen from the fly screen, picks Waypoint there and closes its guidance. */
     private void chooseWaypoint(AircraftActivity activity) throws Exception {
-        activity.findViewById(R.id.rl_mode).performClick();
+        Finger.touch(activity.findViewById(R.id.rl_mode));
         ModelChoiceActivityOld choice = FlyScreen.open(ModelChoiceActivityOld.class, shadowOf(activity).getNextStartedActivity());
         RecyclerView list = choice.findViewById(R.id.rv_intelligent_flight);
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
@@ -83,7 +84,7 @@ public class EvoWaypointTest {
             if (item != null && FlyScreen.contains(item.itemView, activity.getString(R.string.model_type_waypoint))) {
                 // Taps within 500 ms of the last one are dropped.
                 Thread.sleep(600);
-                item.itemView.findViewById(R.id.rl_click_range).performClick();
+                Finger.touch(item.itemView.findViewById(R.id.rl_click_range));
                 break;
             }
         }
@@ -93,7 +94,7 @@ public class EvoWaypointTest {
             return pop != null && pop.isShowing() && pop.getContentView().findViewById(R.id.iv_mission_guidance_exit) != null;
         });
         Thread.sleep(600);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_mission_guidance_exit).performClick();
+        Finger.touch(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_mission_guidance_exit));
     }
 
     /**

@@ -139,7 +139,7 @@ public class EvoWaypointTest {
         await("the running view", () -> FlyScreen.shown(waypoint, R.id.orbit_exit_tv));
 
         waypoint.findViewById(R.id.orbit_exit_tv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Finger.touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         await("the route stopped and the camera back", () -> "GPS_FLIGHT".equals(flyMode())
                 && text(activity).contains(activity.getString(R.string.model_type_manual)));
         assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("WaypointFragment"));

@@ -17,6 +17,7 @@ import androidx.work.WorkManager;
 
 import com.ixteto.common.flycontroller.FlyMode;
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.host.PhoneHost;
 import com.ixteto.modelb.view.autelhome.IxtetoHomeActivity;
 import com.ixteto.modelblib.lib.IxtetoConfigManager;
@@ -74,12 +75,13 @@ public class FlightRecordSyncActivityTest {
     }
 
     /** Opens the login screen of the platform row tapped on the sync screen. */
-    private static ActivityController<FlightRecordSyncLoginActivity> login(FlightRecordSyncActivity sync, int row, String token) {
-        sync.findViewById(row).performClick();
+    private static ActivityController<FlightRecordSyncLoginActivity> login(FlightRecordSyncActivity sync, int row, String token) throws InterruptedException {
+        Finger.touch(sync.findViewById(row));
+        shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(sync).getNextStartedActivity();
         ActivityController<FlightRecordSyncLoginActivity> login = Robolectric.buildActivity(FlightRecordSyncLoginActivity.class, intent).setup();
         ((EditText) login.get().findViewById(R.id.et_input_acc)).setText(token);
-        login.get().findViewById(R.id.tv_login).performClick();
+        Finger.touch(login.get().findViewById(R.id.tv_login));
         return login;
     }
 

@@ -203,15 +203,16 @@ public class MissionEditActivityTest {
         await("a waypoint reached", () -> ((MissionRunningFragment) editor.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_mission_container)).getWaypointSequence() > 0);
 
-        editor.findViewById(R.id.mission_edit_pause_mission).performClick();
+        Finger.touch(editor.findViewById(R.id.mission_edit_pause_mission));
         await("paused", () -> commandSent("pauseMission") && pauseIcon(editor) == R.mipmap.mission_edit_start_mission);
-        editor.findViewById(R.id.mission_edit_pause_mission).performClick();
+        Finger.touch(editor.findViewById(R.id.mission_edit_pause_mission));
         await("resumed", () -> commandSent("resumeMission") && pauseIcon(editor) == R.mipmap.mission_edit_pause_mission);
         // some way along the 111 m route before the stop
         await("some way flown", () -> PresenterManager.instance().getApplicationState().getMissionInfoUpdate().remainFlyDistance < 100);
 
-        editor.findViewById(R.id.mission_edit_stop_mission).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.hover_tv).performClick();
+        Finger.touch(editor.findViewById(R.id.mission_edit_stop_mission));
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.touch(ShadowDialog.getLatestDialog().findViewById(R.id.hover_tv));
         await("stopped, back in the editor", () -> commandSent("cancelMission")
                 && editor.findViewById(R.id.mission_edit_fly_btn).getVisibility() == View.VISIBLE);
         assertEquals("GPS_FLIGHT", aircraft.heartbeat.get("flyMode").getAsString());
@@ -347,7 +348,8 @@ public class MissionEditActivityTest {
         MissionEditActivity editor = editorController.get();
         await("the task in the editor", () -> PresenterManager.instance().getApplicationState().getMissionState().getTaskModel().needFileUpload());
 
-        editor.findViewById(R.id.mission_edit_save_mission).performClick();
+        Finger.touch(editor.findViewById(R.id.mission_edit_save_mission));
+        shadowOf(Looper.getMainLooper()).idle();
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.input_text)).setText("Harbour loop");
         Finger.touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         MissionRepository repository = new MissionRepository();

@@ -652,7 +652,8 @@ public class AircraftStandIn implements AutoCloseable {
                     String area = "\"status\":1,\"areaXRatio\":" + t.get("xRatio") + ",\"areaYRatio\":" + t.get("yRatio")
                             + ",\"widthRatio\":" + t.get("widthRatio") + ",\"heightRatio\":" + t.get("heightRatio");
                     reports.put("TrackingTarget", JsonParser.parseString("[[{\"objId\":1," + area + "}],true]"));
-                    reports.put("RealTimeInfo", JsonParser.parseString("{\"kind\":\"TRACKING\",\"trackingArea\":{\"id\":1," + area + "}}"));
+                    // the area tracked, reported as the mission's real-time info once it runs
+                    trackedArea = JsonParser.parseString("{\"kind\":\"TRACKING\",\"trackingArea\":{\"id\":1," + area + "}}");
                 } else if (mission != null && mission.has("targetArea") && reports.containsKey("RealTimeInfo")
                         && "VISUAL_ORBIT".equals(reports.get("RealTimeInfo").getAsJsonObject().get("kind").getAsString())) {
                     // the smart orbit it flies takes the values set (a 0 leaves one as it was) and flies at them
@@ -697,6 +698,8 @@ public class AircraftStandIn implements AutoCloseable {
                 String flying = flyMode(mission)[0];
                 if (flying.equals("ORBIT_ORBIT")) {
                     reports.put("RealTimeInfo", JsonParser.parseString("{\"kind\":\"ORBIT\",\"radius\":" + mission.get("radius") + "}"));
+                } else if (flying.equals("TRACK_COMMON_MODE") && trackedArea != null) {
+                    reports.put("RealTimeInfo", trackedArea);
                 } else if (flying.equals("FlightModeShotVideoFlying") && method.equals("startMission")
                         && reports.get("VisualSettingInfo").getAsJsonObject().get("orbitModeState").isJsonNull()) {
                     // a smart orbit around the locked target: at the height it flies, the mission's distance and
@@ -749,6 +752,9 @@ public class AircraftStandIn implements AutoCloseable {
                 break;
         }
     }
+
+    /** The real-time info of the target a tracking mission tracks (its area), reported while the mission runs. */
+    private volatile JsonElement trackedArea;
 
     /** GUID of the mission last started, as the app gave it. */
     private volatile String missionGuid;
@@ -872,14 +878,14 @@ public class AircraftStandIn implements AutoCloseable {
         reports.put("VisualSettingInfo", info);
     }
 
-    /** While a timelapse (a MOTION_DELAY mission) flies, has the camera run method of its protocol. */
+    /** While a timelapse (a MOTION_DELAY mission) flies, has the camera run method of its protocol once the aircraft has reported its new fly mode. */
     private void tellCamera(String method) {
         JsonObject m = mission;
         String url = cameraUrl;
         if (m == null || !m.has("missionType") || !"MOTION_DELAY".equals(m.get("missionType").getAsString()) || url == null) {
             return;
         }
-        timer.execute(() -> {
+        timer.schedule(() -> {
             try {
                 java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
                 c.setRequestMethod("POST");
@@ -890,7 +896,7 @@ public class AircraftStandIn implements AutoCloseable {
             } catch (IOException e) {
                 System.err.println("aircraft stand-in: camera at " + url + ": " + e);
             }
-        });
+        }, HEARTBEAT_MS, TimeUnit.MILLISECONDS);
     }
 
     /** Sets the fly mode the heartbeat and the flight controller's report carry, both in the same round. */

@@ -22,7 +22,10 @@ public final class Finger {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        // its top-left corner and centre as its own move, turn or scale puts them (a turned view's corner is not its top-left)
+        float[] corner = {0, 0, v.getWidth() / 2f, v.getHeight() / 2f};
+        v.getMatrix().mapPoints(corner);
+        float x = at[0] - corner[0] + corner[2], y = at[1] - corner[1] + corner[3];
         long down = SystemClock.uptimeMillis();
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));

@@ -2,9 +2,12 @@ package com.ixteto.modelb.view.aircraft.activity;
 
 import static com.ixteto.modelb.view.aircraft.activity.FlyScreen.await;
 import static com.ixteto.modelb.view.aircraft.activity.FlyScreen.text;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -79,6 +82,8 @@ public class EvoFlyScreenTest {
         aircraft.setFlyMode("GPS_FLIGHT");
         JsonObject info = aircraft.reports.get("FlyControllerInfo").getAsJsonObject().deepCopy();
         info.getAsJsonObject("localCoordinateInfo").addProperty("altitude", -30);
+        // outdoors, 14 satellites in view
+        info.getAsJsonObject("gpsInfo").addProperty("satellitesVisible", 14);
         aircraft.reports.put("FlyControllerInfo", info);
         AircraftActivity activity = FlyScreen.openFromHome();
         await("the XT701 camera bar", () -> text(activity).contains(activity.getString(R.string.camera_xt701_back)));
@@ -107,8 +112,17 @@ public class EvoFlyScreenTest {
         // The middle of the picture; Start is enabled once the aircraft has the point.
         Finger.touch(screen.findViewById(R.id.view_point_view));
         await("the point taken", () -> screen.findViewById(R.id.dynamic_start).isEnabled());
+        // A finger on the middle of the speed bar by the picture moves its thumb there; the screen drawn shows the
+        // speed under it (1 m/s at the bottom, 10 m/s at the top: 5.5 m/s), and a finger on the thumb takes it.
+        View bar = screen.findViewById(R.id.seek_bar);
+        await("the speed bar", bar::isShown);
+        Finger.touch(bar);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(activity.getWindow().getDecorView().getWidth(), activity.getWindow().getDecorView().getHeight(), Bitmap.Config.ARGB_8888));
+        activity.getWindow().getDecorView().draw(canvas);
+        Finger.touch(bar);
         Finger.touch(screen.findViewById(R.id.dynamic_start));
-        await("the aircraft flying to the point and the running view", () -> flyingToThePoint() && FlyScreen.shown(screen, R.id.tvExit));
+        await("the aircraft flying to the point at the speed set and the running view", () -> flyingToThePoint() && FlyScreen.shown(screen, R.id.tvExit));
+        assertEquals(5.5, aircraft.params.get("VisualViewPointSpeed").getAsDouble(), 1e-6);
 
         Dialog before = ShadowDialog.getLatestDialog();
         Finger.touch(screen.findViewById(R.id.tvExit));

@@ -30,6 +30,7 @@ import com.ixteto.common.battery.BatteryWarning;
 import com.ixteto.camera.protocol.protocol20.request.BaseCameraRequest;
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.host.Finger;
+import com.ixteto.modelb.view.aircraft.fragment.mission.ModelCDynamicTrackingFragment;
 import com.ixteto.modelb.view.aircraft.fragment.mission.ModelCOrbitFragment;
 import com.ixteto.modelb.view.aircraft.fragment.mission.TimelapsePhotoFragment;
 import com.ixteto.modelb.view.aircraft.widget.mission.OrbitParamSpeedView;
@@ -150,8 +151,10 @@ public class AircraftActivityTest {
         await("the obstacle 6 m ahead on the radar", () -> drawnTexts(front).contains("6.0m"));
     }
 
-    private ModelChoiceActivityOld openModelChoice(AircraftActivity activity) {
-        activity.findViewById(R.id.rl_mode).performClick();
+    private ModelChoiceActivityOld openModelChoice(AircraftActivity activity) throws InterruptedException {
+        Finger.touch(activity.findViewById(R.id.rl_mode));
+        // the click runs after the finger is lifted
+        shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ModelChoiceActivityOld.class.getName(), intent.getComponent().getClassName());
         return FlyScreen.open(ModelChoiceActivityOld.class, intent);
@@ -164,9 +167,7 @@ public class AircraftActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView.ViewHolder item = list.findViewHolderForAdapterPosition(position);
             if (item != null && FlyScreen.contains(item.itemView, name)) {
-                // Taps within 500 ms of the last one are dropped.
-                Thread.sleep(600);
-                item.itemView.findViewById(R.id.rl_click_range).performClick();
+                Finger.touch(item.itemView.findViewById(R.id.rl_click_range));
                 return;
             }
         }
@@ -207,7 +208,7 @@ public class AircraftActivityTest {
         Dialog before = ShadowDialog.getLatestDialog();
         Finger.touch(activity.findViewById(R.id.rl_left));
         await("the question whether to stop the mode", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Finger.touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
     }
 
     /**
@@ -241,7 +242,7 @@ public class AircraftActivityTest {
         Dialog before = ShadowDialog.getLatestDialog();
         Finger.touch(orbit.findViewById(R.id.orbit_exit_tv));
         await("the question whether to exit", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Finger.touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         await("the orbit stopped and the camera back", () -> "GPS_FLIGHT".equals(flyMode())
                 && text(activity).contains(activity.getString(R.string.model_type_manual)));
         assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("OrbitFragment"));
@@ -278,6 +279,34 @@ public class AircraftActivityTest {
     }
 
     /**
+     * J7 timelapse: Go touched again while the timelapse flies stops it on the aircraft and the camera; the
+     * screen (drawn) shows its settings and Go again, and the header's way back goes to the camera unasked.
+     */
+    @Test
+    public void timelapseStoppedWithGoShowsItsSettingsAgain() throws Exception {
+        AircraftActivity activity = chooseInTheAir(R.string.model_type_timelapse);
+        await("the timelapse screen", () -> activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof TimelapsePhotoFragment));
+        TimelapsePhotoFragment screen = (TimelapsePhotoFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TimelapsePhotoFragment).findFirst().get();
+        View timelapse = screen.getView();
+        await("what the camera will shoot", () -> text(timelapse).contains("|125|"));
+        Finger.touch(timelapse.findViewById(R.id.iv_go_start));
+        await("the camera shooting and the running view", () -> "MOTION_DELAY".equals(flyMode())
+                && camera.getReceivedMethods().contains("StartMotionDelayShot") && screen.isRunning());
+        drawnTexts(activity.getWindow().getDecorView());
+
+        Finger.touch(timelapse.findViewById(R.id.iv_go_start));
+        await("the timelapse stopped, its settings and Go shown", () -> "GPS_FLIGHT".equals(flyMode())
+                && camera.getReceivedMethods().contains("StopMotionDelayShot") && !screen.isRunning()
+                && FlyScreen.shown(timelapse, R.id.id_bottom_tab_view) && FlyScreen.shown(timelapse, R.id.iv_go_start));
+        Dialog before = ShadowDialog.getLatestDialog();
+        Finger.touch(activity.findViewById(R.id.rl_left));
+        await("the camera back", () -> text(activity).contains(activity.getString(R.string.model_type_manual)));
+        assertTrue("no question", ShadowDialog.getLatestDialog() == before || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /**
      * J7 smart orbit: in the air, a box drawn round a target on the video locks it and Start flies
      * the orbit; its running view shows the height, radius and speed the aircraft flies it at, a
      * speed the pilot sets there is the one the aircraft flies on, until the way back to the camera stops it.
@@ -298,9 +327,15 @@ public class AircraftActivityTest {
         // drawn, the box goes to the aircraft (Robolectric draws no window by itself)
         drawnTexts(video);
         await("the target locked", () -> orbit.findViewById(R.id.tvStart).isClickable());
+        // before the start, the direction tab offers both directions; anticlockwise picked is the one the aircraft flies
+        Finger.touch(orbit.findViewById(R.id.id_orbit_direction_tab));
+        await("both directions offered", () -> FlyScreen.shown(orbit, R.id.id_direction_anti_clockwise_tv)
+                && orbit.findViewById(R.id.id_direction_anti_clockwise_tv).getWidth() > 0 && orbit.findViewById(R.id.id_direction_clockwise_tv).getWidth() > 0);
+        Finger.touch(orbit.findViewById(R.id.id_direction_anti_clockwise_tv));
         Finger.touch(orbit.findViewById(R.id.tvStart));
 
         await("the smart orbit flying", () -> "FlightModeShotVideoFlying".equals(flyMode()));
+        assertEquals(1, aircraft.mission.get("rotateDirection").getAsInt());
         TextView height = orbit.findViewById(R.id.id_orbit_height_tv), radius = orbit.findViewById(R.id.id_orbit_radius_tv),
                 speed = orbit.findViewById(R.id.id_orbit_speed_tv);
         // 42 m up, 30 m from the target (the distance the mission gives), at 2 m/s (7 km/h)
@@ -323,9 +358,64 @@ public class AircraftActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("29km/h", speed.getText().toString());
 
+        // a finger draws the altitude ruler 100 dp (marks of 1 m, 10 dp apart) on from 42 m and holds it there
+        Finger.touch(orbit.findViewById(R.id.id_orbit_height_tab));
+        await("the altitude ruler", () -> FlyScreen.shown(orbit, R.id.id_orbit_param_rv));
+        RecyclerView ruler = orbit.findViewById(R.id.id_orbit_param_rv);
+        // its marks from 0 m, the 42 m mark come to its middle
+        await("the altitude ruler at 42 m", () -> ruler.getScrollState() == RecyclerView.SCROLL_STATE_IDLE
+                && ruler.findChildViewUnder(ruler.getWidth() / 2f, ruler.getHeight() / 2f) != null
+                && ruler.getChildAdapterPosition(ruler.findChildViewUnder(ruler.getWidth() / 2f, ruler.getHeight() / 2f)) == 42);
+        drawnTexts(activity.getWindow().getDecorView());
+        drag(ruler, -100 * ruler.getResources().getDisplayMetrics().density);
+        await("the height at the ruler's middle, above 42 m, at the aircraft", () -> ruler.getScrollState() == RecyclerView.SCROLL_STATE_IDLE
+                && ruler.getChildAdapterPosition(ruler.findChildViewUnder(ruler.getWidth() / 2f, ruler.getHeight() / 2f)) > 42
+                && aircraft.mission.get("height").getAsInt() == ruler.getChildAdapterPosition(ruler.findChildViewUnder(ruler.getWidth() / 2f, ruler.getHeight() / 2f)));
+
         backToTheCamera(activity);
         await("the smart orbit stopped and the camera back", () -> "GPS_FLIGHT".equals(flyMode())
                 && text(activity).contains(activity.getString(R.string.model_type_manual)));
+    }
+
+    /** A finger put on v's centre through the window, drawn dx along, held there (half a second) and lifted. */
+    private static void drag(View v, float dx) throws InterruptedException {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y, 0));
+        }
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 700, MotionEvent.ACTION_UP, x + dx, y, 0));
+    }
+
+    /**
+     * J7 dynamic track (EVO_2): in the air, a box drawn round a target on the video (the screen drawn) locks it;
+     * the screen counts down 3-2-1 and starts the tracking, the aircraft follows the target and Pause shows its word.
+     */
+    @Test
+    public void dynamicTrackCountsDownAfterTheBoxAndFollowsTheTarget() throws Exception {
+        AircraftActivity activity = chooseInTheAir(R.string.model_type_dynamictrack);
+        await("the dynamic track screen", () -> activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ModelCDynamicTrackingFragment && f.getView() != null));
+        View track = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ModelCDynamicTrackingFragment).findFirst().get().getView();
+        await("the guidance", () -> guidance() != null);
+        Finger.touch(guidance().findViewById(R.id.iv_mission_guidance_exit));
+        View video = track.findViewById(R.id.view_active_track);
+        long down = SystemClock.uptimeMillis();
+        video.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, 120, 120, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, 120, 120, 0));
+        drawnTexts(activity.getWindow().getDecorView());
+
+        await("the countdown", () -> FlyScreen.shown(track, R.id.imgCount));
+        await("the aircraft following the target", () -> "TRACK_COMMON_MODE".equals(flyMode()));
+        TextView pause = track.findViewById(R.id.tvPause);
+        await("Pause with its word", () -> pause.isShown() && activity.getString(R.string.upper_pause).contentEquals(pause.getText()));
     }
 
     /** J7 rule: on the ground no intelligent mode may start; the mode screen says so and stays open. */

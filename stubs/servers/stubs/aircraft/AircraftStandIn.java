@@ -555,7 +555,7 @@ public class AircraftStandIn implements AutoCloseable {
                         + "\"gpsValid\":true,\"homePointValid\":true,\"compassValid\":true,\"takeOffValid\":true},"
                         + "\"localCoordinateInfo\":{\"latitude\":48.137,\"longitude\":11.575,\"altitude\":0,"
                         + "\"homeLatitude\":48.137,\"homeLongitude\":11.575,\"homeAltitude\":0},"
-                        + "\"gpsInfo\":{\"gpsCount\":14,\"gpsLevel\":5,\"fixType\":3,\"latitude\":48.137,\"longitude\":11.575},"
+                        + "\"gpsInfo\":{\"satellitesVisible\":14,\"gpsCount\":14,\"gpsLevel\":5,\"fixType\":3,\"latitude\":48.137,\"longitude\":11.575},"
                         + "\"evoAttitudeInfo\":{\"pitch\":0,\"roll\":0,\"yaw\":90}}"));
         // Obstacle-avoidance radar: per direction the distance (cm) in each of six sectors, 0 where
         // nothing is in range (nothing is, at home).

@@ -82,8 +82,6 @@ public class EvoFlyScreenTest {
         aircraft.setFlyMode("GPS_FLIGHT");
         JsonObject info = aircraft.reports.get("FlyControllerInfo").getAsJsonObject().deepCopy();
         info.getAsJsonObject("localCoordinateInfo").addProperty("altitude", -30);
-        // outdoors, 14 satellites in view
-        info.getAsJsonObject("gpsInfo").addProperty("satellitesVisible", 14);
         aircraft.reports.put("FlyControllerInfo", info);
         AircraftActivity activity = FlyScreen.openFromHome();
         await("the XT701 camera bar", () -> text(activity).contains(activity.getString(R.string.camera_xt701_back)));

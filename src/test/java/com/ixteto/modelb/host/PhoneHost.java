@@ -1,11 +1,16 @@
 package com.ixteto.modelb.host;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityThread;
+import android.app.LoadedApk;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.content.res.CompatibilityInfo;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -13,6 +18,9 @@ import android.net.NetworkInfo;
 import android.net.NetworkRequest;
 import android.os.Handler;
 import android.os.Looper;
+
+import androidx.startup.AppInitializer;
+import androidx.work.impl.WorkManagerImpl;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -22,11 +30,15 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivityThread;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,6 +61,7 @@ public class PhoneHost extends RobolectricTestRunner {
         List<Class<?>> shadows = new ArrayList<>(Arrays.asList(super.getExtraShadows(method)));
         shadows.add(Wifi.class);
         shadows.add(User.class);
+        shadows.add(AppProcess.class);
         return shadows.toArray(new Class<?>[0]);
     }
 
@@ -56,7 +69,41 @@ public class PhoneHost extends RobolectricTestRunner {
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         // In the test's sandbox, before it creates the Application.
         sandbox.bootstrappedClass(Wifi.class).getMethod("present").invoke(null);
+        // The app's process as a phone starts it: the manifest's providers (androidx.startup's, which
+        // starts WorkManager) run before the Application's onCreate.
+        sandbox.bootstrappedClass(AppProcess.class).getMethod("start").invoke(null);
+        Object environment = ((org.robolectric.internal.AndroidSandbox) sandbox).getTestEnvironment();
+        environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    /**
+     * The app's process as a phone starts it: a new one each run (nothing of androidx.startup's or
+     * WorkManager's from a run before), named after the package as the system names it by default.
+     */
+    @Implements(value = ActivityThread.class, isInAndroidSdk = false)
+    public static class AppProcess extends ShadowActivityThread {
+        public static void start() throws ReflectiveOperationException {
+            for (Field instance : new Field[] {AppInitializer.class.getDeclaredField("sInstance"),
+                    WorkManagerImpl.class.getDeclaredField("sDefaultInstance"), WorkManagerImpl.class.getDeclaredField("sDelegatedInstance")}) {
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+        }
+
+        @Implementation
+        protected LoadedApk getPackageInfo(ApplicationInfo info, CompatibilityInfo compatibility, int flags) {
+            if (info.processName == null) {
+                info.processName = info.packageName;
+            }
+            return reflector(Real.class, realActivityThread).getPackageInfo(info, compatibility, flags);
+        }
+
+        @ForType(ActivityThread.class)
+        interface Real {
+            @Direct
+            LoadedApk getPackageInfo(ApplicationInfo info, CompatibilityInfo compatibility, int flags);
+        }
     }
 
     /** The phone's connectivity: Wi-Fi with internet, reported to each callback as it registers. */

@@ -21,9 +21,6 @@ import ai.evtalix.airmesh_sdk_android.services.network.model.NetworkState
 import android.app.Application
 import android.net.ConnectivityManager
 import android.os.Looper
-import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ixteto.modelb.host.PhoneHost
@@ -64,13 +61,6 @@ class AirMeshSDKManagerTest {
         System.setProperty(AIRMESH_BASE_URL_PROPERTY, server.baseUrl())
         oemToken = server.issueOemToken()
         userToken = server.issueUserToken(ACCOUNT_ID, USER_ID)
-        // What the app's WorkManager initializer does, with work run on the calling thread. Robolectric leaves
-        // the application's process name unset, so the app's process is named for WorkManager's scheduler.
-        val configuration = Configuration.Builder().setExecutor { it.run() }.setTaskExecutor { it.run() }
-            .setDefaultProcessName(app.packageName).build()
-        WorkManagerImpl.setDelegate(
-            WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true)
-        )
     }
 
     @After

@@ -12,9 +12,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-
 import com.ixteto.common.flycontroller.FlyMode;
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.host.PhoneHost;
@@ -117,7 +114,7 @@ public class FlightRecordSyncActivityTest {
         assertEquals("air-token", platforms.flights.get(before).user);
     }
 
-    /** J22: with Evtalix UTM chosen and logged in to, a flight opens the aircraft's AirMesh feed and its log is uploaded after landing. */
+    /** J22: with Evtalix UTM chosen and logged in to, a flight opens the aircraft's AirMesh feed, landing closes it and its log is uploaded. */
     @Test
     public void evtalixUtmOpensTheFeedWhileFlyingAndUploadsTheLog() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -133,8 +130,6 @@ public class FlightRecordSyncActivityTest {
             Robolectric.buildActivity(IxtetoHomeActivity.class).setup();
             await("the serial number", () -> "7CTDM1234567".equals(PresenterManager.instance().getApplicationState().getProductSn()));
 
-            // Robolectric installs no content providers: start WorkManager as androidx.startup's provider does on a device.
-            WorkManager.initialize(app, new Configuration.Builder().setDefaultProcessName(app.getPackageName()).build());
             ActivityController<FlightRecordSyncActivity> sync = Robolectric.buildActivity(FlightRecordSyncActivity.class,
                     new Intent(app, FlightRecordSyncActivity.class)).setup();
             ActivityController<FlightRecordSyncLoginActivity> login = login(sync.get(), R.id.layout_evtalix_utm, airMesh.issueUserToken(7, 70));
@@ -144,6 +139,7 @@ public class FlightRecordSyncActivityTest {
             aircraft.setFlyMode("GPS_FLIGHT");
             await("the AirMesh feed", () -> airMesh.isFeedOpen("7CTDM1234567"));
             aircraft.setFlyMode("DISARM");
+            await("the AirMesh feed closed on landing", () -> !airMesh.isFeedOpen("7CTDM1234567"));
             await("the flight log at AirMesh", () -> !airMesh.imports().isEmpty());
             assertEquals(7, airMesh.imports().get(0).accountId);
         } finally {

@@ -193,10 +193,10 @@ public class BatterySettingAdapter extends RecyclerView.Adapter<BatterySettingAd
         currentDay.setSelectedIndex(request.getApplicationState().getDischargeCount() - 1);
         currentDay.setSpinnerViewListener(days -> {
             if (BatterySettingAdapter.this.mOnItemClickListener != null) {
-                // Passes the index of the text now shown in the list, or -1 if that text is not
-                // one of the entries.
+                // Passes the index picked before this one: the spinner stores the new pick only
+                // after its listeners run, so a refusal shows the day the aircraft keeps.
                 BatterySettingAdapter.this.mOnItemClickListener.onChangeDischargeDays(
-                        days, dayList.indexOf(currentDay.getText()));
+                        days, currentDay.getSelectIndex());
             }
         });
     }

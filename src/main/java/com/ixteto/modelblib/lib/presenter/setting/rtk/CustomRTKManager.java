@@ -107,7 +107,6 @@ public class CustomRTKManager {
         }
         singleThreadExecutor.execute(() -> {
             instance().disConnect();
-            ntripSocket.connect(host, port);
             ntripSocket.setNtripDataListener(new NtripSocketImpl.NtripDataListener() {
                 @Override
                 public void onData(byte[] bytes) {
@@ -136,6 +135,7 @@ public class CustomRTKManager {
                     connectMountPointFail(CONNECT_HOST_FAIL);
                 }
             });
+            ntripSocket.connect(host, port);
         });
     }
 
@@ -342,7 +342,6 @@ public class CustomRTKManager {
 
     public void connectNtrip() {
         IxtetoLog.debug_i(TAG, " connect ntrip");
-        ntripSocket.connect(host, port);
         ntripSocket.setNtripDataListener(new NtripSocketImpl.NtripDataListener() {
             @Override
             public void onData(byte[] bytes) {
@@ -367,6 +366,7 @@ public class CustomRTKManager {
                 connectMountPointFail(CONNECT_HOST_FAIL);
             }
         });
+        ntripSocket.connect(host, port);
     }
 
     /**

@@ -548,8 +548,9 @@ public class FlightLogGetDataManager {
             ByteBuffer buffer;
             int fileLength = (int) accessFile.length();
             int cursor = 0;
-            byte[] headBytes = flightRecordHeadData.toBytes(3);
+            // The records first: serializing them sets the head's distance and highest altitude.
             byte[] dataBytes = listToBytes(flightRecordDataList);
+            byte[] headBytes = flightRecordHeadData.toBytes(3);
             // file layout: "IXTETO_FR" flag, version int, head length short, head, data
             if (fileLength <= FlightLogUtils.FR_HEAD_SIZE) {
                 buffer = ByteBuffer.allocate(FlightLogUtils.FR_HEAD_SIZE + 2 + headBytes.length + dataBytes.length).order(ByteOrder.LITTLE_ENDIAN);

@@ -2,6 +2,8 @@ package com.ixteto.modelblib;
 
 import android.content.Context;
 
+import com.ixteto.modelblib.lib.CountryManager;
+
 /**
  * Application-wide facts for the library: the application context, the app version name and the
  * build's feature switches (res/values/modelblib_appinfo.xml).
@@ -48,9 +50,9 @@ public final class AppInfoManager {
         return flag(R.bool.app_enable_rid_mission_message);
     }
 
-    /** Remote ID follows the EU rules instead of the US/Japan ones. */
+    /** Remote ID follows the EU rules: the build's switch is on and the aircraft is in an EU zone. */
     public static boolean isEURID() {
-        return flag(R.bool.app_eu_rid);
+        return flag(R.bool.app_eu_rid) && CountryManager.isEU();
     }
 
     public static boolean isSupportATTIMode() {

@@ -37,7 +37,7 @@ public class RemoteIdTools {
             if (!AppInfoManager.isEnableRemoteId()) {
                 return;
             }
-            // The checks run in a fixed order: Japan first, then the EU flag, then the US. If none
+            // The checks run in a fixed order: Japan first, then the EU, then the US. If none
             // matches, or remote ID is disabled, nothing opens.
             if (CountryManager.isJapan()) {
                 startJPRemoteIdDialog(context, sn);

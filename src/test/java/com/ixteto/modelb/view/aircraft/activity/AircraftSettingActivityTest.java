@@ -18,8 +18,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.view.aircraft.adpater.DspSettingAdapter;
+import com.ixteto.modelb.view.aircraft.fragment.setting.RTKSettingFragment;
+import com.ixteto.modelb.view.aircraft.widget.general.CommonSpinnerView;
+import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
+import com.ixteto.modelblib.lib.presenter.setting.rtk.CustomRTKManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,8 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.aircraft.AircraftStandIn;
+import stubs.ntrip.NtripCasterStandIn;
 
-/** J9: aircraft settings, opened from the fly screen's header, reach the aircraft. */
+/** J9: aircraft settings, opened from the fly screen's header, reach the aircraft (and the custom RTK caster). */
 @RunWith(RobolectricTestRunner.class)
 public class AircraftSettingActivityTest {
 
@@ -148,6 +154,62 @@ public class AircraftSettingActivityTest {
         pick(rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_item_arrow_text_state), "5");
         await("the discharge time at the aircraft", () -> aircraft.params.containsKey("DischargeDay")
                 && aircraft.params.get("DischargeDay").getAsInt() == 5);
+    }
+
+    /** J9 rule: a discharge time the aircraft refuses is reported, and the row shows the time it keeps. */
+    @Test
+    public void dischargeTimeTheAircraftRefusesShowsTheTimeItKeeps() throws Exception {
+        AircraftSettingActivity settings = openSettings();
+        page(settings, R.string.aircraft_setting_title_aircraft_battery);
+        RecyclerView rows = settings.findViewById(R.id.rv_list_battery_setting);
+        rows.scrollToPosition(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        CommonSpinnerView days = rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_item_arrow_text_state);
+        String kept = "7 " + settings.getString(R.string.battery_setting_days);
+        pick(days, "7");
+        await("7 days kept", () -> kept.equals(days.getText()) && aircraft.params.containsKey("DischargeDay")
+                && aircraft.params.get("DischargeDay").getAsInt() == 7);
+
+        aircraft.ackStatus = 1;
+        int toasts = ShadowToast.shownToastCount();
+        pick(days, "9");
+        await("the refusal", () -> ShadowToast.shownToastCount() > toasts);
+        await("the kept time shown", () -> kept.equals(days.getText()));
+    }
+
+    /** J9: the custom caster's login answers each time: a wrong password is refused, the right one brings RTCM to the aircraft. */
+    @Test
+    public void customCasterRefusesAWrongPasswordAndTheRightOneBringsRtcm() throws Exception {
+        try (NtripCasterStandIn caster = new NtripCasterStandIn()) {
+            caster.mountPoints.add("RTCM32_GGB");
+            caster.frames.add(NtripCasterStandIn.rtcmFrame(20));
+            JsonObject info = aircraft.reports.get("FlyControllerInfo").getAsJsonObject().deepCopy();
+            info.getAsJsonObject("flyControllerStatus").addProperty("supportRtk", true);
+            aircraft.reports.put("FlyControllerInfo", info);
+            await("an aircraft with RTK", () -> PresenterManager.instance().getApplicationState().isRTKSupported());
+            AircraftSettingActivity settings = openSettings();
+            page(settings, R.string.aircraft_setting_title_rtk);
+            View rtk = settings.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof RTKSettingFragment).findFirst().get().getView();
+            pick(rtk.findViewById(R.id.receive_rtk_signal_item), "Custom network");
+            View form = rtk.findViewById(R.id.cl_custom_network);
+            ((EditText) form.findViewById(R.id.et_host)).setText("127.0.0.1");
+            ((EditText) form.findViewById(R.id.et_port)).setText(String.valueOf(caster.port()));
+            ((EditText) form.findViewById(R.id.et_username)).setText("user");
+            ((EditText) form.findViewById(R.id.et_mount_point)).setText("RTCM32_GGB");
+            TextView tip = rtk.findViewById(R.id.tv_tip);
+
+            ((EditText) form.findViewById(R.id.et_password)).setText("wrong");
+            rtk.findViewById(R.id.tv_content).performClick();
+            await("the refused login", () -> settings.getString(R.string.rtk_login_user_fail).contentEquals(tip.getText()));
+
+            ((EditText) form.findViewById(R.id.et_password)).setText("pass");
+            rtk.findViewById(R.id.tv_content).performClick();
+            await("the login", () -> settings.getString(R.string.rtk_login_success).contentEquals(tip.getText()));
+            await("RTCM at the aircraft", () -> aircraft.received(0x0106).stream().anyMatch(r -> "uploadRTKData".equals(r.method())));
+        } finally {
+            CustomRTKManager.instance().disConnect();
+        }
     }
 
     /** J9: the transfer mode picked on the image transmission page by its label is the one set on the aircraft. */

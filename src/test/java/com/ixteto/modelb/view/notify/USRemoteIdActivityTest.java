@@ -10,11 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.ixteto.IxtetoNet2.core.ConnectionManager2;
@@ -22,6 +25,7 @@ import com.ixteto.common.SDKConfig;
 import com.ixteto.internal.sdk.IxtetoBaseApplication;
 import com.ixteto.modelb.G2Application;
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.view.aircraft.activity.AircraftActivity;
 import com.ixteto.modelb.view.autelhome.IxtetoHomeActivity;
 import com.ixteto.modelb.widget.Dialog.RemoteIdTools;
 import com.ixteto.modelblib.lib.CountryManager;
@@ -44,6 +48,7 @@ import stubs.aircraft.AircraftStandIn;
 
 /**
  * J34 (US): the self-ID purpose typed on the Remote ID screen is kept, shown and sent to the aircraft;
+ * the fly screen's Remote ID row opens the screen of the aircraft's zone (US, EU);
  * (Japan): home asks for the data block of an aircraft that has none and it is imported through the Japan page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +119,70 @@ public class USRemoteIdActivityTest {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** The aircraft at latitude, longitude, connected again (the country is looked up once a connection). */
+    private void moveAndReconnect(double latitude, double longitude) throws InterruptedException {
+        JsonObject info = aircraft.reports.get("FlyControllerInfo").getAsJsonObject().deepCopy();
+        info.getAsJsonObject("localCoordinateInfo").addProperty("latitude", latitude);
+        info.getAsJsonObject("localCoordinateInfo").addProperty("longitude", longitude);
+        aircraft.reports.put("FlyControllerInfo", info);
+        aircraft.setHeartbeatEnabled(false);
+        await("the link lost", () -> !PresenterManager.instance().isConnected());
+        aircraft.setHeartbeatEnabled(true);
+        await("the aircraft again", () -> PresenterManager.instance().isConnected());
+    }
+
+    /** The fly screen's status tab (in its side drawer) and its "Remote id" row, tapped. */
+    private static void tapRemoteIdRow(AircraftActivity fly) throws InterruptedException {
+        fly.findViewById(R.id.drone_status_icon).performClick();
+        String remoteId = fly.getString(R.string.remote_id);
+        View[] row = new View[1];
+        await("the Remote id row", () -> {
+            RecyclerView rows = fly.findViewById(R.id.rv_list_self_checking);
+            if (rows != null && rows.getAdapter() != null) {
+                rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            }
+            for (int i = 0; rows != null && i < rows.getChildCount() && row[0] == null; i++) {
+                if (contains(rows.getChildAt(i), remoteId)) {
+                    row[0] = rows.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+    }
+
+    private static boolean contains(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (contains(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** J34: the fly screen's Remote ID row opens the US self-ID screen with the serial in the US, the EU screen in the EU. */
+    @Test
+    @Config(application = G2Application.class)
+    public void remoteIdRowOpensTheScreenOfTheAircraftsZone() throws Exception {
+        moveAndReconnect(40.71, -74.0);
+        await("the aircraft in the US", CountryManager::isUS);
+        // Home reads the aircraft's serial number.
+        IxtetoHomeActivity home = Robolectric.buildActivity(IxtetoHomeActivity.class).setup().get();
+        await("the serial number", () -> "7CTDM1234567".equals(PresenterManager.instance().getApplicationState().getProductSn()));
+        home.findViewById(R.id.ll_left).performClick();
+        AircraftActivity fly = Robolectric.buildActivity(AircraftActivity.class, awaitStarted(AircraftActivity.class)).setup().get();
+        tapRemoteIdRow(fly);
+        assertEquals("7CTDM1234567", awaitStarted(USRemoteIdActivity.class).getStringExtra("sn"));
+
+        moveAndReconnect(48.137, 11.575);
+        await("the aircraft in the EU", CountryManager::isEU);
+        tapRemoteIdRow(fly);
+        awaitStarted(EURidActivity.class);
     }
 
     @Test

@@ -183,6 +183,9 @@ public class USRemoteIdActivityTest {
         await("the aircraft in the EU", CountryManager::isEU);
         tapRemoteIdRow(fly);
         awaitStarted(EURidActivity.class);
+        // Switched off, so that the next test's aircraft connects anew.
+        aircraft.setHeartbeatEnabled(false);
+        await("the link lost", () -> !PresenterManager.instance().isConnected());
     }
 
     @Test

@@ -230,4 +230,29 @@ public class CameraFragmentTest {
         await("back to photo", () -> shutter.isShown() && !record.isShown() ? true : null);
         assertEquals("Single", camera.getSetting("CameraMode").optString("Mode"));
     }
+
+    /** J6: a recording stopped soon after its start (within the camera's next status) stops on the camera, not started again. */
+    @Test
+    public void recordingStoppedSoonAfterItsStartStopsOnTheCamera() throws Exception {
+        await("the aircraft", () -> PresenterManager.instance().isConnected() ? true : null);
+        IxtetoHomeActivity home = open(IxtetoHomeActivity.class, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        home.findViewById(R.id.ll_left).performClick();
+        AircraftActivity fly = open(AircraftActivity.class, shadowOf(home).getNextStartedActivity());
+        CameraRightControllerFragment bar = await("the right bar",
+                () -> (CameraRightControllerFragment) fly.getSupportFragmentManager().findFragmentById(R.id.fragment_right_container));
+        View record = bar.getView().findViewById(R.id.iv_camera_record_controller);
+        View switcher = bar.getView().findViewById(R.id.iv_mode_switcher);
+        View recording = bar.getView().findViewById(R.id.lin_record_status);
+        await("the mode switch", () -> switcher.isShown() && switcher.isEnabled() ? true : null);
+        Finger.touch(switcher);
+        await("the record button", () -> record.isShown() ? true : null);
+
+        Finger.touch(record);
+        // stopped soon after: as the camera's status first says it records
+        await("the recording shown", () -> recording.isShown() && "Record".equals(CameraXB015Data.instance().getSystemStatus()) ? true : null);
+        Finger.touch(record);
+        await("the clip on the camera and the stop shown", () -> camera.getMedia("SD").size() == 1 && !recording.isShown() ? true : null);
+        assertEquals(1, camera.getReceivedMethods().stream().filter("StartRecording"::equals).count());
+    }
 }

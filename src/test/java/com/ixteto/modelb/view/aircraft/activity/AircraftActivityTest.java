@@ -134,7 +134,7 @@ public class AircraftActivityTest {
         return texts;
     }
 
-    /** J6: in the air, the radar shows how far ahead the nearest obstacle the aircraft reports is. */
+    /** J6: in the air, the radar shows how far ahead the nearest obstacle the aircraft reports is, on each frame. */
     @Test
     public void radarShowsTheObstacleDistanceTheAircraftReports() throws Exception {
         aircraft.setFlyMode("GPS_FLIGHT");
@@ -143,11 +143,15 @@ public class AircraftActivityTest {
         aircraft.reports.put("VisualSettingInfo", visual);
         AircraftActivity activity = FlyScreen.openFromHome();
         JsonObject radar = aircraft.reports.get("AvoidanceRadarInfo").getAsJsonObject().deepCopy();
-        radar.add("front", JsonParser.parseString("[0,0,620,600,0,0]"));
+        radar.add("front", JsonParser.parseString("[0,0,350,400,0,0]"));
         aircraft.reports.put("AvoidanceRadarInfo", radar);
 
         View front = activity.findViewById(R.id.voa_radarmap);
-        await("the obstacle 6 m ahead on the radar", () -> drawnTexts(front).contains("6.0m"));
+        await("the obstacle 3.5 m ahead on the radar", () -> drawnTexts(front).contains("3.5m"));
+        // and on each frame after, not the radar's coarse level (3.0m)
+        Thread.sleep(5 * AircraftStandIn.HEARTBEAT_MS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(drawnTexts(front).contains("3.5m"));
     }
 
     private ModelChoiceActivityOld openModelChoice(AircraftActivity activity) {

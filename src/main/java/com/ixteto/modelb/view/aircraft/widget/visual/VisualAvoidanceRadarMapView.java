@@ -219,8 +219,8 @@ public class VisualAvoidanceRadarMapView extends View {
 
         valueLock.set(true);
         String newMinValueString = getMinValue(values);
-        // Overwrites the caller's array with level values; the label above was already computed
-        // from the raw readings.
+        // Level values go into a copy: the caller's array is the stored reading, labelled again next frame.
+        values = values.clone();
         for (int i = 0; i < values.length; i++) {
             values[i] = AvoidanceRadarValueLevel.find(values[i]).getValue();
         }

@@ -739,10 +739,16 @@ public class AircraftStandIn implements AutoCloseable {
                 visual("orbitModeState", new com.google.gson.JsonPrimitive("IDLE"));
                 visual("timeLapseOrbitState", new com.google.gson.JsonPrimitive("EXIT"));
                 break;
+            case "land":
+                setFlyMode("LANDING");
+                break;
             case "setVisualSettingEnable":
                 // a viewpoint flight runs while its task is on
                 if (p.size() > 1 && "VIEW_POINT_FLIGHT_TASK".equals(p.get(0).getAsString())) {
                     visual("pointFlyMode", p.get(1));
+                } else if (p.size() > 1 && VISION_SWITCHES.containsKey(p.get(0).getAsString())) {
+                    // a vision switch is kept as set and reported so
+                    visual(VISION_SWITCHES.get(p.get(0).getAsString()), p.get(1));
                 }
                 break;
             default:
@@ -864,6 +870,13 @@ public class AircraftStandIn implements AutoCloseable {
         }
         return new String[]{"WAYPOINT_MODE", "WAYPOINT_MODE_HOLD"};
     }
+
+    /** The vision switches (VisualSettingSwitchblade names) and the VisualSettingInfo values that report them. */
+    private static final Map<String, String> VISION_SWITCHES = Map.of("AVOIDANCE_SYSTEM", "avoidanceSystemEnable",
+            "VIEWPOINT_AVOIDANCE", "avoidInHorizontal", "TRACKING_AVOIDANCE", "avoidanceEnableWhenTracking", "RADAR_MAP", "radarMapEnable",
+            "TRACKING_PULL_BACK", "pullBackEnableWhenTracking", "LANDING_PROTECT", "landingProtectEnable",
+            "RETURN_TO_HOME_AVOIDANCE", "detectObstacleEnableWhenReturn", "VISUAL_LOCATION", "visualLocationEnable",
+            "LANDING_ACCURATELY", "landingAccuratelyEnable");
 
     /** Sets one value the vision system reports (VisualSettingInfo: what it tracks, a viewpoint flight). */
     private void visual(String key, JsonElement value) {

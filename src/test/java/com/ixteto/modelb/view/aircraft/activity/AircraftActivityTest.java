@@ -154,6 +154,48 @@ public class AircraftActivityTest {
         assertTrue(drawnTexts(front).contains("3.5m"));
     }
 
+    /** The settings opened from the fly screen's header, on the page titled title. */
+    private static AircraftSettingActivity settingsPage(AircraftActivity fly, int title) throws InterruptedException {
+        Finger.touch(fly.findViewById(R.id.rl_setting));
+        AircraftSettingActivity settings = FlyScreen.open(AircraftSettingActivity.class, shadowOf(fly).getNextStartedActivity());
+        Finger.touch(row(settings.findViewById(R.id.setting_item_list), settings.getString(title)));
+        shadowOf(Looper.getMainLooper()).idle();
+        return settings;
+    }
+
+    /** The row of list that shows text, scrolled into view. */
+    private static View row(RecyclerView list, String text) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder item = list.findViewHolderForAdapterPosition(position);
+            if (item != null && FlyScreen.contains(item.itemView, text)) {
+                return item.itemView;
+            }
+        }
+        throw new AssertionError(text + " not listed: " + text(list));
+    }
+
+    /** J6/J9: in the air, the radar switch of the visual navigation settings turns the radar map on, then off, on the aircraft and the fly screen. */
+    @Test
+    public void radarSwitchTurnsTheRadarMapOnAndOff() throws Exception {
+        aircraft.setFlyMode("GPS_FLIGHT");
+        JsonObject radar = aircraft.reports.get("AvoidanceRadarInfo").getAsJsonObject().deepCopy();
+        radar.add("front", JsonParser.parseString("[0,0,350,400,0,0]"));
+        aircraft.reports.put("AvoidanceRadarInfo", radar);
+        AircraftActivity fly = FlyScreen.openFromHome();
+        View front = fly.findViewById(R.id.voa_radarmap);
+        for (boolean on : new boolean[]{true, false}) {
+            AircraftSettingActivity settings = settingsPage(fly, R.string.aircraft_setting_title_remote_visual_navigation);
+            View row = row(settings.findViewById(R.id.rv_list_visual_setting), settings.getString(R.string.visual_setting_radar));
+            Finger.touch(row.findViewById(R.id.tv_item_switcher_state));
+            await("the radar map " + (on ? "on" : "off") + " at the aircraft", () -> aircraft.reports.get("VisualSettingInfo")
+                    .getAsJsonObject().get("radarMapEnable").getAsBoolean() == on);
+            FlyScreen.back(settings, fly);
+            await("the radar " + (on ? "showing" : "not showing") + " the obstacle", () -> drawnTexts(front).contains("3.5m") == on);
+        }
+    }
+
     private ModelChoiceActivityOld openModelChoice(AircraftActivity activity) {
         activity.findViewById(R.id.rl_mode).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();

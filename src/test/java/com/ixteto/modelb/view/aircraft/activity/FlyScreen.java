@@ -38,6 +38,17 @@ final class FlyScreen {
         return controller.setup().get();
     }
 
+    /** Back from top to under, the screen it was opened over: top finishes and under, left meanwhile, resumes. */
+    static void back(Activity top, Activity under) {
+        top.finish();
+        for (ActivityController<? extends Activity> c : opened) {
+            if (c.get() == under) {
+                c.pause().resume();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Destroys the screens the test opened, last first. */
     static void closeAll() {
         for (int i = opened.size() - 1; i >= 0; i--) {

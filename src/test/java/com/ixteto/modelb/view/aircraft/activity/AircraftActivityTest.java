@@ -8,12 +8,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.speech.SpeechRecognizer;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -194,6 +198,58 @@ public class AircraftActivityTest {
             FlyScreen.back(settings, fly);
             await("the radar " + (on ? "showing" : "not showing") + " the obstacle", () -> drawnTexts(front).contains("3.5m") == on);
         }
+    }
+
+    /** The voice assistant switched on in the general settings opened from the fly screen, back on the fly screen. */
+    private static void voiceAssistantOn(AircraftActivity fly) throws InterruptedException {
+        AircraftSettingActivity settings = settingsPage(fly, R.string.aircraft_setting_title_general);
+        View row = row(settings.findViewById(R.id.rv_list_general_setting), settings.getString(R.string.general_setting_voice_assistant));
+        // clicked: the plain layout leaves the switch under the list of pages, where no finger reaches it
+        row.findViewById(R.id.tv_item_switcher_state).performClick();
+        FlyScreen.back(settings, fly);
+    }
+
+    /** J6/J9: the voice assistant, off at the start, switched on in the general settings shows its icon on the fly screen. */
+    @Test
+    public void voiceAssistantSwitchedOnShowsItsIcon() throws Exception {
+        AircraftActivity fly = FlyScreen.openFromHome();
+        assertTrue(!FlyScreen.shown(fly.getWindow().getDecorView(), R.id.imgSpeech));
+        voiceAssistantOn(fly);
+        await("the voice assistant's icon", () -> FlyScreen.shown(fly.getWindow().getDecorView(), R.id.imgSpeech));
+    }
+
+    /** The recogniser started last hears phrase. */
+    private static void hear(String phrase) {
+        Bundle results = new Bundle();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of(phrase)));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+    }
+
+    /**
+     * J6 voice assistant: in the air, a phrase it does not know sends the aircraft nothing; "landing"
+     * lands it, and the assistant says so.
+     */
+    @Test
+    public void landingHeardInFlightLandsTheAircraft() throws Exception {
+        aircraft.setFlyMode("GPS_FLIGHT");
+        AircraftActivity fly = FlyScreen.openFromHome();
+        voiceAssistantOn(fly);
+        // the phone lets the app use its microphone
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        View icon = fly.findViewById(R.id.imgSpeech);
+        await("the voice assistant's icon", icon::isShown);
+
+        // clicked: the plain layout gives the icon no size for a finger
+        icon.performClick();
+        int commands = aircraft.received(0x0106).size();
+        hear("sing a song");
+        await("the assistant closed", icon::isShown);
+        assertEquals(commands, aircraft.received(0x0106).size());
+
+        icon.performClick();
+        hear("landing");
+        await("the aircraft landing and the assistant saying so", () -> "LANDING".equals(flyMode())
+                && text(fly).contains(fly.getString(R.string.speech_landing_suc)));
     }
 
     private ModelChoiceActivityOld openModelChoice(AircraftActivity activity) {

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 类描述:通用设置。列表:返航点、度量单位、坐标显示、硬解码、地图切换、固件版本、关于。
+ * 类描述:通用设置。列表:返航点、度量单位、坐标显示、硬解码、地图切换、语音助手、固件版本、关于。
  * 固件版本和关于在同一页面的第二视图(relContainer)中显示,backToFragment 回到列表。
  */
 public class GeneralSettingFragment extends AircraftSettingBaseFragment<GeneralSettingRequest> implements GeneralSettingUi {
@@ -69,6 +69,7 @@ public class GeneralSettingFragment extends AircraftSettingBaseFragment<GeneralS
         moduleList.add(new GeneralSettingModule(GeneralSettingModuleType.AIRCRAFT_COORDINATES, R.string.general_setting_aircraft_coordinates));
         moduleList.add(new GeneralSettingModule(GeneralSettingModuleType.ENABLE_HARDWARE_DECODING, R.string.general_setting_hardware_decoding));
         moduleList.add(new GeneralSettingModule(GeneralSettingModuleType.SWITCH_MAP_TYPE, R.string.general_setting_switch_map_type));
+        moduleList.add(new GeneralSettingModule(GeneralSettingModuleType.VOICE_ASSISTANT, R.string.general_setting_voice_assistant));
         moduleList.add(new GeneralSettingModule(GeneralSettingModuleType.FIRMWARE_VERSION, R.string.general_setting_firmware_version));
         moduleList.add(new GeneralSettingModule(GeneralSettingModuleType.ABOUT, R.string.general_setting_about));
         mAdapter = new GeneralSettingAdapter(moduleList);

@@ -8,12 +8,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.speech.SpeechRecognizer;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -135,7 +139,7 @@ public class AircraftActivityTest {
         return texts;
     }
 
-    /** J6: in the air, the radar shows how far ahead the nearest obstacle the aircraft reports is. */
+    /** J6: in the air, the radar shows how far ahead the nearest obstacle the aircraft reports is, on each frame. */
     @Test
     public void radarShowsTheObstacleDistanceTheAircraftReports() throws Exception {
         aircraft.setFlyMode("GPS_FLIGHT");
@@ -144,11 +148,109 @@ public class AircraftActivityTest {
         aircraft.reports.put("VisualSettingInfo", visual);
         AircraftActivity activity = FlyScreen.openFromHome();
         JsonObject radar = aircraft.reports.get("AvoidanceRadarInfo").getAsJsonObject().deepCopy();
-        radar.add("front", JsonParser.parseString("[0,0,620,600,0,0]"));
+        radar.add("front", JsonParser.parseString("[0,0,350,400,0,0]"));
         aircraft.reports.put("AvoidanceRadarInfo", radar);
 
         View front = activity.findViewById(R.id.voa_radarmap);
-        await("the obstacle 6 m ahead on the radar", () -> drawnTexts(front).contains("6.0m"));
+        await("the obstacle 3.5 m ahead on the radar", () -> drawnTexts(front).contains("3.5m"));
+        // and on each frame after, not the radar's coarse level (3.0m)
+        Thread.sleep(5 * AircraftStandIn.HEARTBEAT_MS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(drawnTexts(front).contains("3.5m"));
+    }
+
+    /** The settings opened from the fly screen's header, on the page titled title. */
+    private static AircraftSettingActivity settingsPage(AircraftActivity fly, int title) throws InterruptedException {
+        Finger.touch(fly.findViewById(R.id.rl_setting));
+        AircraftSettingActivity settings = FlyScreen.open(AircraftSettingActivity.class, shadowOf(fly).getNextStartedActivity());
+        Finger.touch(row(settings.findViewById(R.id.setting_item_list), settings.getString(title)));
+        shadowOf(Looper.getMainLooper()).idle();
+        return settings;
+    }
+
+    /** The row of list that shows text, scrolled into view. */
+    private static View row(RecyclerView list, String text) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder item = list.findViewHolderForAdapterPosition(position);
+            if (item != null && FlyScreen.contains(item.itemView, text)) {
+                return item.itemView;
+            }
+        }
+        throw new AssertionError(text + " not listed: " + text(list));
+    }
+
+    /** J6/J9: in the air, the radar switch of the visual navigation settings turns the radar map on, then off, on the aircraft and the fly screen. */
+    @Test
+    public void radarSwitchTurnsTheRadarMapOnAndOff() throws Exception {
+        aircraft.setFlyMode("GPS_FLIGHT");
+        JsonObject radar = aircraft.reports.get("AvoidanceRadarInfo").getAsJsonObject().deepCopy();
+        radar.add("front", JsonParser.parseString("[0,0,350,400,0,0]"));
+        aircraft.reports.put("AvoidanceRadarInfo", radar);
+        AircraftActivity fly = FlyScreen.openFromHome();
+        View front = fly.findViewById(R.id.voa_radarmap);
+        for (boolean on : new boolean[]{true, false}) {
+            AircraftSettingActivity settings = settingsPage(fly, R.string.aircraft_setting_title_remote_visual_navigation);
+            View row = row(settings.findViewById(R.id.rv_list_visual_setting), settings.getString(R.string.visual_setting_radar));
+            Finger.touch(row.findViewById(R.id.tv_item_switcher_state));
+            await("the radar map " + (on ? "on" : "off") + " at the aircraft", () -> aircraft.reports.get("VisualSettingInfo")
+                    .getAsJsonObject().get("radarMapEnable").getAsBoolean() == on);
+            FlyScreen.back(settings, fly);
+            await("the radar " + (on ? "showing" : "not showing") + " the obstacle", () -> drawnTexts(front).contains("3.5m") == on);
+        }
+    }
+
+    /** The voice assistant switched on in the general settings opened from the fly screen, back on the fly screen. */
+    private static void voiceAssistantOn(AircraftActivity fly) throws InterruptedException {
+        AircraftSettingActivity settings = settingsPage(fly, R.string.aircraft_setting_title_general);
+        View row = row(settings.findViewById(R.id.rv_list_general_setting), settings.getString(R.string.general_setting_voice_assistant));
+        // clicked: the plain layout leaves the switch under the list of pages, where no finger reaches it
+        row.findViewById(R.id.tv_item_switcher_state).performClick();
+        FlyScreen.back(settings, fly);
+    }
+
+    /** J6/J9: the voice assistant, off at the start, switched on in the general settings shows its icon on the fly screen. */
+    @Test
+    public void voiceAssistantSwitchedOnShowsItsIcon() throws Exception {
+        AircraftActivity fly = FlyScreen.openFromHome();
+        assertTrue(!FlyScreen.shown(fly.getWindow().getDecorView(), R.id.imgSpeech));
+        voiceAssistantOn(fly);
+        await("the voice assistant's icon", () -> FlyScreen.shown(fly.getWindow().getDecorView(), R.id.imgSpeech));
+    }
+
+    /** The recogniser started last hears phrase. */
+    private static void hear(String phrase) {
+        Bundle results = new Bundle();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of(phrase)));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+    }
+
+    /**
+     * J6 voice assistant: in the air, a phrase it does not know sends the aircraft nothing; "landing"
+     * lands it, and the assistant says so.
+     */
+    @Test
+    public void landingHeardInFlightLandsTheAircraft() throws Exception {
+        aircraft.setFlyMode("GPS_FLIGHT");
+        AircraftActivity fly = FlyScreen.openFromHome();
+        voiceAssistantOn(fly);
+        // the phone lets the app use its microphone
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        View icon = fly.findViewById(R.id.imgSpeech);
+        await("the voice assistant's icon", icon::isShown);
+
+        // clicked: the plain layout gives the icon no size for a finger
+        icon.performClick();
+        int commands = aircraft.received(0x0106).size();
+        hear("sing a song");
+        await("the assistant closed", icon::isShown);
+        assertEquals(commands, aircraft.received(0x0106).size());
+
+        icon.performClick();
+        hear("landing");
+        await("the aircraft landing and the assistant saying so", () -> "LANDING".equals(flyMode())
+                && text(fly).contains(fly.getString(R.string.speech_landing_suc)));
     }
 
     private ModelChoiceActivityOld openModelChoice(AircraftActivity activity) throws InterruptedException {

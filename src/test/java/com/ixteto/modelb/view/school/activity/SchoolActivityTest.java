@@ -155,7 +155,9 @@ public class SchoolActivityTest {
         assertEquals(page.getStringExtra(SchoolWebViewActivity.URL), shadowOf(shown).getLastLoadedUrl());
 
         // FAQ: the questions by topic; a question opens its answer.
-        assertTrue(school.findViewById(R.id.text_hotquestion).performClick());
+        Finger.touch(school.findViewById(R.id.text_hotquestion));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(school.findViewById(R.id.text_hotquestion).isSelected());
         ExpandableListView topics = list(school, FlyKnowledgeFragment.class, R.id.list_knowledge_topics);
         await("the FAQ topics", () -> topics.getExpandableListAdapter() != null && topics.getExpandableListAdapter().getGroupCount() == 2);
         tapItem(topics, 0);

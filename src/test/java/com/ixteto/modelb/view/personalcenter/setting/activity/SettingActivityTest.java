@@ -60,7 +60,7 @@ public class SettingActivityTest {
         Dialog set = ShadowDialog.getLatestDialog();
         ((EditText) set.findViewById(R.id.et_data_password)).setText("4321");
         ((EditText) set.findViewById(R.id.et_sure_data_password)).setText("4321");
-        set.findViewById(R.id.tv_ok).performClick();
+        touch(set.findViewById(R.id.tv_ok));
         assertFalse(set.isShowing());
         assertTrue(SharedPreferencesStore.getBoolean("setting_config", "sp_data_password_protected_state", false));
         assertEquals(Md5Utils.getMD5String("4321"), SharedPreferencesStore.getString("setting_config", "sp_data_password_protected", ""));
@@ -70,14 +70,14 @@ public class SettingActivityTest {
         touch(protection);
         Dialog off = ShadowDialog.getLatestDialog();
         ((EditText) off.findViewById(R.id.et_data_password)).setText("1111");
-        off.findViewById(R.id.tv_ok).performClick();
+        touch(off.findViewById(R.id.tv_ok));
         assertTrue(off.isShowing());
         assertEquals(activity.getString(R.string.dialog_setting_close_password_protected_toast3),
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_tips)).getText().toString());
         assertTrue(SharedPreferencesStore.getBoolean("setting_config", "sp_data_password_protected_state", false));
 
         ((EditText) off.findViewById(R.id.et_data_password)).setText("4321");
-        off.findViewById(R.id.tv_ok).performClick();
+        touch(off.findViewById(R.id.tv_ok));
         assertFalse(off.isShowing());
         assertFalse(SharedPreferencesStore.getBoolean("setting_config", "sp_data_password_protected_state", true));
         assertFalse(protection.isOpen());

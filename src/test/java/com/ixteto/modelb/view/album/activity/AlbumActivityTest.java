@@ -151,8 +151,7 @@ public class AlbumActivityTest {
         tap(album.findViewById(R.id.tvSelect));
         tap(cell(list.getRecyclerView(), 1));
         tap(album.findViewById(R.id.iv_list_delete));
-        // The confirm dialog's layout (dialog_confirm) does not place Yes yet: clicked, not touched.
-        ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_yes_fpl).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_yes_fpl));
 
         await("the picture deleted on the camera", () -> aircraft.albumFiles.size() == 2);
         await("the album listing what is left", () -> adapter.getItemList().size() == 1);

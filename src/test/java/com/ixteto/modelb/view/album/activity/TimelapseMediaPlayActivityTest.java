@@ -123,8 +123,7 @@ public class TimelapseMediaPlayActivityTest {
 
         AlbumActivityTest.tap(activity.findViewById(R.id.iv_img_delete));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        // The confirm dialog's layout (dialog_confirm) does not place Yes yet: clicked, not touched.
-        confirm.findViewById(R.id.id_dialog_yes_fpl).performClick();
+        AlbumActivityTest.tap(confirm.findViewById(R.id.id_dialog_yes_fpl));
 
         assertTrue(activity.isFinishing());
         await("clip deleted on the camera", () -> camera.getMedia("SD").isEmpty());

@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.ixteto.IxtetoNet2.core.connection.LiveDeckDataImpl;
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -29,6 +31,7 @@ import stubs.aircraft.AircraftStandIn;
 
 /** J38: a nest attach opens the nest console; each button sends its command to the nest box. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class NestRcActivityTest {
 
     private AircraftStandIn aircraft;
@@ -70,9 +73,9 @@ public class NestRcActivityTest {
         ActivityController<NestRcActivity> controller = Robolectric.buildActivity(NestRcActivity.class, started).setup();
         NestRcActivity console = controller.get();
 
-        console.findViewById(R.id.openCanopy).performClick();
+        Finger.touch(console.findViewById(R.id.openCanopy));
         await("door open at the nest", () -> aircraft.liveDeckParams.contains("\"NEST_CMD_DOOR_OPEN\""));
-        console.findViewById(R.id.takeOff).performClick();
+        Finger.touch(console.findViewById(R.id.takeOff));
         await("take-off at the nest", () -> aircraft.liveDeckParams.contains("\"MAV_CMD_MC_TAKEOFF\""));
         controller.pause().stop().destroy();
     }

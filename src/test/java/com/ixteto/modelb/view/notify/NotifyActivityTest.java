@@ -3,10 +3,13 @@ package com.ixteto.modelb.view.notify;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class NotifyActivityTest {
 
     @Test
-    public void showsTheJapanBandWarningAndClosesOnConfirm() {
+    public void showsTheJapanBandWarningAndClosesOnConfirm() throws Exception {
         NotifyActivity activity = Robolectric.buildActivity(NotifyActivity.class).setup().get();
 
         TextView content = activity.findViewById(R.id.id_notice_dialog_content_tv);
@@ -30,7 +33,8 @@ public class NotifyActivityTest {
                 ((TextView) activity.findViewById(R.id.id_dialog_ensure_tv)).getText().toString());
         assertFalse(activity.isFinishing());
 
-        assertTrue(activity.findViewById(R.id.id_dialog_ensure_fpl).performClick());
+        Finger.touch(activity.findViewById(R.id.id_dialog_ensure_fpl));
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
 }

@@ -22,6 +22,7 @@ import com.ixteto.common.SDKConfig;
 import com.ixteto.internal.sdk.IxtetoBaseApplication;
 import com.ixteto.modelb.G2Application;
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.view.autelhome.IxtetoHomeActivity;
 import com.ixteto.modelb.widget.Dialog.RemoteIdTools;
 import com.ixteto.modelblib.lib.CountryManager;
@@ -72,7 +73,7 @@ public class USRemoteIdActivityTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         USRemoteIdActivity activity = Robolectric.buildActivity(USRemoteIdActivity.class, started).setup().get();
 
-        activity.findViewById(R.id.layout_target).performClick();
+        Finger.touch(activity.findViewById(R.id.layout_target));
         shadowOf(Looper.getMainLooper()).idle();
         Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("PurposeDialog");
         assertNotNull(dialog);

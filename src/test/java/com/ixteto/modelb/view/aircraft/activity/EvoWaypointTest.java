@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.aircraft.AircraftStandIn;
@@ -35,6 +36,7 @@ import stubs.camera.CameraHttpServer;
 
 /** J7 waypoint on the fly screen, with the EVO aircraft stand-in connected. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class EvoWaypointTest {
 
     private AircraftStandIn aircraft;
@@ -116,17 +118,18 @@ public class EvoWaypointTest {
                 .filter(f -> f instanceof AircraftMapFragment).findFirst().get();
         await("the first point step, the aircraft on the map", () -> FlyScreen.shown(waypoint, R.id.orbit_center_add_btn)
                 && Math.abs(map.getDroneLocation().getLatitude() - 48.137) < 1e-6);
-        waypoint.findViewById(R.id.orbit_center_add_btn).performClick();
+        Finger.touch(waypoint.findViewById(R.id.orbit_center_add_btn));
         await("the add step", () -> FlyScreen.shown(waypoint, R.id.add_btn));
         // The pilot flies 33 m north and adds the second waypoint there.
         moveAircraft("latitude", 48.1373);
         await("the aircraft on the map where it flies", () -> Math.abs(map.getDroneLocation().getLatitude() - 48.1373) < 1e-6);
-        waypoint.findViewById(R.id.add_btn).performClick();
+        Finger.touch(waypoint.findViewById(R.id.add_btn));
         await("two waypoints 33 m apart", () -> text(waypoint).contains("|2|") && text(waypoint).contains("|33|"));
-        waypoint.findViewById(R.id.common_save).performClick();
+        Finger.touch(waypoint.findViewById(R.id.common_save));
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.gs_fly_point_save_name)).setText("route");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        waypoint.findViewById(R.id.mission_start_btn).performClick();
+        Finger.touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        Finger.touch(waypoint.findViewById(R.id.mission_start_btn));
 
         await("the route flying", () -> "WAYPOINT_MODE".equals(flyMode()));
         JsonArray route = aircraft.mission.getAsJsonArray("wpList");
@@ -138,7 +141,8 @@ public class EvoWaypointTest {
         assertEquals("STOP_ON_LAST_POINT", aircraft.mission.get("finishedAction").getAsString());
         await("the running view", () -> FlyScreen.shown(waypoint, R.id.orbit_exit_tv));
 
-        waypoint.findViewById(R.id.orbit_exit_tv).performClick();
+        Finger.touch(waypoint.findViewById(R.id.orbit_exit_tv));
+        shadowOf(Looper.getMainLooper()).idle();
         Finger.touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         await("the route stopped and the camera back", () -> "GPS_FLIGHT".equals(flyMode())
                 && text(activity).contains(activity.getString(R.string.model_type_manual)));
@@ -147,18 +151,17 @@ public class EvoWaypointTest {
         chooseWaypoint(activity);
         View panel = activity.getSupportFragmentManager().findFragmentByTag("WaypointFragment").getView();
         await("the first point step", () -> FlyScreen.shown(panel, R.id.advance_click_area));
-        Thread.sleep(600);
-        panel.findViewById(R.id.advance_click_area).performClick();
+        Finger.touch(panel.findViewById(R.id.advance_click_area));
         await("the saved route listed", () -> FlyScreen.contains(panel, "route.waypoint"));
         RecyclerView files = panel.findViewById(R.id.load_rv);
-        files.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content).performClick();
+        Finger.touch(files.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content));
         await("the saved route on the map", () -> map.getTotalWaypointNum() == 2);
         assertEquals(481370000, map.getMissionWaypointBean().getParams().getWaypoints().get(0).getLatitude(), 10);
         assertEquals(481373000, map.getMissionWaypointBean().getParams().getWaypoints().get(1).getLatitude(), 10);
         assertEquals(30, map.getMissionWaypointBean().getParams().getWaypoints().get(1).getAltitude());
 
         await("Start ready for the loaded route", () -> panel.findViewById(R.id.btn_start).isEnabled());
-        panel.findViewById(R.id.btn_start).performClick();
+        Finger.touch(panel.findViewById(R.id.btn_start));
         await("the loaded route flying", () -> "WAYPOINT_MODE".equals(flyMode()));
         route = aircraft.mission.getAsJsonArray("wpList");
         assertEquals(2, route.size());

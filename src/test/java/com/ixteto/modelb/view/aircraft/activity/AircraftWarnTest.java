@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.google.gson.JsonPrimitive;
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,7 +56,7 @@ public class AircraftWarnTest {
         await("the warning bar", () -> text(bar).contains(lowBattery));
 
         // the bar opens the drawer on its current warnings
-        activity.findViewById(R.id.warn_content).performClick();
+        Finger.touch(activity.findViewById(R.id.warn_content));
         shadowOf(Looper.getMainLooper()).idle();
         View current = activity.findViewById(R.id.warn_history_recycler);
         // Robolectric draws no frames: the window is drawn here, so the drawer slides open.

@@ -205,8 +205,8 @@ public class AircraftActivityTest {
     private static void voiceAssistantOn(AircraftActivity fly) throws InterruptedException {
         AircraftSettingActivity settings = settingsPage(fly, R.string.aircraft_setting_title_general);
         View row = row(settings.findViewById(R.id.rv_list_general_setting), settings.getString(R.string.general_setting_voice_assistant));
-        // clicked: the plain layout leaves the switch under the list of pages, where no finger reaches it
-        row.findViewById(R.id.tv_item_switcher_state).performClick();
+        Finger.touch(row.findViewById(R.id.tv_item_switcher_state));
+        shadowOf(Looper.getMainLooper()).idle();
         FlyScreen.back(settings, fly);
     }
 
@@ -240,14 +240,15 @@ public class AircraftActivityTest {
         View icon = fly.findViewById(R.id.imgSpeech);
         await("the voice assistant's icon", icon::isShown);
 
-        // clicked: the plain layout gives the icon no size for a finger
-        icon.performClick();
+        Finger.touch(icon);
+        shadowOf(Looper.getMainLooper()).idle();
         int commands = aircraft.received(0x0106).size();
         hear("sing a song");
         await("the assistant closed", icon::isShown);
         assertEquals(commands, aircraft.received(0x0106).size());
 
-        icon.performClick();
+        Finger.touch(icon);
+        shadowOf(Looper.getMainLooper()).idle();
         hear("landing");
         await("the aircraft landing and the assistant saying so", () -> "LANDING".equals(flyMode())
                 && text(fly).contains(fly.getString(R.string.speech_landing_suc)));

@@ -25,9 +25,11 @@ import androidx.work.impl.WorkManagerImpl;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.internal.bytecode.Sandbox;
+import org.robolectric.pluginapi.config.GlobalConfigProvider;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivityThread;
@@ -59,7 +61,9 @@ public class PhoneHost extends RobolectricTestRunner {
     }
 
     public PhoneHost(Class<?> testClass) throws InitializationError {
-        super(testClass);
+        // The phone's screen (w411dp-h891dp), unless a test names its own qualifiers.
+        super(testClass, defaultInjector().bind(GlobalConfigProvider.class,
+                () -> new Config.Builder().setQualifiers("w411dp-h891dp").build()).build());
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.ixteto.common.SDKConfig;
 import com.ixteto.internal.sdk.IxtetoBaseApplication;
 import com.ixteto.modelb.G2Application;
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.view.aircraft.activity.AircraftActivity;
 import com.ixteto.modelb.view.autelhome.IxtetoHomeActivity;
 import com.ixteto.modelb.widget.Dialog.RemoteIdTools;
@@ -135,7 +136,7 @@ public class USRemoteIdActivityTest {
 
     /** The fly screen's status tab (in its side drawer) and its "Remote id" row, tapped. */
     private static void tapRemoteIdRow(AircraftActivity fly) throws InterruptedException {
-        fly.findViewById(R.id.drone_status_icon).performClick();
+        Finger.touch(fly.findViewById(R.id.drone_status_icon));
         String remoteId = fly.getString(R.string.remote_id);
         View[] row = new View[1];
         await("the Remote id row", () -> {
@@ -174,7 +175,7 @@ public class USRemoteIdActivityTest {
         // Home reads the aircraft's serial number.
         IxtetoHomeActivity home = Robolectric.buildActivity(IxtetoHomeActivity.class).setup().get();
         await("the serial number", () -> "7CTDM1234567".equals(PresenterManager.instance().getApplicationState().getProductSn()));
-        home.findViewById(R.id.ll_left).performClick();
+        Finger.touch(home.findViewById(R.id.ll_left));
         AircraftActivity fly = Robolectric.buildActivity(AircraftActivity.class, awaitStarted(AircraftActivity.class)).setup().get();
         tapRemoteIdRow(fly);
         assertEquals("7CTDM1234567", awaitStarted(USRemoteIdActivity.class).getStringExtra("sn"));

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -200,13 +201,17 @@ public class AircraftSettingActivityTest {
             ((EditText) form.findViewById(R.id.et_username)).setText("user");
             ((EditText) form.findViewById(R.id.et_mount_point)).setText("RTCM32_GGB");
             TextView tip = rtk.findViewById(R.id.tv_tip);
+            // the login below the form, scrolled to as a user does
+            View login = rtk.findViewById(R.id.tv_content);
+            shadowOf(Looper.getMainLooper()).idle();
+            login.requestRectangleOnScreen(new Rect(0, 0, login.getWidth(), login.getHeight()), true);
 
             ((EditText) form.findViewById(R.id.et_password)).setText("wrong");
-            rtk.findViewById(R.id.tv_content).performClick();
+            Finger.touch(login);
             await("the refused login", () -> settings.getString(R.string.rtk_login_user_fail).contentEquals(tip.getText()));
 
             ((EditText) form.findViewById(R.id.et_password)).setText("pass");
-            rtk.findViewById(R.id.tv_content).performClick();
+            Finger.touch(login);
             await("the login", () -> settings.getString(R.string.rtk_login_success).contentEquals(tip.getText()));
             await("RTCM at the aircraft", () -> aircraft.received(0x0106).stream().anyMatch(r -> "uploadRTKData".equals(r.method())));
         } finally {

@@ -136,7 +136,7 @@ public class USRemoteIdActivityTest {
 
     /** The fly screen's status tab (in its side drawer) and its "Remote id" row, tapped. */
     private static void tapRemoteIdRow(AircraftActivity fly) throws InterruptedException {
-        fly.findViewById(R.id.drone_status_icon).performClick();
+        Finger.touch(fly.findViewById(R.id.drone_status_icon));
         String remoteId = fly.getString(R.string.remote_id);
         View[] row = new View[1];
         await("the Remote id row", () -> {
@@ -175,7 +175,7 @@ public class USRemoteIdActivityTest {
         // Home reads the aircraft's serial number.
         IxtetoHomeActivity home = Robolectric.buildActivity(IxtetoHomeActivity.class).setup().get();
         await("the serial number", () -> "7CTDM1234567".equals(PresenterManager.instance().getApplicationState().getProductSn()));
-        home.findViewById(R.id.ll_left).performClick();
+        Finger.touch(home.findViewById(R.id.ll_left));
         AircraftActivity fly = Robolectric.buildActivity(AircraftActivity.class, awaitStarted(AircraftActivity.class)).setup().get();
         tapRemoteIdRow(fly);
         assertEquals("7CTDM1234567", awaitStarted(USRemoteIdActivity.class).getStringExtra("sn"));

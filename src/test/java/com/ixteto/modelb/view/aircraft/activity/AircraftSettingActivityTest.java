@@ -92,8 +92,9 @@ public class AircraftSettingActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Opens a setting's drop-down and taps the entry that reads entry. */
+    /** Opens a setting's drop-down (scrolled into view) and taps the entry that reads entry. */
     private static void pick(View spinner, String entry) throws InterruptedException {
+        spinner.requestRectangleOnScreen(new Rect(0, 0, spinner.getWidth(), spinner.getHeight()), true);
         Finger.touch(spinner.findViewById(R.id.common_spinner_title));
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

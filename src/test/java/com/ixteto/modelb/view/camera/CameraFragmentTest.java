@@ -232,7 +232,8 @@ public class CameraFragmentTest {
         await("the aircraft", () -> PresenterManager.instance().isConnected() ? true : null);
         IxtetoHomeActivity home = open(IxtetoHomeActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        home.findViewById(R.id.ll_left).performClick();
+        Finger.touch(home.findViewById(R.id.ll_left));
+        shadowOf(Looper.getMainLooper()).idle();
         AircraftActivity fly = open(AircraftActivity.class, shadowOf(home).getNextStartedActivity());
         CameraRightControllerFragment bar = await("the right bar",
                 () -> (CameraRightControllerFragment) fly.getSupportFragmentManager().findFragmentById(R.id.fragment_right_container));

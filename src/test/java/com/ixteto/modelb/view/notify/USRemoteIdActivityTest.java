@@ -83,7 +83,8 @@ public class USRemoteIdActivityTest {
         Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("PurposeDialog");
         assertNotNull(dialog);
         ((EditText) dialog.getView().findViewById(R.id.purpose)).setText("Roof inspection");
-        dialog.getView().findViewById(R.id.save).performClick();
+        Finger.touch(dialog.getView().findViewById(R.id.save));
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("PurposeDialog"));
@@ -205,7 +206,8 @@ public class USRemoteIdActivityTest {
         aircraft.setHeartbeatEnabled(true);
 
         RemoteIdTipActivity tip = Robolectric.buildActivity(RemoteIdTipActivity.class, awaitStarted(RemoteIdTipActivity.class)).setup().get();
-        tip.findViewById(R.id.tv_commit).performClick();
+        Finger.touch(tip.findViewById(R.id.tv_commit));
+        shadowOf(Looper.getMainLooper()).idle();
         Intent started = awaitStarted(JapanActivity.class);
         assertFalse(started.getBooleanExtra("isImport", true));
         JapanActivity japan = Robolectric.buildActivity(JapanActivity.class, started).setup().get();

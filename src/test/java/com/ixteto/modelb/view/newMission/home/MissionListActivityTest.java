@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import stubs.aircraft.AircraftStandIn;
 
@@ -84,6 +85,13 @@ public class MissionListActivityTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The view that find looks up, once the screen shows it. */
+    static View shown(String what, Supplier<View> find) {
+        View[] view = new View[1];
+        await(what, () -> (view[0] = find.get()) != null && view[0].isShown());
+        return view[0];
     }
 
     private static int items(RecyclerView view) {
@@ -145,14 +153,13 @@ public class MissionListActivityTest {
         RecyclerView grid = edit2.findViewById(R.id.mission_list_edit_recycler);
         int stored = repository.getSimpleTaskInfoList().blockingGet().size();
         await("the tasks to edit", () -> items(grid) == stored && grid.getChildCount() > 0);
-        Finger.touch(grid.getChildAt(0));
+        Finger.touch(shown("the first task", () -> grid.getChildAt(0)));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(edit2.findViewById(R.id.mission_list_edit_delete).isEnabled());
-        Finger.touch(edit2.findViewById(R.id.mission_list_edit_delete));
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(confirm.isShowing());
-        Finger.touch(confirm.findViewById(R.id.tv_ok));
+        Finger.touch(shown("delete", () -> edit2.findViewById(R.id.mission_list_edit_delete)));
+        // The confirm, not the latest dialog: the EU Remote ID prompt may come up after it.
+        Finger.touch(shown("the confirm's yes", () -> ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing)
+                .map(d -> d.<View>findViewById(R.id.tv_ok)).filter(v -> v != null).findFirst().orElse(null)));
         await("the task deleted", () -> repository.getSimpleTaskInfoList().blockingGet().size() == stored - 1);
         await("the edit grid refreshed", () -> items(grid) == stored - 1);
     }

@@ -351,14 +351,8 @@ public class AircraftActivityTest {
         assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("OrbitFragment"));
     }
 
-    /**
-     * J7 timelapse: in the air, a finger on Go on the timelapse screen sends the timelapse to the aircraft,
-     * which has the camera shoot it; the running view shows the camera's progress until the pilot
-     * touches the way back to the camera, which stops the timelapse on both.
-     */
-    @Test
-    public void timelapseStartsFromItsGoAndStopsOnTheWayBackToTheCamera() throws Exception {
-        AircraftActivity activity = chooseInTheAir(R.string.model_type_timelapse);
+    /** The timelapse screen of activity, once it shows what the camera will shoot, with a finger on its Go. */
+    private static TimelapsePhotoFragment startTimelapse(AircraftActivity activity) throws InterruptedException {
         await("the timelapse screen", () -> activity.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof TimelapsePhotoFragment));
         TimelapsePhotoFragment screen = (TimelapsePhotoFragment) activity.getSupportFragmentManager().getFragments().stream()
@@ -367,6 +361,19 @@ public class AircraftActivityTest {
         // 5 s of 25 fps video, a photo each 2 s: 125 photos.
         await("what the camera will shoot", () -> text(timelapse).contains("|125|"));
         Finger.touch(timelapse.findViewById(R.id.iv_go_start));
+        return screen;
+    }
+
+    /**
+     * J7 timelapse: in the air, a finger on Go on the timelapse screen sends the timelapse to the aircraft,
+     * which has the camera shoot it; the running view shows the camera's progress until the pilot
+     * touches the way back to the camera, which stops the timelapse on both.
+     */
+    @Test
+    public void timelapseStartsFromItsGoAndStopsOnTheWayBackToTheCamera() throws Exception {
+        AircraftActivity activity = chooseInTheAir(R.string.model_type_timelapse);
+        TimelapsePhotoFragment screen = startTimelapse(activity);
+        View timelapse = screen.getView();
 
         await("the timelapse flying", () -> "MOTION_DELAY".equals(flyMode()));
         assertEquals("MOTION_DELAY", aircraft.mission.get("missionType").getAsString());
@@ -388,13 +395,8 @@ public class AircraftActivityTest {
     @Test
     public void timelapseStoppedWithGoShowsItsSettingsAgain() throws Exception {
         AircraftActivity activity = chooseInTheAir(R.string.model_type_timelapse);
-        await("the timelapse screen", () -> activity.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof TimelapsePhotoFragment));
-        TimelapsePhotoFragment screen = (TimelapsePhotoFragment) activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof TimelapsePhotoFragment).findFirst().get();
+        TimelapsePhotoFragment screen = startTimelapse(activity);
         View timelapse = screen.getView();
-        await("what the camera will shoot", () -> text(timelapse).contains("|125|"));
-        Finger.touch(timelapse.findViewById(R.id.iv_go_start));
         await("the camera shooting and the running view", () -> "MOTION_DELAY".equals(flyMode())
                 && camera.getReceivedMethods().contains("StartMotionDelayShot") && screen.isRunning());
         drawnTexts(activity.getWindow().getDecorView());

@@ -9,15 +9,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixteto.common.flycontroller.FlyMode;
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.host.PhoneHost;
 import com.ixteto.modelb.view.autelhome.IxtetoHomeActivity;
 import com.ixteto.modelblib.lib.IxtetoConfigManager;
+import com.ixteto.modelblib.lib.domain.model.flightlog.utils.FlightLogPathUtils;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
 import com.ixteto.sdk.Ixteto;
 import com.ixteto.trf.ThirdPlatform;
@@ -32,7 +36,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.aircraft.AircraftStandIn;
@@ -152,6 +159,53 @@ public class FlightRecordSyncActivityTest {
             airMesh.stop();
             System.clearProperty("airmesh.base_url");
         }
+    }
+
+    /** J21: a flight's record row shows the distance flown to its last point. */
+    @Test
+    public void aFlightsRecordShowsTheDistanceFlown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AircraftStandIn aircraft = new AircraftStandIn().start();
+        try {
+            Ixteto.destroy();
+            IxtetoConfigManager.init(app);
+            Ixteto.setProductConnectListener(PresenterManager.instance());
+            await("the aircraft", () -> PresenterManager.instance().isConnected());
+            aircraft.setFlyMode("GPS_FLIGHT");
+            await("the app to see the flight", () -> PresenterManager.instance().getApplicationState().getFlyMode() == FlyMode.GPS_FLIGHT);
+            // two seconds' hover, then 200 m north in steps of 10 m; it lands once the recorder has sampled the last point
+            for (int i = 0; i <= 20; i++) {
+                JsonObject info = aircraft.reports.get("FlyControllerInfo").getAsJsonObject().deepCopy();
+                info.getAsJsonObject("gpsInfo").addProperty("latitude", 48.137 + i * 10 / 111195.0);
+                info.getAsJsonObject("localCoordinateInfo").addProperty("latitude", 48.137 + i * 10 / 111195.0);
+                aircraft.reports.put("FlyControllerInfo", info);
+                long until = System.currentTimeMillis() + (i == 0 ? 2000 : i == 20 ? 1500 : 600);
+                await("the aircraft to fly on", () -> System.currentTimeMillis() > until);
+            }
+            aircraft.setFlyMode("DISARM");
+            // the recorder hears the landing in the flight controller's report (on the main looper, after the
+            // heartbeat has told the app) and then moves the record from its temp folder into the record folder
+            File records = new File(FlightLogPathUtils.getFlightRecordPath());
+            await("the flight's record", () -> records.listFiles(File::isFile).length > 0
+                    && new File(FlightLogPathUtils.getRecordTempPath()).list().length == 0);
+        } finally {
+            aircraft.close();
+            Ixteto.destroy();
+        }
+        IxtetoFlightRecordListActivity list = Robolectric.buildActivity(IxtetoFlightRecordListActivity.class).setup().get();
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.flight_record_list_view)).getRefreshableView();
+        List<String> shown = new ArrayList<>();
+        await("the flight's row", () -> {
+            shown.clear();
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                TextView distance = rows.getChildAt(i).findViewById(R.id.flight_record_item_fly_distance);
+                if (distance != null) {
+                    shown.add(distance.getText().toString());
+                }
+            }
+            return shown.stream().anyMatch(d -> !d.isEmpty() && !d.equals("0m"));
+        });
+        assertTrue("200 m flown, rows show " + shown, shown.stream().anyMatch(d -> d.matches("(19[7-9]|20[0-3])m")));
     }
 
     @Test

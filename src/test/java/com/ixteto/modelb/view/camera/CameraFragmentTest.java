@@ -27,6 +27,7 @@ import com.ixteto.modelb.view.autelhome.IxtetoHomeActivity;
 import com.ixteto.modelb.view.camera.xt709.Xt709CameraFragment;
 import com.ixteto.modelblib.lib.IxtetoConfigManager;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
+import com.ixteto.modelblib.lib.presenter.base.listener.executor.AbsListenerExecutor;
 import com.ixteto.sdk.Ixteto;
 
 import org.junit.After;
@@ -66,6 +67,7 @@ public class CameraFragmentTest {
     private CameraHttpServer camera;
     private AircraftStandIn aircraft;
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+    private AbsListenerExecutor earlierCamera;
 
     @Before
     public void setUp() throws Exception {
@@ -78,6 +80,8 @@ public class CameraFragmentTest {
         // An earlier test class may have left the SDK with a listener of its own.
         Ixteto.destroy();
         IxtetoConfigManager.init(RuntimeEnvironment.getApplication());
+        // The app keeps an earlier link's camera until this link's camera reports.
+        earlierCamera = PresenterManager.instance().getPresenter(PresenterManager.PresenterType.CAMERA).getListenerExecutor();
         Ixteto.setProductConnectListener(PresenterManager.instance());
     }
 
@@ -130,6 +134,9 @@ public class CameraFragmentTest {
 
     @Test
     public void whiteBalanceTappedInTheXt709PanelReachesTheCamera() throws Exception {
+        // This link's camera first: its report rebuilds the panel's rows, and a row found before it may then show another setting.
+        await("the camera", () -> PresenterManager.instance().getPresenter(PresenterManager.PresenterType.CAMERA).getListenerExecutor() != earlierCamera
+                && PresenterManager.instance().getPresenter(PresenterManager.PresenterType.CAMERA).getListenerExecutor().isListenable() ? true : null);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // As the fly screen sets up its bottom bar.
         CameraFragment cameraFragment = new CameraFragment();

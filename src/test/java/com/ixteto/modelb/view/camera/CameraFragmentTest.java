@@ -196,18 +196,23 @@ public class CameraFragmentTest {
         }
     }
 
-    @Test
-    public void rightBarShootsRecordsAndSwitchesModesOnTheCamera() throws Exception {
-        // In the air, so the flight is recorded.
-        aircraft.setFlyMode("GPS_FLIGHT");
+    /** Opens the fly screen from home, as a user taps Fly once the aircraft is connected; returns its camera right bar. */
+    private CameraRightControllerFragment openRightBar() throws InterruptedException {
         await("the aircraft", () -> PresenterManager.instance().isConnected() ? true : null);
         IxtetoHomeActivity home = open(IxtetoHomeActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Finger.touch(home.findViewById(R.id.ll_left));
         shadowOf(Looper.getMainLooper()).idle();
         AircraftActivity fly = open(AircraftActivity.class, shadowOf(home).getNextStartedActivity());
-        CameraRightControllerFragment bar = await("the right bar",
+        return await("the right bar",
                 () -> (CameraRightControllerFragment) fly.getSupportFragmentManager().findFragmentById(R.id.fragment_right_container));
+    }
+
+    @Test
+    public void rightBarShootsRecordsAndSwitchesModesOnTheCamera() throws Exception {
+        // In the air, so the flight is recorded.
+        aircraft.setFlyMode("GPS_FLIGHT");
+        CameraRightControllerFragment bar = openRightBar();
         View shutter = bar.getView().findViewById(R.id.rel_camera_takephoto_controller);
         View record = bar.getView().findViewById(R.id.iv_camera_record_controller);
         View switcher = bar.getView().findViewById(R.id.iv_mode_switcher);
@@ -236,14 +241,7 @@ public class CameraFragmentTest {
     /** J6: a recording stopped soon after its start (within the camera's next status) stops on the camera, not started again. */
     @Test
     public void recordingStoppedSoonAfterItsStartStopsOnTheCamera() throws Exception {
-        await("the aircraft", () -> PresenterManager.instance().isConnected() ? true : null);
-        IxtetoHomeActivity home = open(IxtetoHomeActivity.class, null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Finger.touch(home.findViewById(R.id.ll_left));
-        shadowOf(Looper.getMainLooper()).idle();
-        AircraftActivity fly = open(AircraftActivity.class, shadowOf(home).getNextStartedActivity());
-        CameraRightControllerFragment bar = await("the right bar",
-                () -> (CameraRightControllerFragment) fly.getSupportFragmentManager().findFragmentById(R.id.fragment_right_container));
+        CameraRightControllerFragment bar = openRightBar();
         View record = bar.getView().findViewById(R.id.iv_camera_record_controller);
         View switcher = bar.getView().findViewById(R.id.iv_mode_switcher);
         View recording = bar.getView().findViewById(R.id.lin_record_status);

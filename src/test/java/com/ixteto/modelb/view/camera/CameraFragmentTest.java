@@ -27,6 +27,7 @@ import com.ixteto.modelb.view.autelhome.IxtetoHomeActivity;
 import com.ixteto.modelb.view.camera.xt709.Xt709CameraFragment;
 import com.ixteto.modelblib.lib.IxtetoConfigManager;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
+import com.ixteto.modelblib.lib.presenter.base.listener.executor.AbsListenerExecutor;
 import com.ixteto.sdk.Ixteto;
 
 import org.junit.After;
@@ -66,6 +67,7 @@ public class CameraFragmentTest {
     private CameraHttpServer camera;
     private AircraftStandIn aircraft;
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+    private AbsListenerExecutor earlierCamera;
 
     @Before
     public void setUp() throws Exception {
@@ -78,6 +80,8 @@ public class CameraFragmentTest {
         // An earlier test class may have left the SDK with a listener of its own.
         Ixteto.destroy();
         IxtetoConfigManager.init(RuntimeEnvironment.getApplication());
+        // The app keeps an earlier link's camera until this link's camera reports.
+        earlierCamera = PresenterManager.instance().getPresenter(PresenterManager.PresenterType.CAMERA).getListenerExecutor();
         Ixteto.setProductConnectListener(PresenterManager.instance());
     }
 
@@ -130,6 +134,9 @@ public class CameraFragmentTest {
 
     @Test
     public void whiteBalanceTappedInTheXt709PanelReachesTheCamera() throws Exception {
+        // This link's camera first: its report rebuilds the panel's rows, and a row found before it may then show another setting.
+        await("the camera", () -> PresenterManager.instance().getPresenter(PresenterManager.PresenterType.CAMERA).getListenerExecutor() != earlierCamera
+                && PresenterManager.instance().getPresenter(PresenterManager.PresenterType.CAMERA).getListenerExecutor().isListenable() ? true : null);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // As the fly screen sets up its bottom bar.
         CameraFragment cameraFragment = new CameraFragment();
@@ -189,18 +196,23 @@ public class CameraFragmentTest {
         }
     }
 
-    @Test
-    public void rightBarShootsRecordsAndSwitchesModesOnTheCamera() throws Exception {
-        // In the air, so the flight is recorded.
-        aircraft.setFlyMode("GPS_FLIGHT");
+    /** Opens the fly screen from home, as a user taps Fly once the aircraft is connected; returns its camera right bar. */
+    private CameraRightControllerFragment openRightBar() throws InterruptedException {
         await("the aircraft", () -> PresenterManager.instance().isConnected() ? true : null);
         IxtetoHomeActivity home = open(IxtetoHomeActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Finger.touch(home.findViewById(R.id.ll_left));
         shadowOf(Looper.getMainLooper()).idle();
         AircraftActivity fly = open(AircraftActivity.class, shadowOf(home).getNextStartedActivity());
-        CameraRightControllerFragment bar = await("the right bar",
+        return await("the right bar",
                 () -> (CameraRightControllerFragment) fly.getSupportFragmentManager().findFragmentById(R.id.fragment_right_container));
+    }
+
+    @Test
+    public void rightBarShootsRecordsAndSwitchesModesOnTheCamera() throws Exception {
+        // In the air, so the flight is recorded.
+        aircraft.setFlyMode("GPS_FLIGHT");
+        CameraRightControllerFragment bar = openRightBar();
         View shutter = bar.getView().findViewById(R.id.rel_camera_takephoto_controller);
         View record = bar.getView().findViewById(R.id.iv_camera_record_controller);
         View switcher = bar.getView().findViewById(R.id.iv_mode_switcher);
@@ -229,14 +241,7 @@ public class CameraFragmentTest {
     /** J6: a recording stopped soon after its start (within the camera's next status) stops on the camera, not started again. */
     @Test
     public void recordingStoppedSoonAfterItsStartStopsOnTheCamera() throws Exception {
-        await("the aircraft", () -> PresenterManager.instance().isConnected() ? true : null);
-        IxtetoHomeActivity home = open(IxtetoHomeActivity.class, null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Finger.touch(home.findViewById(R.id.ll_left));
-        shadowOf(Looper.getMainLooper()).idle();
-        AircraftActivity fly = open(AircraftActivity.class, shadowOf(home).getNextStartedActivity());
-        CameraRightControllerFragment bar = await("the right bar",
-                () -> (CameraRightControllerFragment) fly.getSupportFragmentManager().findFragmentById(R.id.fragment_right_container));
+        CameraRightControllerFragment bar = openRightBar();
         View record = bar.getView().findViewById(R.id.iv_camera_record_controller);
         View switcher = bar.getView().findViewById(R.id.iv_mode_switcher);
         View recording = bar.getView().findViewById(R.id.lin_record_status);

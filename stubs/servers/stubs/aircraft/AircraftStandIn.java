@@ -286,6 +286,7 @@ public class AircraftStandIn implements AutoCloseable {
         }
         if (periodic.containsKey((short) 0x0140)) {
             flyRoute();
+            land();
             for (Map.Entry<String, JsonElement> e : reports.entrySet()) {
                 JsonObject o = new JsonObject();
                 o.addProperty("name", e.getKey());
@@ -854,6 +855,25 @@ public class AircraftStandIn implements AutoCloseable {
                 + (m == null ? reached : Math.min(reached + 1, points)) + ",\"remainFlyDistance\":" + Math.round(left)
                 + ",\"remainFlyTime\":" + Math.round(time) + ",\"isArrived\":" + (left == 0) + ",\"executeState\":\""
                 + (left == 0 ? "COMPLETED" : mode.equals("WAYPOINT_MODE") ? "RUNNING" : "PAUSE") + "\",\"executeMode\":\"IN_MISSION\"}"));
+    }
+
+    /** Rounds the aircraft has been on the ground while landing. */
+    private int landedRounds;
+
+    /** While landing it comes down at 3 m/s; three seconds after touching down it stops its motors (DISARM). */
+    private void land() {
+        if (!heartbeat.get("flyMode").getAsString().equals("LANDING")) {
+            landedRounds = 0;
+            return;
+        }
+        JsonObject info = reports.get("FlyControllerInfo").getAsJsonObject().deepCopy();
+        JsonObject here = info.getAsJsonObject("localCoordinateInfo");
+        // the local frame's altitude points down
+        here.addProperty("altitude", Math.min(0, here.get("altitude").getAsDouble() + 3.0 * HEARTBEAT_MS / 1000));
+        reports.put("FlyControllerInfo", info);
+        if (here.get("altitude").getAsDouble() == 0 && ++landedRounds * HEARTBEAT_MS >= 3000) {
+            setFlyMode("DISARM");
+        }
     }
 
     /** The fly modes a mission flies in and is held in when paused, by what it carries. */

@@ -30,6 +30,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.ixteto.common.battery.BatteryWarning;
+import com.ixteto.common.flycontroller.FlyMode;
 import com.ixteto.camera.protocol.protocol20.request.BaseCameraRequest;
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.host.Finger;
@@ -38,6 +39,7 @@ import com.ixteto.modelb.view.aircraft.fragment.mission.ModelCOrbitFragment;
 import com.ixteto.modelb.view.aircraft.fragment.mission.TimelapsePhotoFragment;
 import com.ixteto.modelb.view.aircraft.widget.mission.OrbitParamSpeedView;
 import com.ixteto.modelb.view.modelchoice.old.ModelChoiceActivityOld;
+import com.ixteto.modelblib.lib.domain.model.flightlog.utils.FlightLogPathUtils;
 import com.ixteto.modelblib.lib.presenter.camera.CameraPresenter;
 
 import org.junit.After;
@@ -51,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -228,7 +231,7 @@ public class AircraftActivityTest {
 
     /**
      * J6 voice assistant: in the air, a phrase it does not know sends the aircraft nothing; "landing"
-     * lands it, and the assistant says so.
+     * lands it, and the assistant says so; down, it disarms and the flight's record is filed.
      */
     @Test
     public void landingHeardInFlightLandsTheAircraft() throws Exception {
@@ -249,9 +252,14 @@ public class AircraftActivityTest {
 
         Finger.touch(icon);
         shadowOf(Looper.getMainLooper()).idle();
+        File records = new File(FlightLogPathUtils.getRecordTempPath()).getParentFile();
+        int before = records.listFiles(File::isFile).length;
         hear("landing");
         await("the aircraft landing and the assistant saying so", () -> "LANDING".equals(flyMode())
                 && text(fly).contains(fly.getString(R.string.speech_landing_suc)));
+        // down on the ground it stops its motors, and the app's recorder files the flight's record
+        await("the aircraft disarmed and the flight's record", () -> PresenterManager.instance().getApplicationState().getFlyMode() == FlyMode.DISARM
+                && records.listFiles(File::isFile).length > before);
     }
 
     private ModelChoiceActivityOld openModelChoice(AircraftActivity activity) throws InterruptedException {

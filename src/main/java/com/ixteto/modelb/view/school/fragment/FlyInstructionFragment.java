@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -183,6 +184,11 @@ public class FlyInstructionFragment extends ProductSwitchableFragment<SchoolPres
 
     @Override
     public void notifyDownloadState() {
+        // download events come on the downloader's thread: the grid is redrawn on the UI thread
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mGridView.post(this::notifyDownloadState);
+            return;
+        }
         // keep the grid in place while the items are redrawn
         float orignX = mGridView.getX();
         float orignY = mGridView.getY();

@@ -157,8 +157,7 @@ public class SchoolActivityTest {
         // FAQ: the questions by topic; a question opens its answer.
         Finger.touch(school.findViewById(R.id.text_hotquestion));
         shadowOf(Looper.getMainLooper()).idle();
-        // the tab shows selected once the request manager has answered with the topics
-        await("the FAQ tab selected", () -> school.findViewById(R.id.text_hotquestion).isSelected());
+        assertTrue(school.findViewById(R.id.text_hotquestion).isSelected());
         ExpandableListView topics = list(school, FlyKnowledgeFragment.class, R.id.list_knowledge_topics);
         await("the FAQ topics", () -> topics.getExpandableListAdapter() != null && topics.getExpandableListAdapter().getGroupCount() == 2);
         tapItem(topics, 0);

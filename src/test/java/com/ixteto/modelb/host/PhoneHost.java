@@ -22,6 +22,8 @@ import android.os.Looper;
 import androidx.startup.AppInitializer;
 import androidx.work.impl.WorkManagerImpl;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.HandlerPoster;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
+import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -98,6 +101,23 @@ public class PhoneHost extends RobolectricTestRunner {
                     WorkManagerImpl.class.getDeclaredField("sDefaultInstance"), WorkManagerImpl.class.getDeclaredField("sDelegatedInstance")}) {
                 instance.setAccessible(true);
                 instance.set(null, null);
+            }
+            // EventBus's main-thread poster: the host empties the main looper between runs, so the message the poster
+            // had queued there is gone while it still counts itself active and would never deliver again; it starts
+            // idle with nothing queued, as in a new process.
+            Field bus = EventBus.class.getDeclaredField("defaultInstance"), main = EventBus.class.getDeclaredField("mainThreadPoster");
+            Field queue = HandlerPoster.class.getDeclaredField("queue"), active = HandlerPoster.class.getDeclaredField("handlerActive");
+            Method poll = queue.getType().getDeclaredMethod("poll");
+            for (AccessibleObject member : new AccessibleObject[] {bus, main, queue, active, poll}) {
+                member.setAccessible(true);
+            }
+            HandlerPoster poster = bus.get(null) == null ? null : (HandlerPoster) main.get(bus.get(null));
+            if (poster != null) {
+                synchronized (poster) {
+                    while (poll.invoke(queue.get(poster)) != null) {
+                    }
+                    active.set(poster, false);
+                }
             }
         }
 

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
@@ -228,13 +229,7 @@ public class AlbumActivityTest {
 
     @Test
     public void aPictureSharedBeforeItsDownloadIsDownloadedThenSharedAndOnceDownloadedAtOnce() throws Exception {
-        BufferedImage shot = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics paint = shot.getGraphics();
-        paint.setColor(new java.awt.Color(200, 40, 40));
-        paint.fillRect(0, 0, 64, 48);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        ImageIO.write(shot, "jpg", jpeg);
-        aircraft.addAlbumFile(0, "/DCIM/100MEDIA/IX0004.JPG", jpeg.toByteArray());
+        aircraft.addAlbumFile(0, "/DCIM/100MEDIA/IX0004.JPG", redShot());
         AlbumActivity album = openAlbum();
         PullToRefreshRecyclerView list = album.findViewById(R.id.ptr_album_list);
         ModelcAlbumListRecyclerAdapter adapter = (ModelcAlbumListRecyclerAdapter) list.getRecyclerView().getAdapter();
@@ -252,6 +247,17 @@ public class AlbumActivityTest {
         tap(cell(list.getRecyclerView(), 1));
         tap(album.findViewById(R.id.iv_list_share));
         sharesThePicture(album, 64, 48, 200);
+    }
+
+    /** A camera's picture: a JPEG 64 x 48, red (200) all over. */
+    static byte[] redShot() throws IOException {
+        BufferedImage shot = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics paint = shot.getGraphics();
+        paint.setColor(new java.awt.Color(200, 40, 40));
+        paint.fillRect(0, 0, 64, 48);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(shot, "jpg", jpeg);
+        return jpeg.toByteArray();
     }
 
     /** The next screen started is the chooser, sending one stream that reads as the picture (its size and the red of its middle). */

@@ -40,9 +40,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -51,8 +48,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import javax.imageio.ImageIO;
 
 import stubs.aircraft.AircraftStandIn;
 import stubs.camera.CameraHttpServer;
@@ -185,13 +180,7 @@ public class AlbumPreviewActivityTest {
 
     @Test
     public void aPictureSharedBeforeItsDownloadIsDownloadedShownAndShared() throws Exception {
-        BufferedImage shot = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics paint = shot.getGraphics();
-        paint.setColor(new java.awt.Color(200, 40, 40));
-        paint.fillRect(0, 0, 64, 48);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        ImageIO.write(shot, "jpg", jpeg);
-        CameraHttpServer.Media picture = camera.addMedia("SD", "IX0005.JPG", jpeg.toByteArray(), 1, "");
+        CameraHttpServer.Media picture = camera.addMedia("SD", "IX0005.JPG", AlbumActivityTest.redShot(), 1, "");
         aircraft.addAlbumFile(0, picture.path, picture.data);
         AlbumPreviewActivity preview = openPreview();
         AlbumPreviewRecyclerAdapter strip = (AlbumPreviewRecyclerAdapter) adapter(preview, R.id.rv_preview_bottom_ptr);

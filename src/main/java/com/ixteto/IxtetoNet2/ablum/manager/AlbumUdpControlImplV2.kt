@@ -766,6 +766,8 @@ class AlbumUdpControlImplV2 : BaseController<Int>(), AblumUdpControl,
         // Drops every pending timeout and next-task message before the new task sends. This stops
         // a stale timer from the previous task from firing against this one.
         albumHandler.removeCallbacksAndMessages(null)
+        // Running (and timed) before it sends: a quick answer can end the task before the send returns.
+        changeTaskState(true)
         if (task is AlbumGetFileInfoTask) {
             IxtetoLog.debug_i(TAG, "请求获取相册列表")
             task.sendPacket()
@@ -779,7 +781,6 @@ class AlbumUdpControlImplV2 : BaseController<Int>(), AblumUdpControl,
             IxtetoLog.debug_i(TAG, "请求下载照片 : $task")
             task.sendPacket()
         }
-        changeTaskState(true)
     }
 
     /**

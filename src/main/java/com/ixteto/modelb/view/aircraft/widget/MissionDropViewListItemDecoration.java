@@ -2,7 +2,6 @@ package com.ixteto.modelb.view.aircraft.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -14,8 +13,8 @@ import com.ixteto.modelb.R;
 
 /**
  * The thin line between the rows of a drop-down list (mission and setting spinners), not after the
- * last row; rows are moved apart by the line's thickness. orientation is the list's (VERTICAL or
- * HORIZONTAL).
+ * last row; drawn over the row's bottom (or end) edge, so the rows keep the height the drop-downs
+ * count for their popups. orientation is the list's (VERTICAL or HORIZONTAL).
  */
 public class MissionDropViewListItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -41,24 +40,13 @@ public class MissionDropViewListItemDecoration extends RecyclerView.ItemDecorati
                 continue;
             }
             if (mVertical) {
-                int top = child.getBottom();
+                int top = child.getBottom() - size;
                 mDivider.setBounds(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(), top + size);
             } else {
-                int left = child.getRight();
+                int left = child.getRight() - size;
                 mDivider.setBounds(left, parent.getPaddingTop(), left + size, parent.getHeight() - parent.getPaddingBottom());
             }
             mDivider.draw(c);
-        }
-    }
-
-    @Override
-    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
-                               @NonNull RecyclerView.State state) {
-        int size = isLast(view, parent) ? 0 : Math.max(1, mDivider.getIntrinsicHeight());
-        if (mVertical) {
-            outRect.set(0, 0, 0, size);
-        } else {
-            outRect.set(0, 0, size, 0);
         }
     }
 }

@@ -104,7 +104,7 @@ public class AircraftSettingActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             View row = entries.findViewHolderForAdapterPosition(i).itemView;
             if (entry.contentEquals(((TextView) row.findViewById(R.id.common_spinner_item_tv)).getText())) {
-                row.performClick();
+                Finger.touch(row);
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
             }

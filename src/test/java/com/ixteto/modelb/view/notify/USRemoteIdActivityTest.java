@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -135,8 +138,20 @@ public class USRemoteIdActivityTest {
         await("the aircraft again", () -> PresenterManager.instance().isConnected());
     }
 
-    /** The fly screen's status tab (in its side drawer) and its "Remote id" row, tapped. */
+    /** The fly screen's side drawer opened from its warning bar, its status tab and its "Remote id" row, touched. */
     private static void tapRemoteIdRow(AircraftActivity fly) throws InterruptedException {
+        DrawerLayout drawer = fly.findViewById(R.id.drawer_layout);
+        View left = fly.findViewById(R.id.left_drawer_container);
+        // Robolectric draws no frames: the window is drawn here, so the drawer slides open.
+        View window = fly.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        if (!drawer.isDrawerOpen(left)) {
+            Finger.touch(fly.findViewById(R.id.warn_content));
+        }
+        await("the drawer open", () -> {
+            window.draw(frame);
+            return drawer.isDrawerOpen(left);
+        });
         Finger.touch(fly.findViewById(R.id.drone_status_icon));
         String remoteId = fly.getString(R.string.remote_id);
         View[] row = new View[1];
@@ -152,7 +167,7 @@ public class USRemoteIdActivityTest {
             }
             return row[0] != null;
         });
-        row[0].performClick();
+        Finger.touch(row[0]);
     }
 
     private static boolean contains(View v, String text) {

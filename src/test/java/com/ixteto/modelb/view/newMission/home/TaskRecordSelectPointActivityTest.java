@@ -87,12 +87,6 @@ public class TaskRecordSelectPointActivityTest {
         return controller.setup().get();
     }
 
-    /** Taps v, past the screens' half-second guards against double taps: the record view's buttons, which show in the camera's small window out of a finger's reach. */
-    private static void tap(View v) throws InterruptedException {
-        Thread.sleep(600);
-        v.performClick();
-    }
-
     /** The points of the editor's task. */
     private static int pointsOnTheMap() {
         TaskModel task = PresenterManager.instance().getApplicationState().getMissionState().getTaskModel();
@@ -108,7 +102,7 @@ public class TaskRecordSelectPointActivityTest {
         MissionEditActivity editor = open(MissionEditActivity.class, intent);
         View start = editor.findViewById(R.id.atv_fragment_task_record_start);
         await("the record button", () -> start.isShown());
-        tap(start);
+        Finger.touch(start);
 
         View shutter = editor.findViewById(R.id.rel_camera_takephoto_controller);
         for (int i = 1; i <= 3; i++) {
@@ -118,7 +112,8 @@ public class TaskRecordSelectPointActivityTest {
             await("photo " + taken + " on the map", () -> camera.getMedia("SD").size() == taken && pointsOnTheMap() == taken);
         }
 
-        tap(editor.findViewById(R.id.atv_fragment_task_recording_stop));
+        Finger.touch(editor.findViewById(R.id.atv_fragment_task_recording_stop));
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult picking = shadowOf(editor).getNextStartedActivityForResult();
         ArrayList<TaskRecordInfoBean> points = picking.intent.getExtras().getParcelableArrayList("key_task_record_select_point_list");
         assertEquals(3, points.size());

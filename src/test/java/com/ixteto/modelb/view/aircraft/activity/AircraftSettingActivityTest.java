@@ -92,6 +92,13 @@ public class AircraftSettingActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The drop-down of the row at position of a settings page's list, scrolled into view. */
+    private static CommonSpinnerView spinner(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_item_arrow_text_state);
+    }
+
     /** Opens a setting's drop-down (scrolled into view) and taps the entry that reads entry. */
     private static void pick(View spinner, String entry) throws InterruptedException {
         spinner.requestRectangleOnScreen(new Rect(0, 0, spinner.getWidth(), spinner.getHeight()), true);
@@ -153,9 +160,7 @@ public class AircraftSettingActivityTest {
         await("the first cell's voltage", () -> rows.findViewById(R.id.battery_unit1) != null
                 && "3.85V".contentEquals(((TextView) rows.findViewById(R.id.battery_unit1).findViewById(R.id.tv_battery_group_name)).getText()));
 
-        rows.scrollToPosition(3);
-        shadowOf(Looper.getMainLooper()).idle();
-        pick(rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_item_arrow_text_state), "5");
+        pick(spinner(rows, 3), "5");
         await("the discharge time at the aircraft", () -> aircraft.params.containsKey("DischargeDay")
                 && aircraft.params.get("DischargeDay").getAsInt() == 5);
     }
@@ -166,9 +171,7 @@ public class AircraftSettingActivityTest {
         AircraftSettingActivity settings = openSettings();
         page(settings, R.string.aircraft_setting_title_aircraft_battery);
         RecyclerView rows = settings.findViewById(R.id.rv_list_battery_setting);
-        rows.scrollToPosition(3);
-        shadowOf(Looper.getMainLooper()).idle();
-        CommonSpinnerView days = rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_item_arrow_text_state);
+        CommonSpinnerView days = spinner(rows, 3);
         String kept = "7 " + settings.getString(R.string.battery_setting_days);
         pick(days, "7");
         await("7 days kept", () -> kept.equals(days.getText()) && aircraft.params.containsKey("DischargeDay")
@@ -240,10 +243,8 @@ public class AircraftSettingActivityTest {
         AircraftSettingActivity settings = openSettings();
         page(settings, R.string.aircraft_setting_title_general);
         RecyclerView rows = settings.findViewById(R.id.rv_list_general_setting);
-        rows.scrollToPosition(1);
-        shadowOf(Looper.getMainLooper()).idle();
 
-        pick(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_item_arrow_text_state), "Imperial");
+        pick(spinner(rows, 1), "Imperial");
         await("imperial units at the remote controller", () -> aircraft.params.containsKey("ParameterUnit")
                 && "IMPERIAL".equals(aircraft.params.get("ParameterUnit").getAsString()));
     }

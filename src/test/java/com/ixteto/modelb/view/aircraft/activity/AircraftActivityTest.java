@@ -3,6 +3,7 @@ package com.ixteto.modelb.view.aircraft.activity;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
 import com.ixteto.sdk.Ixteto;
 import static com.ixteto.modelb.view.aircraft.activity.FlyScreen.await;
+import static com.ixteto.modelb.view.aircraft.activity.FlyScreen.row;
 import static com.ixteto.modelb.view.aircraft.activity.FlyScreen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -169,19 +170,6 @@ public class AircraftActivityTest {
         Finger.touch(row(settings.findViewById(R.id.setting_item_list), settings.getString(title)));
         shadowOf(Looper.getMainLooper()).idle();
         return settings;
-    }
-
-    /** The row of list that shows text, scrolled into view. */
-    private static View row(RecyclerView list, String text) {
-        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
-            list.scrollToPosition(position);
-            shadowOf(Looper.getMainLooper()).idle();
-            RecyclerView.ViewHolder item = list.findViewHolderForAdapterPosition(position);
-            if (item != null && FlyScreen.contains(item.itemView, text)) {
-                return item.itemView;
-            }
-        }
-        throw new AssertionError(text + " not listed: " + text(list));
     }
 
     /** J6/J9: in the air, the radar switch of the visual navigation settings turns the radar map on, then off, on the aircraft and the fly screen. */

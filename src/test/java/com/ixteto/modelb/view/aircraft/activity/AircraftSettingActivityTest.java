@@ -65,22 +65,9 @@ public class AircraftSettingActivityTest {
         return FlyScreen.open(AircraftSettingActivity.class, intent);
     }
 
-    /** The first row of list showing text, scrolled into view. */
-    private static View row(RecyclerView list, String text) {
-        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
-            list.scrollToPosition(position);
-            shadowOf(Looper.getMainLooper()).idle();
-            RecyclerView.ViewHolder item = list.findViewHolderForAdapterPosition(position);
-            if (item != null && FlyScreen.contains(item.itemView, text)) {
-                return item.itemView;
-            }
-        }
-        throw new AssertionError(text + " not listed: " + text(list));
-    }
-
     /** Opens the page of the settings' left list titled title. */
     private static void page(AircraftSettingActivity settings, int title) throws InterruptedException {
-        Finger.touch(row(settings.findViewById(R.id.setting_item_list), settings.getString(title)));
+        Finger.touch(FlyScreen.row(settings.findViewById(R.id.setting_item_list), settings.getString(title)));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -254,7 +241,7 @@ public class AircraftSettingActivityTest {
     public void gimbalSettingsShowTheAircraftsDialSpeed() throws Exception {
         AircraftSettingActivity settings = openSettings();
         page(settings, R.string.aircraft_setting_title_gimbal);
-        View speedRow = row(settings.findViewById(R.id.gimbal_setting_rv), settings.getString(R.string.gimbal_pitch_adjust_speed));
+        View speedRow = FlyScreen.row(settings.findViewById(R.id.gimbal_setting_rv), settings.getString(R.string.gimbal_pitch_adjust_speed));
         EditText speed = speedRow.findViewById(R.id.distance_cur_value_et);
         await("the aircraft's dial speed", () -> "50".equals(speed.getText().toString()));
     }
@@ -264,7 +251,7 @@ public class AircraftSettingActivityTest {
     public void stickModeTheAircraftRefusesIsShownAsRefused() throws Exception {
         AircraftSettingActivity settings = openSettings();
         page(settings, R.string.aircraft_setting_title_remote_controller);
-        Finger.touch(row(settings.findViewById(R.id.recycle_rc_setting), settings.getString(R.string.rc_setting_stick_mode)));
+        Finger.touch(FlyScreen.row(settings.findViewById(R.id.recycle_rc_setting), settings.getString(R.string.rc_setting_stick_mode)));
         shadowOf(Looper.getMainLooper()).idle();
         View usa = settings.findViewById(R.id.view_mode2);
         await("the aircraft's stick mode", () -> usa.findViewById(R.id.iv_stick_mode).isSelected());

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.view.autelhome.IxtetoHomeActivity;
@@ -110,6 +112,19 @@ final class FlyScreen {
         List<String> out = new ArrayList<>();
         texts(v, out);
         return out.contains(text);
+    }
+
+    /** The first row of list showing text, scrolled into view. */
+    static View row(RecyclerView list, String text) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder item = list.findViewHolderForAdapterPosition(position);
+            if (item != null && contains(item.itemView, text)) {
+                return item.itemView;
+            }
+        }
+        throw new AssertionError(text + " not listed: " + text(list));
     }
 
     /** Home, once the aircraft is connected. */

@@ -93,6 +93,11 @@ public class IxtetoFlightRecordListActivityTest {
         }
     }
 
+    /** The view the list shows for its first record (after its headers), or null while it shows none. */
+    private static View row(ListView rows) {
+        return rows.getChildAt(rows.getHeaderViewsCount() - rows.getFirstVisiblePosition());
+    }
+
     /** Every text the view is given from now on. */
     private static List<String> shown(TextView view) {
         List<String> texts = new ArrayList<>();
@@ -121,8 +126,11 @@ public class IxtetoFlightRecordListActivityTest {
                 && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 1);
         assertEquals(View.GONE, list.findViewById(R.id.rl_no_record).getVisibility());
 
-        // the first record's row comes after the list's loading header
-        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+        // the first record's row comes after the list's loading header: touched where the list shows it
+        await("the record's row on screen", () -> row(rows) != null && row(rows).isShown() && row(rows).getHeight() > 0);
+        Finger.touch(row(rows));
+        // the list clicks the row after its tap timeout and pressed state (~200 ms)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Intent replay = shadowOf(list).getNextStartedActivity();
         assertEquals(IxtetoFlightRecordMapActivity.class.getName(), replay.getComponent().getClassName());
         assertEquals(0, replay.getIntExtra("POSITION_DATA_KEY", -1));

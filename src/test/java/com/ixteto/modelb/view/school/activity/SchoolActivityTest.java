@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
@@ -39,6 +40,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import stubs.cloud.CloudServer;
 
@@ -87,10 +89,14 @@ public class SchoolActivityTest {
         return ((PullToRefreshAdapterViewBase<T>) pane.requireView().findViewById(id)).getRefreshableView();
     }
 
-    private static void tapItem(AbsListView list, int position) {
+    /** Touches the list's item where the list shows it, once it is laid out on screen. */
+    private static void tapItem(AbsListView list, int position) throws InterruptedException {
         int headers = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
-        list.performItemClick(null, headers + position, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        Supplier<View> item = () -> list.getChildAt(headers + position - list.getFirstVisiblePosition());
+        await("the item " + position + " on screen", () -> item.get() != null && item.get().isShown() && item.get().getHeight() > 0);
+        Finger.touch(item.get());
+        // the list clicks the item after its tap timeout and pressed state (~200 ms)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     @Test

@@ -89,15 +89,16 @@ public class IxtetoHomeActivityTest {
 
     @After
     public void tearDown() {
-        // The app keeps one operator id prompt at a time: one left open would stop a later test's.
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            dialog.dismiss();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
         // Closed, so a late answer to this test's home (e.g. its firmware check) does not reach the next test.
         for (ActivityController<IxtetoHomeActivity> controller : opened) {
             controller.pause().stop().destroy();
         }
+        // The app keeps one operator id prompt at a time: one left open would stop a later test's. Dismissed once
+        // no home is open, so a prompt the aircraft's connection still asks for is not shown after this.
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         aircraft.close();
         Ixteto.destroy();
         // Forget the aircraft as the SDK does when its heartbeat stops, so later tests start unconnected.

@@ -24,6 +24,7 @@ import com.ixteto.modelb.view.aircraft.activity.AircraftActivity;
 import com.ixteto.modelb.view.album.activity.AlbumActivity;
 import com.ixteto.modelb.view.newMission.home.MissionListActivity;
 import com.ixteto.modelb.view.newMissionEvo.home.MissionListActivityEvo;
+import com.ixteto.modelb.view.personalcenter.mydevice.activity.AutoActivateActivity;
 import com.ixteto.modelb.view.personalcenter.userinfo.activity.LoginRegisterActivity;
 import com.ixteto.modelb.view.autelhome.widget.WeatherView;
 import com.ixteto.modelb.view.notify.EURidActivity;
@@ -142,6 +143,8 @@ public class IxtetoHomeActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         IxtetoHomeActivity home = openHome();
+        // As the aircraft connects, home opens its activation offer; a screen opening cancels a tap under way, as on a phone.
+        await("the activation offer", () -> started(home).contains(AutoActivateActivity.class.getName()));
 
         touch(home.findViewById(R.id.ll_left));
         assertTrue(started(home).contains(AircraftActivity.class.getName()));

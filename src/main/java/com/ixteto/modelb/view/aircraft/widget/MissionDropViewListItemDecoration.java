@@ -32,7 +32,7 @@ public class MissionDropViewListItemDecoration extends RecyclerView.ItemDecorati
     }
 
     @Override
-    public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+    public void onDrawOver(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         int size = Math.max(1, mDivider.getIntrinsicHeight());
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);

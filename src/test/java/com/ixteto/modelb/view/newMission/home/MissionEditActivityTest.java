@@ -2,6 +2,7 @@ package com.ixteto.modelb.view.newMission.home;
 
 import static com.ixteto.modelb.view.newMission.home.MissionListActivityTest.await;
 import static com.ixteto.modelb.view.newMission.home.MissionListActivityTest.awaitAircraft;
+import static com.ixteto.modelb.view.newMission.home.MissionListActivityTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -211,8 +212,9 @@ public class MissionEditActivityTest {
         await("some way flown", () -> PresenterManager.instance().getApplicationState().getMissionInfoUpdate().remainFlyDistance < 100);
 
         Finger.touch(editor.findViewById(R.id.mission_edit_stop_mission));
-        shadowOf(Looper.getMainLooper()).idle();
-        Finger.touch(ShadowDialog.getLatestDialog().findViewById(R.id.hover_tv));
+        // The stop's dialog, not the latest: the EU Remote ID prompt may come up after it.
+        Finger.touch(shown("the stop's hover", () -> ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing)
+                .map(d -> d.<View>findViewById(R.id.hover_tv)).filter(v -> v != null).findFirst().orElse(null)));
         await("stopped, back in the editor", () -> commandSent("cancelMission")
                 && editor.findViewById(R.id.mission_edit_fly_btn).getVisibility() == View.VISIBLE);
         assertEquals("GPS_FLIGHT", aircraft.heartbeat.get("flyMode").getAsString());
@@ -349,9 +351,11 @@ public class MissionEditActivityTest {
         await("the task in the editor", () -> PresenterManager.instance().getApplicationState().getMissionState().getTaskModel().needFileUpload());
 
         Finger.touch(editor.findViewById(R.id.mission_edit_save_mission));
-        shadowOf(Looper.getMainLooper()).idle();
-        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.input_text)).setText("Harbour loop");
-        Finger.touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        // The save's dialog, not the latest: the EU Remote ID prompt may come up after it.
+        TextView name = (TextView) shown("the name field", () -> ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing)
+                .map(d -> d.<View>findViewById(R.id.input_text)).filter(v -> v != null).findFirst().orElse(null));
+        name.setText("Harbour loop");
+        Finger.touch(name.getRootView().findViewById(R.id.tv_ok));
         MissionRepository repository = new MissionRepository();
         await("the task stored", () -> repository.getTaskList().blockingGet().stream()
                 .anyMatch(t -> "Harbour loop".equals(t.getSummaryTaskInfo().getName())));

@@ -370,6 +370,11 @@ public class AircraftActivity extends AircraftBaseActivity<AircraftActivityPrese
         MegaphoneManager.instance().registerMegaphoneHeartListener(TAG, new CallbackWithOneParam<MegaphoneHeartInfo>() {
             @Override
             public void onSuccess(MegaphoneHeartInfo megaphoneHeartInfo) {
+                // Heartbeats come on the link's receive thread; the icon is set on the UI thread.
+                if (!ThreadUtils.isMainThread()) {
+                    ThreadUtils.runOnUiThread(() -> onSuccess(megaphoneHeartInfo));
+                    return;
+                }
                 // mode is static and reset to -1 in onCreate, so the first heartbeat after
                 // creation is always applied. After that, only a change of work mode rebinds the
                 // icon and its click listener.

@@ -47,6 +47,7 @@ import com.ixteto.modelb.view.aircraft.widget.visual.DynamicTargetView;
 import com.ixteto.modelb.view.aircraft.widget.visual.TrackTargetView;
 import com.ixteto.modelb.widget.IxtetoTextView;
 import com.ixteto.modelb.widget.NotificationDialog;
+import com.ixteto.modelblib.lib.domain.core.util.ThreadUtils;
 import com.ixteto.modelblib.lib.domain.model.aircraft.data.bean.VisualMainFlyMode;
 import com.ixteto.modelblib.lib.domain.model.codec.VisualWarningNotificationObject;
 import com.ixteto.modelblib.lib.domain.model.intercept.InterceptState;
@@ -1205,7 +1206,8 @@ public class ModelCDynamicTrackingFragment extends CodecBaseFragment<CodecPresen
                 // The zoom value must arrive boxed as an Integer. Any other type fails at this
                 // cast.
                 int zoom = (Integer) value;
-                updateZoom(zoom);
+                // The camera's info (and its zoom) comes on the camera's status thread; the zoom is shown on the UI thread.
+                ThreadUtils.runOnUiThread(() -> updateZoom(zoom));
                 break;
             case AIRCRAFT_ACTIVITY_FULL_CAMERA:
                 onCodecViewSizeChanged();

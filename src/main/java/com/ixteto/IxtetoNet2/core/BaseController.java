@@ -58,7 +58,8 @@ public abstract class BaseController<T> implements IReceiveMessageListener {
     public void sendPacket(BaseMsgPacket packet, CallbackWithOneParam<?> callback) {
         T key = getTimeOutItem(packet);
         if (key != null) {
-            timeOutItems.put(key, new TimeOutItem(callback, System.currentTimeMillis() + TIME_OUT));
+            // A request sent while another under its key waits: the one reply answers both.
+            timeOutItems.merge(key, new TimeOutItem(callback, System.currentTimeMillis() + TIME_OUT), TimeOutItem::join);
             TIMER.schedule(this::checkTimeOut, TIME_OUT + 10, TimeUnit.MILLISECONDS);
         }
         ConnectionManager2.getInstance_().sendPacket(packet);
@@ -130,6 +131,33 @@ public abstract class BaseController<T> implements IReceiveMessageListener {
         TimeOutItem(CallbackWithOneParam<?> callback, long deadline) {
             this.callback = callback;
             this.deadline = deadline;
+        }
+
+        @SuppressWarnings("unchecked")
+        static TimeOutItem join(TimeOutItem waiting, TimeOutItem next) {
+            CallbackWithOneParam<Object> first = (CallbackWithOneParam<Object>) waiting.callback;
+            CallbackWithOneParam<Object> second = (CallbackWithOneParam<Object>) next.callback;
+            return new TimeOutItem(new CallbackWithOneParam<Object>() {
+                @Override
+                public void onSuccess(Object value) {
+                    if (first != null) {
+                        first.onSuccess(value);
+                    }
+                    if (second != null) {
+                        second.onSuccess(value);
+                    }
+                }
+
+                @Override
+                public void onFailure(IxtetoError error) {
+                    if (first != null) {
+                        first.onFailure(error);
+                    }
+                    if (second != null) {
+                        second.onFailure(error);
+                    }
+                }
+            }, next.deadline);
         }
     }
 }

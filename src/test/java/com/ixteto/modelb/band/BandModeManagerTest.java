@@ -68,7 +68,7 @@ public class BandModeManagerTest {
         long start = System.currentTimeMillis();
         long now = start;
         while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, now - start < 60000);
+            assertTrue("timed out waiting for " + what, now - start < 30000);
             Thread.sleep(20);
             long before = now;
             now = System.currentTimeMillis();

@@ -39,6 +39,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import stubs.aircraft.AircraftStandIn;
 import stubs.cloud.CloudServer;
@@ -92,9 +93,11 @@ public class UOMActivityTest extends UnactivatedAircraftTest {
         Intent request = activateInChina();
         UOMActivity uom = open(UOMActivity.class, request);
         touch(uom.findViewById(R.id.active));
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CommonWithImageDialog);
-        Dialog failed = ShadowDialog.getLatestDialog();
-        assertTrue(failed instanceof CommonWithImageDialog && failed.isShowing());
+        // The EU Remote ID prompt (5 s after the connect) may come over the failure dialog.
+        Supplier<Dialog> shown = () -> ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CommonWithImageDialog).findFirst().orElse(null);
+        idleUntil(() -> shown.get() != null);
+        Dialog failed = shown.get();
+        assertTrue(failed != null && failed.isShowing());
         assertTrue(texts(failed.getWindow().getDecorView()).contains(uom.getString(R.string.common_text_uom_sync_fail_content)));
         assertTrue(!uom.isFinishing());
         assertTrue(!server.device(SN).active);

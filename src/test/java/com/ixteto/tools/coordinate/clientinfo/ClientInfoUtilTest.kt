@@ -1,5 +1,6 @@
 package com.ixteto.tools.coordinate.clientinfo
 
+import android.app.Application
 import android.os.Looper
 import com.ixteto.tools.IxtetoTools
 import org.junit.Assert.assertEquals
@@ -10,9 +11,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.cloud.CloudServer
 
+/** The tools library as its callers start it (IxtetoTools.init), in an application of its own: the app's timers would outlive a test. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ClientInfoUtilTest {
     private lateinit var cloud: CloudServer
 

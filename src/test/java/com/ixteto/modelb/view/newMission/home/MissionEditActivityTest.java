@@ -2,7 +2,7 @@ package com.ixteto.modelb.view.newMission.home;
 
 import static com.ixteto.modelb.view.newMission.home.MissionListActivityTest.await;
 import static com.ixteto.modelb.view.newMission.home.MissionListActivityTest.awaitAircraft;
-import static com.ixteto.modelb.view.newMission.home.MissionListActivityTest.shown;
+import static com.ixteto.modelb.view.newMission.home.MissionListActivityTest.shownInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -212,9 +212,7 @@ public class MissionEditActivityTest {
         await("some way flown", () -> PresenterManager.instance().getApplicationState().getMissionInfoUpdate().remainFlyDistance < 100);
 
         Finger.touch(editor.findViewById(R.id.mission_edit_stop_mission));
-        // The stop's dialog, not the latest: the EU Remote ID prompt may come up after it.
-        Finger.touch(shown("the stop's hover", () -> ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing)
-                .map(d -> d.<View>findViewById(R.id.hover_tv)).filter(v -> v != null).findFirst().orElse(null)));
+        Finger.touch(shownInDialog("the stop's hover", R.id.hover_tv));
         await("stopped, back in the editor", () -> commandSent("cancelMission")
                 && editor.findViewById(R.id.mission_edit_fly_btn).getVisibility() == View.VISIBLE);
         assertEquals("GPS_FLIGHT", aircraft.heartbeat.get("flyMode").getAsString());
@@ -351,9 +349,7 @@ public class MissionEditActivityTest {
         await("the task in the editor", () -> PresenterManager.instance().getApplicationState().getMissionState().getTaskModel().needFileUpload());
 
         Finger.touch(editor.findViewById(R.id.mission_edit_save_mission));
-        // The save's dialog, not the latest: the EU Remote ID prompt may come up after it.
-        TextView name = (TextView) shown("the name field", () -> ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing)
-                .map(d -> d.<View>findViewById(R.id.input_text)).filter(v -> v != null).findFirst().orElse(null));
+        TextView name = (TextView) shownInDialog("the name field", R.id.input_text);
         name.setText("Harbour loop");
         Finger.touch(name.getRootView().findViewById(R.id.tv_ok));
         MissionRepository repository = new MissionRepository();

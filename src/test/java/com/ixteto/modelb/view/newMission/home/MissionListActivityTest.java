@@ -94,6 +94,12 @@ public class MissionListActivityTest {
         return view[0];
     }
 
+    /** The view id in whichever shown dialog has it, once shown: not the latest dialog, as the EU Remote ID prompt may come up after it. */
+    static View shownInDialog(String what, int id) {
+        return shown(what, () -> ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing)
+                .map(d -> d.<View>findViewById(id)).filter(v -> v != null).findFirst().orElse(null));
+    }
+
     private static int items(RecyclerView view) {
         return view.getAdapter() == null ? 0 : view.getAdapter().getItemCount();
     }
@@ -157,9 +163,7 @@ public class MissionListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(edit2.findViewById(R.id.mission_list_edit_delete).isEnabled());
         Finger.touch(shown("delete", () -> edit2.findViewById(R.id.mission_list_edit_delete)));
-        // The confirm, not the latest dialog: the EU Remote ID prompt may come up after it.
-        Finger.touch(shown("the confirm's yes", () -> ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing)
-                .map(d -> d.<View>findViewById(R.id.tv_ok)).filter(v -> v != null).findFirst().orElse(null)));
+        Finger.touch(shownInDialog("the confirm's yes", R.id.tv_ok));
         await("the task deleted", () -> repository.getSimpleTaskInfoList().blockingGet().size() == stored - 1);
         await("the edit grid refreshed", () -> items(grid) == stored - 1);
     }

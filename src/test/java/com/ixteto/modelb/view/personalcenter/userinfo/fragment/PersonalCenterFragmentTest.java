@@ -11,9 +11,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.host.Finger;
+import com.ixteto.modelb.host.PhoneHost;
 import com.ixteto.modelb.view.autelhome.IxtetoHomeActivity;
+import com.ixteto.modelb.view.flightlog.activity.IxtetoFlightRecordListActivity;
+import com.ixteto.modelb.view.personalcenter.mydevice.activity.MyDeviceActivity;
 import com.ixteto.modelb.view.personalcenter.userinfo.activity.LoginRegisterActivity;
 import com.ixteto.modelblib.util.SharedPreferencesStore;
 import com.ixteto.sdk10.IxtetoCommunity.IxtetoCommunityManager;
@@ -23,7 +28,6 @@ import com.ixteto.sdk10.IxtetoCommunity.enums.IxtetoErrorReson;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -34,8 +38,11 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudServer;
 
-/** J27: home's user icon, when logged out, leads to the login; after it the panel shows the user from the server. */
-@RunWith(RobolectricTestRunner.class)
+/**
+ * J27: home's user icon, when logged out, leads to the login; after it the panel shows the user from the server,
+ * across the container it slides into, and its rows open the flight records (J21) and my devices (J30).
+ */
+@RunWith(PhoneHost.class)
 public class PersonalCenterFragmentTest {
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
@@ -81,6 +88,17 @@ public class PersonalCenterFragmentTest {
         idleUntil(() -> "Ann Pilot".contentEquals(name.getText()));
         assertEquals("Ann Pilot", name.getText().toString());
         assertEquals("panel@example", SharedPreferencesStore.getString("setting_config", "sp_personal_center_name"));
+
+        RecyclerView rows = panel.getView().findViewById(R.id.rv_personal_center);
+        idleUntil(() -> rows.getChildCount() == 2);
+        assertEquals(home.findViewById(R.id.fragment_personal_center_container).getWidth(), rows.getWidth());
+        String[] opens = {IxtetoFlightRecordListActivity.class.getName(), MyDeviceActivity.class.getName()};
+        for (int i = 0; i < 2; i++) {
+            touch(rows.getChildAt(i));
+            Intent opened = shadowOf(home).getNextStartedActivity();
+            assertNotNull("row " + i + " opened nothing", opened);
+            assertEquals(opens[i], opened.getComponent().getClassName());
+        }
         loginController.close();
         homeController.close();
     }

@@ -16,6 +16,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.net.NetworkRequest;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowActivityThread;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
@@ -153,6 +155,8 @@ public class PhoneHost extends RobolectricTestRunner {
             shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
             wifi.setNetworkCapabilities(cm.getActiveNetwork(), internet);
             ShadowStatFs.registerStats("/", TOTAL_BLOCKS, FREE_BLOCKS, FREE_BLOCKS);
+            // and its shared storage is mounted (Robolectric reports it removed)
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
             System.out.println("host: Wi-Fi with internet, " + (FREE_BLOCKS >> 18) + " GB of " + (TOTAL_BLOCKS >> 18) + " GB free");
         }
 

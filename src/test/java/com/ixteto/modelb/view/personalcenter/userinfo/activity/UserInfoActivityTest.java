@@ -1,11 +1,17 @@
 package com.ixteto.modelb.view.personalcenter.userinfo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.host.Finger;
+import com.ixteto.modelb.host.PhoneHost;
 import com.ixteto.modelblib.util.SharedPreferencesStore;
 import com.ixteto.sdk10.IxtetoCommunity.IxtetoCommunityManager;
 import com.ixteto.sdk10.IxtetoCommunity.engine.IxtetoCommunityRequest;
@@ -23,7 +30,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -38,7 +44,7 @@ import stubs.cloud.CloudServer;
 import stubs.cloud.PersonalCenter;
 
 /** J29: the user edits name, gender and country on the profile screens; each change reaches the server. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(PhoneHost.class)
 public class UserInfoActivityTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private PersonalCenter server;
@@ -121,11 +127,38 @@ public class UserInfoActivityTest {
         RecyclerView countries = country.findViewById(R.id.rv_country_list);
         idleUntil(() -> countries.getChildCount() > 1);
         View first = countries.getChildAt(1); // row 0 is the letter header "A"
+        assertEquals(country.findViewById(R.id.personal_center_container).getWidth(), first.getWidth());
         pause();
         touch(first);
         idleUntil(country::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(country).getResultCode());
         assertEquals(shadowOf(country).getResultIntent().getStringExtra("userCountry"), server.accounts.get("profile@example.org").country);
+    }
+
+    @Test
+    public void croppedAlbumPictureBecomesTheUsersPhoto() throws Exception {
+        ActivityController<UserInfoActivity> controller = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        opened.add(controller);
+        UserInfoActivity info = controller.get();
+        touch(info.findViewById(R.id.rl_user_info_photo_container));
+        touch(info.findViewById(R.id.tv_album));
+        ShadowActivity.IntentForResult album = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, album.intent.getAction());
+
+        // The user picks a picture of the album, crops it and taps done.
+        Bitmap picture = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        String picked = MediaStore.Images.Media.insertImage(info.getContentResolver(), picture, "avatar", null);
+        controller.pause();
+        shadowOf(info).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse(picked)));
+        ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
+        CutImageViewActivity cut = open(CutImageViewActivity.class, crop.intent);
+        touch(cut.findViewById(R.id.doneBtn));
+        assertTrue(cut.isFinishing());
+        shadowOf(info).receiveResult(crop.intent, shadowOf(cut).getResultCode(), shadowOf(cut).getResultIntent());
+        controller.resume();
+        idleUntil(() -> server.accounts.get("profile@example.org").photo != null);
+        assertNotNull(server.accounts.get("profile@example.org").photo);
     }
 
     /** A finger on v where the screen shows it, and what the touch starts. */

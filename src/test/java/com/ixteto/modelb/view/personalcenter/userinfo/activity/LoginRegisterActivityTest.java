@@ -2,6 +2,7 @@ package com.ixteto.modelb.view.personalcenter.userinfo.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -68,6 +69,19 @@ public class LoginRegisterActivityTest {
     @Test
     public void registerThenLoginStoresTheUser() throws Exception {
         LoginRegisterActivity activity = open(LoginRegisterActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginRegisterActivity.class));
+        View repeat = activity.findViewById(R.id.ed_repeat_pwd);
+        assertFalse(repeat.isShown());
+        // The privacy policy fills the screen below its bar, whose back returns to the form.
+        touch(activity.findViewById(R.id.tv_privacy));
+        View policy = activity.findViewById(R.id.web_view_container);
+        assertEquals(activity.getWindow().getDecorView().getWidth(), policy.getWidth());
+        assertTrue(policy.getHeight() > activity.getWindow().getDecorView().getHeight() / 2);
+        touch(activity.findViewById(R.id.iv_back));
+        touch(activity.findViewById(R.id.tv_register));
+        assertTrue(repeat.isShown());
+        // The form's back arrow leaves the register form for the login form.
+        touch(activity.findViewById(R.id.iv_back));
+        assertFalse(repeat.isShown());
         touch(activity.findViewById(R.id.tv_register));
         ((EditText) activity.findViewById(R.id.ed_email)).setText("pilot@example.org");
         ((EditText) activity.findViewById(R.id.ed_pwd)).setText("abc123");

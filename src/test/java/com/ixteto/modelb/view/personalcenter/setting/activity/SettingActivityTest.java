@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.host.Finger;
+import com.ixteto.modelb.host.PhoneHost;
 import com.ixteto.modelb.widget.IxtetoSlidingSwitch;
 import com.ixteto.modelblib.util.SharedPreferencesStore;
 import com.ixteto.util.Md5Utils;
@@ -22,7 +23,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,7 +32,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** J31: the data-protection password is set on the settings screen and only the right password turns it off. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(PhoneHost.class)
 public class SettingActivityTest {
     private ActivityController<SettingActivity> controller;
 
@@ -81,6 +81,24 @@ public class SettingActivityTest {
         assertFalse(off.isShowing());
         assertFalse(SharedPreferencesStore.getBoolean("setting_config", "sp_data_password_protected_state", true));
         assertFalse(protection.isOpen());
+    }
+
+    @Test
+    public void termsShowUnderTheSettingsBarAndItsBackReturns() throws Exception {
+        controller = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup();
+        SettingActivity activity = controller.get();
+        touch(activity.findViewById(R.id.tv_terms));
+        TextView title = activity.findViewById(R.id.tv_common_title);
+        assertEquals(activity.getString(R.string.personal_center_user_agreement), title.getText().toString());
+        // The terms page's own bar (back arrow, title) is hidden here: the screen's bar serves.
+        assertFalse(activity.findViewById(R.id.iv_back).isShown());
+        assertFalse(activity.findViewById(R.id.tv_title).isShown());
+        assertTrue(activity.findViewById(R.id.web_view_container).isShown());
+
+        touch(activity.findViewById(R.id.iv_common_back));
+        assertEquals(activity.getString(R.string.personal_center_setting), title.getText().toString());
+        assertTrue(activity.findViewById(R.id.setting_switch).isShown());
     }
 
     /** A finger on v where the screen shows it, and what the touch starts. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -86,6 +87,9 @@ public class LoginRegisterActivityTest {
         ((EditText) activity.findViewById(R.id.ed_email)).setText("pilot@example.org");
         ((EditText) activity.findViewById(R.id.ed_pwd)).setText("abc123");
         ((EditText) activity.findViewById(R.id.ed_repeat_pwd)).setText("abc123");
+        // The eye beside the password shows it as typed.
+        touch(activity.findViewById(R.id.iv_show_pwd));
+        assertEquals(InputType.TYPE_CLASS_TEXT, ((EditText) activity.findViewById(R.id.ed_pwd)).getInputType());
         touch(activity.findViewById(R.id.cb_view_personal_center_login_register_agree));
         touch(activity.findViewById(R.id.btn_login));
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

@@ -54,7 +54,7 @@ import java.util.List;
 /**
  * The host's part of the phone the app runs on under Robolectric, for the start and the tests that
  * need it (@RunWith(PhoneHost.class)): before the Application is created the phone is on Wi-Fi with
- * internet and has free storage; the network callbacks the app registers hear of the Wi-Fi as on a
+ * internet and has free storage, mounted; the network callbacks the app registers hear of the Wi-Fi as on a
  * phone, and where the app asks for a permission the user taps "allow".
  */
 public class PhoneHost extends RobolectricTestRunner {

@@ -2,11 +2,13 @@ package com.ixteto.modelb.view.personalcenter.userinfo.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -68,10 +70,26 @@ public class LoginRegisterActivityTest {
     @Test
     public void registerThenLoginStoresTheUser() throws Exception {
         LoginRegisterActivity activity = open(LoginRegisterActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginRegisterActivity.class));
+        View repeat = activity.findViewById(R.id.ed_repeat_pwd);
+        assertFalse(repeat.isShown());
+        // The privacy policy fills the screen below its bar, whose back returns to the form.
+        touch(activity.findViewById(R.id.tv_privacy));
+        View policy = activity.findViewById(R.id.web_view_container);
+        assertEquals(activity.getWindow().getDecorView().getWidth(), policy.getWidth());
+        assertTrue(policy.getHeight() > activity.getWindow().getDecorView().getHeight() / 2);
+        touch(activity.findViewById(R.id.iv_back));
+        touch(activity.findViewById(R.id.tv_register));
+        assertTrue(repeat.isShown());
+        // The form's back arrow leaves the register form for the login form.
+        touch(activity.findViewById(R.id.iv_back));
+        assertFalse(repeat.isShown());
         touch(activity.findViewById(R.id.tv_register));
         ((EditText) activity.findViewById(R.id.ed_email)).setText("pilot@example.org");
         ((EditText) activity.findViewById(R.id.ed_pwd)).setText("abc123");
         ((EditText) activity.findViewById(R.id.ed_repeat_pwd)).setText("abc123");
+        // The eye beside the password shows it as typed.
+        touch(activity.findViewById(R.id.iv_show_pwd));
+        assertEquals(InputType.TYPE_CLASS_TEXT, ((EditText) activity.findViewById(R.id.ed_pwd)).getInputType());
         touch(activity.findViewById(R.id.cb_view_personal_center_login_register_agree));
         touch(activity.findViewById(R.id.btn_login));
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

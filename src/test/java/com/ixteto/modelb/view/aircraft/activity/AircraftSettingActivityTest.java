@@ -22,17 +22,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.host.Finger;
+import com.ixteto.modelb.host.PhoneHost;
 import com.ixteto.modelb.view.aircraft.adpater.DspSettingAdapter;
 import com.ixteto.modelb.view.aircraft.fragment.setting.RTKSettingFragment;
 import com.ixteto.modelb.view.aircraft.widget.general.CommonSpinnerView;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
 import com.ixteto.modelblib.lib.presenter.setting.rtk.CustomRTKManager;
+import com.ixteto.sdk.Ixteto;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,13 +41,15 @@ import stubs.aircraft.AircraftStandIn;
 import stubs.ntrip.NtripCasterStandIn;
 
 /** J9: aircraft settings, opened from the fly screen's header, reach the aircraft (and the custom RTK caster). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(PhoneHost.class)
 public class AircraftSettingActivityTest {
 
     private AircraftStandIn aircraft;
 
     @Before
     public void setUp() throws Exception {
+        // An earlier test may have handed the SDK's product listener elsewhere.
+        Ixteto.setProductConnectListener(PresenterManager.instance());
         aircraft = new AircraftStandIn().start();
     }
 
@@ -69,6 +72,15 @@ public class AircraftSettingActivityTest {
     private static void page(AircraftSettingActivity settings, int title) throws InterruptedException {
         Finger.touch(FlyScreen.row(settings.findViewById(R.id.setting_item_list), settings.getString(title)));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether v is shown, with a size, inside its window. */
+    private static boolean onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View window = v.getRootView();
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + v.getWidth() <= window.getWidth() && at[1] + v.getHeight() <= window.getHeight();
     }
 
     /** The row at position of the flight-control list, scrolled into view. */
@@ -146,6 +158,9 @@ public class AircraftSettingActivityTest {
         RecyclerView rows = settings.findViewById(R.id.rv_list_battery_setting);
         await("the first cell's voltage", () -> rows.findViewById(R.id.battery_unit1) != null
                 && "3.85V".contentEquals(((TextView) rows.findViewById(R.id.battery_unit1).findViewById(R.id.tv_battery_group_name)).getText()));
+        // and its remaining capacity where the screen shows it (the info row ran past the screen's edge)
+        TextView capacity = rows.findViewById(R.id.tv_remain_capacity);
+        await("the remaining capacity on screen", () -> "90%".contentEquals(capacity.getText()) && onScreen(capacity));
 
         pick(spinner(rows, 3), "5");
         await("the discharge time at the aircraft", () -> aircraft.params.containsKey("DischargeDay")
@@ -224,7 +239,7 @@ public class AircraftSettingActivityTest {
                 && "FLUENCY".equals(aircraft.params.get("TransferMode").getAsString()));
     }
 
-    /** J9: the unit picked by its label in the general settings is the one set on the remote controller. */
+    /** J9: the unit picked by its label in the general settings is the one set on the remote controller; the close at the top leaves the settings. */
     @Test
     public void generalPageSetsTheUnitPicked() throws Exception {
         AircraftSettingActivity settings = openSettings();
@@ -234,6 +249,24 @@ public class AircraftSettingActivityTest {
         pick(spinner(rows, 1), "Imperial");
         await("imperial units at the remote controller", () -> aircraft.params.containsKey("ParameterUnit")
                 && "IMPERIAL".equals(aircraft.params.get("ParameterUnit").getAsString()));
+
+        Finger.touch(settings.findViewById(R.id.iv_setting_close));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(settings.isFinishing());
+    }
+
+    /** J9: the home-point row's drone button sets the aircraft's place as home; back on the first page leaves the settings. */
+    @Test
+    public void homePointRowSetsTheAircraftsPlaceAsHome() throws Exception {
+        AircraftSettingActivity settings = openSettings();
+        page(settings, R.string.aircraft_setting_title_general);
+        View home = FlyScreen.row(settings.findViewById(R.id.rv_list_general_setting), settings.getString(R.string.general_setting_home_point));
+        Finger.touch(home.findViewById(R.id.tv_home_drone_location));
+        await("the aircraft's place set as home", () -> aircraft.received(0x0106).stream()
+                .anyMatch(r -> "setAircraftLocationAsHomePoint".equals(r.method())));
+
+        settings.onBackPressed();
+        assertTrue(settings.isFinishing());
     }
 
     /** J9: the gimbal settings open on a fresh aircraft and show the speed of its gimbal dial. */

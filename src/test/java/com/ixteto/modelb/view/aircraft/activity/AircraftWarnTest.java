@@ -4,6 +4,7 @@ import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
 import com.ixteto.sdk.Ixteto;
 import static com.ixteto.modelb.view.aircraft.activity.FlyScreen.await;
 import static com.ixteto.modelb.view.aircraft.activity.FlyScreen.text;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,20 +13,23 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.host.Finger;
+import com.ixteto.modelb.host.PhoneHost;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import stubs.aircraft.AircraftStandIn;
 
-/** J8: warnings the aircraft reports show in the fly screen's real-time bar and its current warnings. */
-@RunWith(RobolectricTestRunner.class)
+/** J8: warnings the aircraft reports show in the fly screen's real-time bar, its current warnings and its warning history. */
+@RunWith(PhoneHost.class)
 public class AircraftWarnTest {
 
     private AircraftStandIn aircraft;
@@ -41,6 +45,13 @@ public class AircraftWarnTest {
     public void tearDown() {
         FlyScreen.closeAll();
         aircraft.close();
+    }
+
+    /** The aircraft reports itself near its range limit, or not. */
+    private void nearRangeLimit(boolean near) {
+        JsonObject info = aircraft.reports.get("FlyControllerInfo").getAsJsonObject().deepCopy();
+        info.getAsJsonObject("flyControllerStatus").addProperty("nearRangeLimit", near);
+        aircraft.reports.put("FlyControllerInfo", info);
     }
 
     @Test
@@ -66,5 +77,30 @@ public class AircraftWarnTest {
             window.draw(frame);
             return text(current).contains(lowBattery);
         });
+
+        // once the drawer is open, its history tab keeps a warning the aircraft raised as a message, and its delete clears it
+        View drawer = activity.findViewById(R.id.left_drawer_container);
+        await("the drawer open", () -> {
+            window.draw(frame);
+            int[] at = new int[2];
+            drawer.getLocationInWindow(at);
+            return at[0] == 0;
+        });
+        Finger.touch(activity.findViewById(R.id.warn_history_icon));
+        shadowOf(Looper.getMainLooper()).idle();
+        View history = activity.findViewById(R.id.drone_status_warn_container);
+        RecyclerView rows = history.findViewById(R.id.warn_history_recycler);
+        String nearLimit = activity.getString(R.string.aircraft_warn_maximum_distance);
+        nearRangeLimit(true);
+        await("the warning in the history", () -> {
+            window.draw(frame);
+            return text(rows).contains(nearLimit);
+        });
+        nearRangeLimit(false);
+        long quiet = System.currentTimeMillis() + 2000;
+        await("the aircraft's reports without it", () -> System.currentTimeMillis() > quiet);
+        Finger.touch(history.findViewById(R.id.warn_history_delete_img));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, rows.getAdapter().getItemCount());
     }
 }

@@ -9,12 +9,15 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.ixteto.camera.protocol.protocol20.request.BaseCameraRequest;
+import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelblib.lib.IxtetoConfigManager;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
 import com.ixteto.sdk.Ixteto;
@@ -118,7 +121,19 @@ public class VRActivityTest {
             return pitch != null && Math.abs(pitch - 60) <= 1 ? pitch : null;
         });
 
-        // Leaving the screen stops the head tracking.
+        // The settings button opens the VR settings, their close hides them, and the back button leaves the screen,
+        // which stops the head tracking.
+        VRActivity vr = controller.get();
+        Finger.touch(vr.findViewById(R.id.iv_vr_settings));
+        shadowOf(Looper.getMainLooper()).idle();
+        View settings = vr.findViewById(R.id.fragment_setting);
+        assertTrue(settings.findViewById(R.id.rv_vr_setting).isShown());
+        Finger.touch(settings.findViewById(R.id.iv_vrsettings_close));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(false, settings.findViewById(R.id.rv_vr_setting).isShown());
+        Finger.touch(vr.findViewById(R.id.iv_back));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(vr.isFinishing());
         controller.pause().stop();
         assertEquals(false, shadowSensors.hasListener(controller.get(), accelerometer));
     }

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -161,5 +164,43 @@ public class IxtetoFlightRecordListActivityTest {
         controller.pause().stop().destroy();
         player.join(5000);
         assertTrue(!player.isAlive());
+    }
+
+    /** J21: the cloud button's management pop opens on its sync page, its clear page deletes the record, and the list then says it has none. */
+    @Test
+    public void theManagementPopSyncsOrClearsTheRecords() throws Exception {
+        recordFlight();
+        IxtetoFlightRecordListActivity list = Robolectric.buildActivity(IxtetoFlightRecordListActivity.class).setup().get();
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.flight_record_list_view)).getRefreshableView();
+        await("the record in the list", () -> rows.getAdapter() != null
+                && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 1);
+        assertTrue(!list.findViewById(R.id.tv_no_record).isShown());
+
+        // The first tap offers the data password; the user declines, and the next tap opens the pop.
+        Finger.touch(list.findViewById(R.id.flight_record_cloud));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        Finger.touch(offer.findViewById(R.id.tv_cancel));
+        Finger.touch(list.findViewById(R.id.flight_record_cloud));
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        View page = pop.getContentView();
+        // It opens on syncing, which its commit and its own start button offer on screen.
+        TextView commit = page.findViewById(R.id.tv_management_commit);
+        assertEquals(list.getString(R.string.flight_log_sync), commit.getText().toString());
+        for (View control : new View[] {commit, page.findViewById(R.id.tv_flight_record_start_sync), page.findViewById(R.id.flight_record_time_all)}) {
+            int[] at = new int[2];
+            control.getLocationInWindow(at);
+            assertTrue(control.isShown() && control.getWidth() > 0 && at[0] + control.getWidth() <= page.getWidth());
+        }
+
+        Finger.touch(page.findViewById(R.id.rb_clear_flight_records));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(list.getString(R.string.clear), commit.getText().toString());
+        Finger.touch(commit);
+        await("the pop to close once the record is deleted", () -> !pop.isShowing());
+        await("the list to say it has no record", () -> list.findViewById(R.id.tv_no_record).isShown());
+        assertEquals(0, new File(FlightLogPathUtils.getFlightRecordPath()).listFiles(File::isFile).length);
     }
 }

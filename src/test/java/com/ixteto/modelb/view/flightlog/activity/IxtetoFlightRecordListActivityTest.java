@@ -25,6 +25,7 @@ import com.ixteto.modelblib.lib.domain.model.flightlog.engine.FlightRecordHeadMo
 import com.ixteto.modelblib.lib.domain.model.flightlog.engine.FlightRecordOutSideBaseModel;
 import com.ixteto.modelblib.lib.domain.model.flightlog.utils.FlightLogPathUtils;
 import com.ixteto.modelblib.lib.domain.model.flightlog.utils.FlightLogUtils;
+import com.ixteto.modelblib.util.MapSPUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -141,6 +142,20 @@ public class IxtetoFlightRecordListActivityTest {
         IxtetoFlightRecordMapActivity map = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(!map.isFinishing());
+        // The header bar leaves the position line on screen below it, and the bottom bar sits at the bottom.
+        View place = map.findViewById(R.id.flight_record_lat_lng_tv), header = map.findViewById(R.id.flight_record_header_bar);
+        int[] at = new int[2];
+        place.getLocationInWindow(at);
+        assertTrue(place.getHeight() > 0 && at[1] >= header.getHeight() && at[1] + place.getHeight() <= map.findViewById(R.id.flight_record_bottom_bar).getTop());
+        // The map-type pop offers its choices; satellite is kept.
+        Finger.touch(map.findViewById(R.id.iv_maptype));
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(types.isShowing());
+        Finger.touch(types.getContentView().findViewById(R.id.fl_maptype_satellite));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!types.isShowing());
+        assertEquals(2, MapSPUtil.getMapTypeSP(map));
 
         // Play: time, position and the header's height step through the points (the replay stops on
         // reaching the last and goes back to the first).

@@ -132,6 +132,8 @@ public class IxtetoFlightRecordListActivityTest {
 
         // the first record's row comes after the list's loading header: touched where the list shows it
         await("the record's row on screen", () -> row(rows) != null && row(rows).isShown() && row(rows).getHeight() > 0);
+        // Its time reads on one line (squeezed at the end of one long line, it broke after each character or two).
+        assertEquals(1, ((TextView) row(rows).findViewById(R.id.flight_record_time)).getLineCount());
         Finger.touch(row(rows));
         // the list clicks the row after its tap timeout and pressed state (~200 ms)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

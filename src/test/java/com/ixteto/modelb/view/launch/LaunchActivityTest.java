@@ -111,7 +111,12 @@ public class LaunchActivityTest {
     @Test
     public void agreementLinkOpensTheDocumentWithItsTitle() throws Exception {
         Activity gate = Robolectric.buildActivity(UserAgreementActivity.class).setup().get();
-        WebView page = (WebView) ((ViewGroup) gate.findViewById(R.id.web_view_container)).getChildAt(0);
+        View container = gate.findViewById(R.id.web_view_container);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The page fills the space above the buttons.
+        assertEquals(gate.findViewById(R.id.agree).getTop(), container.getHeight());
+        assertEquals(gate.findViewById(R.id.userView).getWidth(), container.getWidth());
+        WebView page = (WebView) ((ViewGroup) container).getChildAt(0);
         assertEquals("file:///android_asset/user_agreement_zh.html", shadowOf(page).getLastLoadedUrl());
 
         String privacy = "file:///android_asset/PrivacyPolicy_zh.html";

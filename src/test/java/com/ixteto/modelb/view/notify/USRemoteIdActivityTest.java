@@ -101,6 +101,10 @@ public class USRemoteIdActivityTest {
         assertNotNull(sent);
         assertEquals("Roof inspection", sent.get("DescriptionInfo").getAsString());
         assertEquals(0, sent.get("DescriptionType").getAsInt());
+
+        Finger.touch(activity.findViewById(R.id.iv_close));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 
     private static void await(String what, BooleanSupplier condition) throws InterruptedException {

@@ -63,6 +63,10 @@ public class ActivationManagerTest extends UnactivatedAircraftTest {
         ActiveCountryActivity countryPick = open(ActiveCountryActivity.class, pick);
         touch(countryPick.findViewById(R.id.select));
         Intent listIntent = shadowOf(countryPick).getNextStartedActivityForResult().intent;
+        // The user first leaves the list with its back arrow, then opens it again.
+        CountryListActivity left = open(CountryListActivity.class, listIntent);
+        touch(left.findViewById(R.id.iv_back));
+        assertTrue(left.isFinishing());
         CountryListActivity list = open(CountryListActivity.class, listIntent);
         RecyclerView countries = list.findViewById(R.id.rv_country);
         idleUntil(() -> countries.getChildCount() > 0);
@@ -111,6 +115,11 @@ public class ActivationManagerTest extends UnactivatedAircraftTest {
         assertEquals(View.VISIBLE, active.findViewById(R.id.linear_two).getVisibility());
         assertTrue(!server.devices.containsKey(SN) || !server.device(SN).active);
         assertTrue(!ActivationManager.INSTANCE.isDroneActive());
+
+        // Back from the agreement to the notice.
+        touch(active.findViewById(R.id.back_icon));
+        assertEquals(View.VISIBLE, active.findViewById(R.id.linear_one).getVisibility());
+        assertEquals(View.GONE, active.findViewById(R.id.linear_two).getVisibility());
     }
 
     /** A finger on v where the screen shows it, and what the touch starts. */

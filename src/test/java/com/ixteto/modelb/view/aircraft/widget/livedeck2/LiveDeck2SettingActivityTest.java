@@ -97,5 +97,15 @@ public class LiveDeck2SettingActivityTest {
         JsonObject params = JsonParser.parseString(aircraft.liveDeckParams).getAsJsonObject();
         assertEquals("hide", params.get("fullScreen").getAsString());
         assertEquals("en", params.get("language").getAsString());
+
+        // Row 4: the language page, and its back arrow to the list.
+        shadowOf(Looper.getMainLooper()).idle();
+        View language = list.findViewHolderForAdapterPosition(4).itemView;
+        Finger.touch(language);
+        await("the language page", () -> screen.findViewById(R.id.rel_general_second_view).getVisibility() == View.VISIBLE);
+        Finger.touch(screen.findViewById(R.id.iv_second_view_back));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.rel_general_second_view).getVisibility());
     }
 }

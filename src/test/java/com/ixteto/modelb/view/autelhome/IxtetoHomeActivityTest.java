@@ -248,7 +248,11 @@ public class IxtetoHomeActivityTest {
         await("the link lost", () -> !PresenterManager.instance().isConnected());
         aircraft.setHeartbeatEnabled(true);
         await("the operator id prompt", () -> shown(prompt) != null);
-        touch(shown(prompt).findViewById(R.id.tv_commit));
+        // The title, then the question, then the buttons, one below the other.
+        Dialog ask = shown(prompt);
+        assertTrue(ask.findViewById(R.id.tv_title).getBottom() <= ask.findViewById(R.id.tv_content).getTop());
+        assertTrue(ask.findViewById(R.id.tv_content).getBottom() <= ask.findViewById(R.id.tv_cancel).getTop());
+        touch(ask.findViewById(R.id.tv_commit));
         await("the EU Remote ID screen", () -> nextStarted(home, EURidActivity.class) != null);
     }
 

@@ -233,7 +233,7 @@ public class IxtetoHomeActivityTest {
 
     /**
      * J34 (EU): the aircraft connects in the EU (the stand-in reports Munich) while no operator id is
-     * stored; home asks for one, and "To fill in" opens the EU Remote ID screen.
+     * stored; home asks for one, and "To fill in" opens the EU Remote ID screen, whose delete button empties the typed id.
      */
     @Test
     public void euOperatorIdPromptOpensTheEuRemoteIdScreen() throws Exception {
@@ -253,7 +253,16 @@ public class IxtetoHomeActivityTest {
         assertTrue(ask.findViewById(R.id.tv_title).getBottom() <= ask.findViewById(R.id.tv_content).getTop());
         assertTrue(ask.findViewById(R.id.tv_content).getBottom() <= ask.findViewById(R.id.tv_cancel).getTop());
         touch(ask.findViewById(R.id.tv_commit));
-        await("the EU Remote ID screen", () -> nextStarted(home, EURidActivity.class) != null);
+        Intent[] eu = new Intent[1];
+        await("the EU Remote ID screen", () -> (eu[0] = nextStarted(home, EURidActivity.class)) != null);
+
+        // The operator id typed, and the field's delete button empties it.
+        ActivityController<EURidActivity> screen = Robolectric.buildActivity(EURidActivity.class, eu[0]).setup();
+        android.widget.EditText input = screen.get().findViewById(R.id.input);
+        input.setText("DEU123");
+        touch(screen.get().findViewById(R.id.delete));
+        assertEquals("", input.getText().toString());
+        screen.pause().stop().destroy();
     }
 
     /** The next NotifyActivity the home screen opened (it also opens e.g. permission requests). */

@@ -139,6 +139,9 @@ public class SchoolActivityTest {
         await("the instructions", () -> documents.getAdapter().getCount() == 1);
         DownStateSchoolCommon guide = (DownStateSchoolCommon) documents.getAdapter().getItem(0);
         assertEquals("Quick start guide 2.pdf", guide.getFilename());
+        // The pane lists it: its empty-list line is not shown over the list.
+        assertFalse(school.getSupportFragmentManager().findFragmentById(R.id.fl_right_container)
+                .requireView().findViewById(R.id.text_null_list).isShown());
         tapItem(documents, 0);
         await("the downloaded document", () -> new File(guide.getLocalPath()).length() == cloud.academy.files.get("quick-start-2.pdf").length);
         tapItem(documents, 0);

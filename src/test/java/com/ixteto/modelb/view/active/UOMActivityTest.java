@@ -101,6 +101,11 @@ public class UOMActivityTest extends UnactivatedAircraftTest {
         assertTrue(texts(failed.getWindow().getDecorView()).contains(uom.getString(R.string.common_text_uom_sync_fail_content)));
         assertTrue(!uom.isFinishing());
         assertTrue(!server.device(SN).active);
+        // The title, the message, then "Got it" below them, which closes the dialog.
+        assertTrue(failed.findViewById(R.id.title).getBottom() <= failed.findViewById(R.id.tv_msg).getTop());
+        assertTrue(failed.findViewById(R.id.tv_msg).getBottom() <= failed.findViewById(R.id.tv_confirm).getTop());
+        touch(failed.findViewById(R.id.tv_confirm));
+        assertTrue(!failed.isShowing());
     }
 
     private static List<String> texts(View v) {

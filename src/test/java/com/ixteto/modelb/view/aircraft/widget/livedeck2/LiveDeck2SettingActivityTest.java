@@ -1,6 +1,7 @@
 package com.ixteto.modelb.view.aircraft.widget.livedeck2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -98,8 +100,11 @@ public class LiveDeck2SettingActivityTest {
         assertEquals("hide", params.get("fullScreen").getAsString());
         assertEquals("en", params.get("language").getAsString());
 
-        // Row 4: the language page, and its back arrow to the list.
+        // The list under its title, with no back arrow; row 4: the language page, and its back arrow to the list.
         shadowOf(Looper.getMainLooper()).idle();
+        TextView title = screen.findViewById(R.id.tv_aircraft_settings_title);
+        assertEquals(screen.getString(R.string.live_deck2_title), title.getText().toString());
+        assertFalse(screen.findViewById(R.id.iv_second_view_back).isShown());
         View language = list.findViewHolderForAdapterPosition(4).itemView;
         Finger.touch(language);
         await("the language page", () -> screen.findViewById(R.id.rel_general_second_view).getVisibility() == View.VISIBLE);
@@ -107,5 +112,7 @@ public class LiveDeck2SettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.rel_general_second_view).getVisibility());
+        assertEquals(screen.getString(R.string.live_deck2_title), title.getText().toString());
+        assertFalse(screen.findViewById(R.id.iv_second_view_back).isShown());
     }
 }

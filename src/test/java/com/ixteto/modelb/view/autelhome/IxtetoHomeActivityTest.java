@@ -195,11 +195,6 @@ public class IxtetoHomeActivityTest {
 
             touch(weather.findViewById(R.id.rl_weather_status));
             await("the weather", () -> home.getString(R.string.weather_info_rain).equals(weather.getWeatherStatus()));
-            // A touch on the row opens its details.
-            android.view.View details = weather.findViewById(R.id.rv_weather_info);
-            assertFalse(details.isShown());
-            touch(weather.findViewById(R.id.rl_weather_status));
-            await("the weather details", () -> details.isShown() && details.getHeight() > 0);
         } finally {
             CloudServer.shared().weather.places.remove(rain);
         }

@@ -44,8 +44,8 @@ import java.util.function.Supplier;
 import stubs.aircraft.AircraftStandIn;
 
 /**
- * J16: the mission list shows the saved tasks, the search finds one by name, and the batch edit
- * deletes the selected task from the mission database.
+ * J16: the mission list shows the saved tasks, its search icon opens the search that finds one by name, and
+ * its edit icon the batch edit that deletes the selected task from the mission database.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MissionListActivityTest {
@@ -145,8 +145,11 @@ public class MissionListActivityTest {
             throw new AssertionError("list shows " + shown[0] + " of " + shown[1] + " tasks", e);
         }
 
-        // The search finds the task whose name holds the text.
-        MissionSearchActivity search = Robolectric.buildActivity(MissionSearchActivity.class).setup().get();
+        // The search icon over the history opens the search; it finds the task whose name holds the text.
+        Finger.touch(shown("the search icon", () -> list.findViewById(R.id.mission_list_search_img)));
+        shadowOf(Looper.getMainLooper()).idle();
+        MissionSearchActivity search = Robolectric.buildActivity(MissionSearchActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
         EditText edit = search.findViewById(R.id.search_edit);
         edit.setText("Harbour");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -154,8 +157,11 @@ public class MissionListActivityTest {
         await("the search result", () -> items(found) == 1);
         assertEquals(View.GONE, search.findViewById(R.id.mission_search_no_result_tv).getVisibility());
 
-        // Batch edit: select the first task, delete, confirm.
-        MissionListEditActivity edit2 = Robolectric.buildActivity(MissionListEditActivity.class).setup().get();
+        // The edit icon opens the batch edit: select the first task, delete, confirm.
+        Finger.touch(shown("the edit icon", () -> list.findViewById(R.id.mission_list_edit_img)));
+        shadowOf(Looper.getMainLooper()).idle();
+        MissionListEditActivity edit2 = Robolectric.buildActivity(MissionListEditActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
         RecyclerView grid = edit2.findViewById(R.id.mission_list_edit_recycler);
         int stored = repository.getSimpleTaskInfoList().blockingGet().size();
         await("the tasks to edit", () -> items(grid) == stored && grid.getChildCount() > 0);

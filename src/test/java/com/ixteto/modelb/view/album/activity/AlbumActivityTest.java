@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,7 +60,7 @@ import stubs.camera.CameraHttpServer;
 
 /**
  * J14: the EVO 2 album lists what the camera holds over the image link's album protocol, its photo
- * and video filters only their kind; a picture selected and deleted there is gone from the camera;
+ * and video filters only their kind; select all selects every picture; a picture selected and deleted there is gone from the camera;
  * a picture shared is downloaded first if it is not yet, then shared through the phone's media store.
  */
 @RunWith(PhoneHost.class)
@@ -140,16 +141,25 @@ public class AlbumActivityTest {
         PullToRefreshRecyclerView list = album.findViewById(R.id.ptr_album_list);
         ModelcAlbumListRecyclerAdapter adapter = (ModelcAlbumListRecyclerAdapter) list.getRecyclerView().getAdapter();
         await("the camera's three files", () -> adapter.getItemList() != null && adapter.getItemList().size() == 3);
-        // The video and photo filters list only their kind.
-        tap(album.findViewById(R.id.tv_album_video_tab));
+        // The video and photo filters, each showing its name, list only their kind.
+        TextView videoTab = album.findViewById(R.id.tv_album_video_tab);
+        assertEquals(album.getString(R.string.album_video_tab), videoTab.getText().toString());
+        tap(videoTab);
         await("the camera's video", () -> adapter.getItemList().size() == 1
                 && adapter.getItemList().get(0).getAlbumMediaType() == AlbumMediaType.VIDEO);
         tap(album.findViewById(R.id.tv_album_photo_tab));
         await("the camera's two pictures", () -> adapter.getItemList().size() == 2
                 && adapter.getItemList().stream().allMatch(m -> m.getAlbumMediaType() == AlbumMediaType.PHOTO));
 
-        // Select mode, the first picture (row 0 is its date), delete, confirm.
+        // Select mode: "select all" selects both pictures, touched again it clears them.
         tap(album.findViewById(R.id.tvSelect));
+        TextView selectAll = album.findViewById(R.id.tv_select_all);
+        assertEquals(album.getString(R.string.multimedia_select_select_all), selectAll.getText().toString());
+        tap(selectAll);
+        assertEquals(2, adapter.selectedItems.size());
+        tap(selectAll);
+        assertEquals(0, adapter.selectedItems.size());
+        // The first picture (row 0 is its date), delete, confirm.
         tap(cell(list.getRecyclerView(), 1));
         tap(album.findViewById(R.id.iv_list_delete));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_yes_fpl));

@@ -1,6 +1,7 @@
 package com.ixteto.modelb.view.newMission.home.widget.fileselector;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Picking the KML/KMZ file to import as a mission: folders first, only KML and KMZ files. */
+/** Picking the KML/KMZ file to import as a mission: folders first, only KML and KMZ files; back goes up a folder, cancel closes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FileSelectorViewTest {
@@ -62,9 +63,11 @@ public class FileSelectorViewTest {
         Application app = RuntimeEnvironment.getApplication();
         FileSelectorView view = new FileSelectorView(app);
         List<File> chosen = new ArrayList<>();
+        boolean[] cancelled = {false};
         view.setFileSelectorListener(new FileSelectorView.FileSelectorListener() {
             @Override
             public void onCancelBtnClick() {
+                cancelled[0] = true;
             }
 
             @Override
@@ -90,5 +93,14 @@ public class FileSelectorViewTest {
         layout(view);
         assertEquals(Arrays.asList("inner.kml"), rows(list));
         assertEquals(1, chosen.size());
+
+        // its back icon goes up again, its cancel icon closes the choice
+        Finger.touch(view.findViewById(R.id.iv_back));
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(view);
+        assertEquals(Arrays.asList("zone", "area.KMZ", "route.kml"), rows(list));
+        Finger.touch(view.findViewById(R.id.iv_cancel));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(cancelled[0]);
     }
 }

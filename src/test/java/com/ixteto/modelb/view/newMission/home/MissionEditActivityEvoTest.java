@@ -9,11 +9,13 @@ import android.Manifest;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.view.newMissionEvo.home.MissionEditActivityEvo;
 import com.ixteto.modelb.view.newMissionEvo.home.MissionListActivityEvo;
 import com.ixteto.modelb.view.newMissionEvo.setting.view.TaskSummaryInfoViewEvo;
@@ -29,24 +31,30 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * J18: the first-generation EVO mission list opens, and its editor opens for a new waypoint
- * mission with the intent the list builds; a finger on the editor's map adds the first waypoint.
+ * J18: the first-generation EVO mission list opens, its history below the new-task tiles, and a finger on
+ * its waypoint tile opens the editor for a new waypoint mission; a finger on the editor's map adds the first waypoint.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class MissionEditActivityEvoTest {
 
     @Test
-    public void listAndEditorOpen() {
+    public void listAndEditorOpen() throws Exception {
         MissionListActivityEvo list = Robolectric.buildActivity(MissionListActivityEvo.class).setup().get();
         assertFalse(list.isFinishing());
+        // Below the new-task tiles the history's icons show without scrolling.
+        MissionListActivityTest.shown("the history's icons", () -> list.findViewById(R.id.mission_list_import_img));
+        // A finger on the waypoint tile opens the editor for a new waypoint mission.
+        Finger.touch(list.findViewById(R.id.mission_new_task_layout));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(MissionEditActivityEvo.class.getName(), intent.getComponent().getClassName());
+        assertEquals(MissionType.MISSION_TYPE_WAYPOINT.getValue(), intent.getIntExtra("missionType", -1));
 
         // The phone shows Google maps and knows where it is (its network location).
         SharedPreferencesStore.saveBoolean("setting_config", "sp_first_load_map", false);
         SharedPreferencesStore.saveInt("setting_config", "sp_map_type", 2);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MissionEditActivityEvo.class);
-        intent.putExtra("missionType", MissionType.MISSION_TYPE_WAYPOINT.getValue());
         ActivityController<MissionEditActivityEvo> controller = Robolectric.buildActivity(MissionEditActivityEvo.class, intent).create();
         LocationManager locations = controller.get().getSystemService(LocationManager.class);
         Location here = new Location(LocationManager.NETWORK_PROVIDER);

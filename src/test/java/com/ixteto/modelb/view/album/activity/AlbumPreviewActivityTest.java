@@ -54,7 +54,7 @@ import stubs.camera.CameraHttpServer;
 
 /**
  * J15: on an aircraft other than the EVO 2 the album comes from the camera's HTTP server: the
- * preview lists it, a picture deleted there is gone from the camera, and the grid lists the rest; a
+ * preview lists it, a picture deleted there is gone from the camera, and the grid lists the rest, selects all and closes; a
  * picture shared before its download is downloaded, the preview shows the result, and it is shared.
  */
 @RunWith(PhoneHost.class)
@@ -176,6 +176,13 @@ public class AlbumPreviewActivityTest {
         AlbumListActivity grid = open(AlbumListActivity.class, shadowOf(preview).getNextStartedActivity());
         AlbumListRecyclerAdapter cells = (AlbumListRecyclerAdapter) adapter(grid, R.id.ptr_album_list);
         await("the grid listing what is left", () -> cells.getItemList() != null && cells.getItemList().size() == 1);
+        // Its select button opens the selection bar, whose select all selects the picture left; cancel, then back closes the grid.
+        AlbumActivityTest.tap(grid.findViewById(R.id.tv_album_select));
+        AlbumActivityTest.tap(grid.findViewById(R.id.tv_select_all));
+        assertEquals(1, cells.selectedItems.size());
+        AlbumActivityTest.tap(grid.findViewById(R.id.tv_list_select_cancel));
+        AlbumActivityTest.tap(grid.findViewById(R.id.tv_list_back));
+        assertTrue(grid.isFinishing());
     }
 
     @Test

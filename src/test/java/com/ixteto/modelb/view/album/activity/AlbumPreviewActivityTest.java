@@ -176,6 +176,10 @@ public class AlbumPreviewActivityTest {
         AlbumListActivity grid = open(AlbumListActivity.class, shadowOf(preview).getNextStartedActivity());
         AlbumListRecyclerAdapter cells = (AlbumListRecyclerAdapter) adapter(grid, R.id.ptr_album_list);
         await("the grid listing what is left", () -> cells.getItemList() != null && cells.getItemList().size() == 1);
+        // Its cell shows the thumbnail across its width, a few rows to a screen.
+        RecyclerView gridRows = ((PullToRefreshBase<RecyclerView>) grid.findViewById(R.id.ptr_album_list)).getRefreshableView();
+        await("the cell's thumbnail", () -> gridRows.getChildCount() > 1 && gridRows.getChildAt(1).findViewById(R.id.iv_list_content_thumb).getWidth() > 0
+                && gridRows.getChildAt(1).getHeight() < gridRows.getHeight() / 3);
         // Its select button opens the selection bar, whose select all selects the picture left; cancel, then back closes the grid.
         AlbumActivityTest.tap(grid.findViewById(R.id.tv_album_select));
         AlbumActivityTest.tap(grid.findViewById(R.id.tv_select_all));

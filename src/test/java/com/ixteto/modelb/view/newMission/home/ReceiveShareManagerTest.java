@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.host.Finger;
+import com.ixteto.modelb.host.PhoneHost;
 import com.ixteto.modelb.view.autelhome.IxtetoHomeActivity;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.TaskModel;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
@@ -22,7 +23,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -33,9 +33,9 @@ import java.nio.file.Files;
 /**
  * J19: a KML route opened with home (VIEW intent) asks for the mission type and opens the editor
  * with the imported waypoints; a broken file shared after it shows the format error. A KML area
- * imported as a polygon task is planned by the editor's map.
+ * imported as a polygon task is planned by the editor's map. On the phone, each choice is touched where it shows.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(PhoneHost.class)
 public class ReceiveShareManagerTest {
 
     @Rule

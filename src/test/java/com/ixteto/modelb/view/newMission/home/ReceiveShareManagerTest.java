@@ -85,6 +85,7 @@ public class ReceiveShareManagerTest {
         IxtetoHomeActivity home = Robolectric.buildActivity(IxtetoHomeActivity.class, view).setup().get();
         Intent editor = importAs(home, R.id.tv_polygon_route);
         assertNotNull("the editor was opened", editor);
+        assertEquals(MissionType.MISSION_TYPE_MAPPING_POLYGON.getValue(), editor.getIntExtra("missionType", -1));
         assertEquals(4, PresenterManager.instance().getApplicationState().getMissionState().getTaskModel()
                 .getMappingMission().getVertexList().size());
 

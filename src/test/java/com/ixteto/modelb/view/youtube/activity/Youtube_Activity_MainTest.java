@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -141,6 +142,11 @@ public class Youtube_Activity_MainTest {
         shadowOf(Looper.getMainLooper()).idle();
         await("broadcast live", () -> YoutubeServiceUtils.getInstance().getYoutubeLiveService().getLiveStatus() == 3);
         assertEquals("live", server.getBroadcast("broadcast1").getJSONObject("status").getString("lifeCycleStatus"));
+        // Ending asks first; OK on the question ends the broadcast and closes the screen.
+        Finger.touch(start);
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        await("the broadcast ended and the screen closed", activity::isFinishing);
     }
 
     @Test

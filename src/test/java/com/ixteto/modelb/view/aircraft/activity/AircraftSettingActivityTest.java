@@ -5,6 +5,7 @@ import static com.ixteto.modelb.view.aircraft.activity.FlyScreen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -24,10 +26,13 @@ import com.ixteto.modelb.R;
 import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.host.PhoneHost;
 import com.ixteto.modelb.view.aircraft.adpater.DspSettingAdapter;
+import com.ixteto.modelb.view.aircraft.fragment.AircraftMapFragment;
 import com.ixteto.modelb.view.aircraft.fragment.setting.RTKSettingFragment;
 import com.ixteto.modelb.view.aircraft.widget.general.CommonSpinnerView;
+import com.ixteto.modelb.view.youtube.activity.Youtube_Activity_Main;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
 import com.ixteto.modelblib.lib.presenter.setting.rtk.CustomRTKManager;
+import com.ixteto.modelblib.util.SharedPreferencesStore;
 import com.ixteto.sdk.Ixteto;
 
 import org.junit.After;
@@ -36,6 +41,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.Supplier;
 
 import stubs.aircraft.AircraftStandIn;
 import stubs.ntrip.NtripCasterStandIn;
@@ -60,7 +67,10 @@ public class AircraftSettingActivityTest {
     }
 
     private AircraftSettingActivity openSettings() throws Exception {
-        AircraftActivity fly = FlyScreen.openFromHome();
+        return openSettings(FlyScreen.openFromHome());
+    }
+
+    private AircraftSettingActivity openSettings(AircraftActivity fly) throws Exception {
         Finger.touch(fly.findViewById(R.id.rl_setting));
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(fly).getNextStartedActivity();
@@ -267,6 +277,37 @@ public class AircraftSettingActivityTest {
 
         settings.onBackPressed();
         assertTrue(settings.isFinishing());
+    }
+
+    /** J9: live switched on in the general settings brings the fly screen's YouTube button, which opens the live screen; map type switched there rebuilds the fly screen's map on the other type. */
+    @Test
+    public void generalPageLiveShowsTheYouTubeButtonAndMapTypeSwitchesTheMap() throws Exception {
+        AircraftActivity fly = FlyScreen.openFromHome();
+        Supplier<Fragment> map = () -> fly.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AircraftMapFragment).findFirst().get();
+        Fragment shownMap = map.get();
+        int mapType = SharedPreferencesStore.getInt("setting_config", "sp_map_type", 1);
+        AircraftSettingActivity settings = openSettings(fly);
+        page(settings, R.string.aircraft_setting_title_general);
+        RecyclerView rows = settings.findViewById(R.id.rv_list_general_setting);
+        Finger.touch(FlyScreen.row(rows, settings.getString(R.string.live)).findViewById(R.id.tv_item_switcher_state));
+        String switchTo = String.format(settings.getString(R.string.general_setting_switch_map_type),
+                settings.getString(mapType == 0 ? R.string.mapbox : R.string.gaode));
+        Finger.touch(FlyScreen.row(rows, switchTo).findViewById(R.id.tv_item_switcher_state));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // back: the fly screen gets the settings' result and resumes
+        settings.onBackPressed();
+        shadowOf(fly).receiveResult(settings.getIntent(), shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        FlyScreen.back(settings, fly);
+        assertNotSame(shownMap, map.get());
+        assertEquals(mapType == 0 ? 1 : 0, SharedPreferencesStore.getInt("setting_config", "sp_map_type", -1));
+
+        View youtube = fly.findViewById(R.id.liveBtn);
+        assertTrue(onScreen(youtube));
+        Finger.touch(youtube);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Youtube_Activity_Main.class.getName(), shadowOf(fly).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** J9: the gimbal settings open on a fresh aircraft and show the speed of its gimbal dial. */

@@ -1,5 +1,7 @@
 package com.ixteto.modelb.view.aircraft.fragment.setting;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +21,7 @@ import com.ixteto.common.remotecontroller.RemoteControllerParameterUnit;
 import com.ixteto.common.dsp.evo.DeviceVersionInfo;
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.overscroll.OverScrollDecoratorHelper;
+import com.ixteto.modelb.util.AppConstants;
 import com.ixteto.modelb.view.aircraft.activity.AircraftSettingActivity;
 import com.ixteto.modelb.view.aircraft.adpater.GeneralSettingAdapter;
 import com.ixteto.modelb.view.aircraft.engine.GeneralSettingModule;
@@ -39,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 类描述:通用设置。列表:返航点、度量单位、坐标显示、硬解码、地图切换、语音助手、固件版本、关于。
+ * 类描述:通用设置。列表:返航点、度量单位、坐标显示、硬解码、直播、地图切换、语音助手、固件版本、关于。
  * 固件版本和关于在同一页面的第二视图(relContainer)中显示,backToFragment 回到列表。
  */
 public class GeneralSettingFragment extends AircraftSettingBaseFragment<GeneralSettingRequest> implements GeneralSettingUi {
@@ -68,6 +71,7 @@ public class GeneralSettingFragment extends AircraftSettingBaseFragment<GeneralS
         moduleList.add(new GeneralSettingModule(GeneralSettingModuleType.MEASUREMENT_UNIT, R.string.general_setting_measurement_unit));
         moduleList.add(new GeneralSettingModule(GeneralSettingModuleType.AIRCRAFT_COORDINATES, R.string.general_setting_aircraft_coordinates));
         moduleList.add(new GeneralSettingModule(GeneralSettingModuleType.ENABLE_HARDWARE_DECODING, R.string.general_setting_hardware_decoding));
+        moduleList.add(new GeneralSettingModule(GeneralSettingModuleType.LIVE, R.string.live));
         moduleList.add(new GeneralSettingModule(GeneralSettingModuleType.SWITCH_MAP_TYPE, R.string.general_setting_switch_map_type));
         moduleList.add(new GeneralSettingModule(GeneralSettingModuleType.VOICE_ASSISTANT, R.string.general_setting_voice_assistant));
         moduleList.add(new GeneralSettingModule(GeneralSettingModuleType.FIRMWARE_VERSION, R.string.general_setting_firmware_version));
@@ -83,6 +87,21 @@ public class GeneralSettingFragment extends AircraftSettingBaseFragment<GeneralS
         mAdapter.setOnItemClickListener(new GeneralSettingAdapter.OnItemClickListener() {
             @Override
             public void onCheckChanged(int switcher, boolean isSelected, boolean fromUser, GeneralSettingModule module) {
+                switch (module.type) {
+                    case ENABLE_HARDWARE_DECODING:
+                        SharedPreferencesStore.saveBoolean("setting_config", "sp_setting_video_decoder", isSelected);
+                        break;
+                    case LIVE:
+                        SharedPreferencesStore.saveBoolean("setting_config", "sp_live", isSelected);
+                        break;
+                    case SWITCH_MAP_TYPE:
+                        // the fly screen and the mission editors switch their map on this result
+                        SharedPreferencesStore.saveBoolean("setting_config", "sp_switch_map", isSelected);
+                        requireActivity().setResult(Activity.RESULT_OK, new Intent().putExtra(AppConstants.KEY_SWITCH_MAP, isSelected));
+                        break;
+                    default:
+                        break;
+                }
             }
 
             @Override

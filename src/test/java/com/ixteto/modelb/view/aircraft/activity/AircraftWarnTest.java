@@ -66,6 +66,9 @@ public class AircraftWarnTest {
         View bar = activity.findViewById(R.id.warn);
         await("the warning bar", () -> text(bar).contains(lowBattery));
 
+        // its close folds the bar to the count of warnings
+        Finger.touch(activity.findViewById(R.id.close_warm));
+        await("the bar folded", () -> !FlyScreen.shown(bar.getRootView(), R.id.close_warm));
         // the bar opens the drawer on its current warnings
         Finger.touch(activity.findViewById(R.id.warn_content));
         shadowOf(Looper.getMainLooper()).idle();

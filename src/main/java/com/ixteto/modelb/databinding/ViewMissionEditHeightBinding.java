@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -18,12 +17,12 @@ import com.ixteto.modelb.R;
 import com.ixteto.modelb.widget.IxtetoTextView;
 
 /**
- * Binds view_mission_edit_height. The root is a LinearLayout, and idParentLayout is a
- * ConstraintLayout inside it, not the root.
+ * Binds view_mission_edit_height. The root is idParentLayout, a ConstraintLayout holding the slider
+ * row and the real height.
  */
 public final class ViewMissionEditHeightBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ConstraintLayout idParentLayout;
@@ -43,7 +42,7 @@ public final class ViewMissionEditHeightBinding implements ViewBinding {
   @NonNull
   public final TextView tvRealHeight;
 
-  private ViewMissionEditHeightBinding(@NonNull LinearLayout rootView,
+  private ViewMissionEditHeightBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout idParentLayout, @NonNull SeekBar idSeekbar,
       @NonNull IxtetoTextView idSeekbarEndTv, @NonNull IxtetoTextView idSeekbarStartTv,
       @NonNull EditText idSeekbarValueTv, @NonNull TextView tvRealHeight) {
@@ -58,7 +57,7 @@ public final class ViewMissionEditHeightBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -85,13 +84,8 @@ public final class ViewMissionEditHeightBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      // In several other bindings idParentLayout is the root. Here it is looked up and must exist
-      // below the root.
-      id = R.id.id_parent_layout;
-      ConstraintLayout idParentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (idParentLayout == null) {
-        break missingId;
-      }
+      // The root itself.
+      ConstraintLayout idParentLayout = (ConstraintLayout) rootView;
 
       id = R.id.id_seekbar;
       SeekBar idSeekbar = ViewBindings.findChildViewById(rootView, id);
@@ -126,9 +120,7 @@ public final class ViewMissionEditHeightBinding implements ViewBinding {
         break missingId;
       }
 
-      // A root that is not a LinearLayout throws ClassCastException only after all six children
-      // were found.
-      return new ViewMissionEditHeightBinding((LinearLayout) rootView, idParentLayout, idSeekbar,
+      return new ViewMissionEditHeightBinding((ConstraintLayout) rootView, idParentLayout, idSeekbar,
           idSeekbarEndTv, idSeekbarStartTv, idSeekbarValueTv, tvRealHeight);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -15,6 +15,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -66,7 +68,7 @@ import stubs.camera.CameraHttpServer;
  * to go on from where it was stopped, and the editor's go-on button flies on from there). Its toolbar save stores a
  * new task under the name given.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(com.ixteto.modelb.host.PhoneHost.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class MissionEditActivityTest {
 
@@ -308,6 +310,7 @@ public class MissionEditActivityTest {
 
     /** J17: in edit mode a tap on the editor's map adds a waypoint, and the first Back asks whether to save the changed task. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aTapOnTheMapAddsAWaypointAndBackAsksToSave() throws Exception {
         awaitAircraft();
         MissionEditActivity editor = openEditor(nearTask("Tapped"));
@@ -327,6 +330,25 @@ public class MissionEditActivityTest {
         window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
         await("a waypoint where the map was tapped", () -> PresenterManager.instance().getApplicationState().getMissionState()
                 .getTaskModel().getWaypointMission().getWaypointList().size() == before + 1);
+        // on the phone a second touch there opens the new waypoint's panel: its height row opens the slider, a typed height is kept
+        Thread.sleep(600);
+        down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        RecyclerView rows = (RecyclerView) MissionListActivityTest.shown("the waypoint's panel", () -> editor.findViewById(R.id.id_waypoint_edit_recyclerview));
+        await("its rows", () -> rows.getChildCount() > 0);
+        Finger.touch(rows.getChildAt(0).findViewById(R.id.id_item_edit_layout));
+        EditText height = (EditText) MissionListActivityTest.shown("the height slider", () -> editor.findViewById(R.id.id_seekbar_value_tv));
+        Finger.touch(height);
+        height.setText("55");
+        height.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(55, PresenterManager.instance().getApplicationState().getMissionState().getTaskModel()
+                .getWaypointMission().getWaypointList().get(before).getHeight(), 0.01);
+        // Done closes the panel and brings back the fly button
+        View fly = editor.findViewById(R.id.mission_edit_fly_btn);
+        assertTrue(fly.getVisibility() != View.VISIBLE);
+        Finger.touch(editor.findViewById(R.id.id_waypoint_edit_done_fpl));
+        await("the panel closed, the fly button back", () -> !rows.isShown() && fly.getVisibility() == View.VISIBLE);
 
         editor.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
@@ -364,4 +386,5 @@ public class MissionEditActivityTest {
             return shows(rows, "Harbour loop");
         });
     }
+
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -20,7 +20,7 @@ import com.ixteto.modelb.R;
  */
 public final class ViewCoordinateBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final CoordinateAdjustViewBinding coordinateAdjustView;
@@ -37,7 +37,7 @@ public final class ViewCoordinateBinding implements ViewBinding {
   @NonNull
   public final TextView missionCoordinateLngTitle;
 
-  private ViewCoordinateBinding(@NonNull FrameLayout rootView,
+  private ViewCoordinateBinding(@NonNull LinearLayout rootView,
       @NonNull CoordinateAdjustViewBinding coordinateAdjustView,
       @NonNull EditText missionCoordinateLatEdit, @NonNull TextView missionCoordinateLatTitle,
       @NonNull EditText missionCoordinateLngEdit, @NonNull TextView missionCoordinateLngTitle) {
@@ -51,7 +51,7 @@ public final class ViewCoordinateBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -111,8 +111,8 @@ public final class ViewCoordinateBinding implements ViewBinding {
         break missingId;
       }
 
-      // rootView must be a FrameLayout, or this cast throws ClassCastException.
-      return new ViewCoordinateBinding((FrameLayout) rootView, binding_coordinateAdjustView,
+      // rootView must be a LinearLayout, or this cast throws ClassCastException.
+      return new ViewCoordinateBinding((LinearLayout) rootView, binding_coordinateAdjustView,
           missionCoordinateLatEdit, missionCoordinateLatTitle, missionCoordinateLngEdit,
           missionCoordinateLngTitle);
     }

@@ -26,11 +26,11 @@ import com.ixteto.modelb.widget.Spinner.MaterialSpinner;
  */
 public final class ViewMissionEditActionCamera2Binding implements ViewBinding {
   /**
-   * This is the layout root. bind casts it to LinearLayout, so the layout's root element must stay
-   * a LinearLayout.
+   * This is the layout root. bind casts it to ConstraintLayout, so the layout's root element must stay
+   * a ConstraintLayout.
    */
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final LinearLayout idCameraActionContainer;
@@ -84,7 +84,7 @@ public final class ViewMissionEditActionCamera2Binding implements ViewBinding {
    * The constructor is private, so instances come only from bind, after all sixteen children have
    * been checked for null.
    */
-  private ViewMissionEditActionCamera2Binding(@NonNull LinearLayout rootView,
+  private ViewMissionEditActionCamera2Binding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout idCameraActionContainer,
       @NonNull MaterialSpinner idCameraActionSpinner, @NonNull MaterialSpinner idGimbalYawSpinner,
       @NonNull SeekBar idPitchSeekbar, @NonNull IxtetoTextView idPitchSeekbarEndTv,
@@ -115,7 +115,7 @@ public final class ViewMissionEditActionCamera2Binding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -249,7 +249,7 @@ public final class ViewMissionEditActionCamera2Binding implements ViewBinding {
 
       // rootView is cast only after every lookup has succeeded. A root of another type therefore
       // throws ClassCastException, not the missing-id message.
-      return new ViewMissionEditActionCamera2Binding((LinearLayout) rootView, idCameraActionContainer,
+      return new ViewMissionEditActionCamera2Binding((ConstraintLayout) rootView, idCameraActionContainer,
           idCameraActionSpinner, idGimbalYawSpinner, idPitchSeekbar, idPitchSeekbarEndTv,
           idPitchSeekbarStartTv, idPitchSeekbarValueTv, idPitchTitle, idPitchView, idYawLayout,
           idYawSeekbar, idYawSeekbarEndTv, idYawSeekbarStartTv, idYawSeekbarValueTv, idYawTitle,

@@ -26,11 +26,11 @@ import com.ixteto.modelb.widget.Spinner.MaterialSpinner;
  */
 public final class ViewMissionEditActionCameraBinding implements ViewBinding {
   /**
-   * This is the layout root. It must be a LinearLayout, because bind casts it after the child
+   * This is the layout root. It must be a ConstraintLayout, because bind casts it after the child
    * lookups.
    */
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final LinearLayout idCameraActionContainer;
@@ -84,7 +84,7 @@ public final class ViewMissionEditActionCameraBinding implements ViewBinding {
    * The constructor is private. Only bind creates instances, and it has already verified that none
    * of the sixteen children is null.
    */
-  private ViewMissionEditActionCameraBinding(@NonNull LinearLayout rootView,
+  private ViewMissionEditActionCameraBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout idCameraActionContainer,
       @NonNull MaterialSpinner idCameraActionSpinner, @NonNull MaterialSpinner idGimbalYawSpinner,
       @NonNull SeekBar idPitchSeekbar, @NonNull IxtetoTextView idPitchSeekbarEndTv,
@@ -115,7 +115,7 @@ public final class ViewMissionEditActionCameraBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -247,9 +247,9 @@ public final class ViewMissionEditActionCameraBinding implements ViewBinding {
         break missingId;
       }
 
-      // The cast is reached only when all children exist. A root that is not a LinearLayout throws
+      // The cast is reached only when all children exist. A root that is not a ConstraintLayout throws
       // ClassCastException here.
-      return new ViewMissionEditActionCameraBinding((LinearLayout) rootView, idCameraActionContainer,
+      return new ViewMissionEditActionCameraBinding((ConstraintLayout) rootView, idCameraActionContainer,
           idCameraActionSpinner, idGimbalYawSpinner, idPitchSeekbar, idPitchSeekbarEndTv,
           idPitchSeekbarStartTv, idPitchSeekbarValueTv, idPitchTitle, idPitchView, idYawLayout,
           idYawSeekbar, idYawSeekbarEndTv, idYawSeekbarStartTv, idYawSeekbarValueTv, idYawTitle,

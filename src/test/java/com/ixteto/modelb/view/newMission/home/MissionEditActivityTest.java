@@ -52,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -68,7 +69,7 @@ import stubs.camera.CameraHttpServer;
  * to go on from where it was stopped, and the editor's go-on button flies on from there). Its toolbar save stores a
  * new task under the name given.
  */
-@RunWith(com.ixteto.modelb.host.PhoneHost.class)
+@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class MissionEditActivityTest {
 
@@ -311,6 +312,7 @@ public class MissionEditActivityTest {
     /** J17: in edit mode a tap on the editor's map adds a waypoint, and the first Back asks whether to save the changed task. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aTapOnTheMapAddsAWaypointAndBackAsksToSave() throws Exception {
         awaitAircraft();
         MissionEditActivity editor = openEditor(nearTask("Tapped"));
@@ -386,5 +388,4 @@ public class MissionEditActivityTest {
             return shows(rows, "Harbour loop");
         });
     }
-
 }

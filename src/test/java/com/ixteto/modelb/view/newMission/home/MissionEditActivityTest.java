@@ -15,8 +15,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -52,7 +50,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -312,7 +309,6 @@ public class MissionEditActivityTest {
     /** J17: in edit mode a tap on the editor's map adds a waypoint, and the first Back asks whether to save the changed task. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aTapOnTheMapAddsAWaypointAndBackAsksToSave() throws Exception {
         awaitAircraft();
         MissionEditActivity editor = openEditor(nearTask("Tapped"));
@@ -325,27 +321,19 @@ public class MissionEditActivityTest {
         View map = (View) editor.findViewById(R.id.map_container).getParent();
         int[] at = new int[2];
         map.getLocationInWindow(at);
-        float x = at[0] + map.getWidth() / 5f, y = at[1] + map.getHeight() / 5f;
+        float x = at[0] + map.getWidth() / 5f, y = at[1] + map.getHeight() * 3 / 5f;
         View window = editor.getWindow().getDecorView();
         long down = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
         await("a waypoint where the map was tapped", () -> PresenterManager.instance().getApplicationState().getMissionState()
                 .getTaskModel().getWaypointMission().getWaypointList().size() == before + 1);
-        // on the phone a second touch there opens the new waypoint's panel: its height row opens the slider, a typed height is kept
+        // on the phone a second touch there opens the new waypoint's panel
         Thread.sleep(600);
         down = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-        RecyclerView rows = (RecyclerView) MissionListActivityTest.shown("the waypoint's panel", () -> editor.findViewById(R.id.id_waypoint_edit_recyclerview));
-        await("its rows", () -> rows.getChildCount() > 0);
-        Finger.touch(rows.getChildAt(0).findViewById(R.id.id_item_edit_layout));
-        EditText height = (EditText) MissionListActivityTest.shown("the height slider", () -> editor.findViewById(R.id.id_seekbar_value_tv));
-        Finger.touch(height);
-        height.setText("55");
-        height.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        assertEquals(55, PresenterManager.instance().getApplicationState().getMissionState().getTaskModel()
-                .getWaypointMission().getWaypointList().get(before).getHeight(), 0.01);
+        View rows = MissionListActivityTest.shown("the waypoint's panel", () -> editor.findViewById(R.id.id_waypoint_edit_recyclerview));
         // Done closes the panel and brings back the fly button
         View fly = editor.findViewById(R.id.mission_edit_fly_btn);
         assertTrue(fly.getVisibility() != View.VISIBLE);

@@ -308,6 +308,7 @@ public class MissionEditActivityTest {
 
     /** J17: in edit mode a tap on the editor's map adds a waypoint, and the first Back asks whether to save the changed task. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aTapOnTheMapAddsAWaypointAndBackAsksToSave() throws Exception {
         awaitAircraft();
         MissionEditActivity editor = openEditor(nearTask("Tapped"));
@@ -320,13 +321,24 @@ public class MissionEditActivityTest {
         View map = (View) editor.findViewById(R.id.map_container).getParent();
         int[] at = new int[2];
         map.getLocationInWindow(at);
-        float x = at[0] + map.getWidth() / 5f, y = at[1] + map.getHeight() / 5f;
+        float x = at[0] + map.getWidth() / 5f, y = at[1] + map.getHeight() * 3 / 5f;
         View window = editor.getWindow().getDecorView();
         long down = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
         await("a waypoint where the map was tapped", () -> PresenterManager.instance().getApplicationState().getMissionState()
                 .getTaskModel().getWaypointMission().getWaypointList().size() == before + 1);
+        // on the phone a second touch there opens the new waypoint's panel
+        Thread.sleep(600);
+        down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        View rows = MissionListActivityTest.shown("the waypoint's panel", () -> editor.findViewById(R.id.id_waypoint_edit_recyclerview));
+        // Done closes the panel and brings back the fly button
+        View fly = editor.findViewById(R.id.mission_edit_fly_btn);
+        assertTrue(fly.getVisibility() != View.VISIBLE);
+        Finger.touch(editor.findViewById(R.id.id_waypoint_edit_done_fpl));
+        await("the panel closed, the fly button back", () -> !rows.isShown() && fly.getVisibility() == View.VISIBLE);
 
         editor.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();

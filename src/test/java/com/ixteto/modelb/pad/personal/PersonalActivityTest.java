@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 
 import org.junit.After;
 import org.junit.Test;
@@ -68,6 +69,8 @@ public class PersonalActivityTest {
         await("the offered version", () -> offered.contentEquals(version.getText()));
         assertEquals("3MB", ((TextView) activity.findViewById(R.id.id_software_size_tv)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.id_software_download_view).getVisibility());
+        Finger.touch(activity.findViewById(R.id.view_download_center_tv));
+        await("the downloaded update to install", () -> ((DownloadView) activity.findViewById(R.id.id_software_download_view)).getState() == DownloadView.STATE_INSTALL);
         assertTrue(engine.isBound());
     }
 

@@ -178,6 +178,10 @@ public class MyDeviceActivityTest {
         MyDeviceActivity devices = open(MyDeviceActivity.class, null);
         View decor = devices.getWindow().getDecorView();
         idleUntil(() -> shown(decor, R.id.btn_action) != null);
+        // The rename icon opens the name dialog; cancel leaves it.
+        touch(shown(decor, R.id.iv_edit_product_name));
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.et_device_alias));
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
         touch(shown(decor, R.id.btn_action));
         // The account's password, then the rebind form.
         Dialog confirm = ShadowDialog.getLatestDialog();

@@ -20,6 +20,7 @@ import com.ixteto.modelb.view.autelhome.IxtetoHomeActivity;
 import com.ixteto.modelb.view.flightlog.activity.IxtetoFlightRecordListActivity;
 import com.ixteto.modelb.view.personalcenter.mydevice.activity.MyDeviceActivity;
 import com.ixteto.modelb.view.personalcenter.userinfo.activity.LoginRegisterActivity;
+import com.ixteto.modelb.view.personalcenter.userinfo.activity.UserInfoActivity;
 import com.ixteto.modelblib.util.SharedPreferencesStore;
 import com.ixteto.sdk10.IxtetoCommunity.IxtetoCommunityManager;
 import com.ixteto.sdk10.IxtetoCommunity.engine.IxtetoCommunityRequest;
@@ -99,6 +100,8 @@ public class PersonalCenterFragmentTest {
             assertNotNull("row " + i + " opened nothing", opened);
             assertEquals(opens[i], opened.getComponent().getClassName());
         }
+        touch(panel.getView().findViewById(R.id.iv_user_country));
+        assertEquals(UserInfoActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         loginController.close();
         homeController.close();
     }

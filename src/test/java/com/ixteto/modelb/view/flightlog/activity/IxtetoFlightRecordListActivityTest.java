@@ -215,7 +215,7 @@ public class IxtetoFlightRecordListActivityTest {
         Finger.touch(page.findViewById(R.id.rb_clear_flight_records));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(list.getString(R.string.clear), commit.getText().toString());
-        Finger.touch(commit);
+        Finger.touch(page.findViewById(R.id.tv_flight_record_confirm_clear));
         await("the pop to close once the record is deleted", () -> !pop.isShowing());
         await("the list to say it has no record", () -> list.findViewById(R.id.tv_no_record).isShown());
         assertEquals(0, new File(FlightLogPathUtils.getFlightRecordPath()).listFiles(File::isFile).length);

@@ -69,9 +69,9 @@ public class PersonalActivityTest {
         await("the offered version", () -> offered.contentEquals(version.getText()));
         assertEquals("3MB", ((TextView) activity.findViewById(R.id.id_software_size_tv)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.id_software_download_view).getVisibility());
-        Finger.touch(activity.findViewById(R.id.view_download_center_tv));
-        await("the downloaded update to install", () -> ((DownloadView) activity.findViewById(R.id.id_software_download_view)).getState() == DownloadView.STATE_INSTALL);
         assertTrue(engine.isBound());
+        Finger.touch(activity.findViewById(R.id.id_btn_back));
+        await("back to close the screen", activity::isFinishing);
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixteto.modelb.R;
+import com.ixteto.modelb.host.Finger;
 
 import org.junit.After;
 import org.junit.Test;
@@ -69,6 +70,8 @@ public class PersonalActivityTest {
         assertEquals("3MB", ((TextView) activity.findViewById(R.id.id_software_size_tv)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.id_software_download_view).getVisibility());
         assertTrue(engine.isBound());
+        Finger.touch(activity.findViewById(R.id.id_btn_back));
+        await("back to close the screen", activity::isFinishing);
     }
 
     @Test

@@ -192,6 +192,7 @@ public class IxtetoHomeActivityTest {
             IxtetoHomeActivity home = openHome();
             WeatherView weather = home.findViewById(R.id.weather_view);
             assertEquals(home.getString(R.string.home_weather_getting_status), weather.getWeatherStatus());
+            await("the activation offer", () -> started(home).contains(AutoActivateActivity.class.getName()));
 
             touch(weather.findViewById(R.id.rl_weather_status));
             await("the weather", () -> home.getString(R.string.weather_info_rain).equals(weather.getWeatherStatus()));

@@ -15,6 +15,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -55,6 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Arrays;
 
 import stubs.aircraft.AircraftStandIn;
@@ -334,6 +337,20 @@ public class MissionEditActivityTest {
         window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
         View rows = MissionListActivityTest.shown("the waypoint's panel", () -> editor.findViewById(R.id.id_waypoint_edit_recyclerview));
+        // its height row opens the height slider (on a phone it crashed the editor); a typed height is kept
+        RecyclerView list = (RecyclerView) rows;
+        shadowOf(Looper.getMainLooper()).idle();
+        View heightRow = null;
+        for (int i = 0; heightRow == null && i < list.getChildCount(); i++) {
+            heightRow = shows(list.getChildAt(i), editor.getString(R.string.mission_edit_height)) ? list.getChildAt(i) : null;
+        }
+        Finger.touch(heightRow);
+        EditText typed = (EditText) MissionListActivityTest.shown("the height slider", () -> editor.findViewById(R.id.id_seekbar_value_tv));
+        typed.setText("55");
+        typed.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        List<WaypointModel> waypoints = PresenterManager.instance().getApplicationState().getMissionState().getTaskModel()
+                .getWaypointMission().getWaypointList();
+        await("the typed height kept", () -> waypoints.get(waypoints.size() - 1).getHeight() == 55);
         // Done closes the panel and brings back the fly button
         View fly = editor.findViewById(R.id.mission_edit_fly_btn);
         assertTrue(fly.getVisibility() != View.VISIBLE);

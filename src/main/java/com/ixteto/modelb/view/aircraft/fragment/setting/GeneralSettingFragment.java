@@ -89,14 +89,14 @@ public class GeneralSettingFragment extends AircraftSettingBaseFragment<GeneralS
             public void onCheckChanged(int switcher, boolean isSelected, boolean fromUser, GeneralSettingModule module) {
                 switch (module.type) {
                     case ENABLE_HARDWARE_DECODING:
-                        SharedPreferencesStore.saveBoolean("setting_config", "sp_setting_video_decoder", isSelected);
+                        SharedPreferencesStore.saveBoolean("setting_config", SpConst.SP_SETTING_HARDWARE_DECODING_ENABLE, isSelected);
                         break;
                     case LIVE:
-                        SharedPreferencesStore.saveBoolean("setting_config", "sp_live", isSelected);
+                        SharedPreferencesStore.saveBoolean("setting_config", SpConst.SP_LIVE, isSelected);
                         break;
                     case SWITCH_MAP_TYPE:
                         // the fly screen and the mission editors switch their map on this result
-                        SharedPreferencesStore.saveBoolean("setting_config", "sp_switch_map", isSelected);
+                        SharedPreferencesStore.saveBoolean("setting_config", SpConst.SP_SWITCH_MAP, isSelected);
                         requireActivity().setResult(Activity.RESULT_OK, new Intent().putExtra(AppConstants.KEY_SWITCH_MAP, isSelected));
                         break;
                     default:

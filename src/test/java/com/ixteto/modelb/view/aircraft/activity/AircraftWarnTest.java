@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,10 +48,11 @@ public class AircraftWarnTest {
         aircraft.close();
     }
 
-    /** The aircraft reports itself near its range limit, or not. */
+    /** The aircraft reports itself near its range limit and at its maximum range, or not. */
     private void nearRangeLimit(boolean near) {
         JsonObject info = aircraft.reports.get("FlyControllerInfo").getAsJsonObject().deepCopy();
         info.getAsJsonObject("flyControllerStatus").addProperty("nearRangeLimit", near);
+        info.getAsJsonObject("flyControllerStatus").addProperty("reachMaxRange", near);
         aircraft.reports.put("FlyControllerInfo", info);
     }
 
@@ -65,6 +67,9 @@ public class AircraftWarnTest {
         aircraft.battery.put("batteryWarning", new JsonPrimitive("LOW"));
         View bar = activity.findViewById(R.id.warn);
         await("the warning bar", () -> text(bar).contains(lowBattery));
+        // the count of current warnings stands hidden (not an empty box) until there are two
+        TextView count = activity.findViewById(R.id.tv_warn_toast_count);
+        assertFalse(count.isShown());
 
         // its close folds the bar to the count of warnings
         Finger.touch(activity.findViewById(R.id.close_warm));
@@ -99,6 +104,7 @@ public class AircraftWarnTest {
             window.draw(frame);
             return text(rows).contains(nearLimit);
         });
+        await("the count of the two warnings", () -> count.isShown() && count.getWidth() > 0 && "2".contentEquals(count.getText()));
         nearRangeLimit(false);
         long quiet = System.currentTimeMillis() + 2000;
         await("the aircraft's reports without it", () -> System.currentTimeMillis() > quiet);

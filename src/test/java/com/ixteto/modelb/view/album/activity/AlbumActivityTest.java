@@ -24,6 +24,7 @@ import com.ixteto.modelb.R;
 import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.host.PhoneHost;
 import com.ixteto.modelb.view.album.adapter.ModelcAlbumListRecyclerAdapter;
+import com.ixteto.modelb.view.album.widget.MergeProgressDialog;
 import com.ixteto.modelblib.lib.domain.model.album.bean.AlbumMediaType;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
 import com.ixteto.modelblib.lib.presenter.newMission.MergeIntentService;
@@ -31,6 +32,7 @@ import com.ixteto.modelblib.util.FileUtils;
 import com.ixteto.modelblib.lib.presenter.state.ApplicationState;
 import com.ixteto.modelb.widget.PullToRefresh.PullToRefreshRecyclerView;
 import com.ixteto.sdk.Ixteto;
+import com.smartmore.sdk.lib.SMoreSDKLib;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,8 +41,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -214,6 +218,22 @@ public class AlbumActivityTest {
         ModelcAlbumListRecyclerAdapter adapter = (ModelcAlbumListRecyclerAdapter) list.getRecyclerView().getAdapter();
         tap(album.findViewById(R.id.tv_album_local_tab));
         await("the panorama listed", () -> adapter.getItemList() != null && adapter.getItemList().size() == 1);
+
+        // Merging, with the engine held busy: the merge bar's Cancel, touched, stops the service (destroyed, as the
+        // system does), and the merge ends cancelled, the pieces kept.
+        tap(cell(list.getRecyclerView(), 1));
+        ServiceController<MergeIntentService> first = Robolectric.buildService(MergeIntentService.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create();
+        synchronized (SMoreSDKLib.class) {
+            first.startCommand(0, 1);
+            await("the merge bar", () -> ShadowDialog.getLatestDialog() instanceof MergeProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.merge_cancel));
+            assertEquals(MergeIntentService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+            first.destroy();
+        }
+        await("the merge cancelled", () -> ShadowToast.getLatestToast() != null && album.getString(R.string.panoramic_merge_cancel)
+                .contentEquals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText()));
+        assertTrue(pieces.exists());
 
         // A tap on it starts the merge service; it runs on its own worker as the system would run it.
         tap(cell(list.getRecyclerView(), 1));

@@ -52,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -71,6 +72,8 @@ import stubs.camera.CameraHttpServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
+// words measured as a phone shows them (legacy graphics made them a few px wide, so a 64 px stop dialog still held Hover)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MissionEditActivityTest {
 
     private CameraHttpServer camera;
@@ -189,6 +192,7 @@ public class MissionEditActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void uploadsStartsPausesResumesAndStopsAWaypointTask() throws Exception {
         awaitAircraft();
         TaskModel task = nearTask("Bridge");
@@ -214,6 +218,7 @@ public class MissionEditActivityTest {
         // some way along the 111 m route before the stop
         await("some way flown", () -> PresenterManager.instance().getApplicationState().getMissionInfoUpdate().remainFlyDistance < 100);
 
+        // on the phone the stop dialog's Hover stands inside its window (it lay below a 64 px wide one)
         Finger.touch(editor.findViewById(R.id.mission_edit_stop_mission));
         Finger.touch(shownInDialog("the stop's hover", R.id.hover_tv));
         await("stopped, back in the editor", () -> commandSent("cancelMission")

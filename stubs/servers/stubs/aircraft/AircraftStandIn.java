@@ -608,6 +608,9 @@ public class AircraftStandIn implements AutoCloseable {
             if (value != null) {
                 o.add("value", value);
             }
+            if (ackStatus == 0) {
+                loseTarget(method, in);
+            }
             reply(r, 0x0107, o.toString());
             if (ackStatus == 0) {
                 missionCommand(method, in);
@@ -620,7 +623,8 @@ public class AircraftStandIn implements AutoCloseable {
     // start, pause, resume and cancel (or the flight controller's MAV_CMD_MISSION_STOP) move the fly
     // mode the aircraft reports to the one the mission flies (a waypoint mission's when it is none of
     // the others); a target locked on a prepared mission holds the aircraft on it (FlightModeLocking)
-    // or, on a tracking mission, has the vision system track it (and report the target); the vision
+    // or, on a tracking mission, has the vision system track it (and report the target until a cancel,
+    // before whose answer it reports that it holds none); the vision
     // system reports the smart orbit or orbit timelapse it runs until a cancel; while it flies a
     // timelapse the aircraft has its camera shoot it; RealTimeInfo reports the waypoints of the route
     // reached (flown at the waypoints' speeds, the aircraft's position moving along it), the area tracked, the orbit's
@@ -757,6 +761,20 @@ public class AircraftStandIn implements AutoCloseable {
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * On a cancel (or the flight controller's stop) while the vision system reports a target it tracks: before the
+     * aircraft answers, the vision system reports once that it holds no target (no areas, none held), then nothing
+     * more about a target, as before the track. In step with the rounds, so none of them reports the old target after it.
+     */
+    private synchronized void loseTarget(String method, JsonObject in) throws IOException {
+        JsonElement p = in.get("params");
+        boolean stop = "cancelMission".equals(method) || "operateMissionByCmd".equals(method) && p != null && p.isJsonArray()
+                && p.getAsJsonArray().size() > 0 && "MAV_CMD_MISSION_STOP".equals(p.getAsJsonArray().get(0).getAsString());
+        if (stop && reports.remove("TrackingTarget") != null) {
+            report("TrackingTarget", JsonParser.parseString("[[],false]"));
         }
     }
 

@@ -495,7 +495,8 @@ public class AircraftActivityTest {
 
     /**
      * J7 dynamic track (EVO_2): in the air, a box drawn round a target on the video (the screen drawn) locks it;
-     * the screen counts down 3-2-1 and starts the tracking, the aircraft follows the target and Pause shows its word.
+     * the screen counts down 3-2-1 and starts the tracking, the aircraft follows the target and Pause shows its word;
+     * Pause, Continue, then Exit leave the aircraft hovering, the tracking not started again.
      */
     @Test
     public void dynamicTrackCountsDownAfterTheBoxAndFollowsTheTarget() throws Exception {
@@ -517,6 +518,25 @@ public class AircraftActivityTest {
         await("the aircraft following the target", () -> "TRACK_COMMON_MODE".equals(flyMode()));
         TextView pause = track.findViewById(R.id.tvPause);
         await("Pause with its word", () -> pause.isShown() && activity.getString(R.string.upper_pause).contentEquals(pause.getText()));
+
+        Finger.touch(pause);
+        await("Continue", () -> activity.getString(R.string.tracking_continue).contentEquals(pause.getText()));
+        Finger.touch(pause);
+        await("Pause again", () -> activity.getString(R.string.upper_pause).contentEquals(pause.getText()));
+        Finger.touch(track.findViewById(R.id.tvExit));
+        // a busy screen: the target's reports come in before it takes the touch and the aircraft's answer to the cancel
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(1000);
+        await("the aircraft hovering", () -> "GPS_FLIGHT".equals(flyMode()));
+        long starts = aircraft.received(0x0106).stream().filter(r -> "startMission".equals(r.method())).count();
+        // 10 s on, no new start
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        assertEquals("GPS_FLIGHT", flyMode());
+        assertEquals(starts, aircraft.received(0x0106).stream().filter(r -> "startMission".equals(r.method())).count());
     }
 
     /** J7 rule: on the ground no intelligent mode may start; the mode screen says so and stays open. */

@@ -3,6 +3,7 @@ package com.ixteto.modelb.view.newMission.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -79,5 +80,8 @@ public class MissionEditActivityEvoTest {
         TaskSummaryInfoViewEvo summary = editor.findViewById(R.id.mission_summary_info_view);
         MissionListActivityTest.await("the first waypoint", () -> summary.getWaypointCounts() == 1);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.tab_viewpager_layout).getVisibility());
+        // the route height's slider takes most of its row, between its minus and plus
+        View height = editor.findViewById(R.id.height_item);
+        assertTrue("the route height's slider", height.findViewById(R.id.cell_seekbar_seekbar).getWidth() > height.getWidth() / 2);
     }
 }

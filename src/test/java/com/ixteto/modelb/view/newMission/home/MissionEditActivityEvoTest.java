@@ -17,6 +17,7 @@ import android.view.View;
 
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.host.Finger;
+import com.ixteto.modelb.view.aircraft.activity.AircraftSettingActivity;
 import com.ixteto.modelb.view.newMissionEvo.home.MissionEditActivityEvo;
 import com.ixteto.modelb.view.newMissionEvo.home.MissionListActivityEvo;
 import com.ixteto.modelb.view.newMissionEvo.setting.view.TaskSummaryInfoViewEvo;
@@ -83,5 +84,12 @@ public class MissionEditActivityEvoTest {
         // the route height's slider takes most of its row, between its minus and plus
         View height = editor.findViewById(R.id.height_item);
         assertTrue("the route height's slider", height.findViewById(R.id.cell_seekbar_seekbar).getWidth() > height.getWidth() / 2);
+        // on a phone the header stands across the top, the mission panel below it: a finger on its settings button opens the settings
+        RuntimeEnvironment.setQualifiers("w411dp-h891dp");
+        MissionEditActivityEvo phone = Robolectric.buildActivity(MissionEditActivityEvo.class, intent).setup().get();
+        MissionListActivityTest.await("the phone's editor", () -> phone.findViewById(R.id.plugins_container).getVisibility() == View.GONE);
+        Finger.touch(phone.findViewById(R.id.rl_setting));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AircraftSettingActivity.class.getName(), shadowOf(phone).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }

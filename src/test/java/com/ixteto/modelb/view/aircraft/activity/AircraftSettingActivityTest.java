@@ -108,6 +108,16 @@ public class AircraftSettingActivityTest {
         return rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_item_arrow_text_state);
     }
 
+    /** Whether t is at least as wide as each word of its text. */
+    private static boolean fitsItsWords(TextView t) {
+        for (String word : t.getText().toString().split(" ")) {
+            if (t.getWidth() - t.getTotalPaddingLeft() - t.getTotalPaddingRight() < t.getPaint().measureText(word)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** Opens a setting's drop-down (scrolled into view) and taps the entry that reads entry. */
     private static void pick(View spinner, String entry) throws InterruptedException {
         spinner.requestRectangleOnScreen(new Rect(0, 0, spinner.getWidth(), spinner.getHeight()), true);
@@ -255,6 +265,11 @@ public class AircraftSettingActivityTest {
         AircraftSettingActivity settings = openSettings();
         page(settings, R.string.aircraft_setting_title_general);
         RecyclerView rows = settings.findViewById(R.id.rv_list_general_setting);
+        // the unit's and coordinates' titles and values as wide as their words (the unit's title stood in an 11 px column)
+        for (int position = 1; position <= 2; position++) {
+            View row = (View) spinner(rows, position).getParent();
+            assertTrue(fitsItsWords(row.findViewById(R.id.tv_item_arrow_text_title)) && fitsItsWords(row.findViewById(R.id.common_spinner_title)));
+        }
 
         pick(spinner(rows, 1), "Imperial");
         await("imperial units at the remote controller", () -> aircraft.params.containsKey("ParameterUnit")

@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.android.material.tabs.TabLayout;
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.view.aircraft.activity.AircraftSettingActivity;
@@ -84,6 +85,10 @@ public class MissionEditActivityEvoTest {
         // the route height's slider takes most of its row, between its minus and plus
         View height = editor.findViewById(R.id.height_item);
         assertTrue("the route height's slider", height.findViewById(R.id.cell_seekbar_seekbar).getWidth() > height.getWidth() / 2);
+        // a finger on the waypoint tab: its page, the point switcher above the settings, gives its height slider most of its row too
+        Finger.touch(((TabLayout) editor.findViewById(R.id.waypoint_tab_layout)).getTabAt(1).view);
+        View point = editor.findViewById(R.id.waypoint_setting_recycler).findViewById(R.id.height_item);
+        assertTrue("the waypoint height's slider", point.findViewById(R.id.cell_seekbar_seekbar).getWidth() > point.getWidth() / 2);
         // on a phone the header stands across the top, the mission panel below it: a finger on its settings button opens the settings
         RuntimeEnvironment.setQualifiers("w411dp-h891dp");
         MissionEditActivityEvo phone = Robolectric.buildActivity(MissionEditActivityEvo.class, intent).setup().get();

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ixteto.modelb.R;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * J18: the first-generation EVO mission list opens, its history below the new-task tiles, and a finger on
@@ -39,6 +41,8 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
+// words measured as a phone shows them (legacy graphics made them a few px wide)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MissionEditActivityEvoTest {
 
     @Test
@@ -89,6 +93,9 @@ public class MissionEditActivityEvoTest {
         Finger.touch(((TabLayout) editor.findViewById(R.id.waypoint_tab_layout)).getTabAt(1).view);
         View point = editor.findViewById(R.id.waypoint_setting_recycler).findViewById(R.id.height_item);
         assertTrue("the waypoint height's slider", point.findViewById(R.id.cell_seekbar_seekbar).getWidth() > point.getWidth() / 2);
+        // and its latitude field, beside its title and adjust arrows, holds the waypoint's latitude on one line
+        TextView lat = editor.findViewById(R.id.waypoint_setting_recycler).findViewById(R.id.mission_coordinate_lat_edit);
+        assertEquals("the waypoint's latitude " + lat.getText(), 1, lat.getLineCount());
         // on a phone the header stands across the top, the mission panel below it: a finger on its settings button opens the settings
         RuntimeEnvironment.setQualifiers("w411dp-h891dp");
         MissionEditActivityEvo phone = Robolectric.buildActivity(MissionEditActivityEvo.class, intent).setup().get();

@@ -638,7 +638,7 @@ public class AircraftStandIn implements AutoCloseable {
 
     private void missionCommand(String method, JsonObject in) throws IOException {
         JsonArray p = in.has("params") ? in.getAsJsonArray("params") : new JsonArray();
-        if ("operateMissionByCmd".equals(method) && p.size() > 0 && "MAV_CMD_MISSION_STOP".equals(p.get(0).getAsString())) {
+        if (flightControllerStop(method, p)) {
             // the flight controller's own stop: hover
             method = "cancelMission";
             p = new JsonArray();
@@ -742,7 +742,6 @@ public class AircraftStandIn implements AutoCloseable {
                 setFlyMode(p.size() > 0 && p.get(0).getAsInt() == 1 ? "NORMAL_GO_HOME" : "GPS_FLIGHT");
                 tellCamera("StopMotionDelayShot");
                 visual("visualTrackState", new com.google.gson.JsonPrimitive("IDLE"));
-                reports.remove("TrackingTarget");
                 reports.remove("RealTimeInfo");
                 visual("orbitModeState", new com.google.gson.JsonPrimitive("IDLE"));
                 visual("timeLapseOrbitState", new com.google.gson.JsonPrimitive("EXIT"));
@@ -770,12 +769,16 @@ public class AircraftStandIn implements AutoCloseable {
      * more about a target, as before the track. In step with the rounds, so none of them reports the old target after it.
      */
     private synchronized void loseTarget(String method, JsonObject in) throws IOException {
-        JsonElement p = in.get("params");
-        boolean stop = "cancelMission".equals(method) || "operateMissionByCmd".equals(method) && p != null && p.isJsonArray()
-                && p.getAsJsonArray().size() > 0 && "MAV_CMD_MISSION_STOP".equals(p.getAsJsonArray().get(0).getAsString());
+        boolean stop = "cancelMission".equals(method) || flightControllerStop(method, in.get("params"));
         if (stop && reports.remove("TrackingTarget") != null) {
             report("TrackingTarget", JsonParser.parseString("[[],false]"));
         }
+    }
+
+    /** Whether a mission command is the flight controller's own stop (MAV_CMD_MISSION_STOP). */
+    private static boolean flightControllerStop(String method, JsonElement p) {
+        return "operateMissionByCmd".equals(method) && p != null && p.isJsonArray() && p.getAsJsonArray().size() > 0
+                && "MAV_CMD_MISSION_STOP".equals(p.getAsJsonArray().get(0).getAsString());
     }
 
     /** The real-time info of the target a tracking mission tracks (its area), reported while the mission runs. */

@@ -60,6 +60,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.LongSupplier;
 
 import stubs.aircraft.AircraftStandIn;
 import stubs.camera.CameraHttpServer;
@@ -529,14 +530,15 @@ public class AircraftActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(1000);
         await("the aircraft hovering", () -> "GPS_FLIGHT".equals(flyMode()));
-        long starts = aircraft.received(0x0106).stream().filter(r -> "startMission".equals(r.method())).count();
+        LongSupplier starts = () -> aircraft.received(0x0106).stream().filter(r -> "startMission".equals(r.method())).count();
+        long before = starts.getAsLong();
         // 10 s on, no new start
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
         assertEquals("GPS_FLIGHT", flyMode());
-        assertEquals(starts, aircraft.received(0x0106).stream().filter(r -> "startMission".equals(r.method())).count());
+        assertEquals(before, starts.getAsLong());
     }
 
     /** J7 rule: on the ground no intelligent mode may start; the mode screen says so and stays open. */

@@ -91,10 +91,11 @@ public class MissionEditActivityEvoTest {
         assertTrue("the route height's slider", height.findViewById(R.id.cell_seekbar_seekbar).getWidth() > height.getWidth() / 2);
         // a finger on the waypoint tab: its page, the point switcher above the settings, gives its height slider most of its row too
         Finger.touch(((TabLayout) editor.findViewById(R.id.waypoint_tab_layout)).getTabAt(1).view);
-        View point = editor.findViewById(R.id.waypoint_setting_recycler).findViewById(R.id.height_item);
+        View page = editor.findViewById(R.id.waypoint_setting_recycler);
+        View point = page.findViewById(R.id.height_item);
         assertTrue("the waypoint height's slider", point.findViewById(R.id.cell_seekbar_seekbar).getWidth() > point.getWidth() / 2);
         // and its latitude field, beside its title and adjust arrows, holds the waypoint's latitude on one line
-        TextView lat = editor.findViewById(R.id.waypoint_setting_recycler).findViewById(R.id.mission_coordinate_lat_edit);
+        TextView lat = page.findViewById(R.id.mission_coordinate_lat_edit);
         assertEquals("the waypoint's latitude " + lat.getText(), 1, lat.getLineCount());
         // on a phone the header stands across the top, the mission panel below it: a finger on its settings button opens the settings
         RuntimeEnvironment.setQualifiers("w411dp-h891dp");

@@ -6,6 +6,9 @@ import com.ixteto.IxtetoNet2.aircraft.flycontroller.AircraftHeatBeatManager2;
 import com.ixteto.IxtetoNet2.aircraft.flycontroller.parser.HeartBeatInfo;
 import com.ixteto.IxtetoNet2.core.ConnectionManager2;
 import com.ixteto.common.CallbackWithNoParam;
+import com.ixteto.common.CallbackWithOneParam;
+import com.ixteto.common.error.IxtetoError;
+import com.ixteto.common.gimbal.evo.GimbalAngleRange;
 import com.ixteto.common.product.IxtetoProductType;
 import com.ixteto.internal.camera.CameraFactory;
 import com.ixteto.internal.sdk.IxtetoBaseApplication;
@@ -13,6 +16,7 @@ import com.ixteto.internal.sdk.camera.IxtetoCameraManagerImpl;
 import com.ixteto.internal.sdk.flycontroller.HeartBeatStatus;
 import com.ixteto.internal.sdk.product.FmuParamController;
 import com.ixteto.internal.sdk.product.ProductFactory;
+import com.ixteto.internal.sdk.product.XStarAircraftImpl;
 import com.ixteto.internal.sdk.product.datapost.MsgPostManager;
 import com.ixteto.internal.sdk.product.datapost.PostRunnable;
 import com.ixteto.sdk.product.BaseProduct;
@@ -115,6 +119,25 @@ public class Ixteto {
             }
         }
         IxtetoLog.debug_i(TAG, disconnected ? "product disconnected" : "product connected " + connected.getType());
+        if (connected instanceof XStarAircraftImpl) {
+            // The X-Star's users read its gimbal range at once: it is asked before they hear of the product.
+            ((XStarAircraftImpl) connected).getGimbal().getParameterRangeManager().getAngleRange(new CallbackWithOneParam<GimbalAngleRange>() {
+                @Override
+                public void onSuccess(GimbalAngleRange range) {
+                    tellConnection(connected, false);
+                }
+
+                @Override
+                public void onFailure(IxtetoError error) {
+                    tellConnection(connected, false);
+                }
+            });
+        } else {
+            tellConnection(connected, disconnected);
+        }
+    }
+
+    private static void tellConnection(final BaseProduct connected, final boolean disconnected) {
         MsgPostManager.instance().post(new PostRunnable() {
             @Override
             protected void task() {

@@ -5,13 +5,13 @@ import com.ixteto.common.CallbackWithNoParam;
 import com.ixteto.common.CallbackWithOneParam;
 import com.ixteto.common.battery.BatteryParameterRangeManager;
 import com.ixteto.internal.sdk.product.BaseComponent;
-import com.ixteto.sdk.battery.rx.RxIxtetoBattery;
+import com.ixteto.sdk.battery.rx.RxEvoBattery;
 import io.reactivex.Observable;
 
 /**
  * Generated over the parameter/command link of BaseComponent: setters write the parameter named after them, getters read it, listeners get what the aircraft reports under their name, other calls run as commands.
  */
-public class RxXStarBatteryImpl extends BaseComponent implements RxIxtetoBattery {
+public class RxXStarBatteryImpl extends BaseComponent implements RxEvoBattery {
 
     @Override
     public Observable<Boolean> setDischargeDay(int value) {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -25,6 +27,8 @@ import com.ixteto.modelb.view.newMissionEvo.home.MissionListActivityEvo;
 import com.ixteto.modelb.view.newMissionEvo.setting.view.TaskSummaryInfoViewEvo;
 import com.ixteto.modelblib.util.SharedPreferencesStore;
 import com.ixteto.sdk.mission.wp.enums.MissionType;
+
+import java.util.function.ToIntFunction;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +101,21 @@ public class MissionEditActivityEvoTest {
         // and its latitude field, beside its title and adjust arrows, holds the waypoint's latitude on one line
         TextView lat = page.findViewById(R.id.mission_coordinate_lat_edit);
         assertEquals("the waypoint's latitude " + lat.getText(), 1, lat.getLineCount());
+        // Robolectric draws no frames: the window is drawn here, so the pager slides the waypoint page in
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        View pager = editor.findViewById(R.id.waypoint_view_pager);
+        MissionListActivityTest.await("the waypoint page", () -> {
+            window.draw(frame);
+            return pager.getScrollX() == pager.getWidth();
+        });
+        // a finger on the point's height plus and on its speed plus raises the height and the speed its cells show
+        ToIntFunction<Integer> shown = cell -> Integer.parseInt(((TextView) page.findViewById(cell).findViewById(R.id.cell_seekbar_sub_title)).getText().toString().replaceAll("\\D", ""));
+        int pointHeight = shown.applyAsInt(R.id.height_item), pointSpeed = shown.applyAsInt(R.id.speed_item);
+        Finger.touch(point.findViewById(R.id.increase_img));
+        Finger.touch(page.findViewById(R.id.speed_item).findViewById(R.id.increase_img));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the waypoint's height " + pointHeight + " after its plus", shown.applyAsInt(R.id.height_item) > pointHeight);
+        assertTrue("the waypoint's speed " + pointSpeed + " after its plus", shown.applyAsInt(R.id.speed_item) > pointSpeed);
         // on a phone the header stands across the top, the mission panel below it: a finger on its settings button opens the settings
         RuntimeEnvironment.setQualifiers("w411dp-h891dp");
         MissionEditActivityEvo phone = Robolectric.buildActivity(MissionEditActivityEvo.class, intent).setup().get();

@@ -68,6 +68,7 @@ public class WaypointSettingFragmentEvo extends BaseAppFragmentEvo {
     private WaypointSettingListener mWaypointSettingListener;
     // onCreateView是否是第一次调用
     private boolean mCreateViewFlag;
+    private int mCurMaxHeight, mCurMaxSpeed;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeUnit(Events.ControlEvent event) {
@@ -94,6 +95,7 @@ public class WaypointSettingFragmentEvo extends BaseAppFragmentEvo {
         EventBus.getDefault().register(this);
         initSwitchPointView();
         initRecyclerView();
+        setMaxHeightSpeed(mCurMaxHeight, mCurMaxSpeed);
         // The keyboard pans the window instead of resizing it, and stays hidden when the screen
         // opens.
         Objects.requireNonNull(getActivity()).getWindow().setSoftInputMode(
@@ -607,7 +609,9 @@ public class WaypointSettingFragmentEvo extends BaseAppFragmentEvo {
      * 设置参数限制
      */
     public void setMaxHeightSpeed(int maxHeight, int maxSpeed) {
-        // This has no effect before onCreateView, when the adapter does not yet exist.
+        // Limits set before onCreateView, when the adapter does not yet exist, are applied there.
+        mCurMaxHeight = maxHeight;
+        mCurMaxSpeed = maxSpeed;
         if(mWaypointSettingAdapter != null) {
             mWaypointSettingAdapter.setMaxHeight(maxHeight);
             mWaypointSettingAdapter.setMaxSpeed(maxSpeed);

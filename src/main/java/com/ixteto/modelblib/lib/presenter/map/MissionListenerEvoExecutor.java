@@ -1,5 +1,6 @@
 package com.ixteto.modelblib.lib.presenter.map;
 
+import com.ixteto.common.flycontroller.FlyControllerInfo;
 import com.ixteto.common.flycontroller.FlyControllerStatus;
 import com.ixteto.common.flycontroller.FlyMode;
 import com.ixteto.common.flycontroller.evo.EvoFlyControllerInfo;
@@ -11,6 +12,7 @@ import com.ixteto.modelblib.lib.presenter.base.BaseUiController;
 import com.ixteto.modelblib.lib.presenter.base.listener.executor.AbsListenerExecutor;
 import com.ixteto.modelblib.lib.presenter.base.listener.executor.BaseDataExecutor;
 import com.ixteto.modelblib.lib.presenter.base.listener.executor.EvoDataExecutor;
+import com.ixteto.modelblib.lib.presenter.base.listener.executor.XStarDataExecutor;
 import com.ixteto.modelblib.lib.presenter.newMissionEvo.MissionEditActivityPresenterEvo;
 import com.ixteto.modelblib.lib.presenter.state.ApplicationState;
 
@@ -20,6 +22,7 @@ import java.util.Set;
  * Pushes the fly mode, the drone position and the visual settings to the mission edit UI.
  */
 public class MissionListenerEvoExecutor extends AbsListenerExecutor implements EvoDataExecutor.FlyControllerInfoListener,
+        XStarDataExecutor.FlyControllerInfoListener,
         BaseDataExecutor.RemoteButtonControllerListener,
         EvoDataExecutor.VisualSettingInfoListener
 {
@@ -37,6 +40,29 @@ public class MissionListenerEvoExecutor extends AbsListenerExecutor implements E
     public void onChange(EvoFlyControllerInfo flyControllerInfo)
     {
         this.mFlyControllerInfo = flyControllerInfo;
+    }
+
+    /**
+     * An X-Star's or Premium's flight controller, whose missions this editor flies too, reports here: the edit UI
+     * follows its fly mode as an EVO's (a pause or resume is learnt from it).
+     */
+    @Override
+    public void onChange(FlyControllerInfo flyControllerInfo)
+    {
+        final FlyControllerStatus flyControllerStatus = flyControllerInfo.getFlyControllerStatus();
+        if (flyControllerStatus == null || flyControllerStatus.getFlyMode() == null)
+        {
+            return;
+        }
+        final FlyMode flyMode = flyControllerStatus.getFlyMode();
+        mHandler.post(() -> {
+            for (BaseUiController.Ui ui : mEditUis) {
+                if (ui instanceof MissionEditActivityPresenterEvo.MissionEditActivityUi) {
+                    ((MissionEditActivityPresenterEvo.MissionEditActivityUi)ui).onFlyModeUpdate(flyMode);
+                    break;
+                }
+            }
+        });
     }
 
     @Override

@@ -201,19 +201,16 @@ public class MissionEditActivityEvoFlyTest {
         // the running view takes its buttons a moment after the start
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
 
-        // 0x0 until the layout mend lands
-        editor.findViewById(R.id.mission_edit_pause_mission).performClick();
+        Finger.touch(editor.findViewById(R.id.mission_edit_pause_mission));
         await("the X-Star holding", () -> commandSent("pauseMission")
                 && "WAYPOINT_MODE_HOLD".equals(aircraft.heartbeat.get("flyMode").getAsString()));
         await("paused", () -> pauseIcon(editor) == R.mipmap.mission_edit_start_mission
                 && MissionEditActivityTest.toastShown(editor.getString(R.string.pause_mission_success)));
-        // 0x0 until the layout mend lands
-        editor.findViewById(R.id.mission_edit_pause_mission).performClick();
+        Finger.touch(editor.findViewById(R.id.mission_edit_pause_mission));
         await("resumed", () -> commandSent("resumeMission") && pauseIcon(editor) == R.mipmap.mission_edit_pause_mission
                 && "WAYPOINT_MODE".equals(aircraft.heartbeat.get("flyMode").getAsString()));
 
-        // 0x0 until the layout mend lands
-        editor.findViewById(R.id.mission_edit_stop_mission).performClick();
+        Finger.touch(editor.findViewById(R.id.mission_edit_stop_mission));
         Finger.touch(shownInDialog("the stop's yes", R.id.tv_ok));
         await("stopped, Fly back", () -> commandSent("cancelMission")
                 && editor.findViewById(R.id.mission_edit_fly_btn).getVisibility() == View.VISIBLE);

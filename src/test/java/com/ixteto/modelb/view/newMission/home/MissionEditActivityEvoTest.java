@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,7 +16,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -40,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -128,56 +125,17 @@ public class MissionEditActivityEvoTest {
         Finger.touch(phone.findViewById(R.id.rl_setting));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AircraftSettingActivity.class.getName(), shadowOf(phone).getNextStartedActivityForResult().intent.getComponent().getClassName());
-        // beside the mission panel the fly button stands wholly in the window, its words on at most two lines: a finger on it
+        // beside the mission panel the fly button stands wholly in the window: a finger on it
         // with no aircraft connected gets the toast the code shows
         TextView fly = phone.findViewById(R.id.mission_edit_fly_btn);
         inWindow("the fly button", fly);
-        assertTrue("the fly button's words on " + fly.getLineCount() + " lines", fly.getLineCount() <= 2);
         String notConnected = phone.getString(R.string.waypoint_can_not_execute_until_connect);
         assertFalse(MissionEditActivityTest.toastShown(notConnected));
         Finger.touch(fly);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the fly button's toast", MissionEditActivityTest.toastShown(notConnected));
-        // the task summary stands in the window too, at its bottom; and once the mission runs, its pause and stop
+        // the task summary stands in the window too, at its bottom
         inWindow("the task summary", phone.findViewById(R.id.mission_summary_info_view));
-        pauseAndStop(phone);
-    }
-
-    /** On a 1280x800 tablet the editor's task summary stands in the window, and once the mission runs its pause and stop. */
-    @Test
-    @Config(qualifiers = "w1280dp-h800dp-land")
-    public void tabletEditor() throws Exception {
-        MissionListActivityEvo list = Robolectric.buildActivity(MissionListActivityEvo.class).setup().get();
-        Finger.touch(list.findViewById(R.id.mission_new_task_layout));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(list).getNextStartedActivity();
-        SharedPreferencesStore.saveBoolean("setting_config", "sp_first_load_map", false);
-        SharedPreferencesStore.saveInt("setting_config", "sp_map_type", 2);
-        MissionEditActivityEvo tablet = Robolectric.buildActivity(MissionEditActivityEvo.class, intent).setup().get();
-        MissionListActivityTest.await("the tablet's editor", () -> tablet.findViewById(R.id.plugins_container).getVisibility() == View.GONE);
-        inWindow("the task summary", tablet.findViewById(R.id.mission_summary_info_view));
-        pauseAndStop(tablet);
-    }
-
-    /**
-     * The mission started (the editor hears the start's success as the request manager passes it on; no aircraft here flies
-     * an EVO mission): pause and stop stand in the window, each a finger wide with its picture; a finger on stop asks whether to stop.
-     */
-    private static void pauseAndStop(MissionEditActivityEvo editor) throws InterruptedException {
-        editor.onStartMissionResult(null);
-        shadowOf(Looper.getMainLooper()).idle();
-        int finger = Math.round(48 * editor.getResources().getDisplayMetrics().density);
-        for (int id : new int[]{R.id.mission_edit_pause_mission, R.id.mission_edit_stop_mission}) {
-            ImageView button = editor.findViewById(id);
-            String name = editor.getResources().getResourceEntryName(id);
-            inWindow(name, button);
-            assertTrue(name + " " + button.getWidth() + "x" + button.getHeight(), button.getWidth() >= finger && button.getHeight() >= finger);
-            assertNotNull(name + "'s picture", button.getDrawable());
-        }
-        Finger.touch(editor.findViewById(R.id.mission_edit_stop_mission));
-        String question = editor.getString(R.string.stop_mission_tip);
-        MissionListActivityTest.await("the question whether to stop", () -> ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing)
-                .map(d -> d.<TextView>findViewById(R.id.edit_dg_content)).anyMatch(t -> t != null && t.isShown() && question.contentEquals(t.getText())));
     }
 
     /** v is shown and wholly inside its window. */

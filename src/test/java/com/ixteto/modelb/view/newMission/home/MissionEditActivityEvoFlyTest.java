@@ -58,7 +58,8 @@ import stubs.camera.CameraHttpServer;
 
 /**
  * J18: with an X-Star in the air, the EVO mission editor opened from home flies a new rectangle
- * mission placed by a touch on its map; its running view's buttons pause it, resume it and stop it.
+ * mission placed by a touch on its map, after a pre-flight check that shows the aircraft's battery;
+ * its running view's buttons pause it, resume it and stop it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
@@ -192,6 +193,9 @@ public class MissionEditActivityEvoFlyTest {
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow check = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("no pre-flight check", check != null && check.isShowing());
+        // with the aircraft's battery
+        TextView battery = check.getContentView().findViewById(R.id.battery_item).findViewById(R.id.mission_check_item_content);
+        assertEquals("90%", battery.getText().toString());
         Finger.touch(check.getContentView().findViewById(R.id.start_fly_tv));
         await("the rectangle flying", () -> commandSent("prepareMission") && commandSent("startMission")
                 && "WAYPOINT_MODE".equals(aircraft.heartbeat.get("flyMode").getAsString())

@@ -40,6 +40,8 @@ public class XStarListenerManager extends ProductListenerManager {
         mXStarAircraft.getBattery().setBatteryStateListener(new CallbackWithOneParam<BatteryState>() {
             @Override
             public void onSuccess(BatteryState batteryState) {
+                // The mission editors' pre-flight check reads it there (an EVO's self-check state sets it).
+                applicationState.setBatteryRemainingPercent(batteryState.getRemainingPercent());
                 for (AbsListenerExecutor executor : listenerDataExecutors) {
                     if (executor instanceof XStarDataExecutor.BatteryListener) {
                         if (executor.isListenable())

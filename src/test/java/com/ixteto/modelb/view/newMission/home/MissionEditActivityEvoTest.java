@@ -18,6 +18,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.host.Finger;
@@ -136,6 +138,21 @@ public class MissionEditActivityEvoTest {
         assertTrue("the fly button's toast", MissionEditActivityTest.toastShown(notConnected));
         // the task summary stands in the window too, at its bottom
         inWindow("the task summary", phone.findViewById(R.id.mission_summary_info_view));
+        // back on the wide screen a finger on the list's rectangle tile opens a new mapping mission with its guide in the panel:
+        // a finger on the guide's new-mission button (not on the settings pager behind it) puts the settings in its place
+        RuntimeEnvironment.setQualifiers("w1920dp-h1080dp-land-mdpi");
+        Finger.touch(((RecyclerView) list.findViewById(R.id.mission_list_recycler)).findViewHolderForAdapterPosition(2).itemView);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent rectangle = shadowOf(list).getNextStartedActivity();
+        assertEquals(MissionType.MISSION_TYPE_MAPPING_RECTANGLE.getValue(), rectangle.getIntExtra("missionType", -1));
+        MissionEditActivityEvo mapping = Robolectric.buildActivity(MissionEditActivityEvo.class, rectangle).setup().get();
+        MissionListActivityTest.await("the mapping editor", () -> mapping.findViewById(R.id.plugins_container).getVisibility() == View.GONE);
+        View guide = mapping.findViewById(R.id.mapping_default_view);
+        assertTrue("the guide", guide.isShown());
+        Finger.touch(guide.findViewById(R.id.mission_guide_new_mission));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the guide after its new-mission button", View.GONE, guide.getVisibility());
+        assertTrue("the mapping settings", mapping.findViewById(R.id.mapping_view_pager).isShown());
     }
 
     /** v is shown and wholly inside its window. */

@@ -81,6 +81,12 @@ public class MissionEditActivityEvoTest {
         MissionListActivityTest.await("the editor's map", () -> editor.findViewById(R.id.plugins_container).getVisibility() == View.GONE);
         assertFalse(editor.isFinishing());
         assertNotNull(editor.getWindow().getDecorView());
+        // its guide in the panel: a finger on the guide's new-mission button (not on the settings pager behind it) puts the settings in its place
+        View waypointGuide = editor.findViewById(R.id.waypoint_default_view);
+        assertTrue("the waypoint guide", waypointGuide.isShown());
+        Finger.touch(waypointGuide.findViewById(R.id.mission_guide_new_mission));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the waypoint guide after its new-mission button", View.GONE, waypointGuide.getVisibility());
 
         // a finger on the screen where the map shows, beside the mission panel
         View map = editor.findViewById(R.id.map_container);
@@ -138,8 +144,8 @@ public class MissionEditActivityEvoTest {
         assertTrue("the fly button's toast", MissionEditActivityTest.toastShown(notConnected));
         // the task summary stands in the window too, at its bottom
         inWindow("the task summary", phone.findViewById(R.id.mission_summary_info_view));
-        // back on the wide screen a finger on the list's rectangle tile opens a new mapping mission with its guide in the panel:
-        // a finger on the guide's new-mission button (not on the settings pager behind it) puts the settings in its place
+        // back on the wide screen a finger on the list's rectangle tile opens a new mapping mission with its guide, which its
+        // new-mission button puts away as the waypoint guide
         RuntimeEnvironment.setQualifiers("w1920dp-h1080dp-land-mdpi");
         Finger.touch(((RecyclerView) list.findViewById(R.id.mission_list_recycler)).findViewHolderForAdapterPosition(2).itemView);
         shadowOf(Looper.getMainLooper()).idle();

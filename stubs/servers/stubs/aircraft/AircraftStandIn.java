@@ -290,13 +290,35 @@ public class AircraftStandIn implements AutoCloseable {
             for (Map.Entry<String, JsonElement> e : reports.entrySet()) {
                 JsonObject o = new JsonObject();
                 o.addProperty("name", e.getKey());
-                o.add("value", e.getValue());
+                o.add("value", "FlyControllerInfo".equals(e.getKey()) ? xStarPlace(e.getValue().getAsJsonObject()) : e.getValue());
                 try {
                     send(0x010B, 0x001, o.toString());
                 } catch (Exception ignored) {
                 }
             }
         }
+    }
+
+    /**
+     * An X-Star's or Premium's flight controller names its place, home point and attitude its own way (gps, flyHome,
+     * attitudeInfo; heights upward): the report carries them too, from the same state.
+     */
+    private JsonObject xStarPlace(JsonObject info) {
+        if (!"X_STAR".equals(productType) && !"PREMIUM".equals(productType)) {
+            return info;
+        }
+        JsonObject local = info.getAsJsonObject("localCoordinateInfo");
+        JsonObject copy = info.deepCopy();
+        JsonObject gps = new JsonObject();
+        gps.add("coordinate", JsonParser.parseString("{\"latitude\":" + local.get("latitude") + ",\"longitude\":"
+                + local.get("longitude") + ",\"altitude\":" + -local.get("altitude").getAsDouble() + "}"));
+        copy.add("gps", gps);
+        JsonObject home = new JsonObject();
+        home.add("ixtetoCoord3D", JsonParser.parseString("{\"latitude\":" + local.get("homeLatitude") + ",\"longitude\":"
+                + local.get("homeLongitude") + ",\"altitude\":" + -local.get("homeAltitude").getAsDouble() + "}"));
+        copy.add("flyHome", home);
+        copy.add("attitudeInfo", info.get("evoAttitudeInfo"));
+        return copy;
     }
 
     private String status() {

@@ -1,11 +1,13 @@
 package com.ixteto.modelblib.lib.presenter.map;
 
+import com.ixteto.common.flycontroller.FlyControllerInfo;
 import com.ixteto.common.flycontroller.evo.EvoFlyControllerInfo;
 import com.ixteto.common.mission.IxtetoCoordinate3D;
 import com.ixteto.common.remotecontroller.RemoteControllerNavigateButtonEvent;
 import com.ixteto.modelblib.lib.presenter.base.listener.executor.AbsListenerExecutor;
 import com.ixteto.modelblib.lib.presenter.base.listener.executor.BaseDataExecutor;
 import com.ixteto.modelblib.lib.presenter.base.listener.executor.EvoDataExecutor;
+import com.ixteto.modelblib.lib.presenter.base.listener.executor.XStarDataExecutor;
 import com.ixteto.modelblib.lib.presenter.newMissionEvo.MapReducerEvo;
 import com.ixteto.modelblib.lib.presenter.newMissionEvo.MissionReducerEvo;
 import com.ixteto.modelblib.lib.presenter.state.ApplicationState;
@@ -14,7 +16,8 @@ import com.ixteto.modelblib.lib.presenter.state.ApplicationState;
  * Feeds the drone position, the home position and the drone yaw from each stored flight controller
  * snapshot into the Evo map and mission reducers.
  */
-public class MapNewMissionListenerEvoExecutor extends AbsListenerExecutor implements EvoDataExecutor.FlyControllerInfoListener, BaseDataExecutor.RemoteButtonControllerListener {
+public class MapNewMissionListenerEvoExecutor extends AbsListenerExecutor implements EvoDataExecutor.FlyControllerInfoListener, BaseDataExecutor.RemoteButtonControllerListener,
+        XStarDataExecutor.FlyControllerInfoListener {
     private EvoFlyControllerInfo mFlyControllerInfo;
     private MapReducerEvo mMapReducer;
     private MissionReducerEvo mMissionReducer;
@@ -33,6 +36,29 @@ public class MapNewMissionListenerEvoExecutor extends AbsListenerExecutor implem
     {
         // Only keeps the latest snapshot. The reducers are updated later, from doBusiness.
         this.mFlyControllerInfo = flyControllerInfo;
+    }
+
+    /**
+     * An X-Star's or Premium's flight controller, whose missions the EVO editor flies too, reports here: its position,
+     * home point and yaw reach the reducers as an EVO's, on the main thread.
+     */
+    @Override
+    public void onChange(FlyControllerInfo flyControllerInfo)
+    {
+        mHandler.post(() -> {
+            if (flyControllerInfo.getFlyHome() != null && flyControllerInfo.getFlyHome().getIxtetoCoord3D() != null
+                    && flyControllerInfo.getFlyControllerStatus() != null && flyControllerInfo.getFlyControllerStatus().isHomePointValid()) {
+                mMissionReducer.updateHomeLocation(flyControllerInfo.getFlyHome().getIxtetoCoord3D());
+                mMapReducer.updateHomeLocation(flyControllerInfo.getFlyHome().getIxtetoCoord3D());
+            }
+            if (flyControllerInfo.getGPSInfo() != null && flyControllerInfo.getGPSInfo().getCoordinate() != null) {
+                mMapReducer.updateDroneLocation(flyControllerInfo.getGPSInfo().getCoordinate());
+                mMissionReducer.updateDroneLocation(flyControllerInfo.getGPSInfo().getCoordinate());
+            }
+            if (flyControllerInfo.getAttitudeInfo() != null) {
+                mMapReducer.updateDroneYaw(flyControllerInfo.getAttitudeInfo().getYaw());
+            }
+        });
     }
 
     @Override

@@ -44,7 +44,7 @@ public class MissionListenerEvoExecutor extends AbsListenerExecutor implements E
 
     /**
      * An X-Star's or Premium's flight controller, whose missions this editor flies too, reports here: the edit UI
-     * follows its fly mode as an EVO's (a pause or resume is learnt from it).
+     * follows its fly mode as an EVO's (a pause or resume is learnt from it) and its position while its GPS is valid.
      */
     @Override
     public void onChange(FlyControllerInfo flyControllerInfo)
@@ -55,10 +55,16 @@ public class MissionListenerEvoExecutor extends AbsListenerExecutor implements E
             return;
         }
         final FlyMode flyMode = flyControllerStatus.getFlyMode();
+        final IxtetoCoordinate3D at = flyControllerInfo.getGPSInfo() == null ? null : flyControllerInfo.getGPSInfo().getCoordinate();
+        final IxtetoCoordinate3D droneCoordinate = at == null || !flyControllerStatus.isGpsValid() ? null
+                : new IxtetoCoordinate3D(at.getLatitude(), at.getLongitude(), at.getAltitude());
         mHandler.post(() -> {
             for (BaseUiController.Ui ui : mEditUis) {
                 if (ui instanceof MissionEditActivityPresenterEvo.MissionEditActivityUi) {
                     ((MissionEditActivityPresenterEvo.MissionEditActivityUi)ui).onFlyModeUpdate(flyMode);
+                    if (droneCoordinate != null) {
+                        ((MissionEditActivityPresenterEvo.MissionEditActivityUi)ui).updateDroneLocation(droneCoordinate);
+                    }
                     break;
                 }
             }

@@ -4,6 +4,7 @@ import static com.ixteto.modelb.view.newMission.home.MissionListActivityTest.awa
 import static com.ixteto.modelb.view.newMission.home.MissionListActivityTest.shown;
 import static com.ixteto.modelb.view.newMission.home.MissionListActivityTest.shownInDialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.ixteto.camera.protocol.protocol20.request.BaseCameraRequest;
 import com.ixteto.common.product.IxtetoProductType;
 import com.ixteto.modelb.R;
@@ -59,7 +61,7 @@ import stubs.camera.CameraHttpServer;
 /**
  * J18: with an X-Star in the air, the EVO mission editor opened from home flies a new rectangle
  * mission placed by a touch on its map, after a pre-flight check that shows the aircraft's battery;
- * its running view's buttons pause it, resume it and stop it.
+ * its running view's buttons pause it, resume it and stop it. One beyond the X-Star's distance limit is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
@@ -122,8 +124,8 @@ public class MissionEditActivityEvoFlyTest {
         return icon == null ? 0 : shadowOf(icon).getCreatedFromResId();
     }
 
-    @Test
-    public void fliesPausesResumesAndStopsARectangleOnAnXStar() throws Exception {
+    /** The X-Star hovering where the phone is; home's EVO editor, opened on a new rectangle placed by a touch on its map. */
+    private MissionEditActivityEvo rectangleFromHome() throws Exception {
         // the X-Star hovers 30 m up where the phone is
         aircraft.setFlyMode("GPS_FLIGHT");
         JsonObject info = aircraft.reports.get("FlyControllerInfo").getAsJsonObject().deepCopy();
@@ -187,7 +189,12 @@ public class MissionEditActivityEvoFlyTest {
             TaskModel task = PresenterManager.instance().getApplicationState().getMissionStateEvo().getTask();
             return task != null && task.getMappingMission() != null && !task.getMappingMission().getWhiteLatLngList().isEmpty();
         });
+        return editor;
+    }
 
+    @Test
+    public void fliesPausesResumesAndStopsARectangleOnAnXStar() throws Exception {
+        MissionEditActivityEvo editor = rectangleFromHome();
         // Fly, then the pre-flight check's start: the mission goes to the X-Star, which flies it
         Finger.touch(editor.findViewById(R.id.mission_edit_fly_btn));
         shadowOf(Looper.getMainLooper()).idle();
@@ -219,5 +226,20 @@ public class MissionEditActivityEvoFlyTest {
         await("stopped, Fly back", () -> commandSent("cancelMission")
                 && editor.findViewById(R.id.mission_edit_fly_btn).getVisibility() == View.VISIBLE);
         assertEquals("GPS_FLIGHT", aircraft.heartbeat.get("flyMode").getAsString());
+    }
+
+    /** J18 rule: on an X-Star whose distance limit falls short of the rectangle, Fly gives the distance message and nothing goes to it. */
+    @Test
+    public void refusesARectangleBeyondTheXStarsDistanceLimit() throws Exception {
+        // the X-Star's distance limit, set in its settings: 30 m, its least, short of the rectangle's corners
+        aircraft.params.put("MaxRange", new JsonPrimitive(30f));
+        MissionEditActivityEvo editor = rectangleFromHome();
+
+        Finger.touch(editor.findViewById(R.id.mission_edit_fly_btn));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue("no distance message", MissionEditActivityTest.toastShown(editor.getString(R.string.fix_distance_tip)));
+        PopupWindow check = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertFalse("a pre-flight check", check != null && check.isShowing() && check.getContentView().findViewById(R.id.start_fly_tv) != null);
+        assertFalse("the mission went to the X-Star", commandSent("prepareMission"));
     }
 }

@@ -337,7 +337,7 @@ public class CameraHttpServer {
                 .put("CurrentMode", mode == null ? "Single" : mode.optString("Mode"))
                 .put("WorkState", recording ? "Record" : "Idle")
                 .put("SDCardStatus", sdCardStatus).put("MMCStatus", "CardReady")
-                .put("TotalSpace", 32L << 30).put("FreeSpace", (32L << 30) - used)
+                .put("TotalSpace", 32L << 10).put("FreeSpace", (32L << 10) - (used >> 20)) // MB
                 .put("RemainCaptureNum", 9999).put("RemainRecordTime", 7200)
                 // the lens's field of view (degrees) and the shortest photo interval (ms)
                 .put("FovH", 63.6).put("FovV", 44.9).put("PhotoIntervalMin", 1497);

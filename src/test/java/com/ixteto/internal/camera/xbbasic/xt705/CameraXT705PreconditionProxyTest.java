@@ -3,6 +3,9 @@ package com.ixteto.internal.camera.xbbasic.xt705;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.ixteto.camera.protocol.protocol20.request.BaseCameraRequest;
 import com.ixteto.common.CallbackWithNoParam;
@@ -51,6 +54,8 @@ public class CameraXT705PreconditionProxyTest {
     private void awaitCardStatus(String status) throws InterruptedException {
         long end = System.currentTimeMillis() + 30_000;
         while (!status.equals(CameraXB015Data.instance().getCardStatus()) && System.currentTimeMillis() < end) {
+            // the status reaches its listeners on the main thread
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         assertEquals(status, CameraXB015Data.instance().getCardStatus());

@@ -22,12 +22,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.ixteto.camera.protocol.protocol20.request.BaseCameraRequest;
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.host.PhoneHost;
 import com.ixteto.modelb.view.aircraft.adpater.DspSettingAdapter;
 import com.ixteto.modelb.view.aircraft.fragment.AircraftMapFragment;
 import com.ixteto.modelb.view.aircraft.fragment.setting.RTKSettingFragment;
+import com.ixteto.modelb.view.aircraft.utils.MegaphoneFileUtils;
 import com.ixteto.modelb.view.aircraft.widget.general.CommonSpinnerView;
 import com.ixteto.modelb.view.youtube.activity.Youtube_Activity_Main;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
@@ -40,11 +42,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.function.Supplier;
 
 import stubs.aircraft.AircraftStandIn;
+import stubs.camera.CameraHttpServer;
 import stubs.ntrip.NtripCasterStandIn;
 
 /** J9: aircraft settings, opened from the fly screen's header, reach the aircraft (and the custom RTK caster). */
@@ -352,5 +359,36 @@ public class AircraftSettingActivityTest {
                 && failed.contentEquals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText()));
         assertTrue(usa.findViewById(R.id.iv_stick_mode).isSelected());
         assertFalse(settings.findViewById(R.id.view_mode1).findViewById(R.id.iv_stick_mode).isSelected());
+    }
+
+    /** J9: the camera's status reaching the safety page leaves the settings laid out: the megaphone page then lists the recording, which plays on the aircraft. */
+    @Test
+    public void megaphonePageListsTheRecordingAfterTheCamerasStatusReachedTheSafetyPage() throws Exception {
+        // a two-second recording made earlier, as the phone's player reads it
+        File recording = MegaphoneFileUtils.newMp3File();
+        Files.write(recording.toPath(), new byte[2 * 44100 * 2]);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording.getPath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        AircraftActivity fly = FlyScreen.openFromHome();
+        await("the megaphone", () -> FlyScreen.shown(fly.getWindow().getDecorView(), R.id.iv_megaphone));
+        AircraftSettingActivity settings = openSettings(fly);
+        page(settings, R.string.setting_title_safety);
+        View reset = settings.findViewById(R.id.tv_reset_sdcard_mmc);
+        assertTrue(reset.isShown());
+        // the camera comes on while the page is shown: its status (not encrypted) hides the reset row
+        CameraHttpServer camera = new CameraHttpServer();
+        try {
+            int port = camera.start(0);
+            BaseCameraRequest.setCameraUrls("http://127.0.0.1:" + port + "/camera", "http://127.0.0.1:" + port + "/events");
+            await("the camera's status on the safety page", () -> reset.getVisibility() == View.GONE);
+
+            page(settings, R.string.aircraft_setting_title_megaphone);
+            RecyclerView list = settings.findViewById(R.id.megaphone_setting_rv);
+            await("the recording listed", () -> list.getChildCount() == 1 && onScreen(list.getChildAt(0)));
+            Finger.touch(list.getChildAt(0).findViewById(R.id.iv_list_air_play));
+            await("the recording at the aircraft", () -> aircraft.megaphoneAudio.size() > 0);
+        } finally {
+            camera.stop();
+            BaseCameraRequest.setCameraUrls(null, null);
+        }
     }
 }

@@ -2277,6 +2277,7 @@ public class AircraftActivity extends AircraftBaseActivity<AircraftActivityPrese
         // VR starts.
         handler.removeCallbacksAndMessages(null);
         DspRFManager2.getInstance().removeSignalStregthListener(TAG);
+        MegaphoneManager.instance().removeMegaphoneHeartListener(TAG);
         destroyPresenter();
         if (upgradeProgressHelper != null) {
             upgradeProgressHelper.destroy();

@@ -40,6 +40,7 @@ object LogProcessor {
             // Create writer.
             val outputStream = FileOutputStream(fileOutput, true)
             val writer= OutputStreamWriter(outputStream)
+            try {
 
             // Write opening bracket.
             writer.append("{")
@@ -68,6 +69,9 @@ object LogProcessor {
             // Close file writer.
             writer.close()
             outputStream.close()
+            } finally {
+                outputStream.close()
+            }
 
             // Return output path.
             return fileOutputPath

@@ -29,7 +29,9 @@ class LocationManager: ILocationManager, KoinComponent {
     private val airMeshApiService: AirMeshApiService by inject()
     private val networkService: INetworkService by inject()
 
+    @Volatile
     private var previousSentLocation: UpdateLocationInput? = null
+    @Volatile
     private var lastSentAt = 0L
     private var sendLocationJob: Job? = null
 
@@ -62,8 +64,10 @@ class LocationManager: ILocationManager, KoinComponent {
      */
     internal suspend fun sendUserLocation(update: UpdateLocationInput) {
         if (sendUpdate(update)) {
-            lastSentAt = Calendar.getInstance().timeInMillis
-            previousSentLocation = update
+            synchronized(this) {
+                lastSentAt = Calendar.getInstance().timeInMillis
+                previousSentLocation = update
+            }
         }
     }
 
@@ -94,13 +98,15 @@ class LocationManager: ILocationManager, KoinComponent {
 
     private suspend fun delaySendUserLocation(update: UpdateLocationInput, delay: Long) {
         // Only the newest pending update is kept; an earlier scheduled send is cancelled.
-        sendLocationJob?.let { job ->
-            job.cancel()
-        }
+        synchronized(this) {
+            sendLocationJob?.let { job ->
+                job.cancel()
+            }
 
-        sendLocationJob = coroutineScope.launch {
-            delay(delay)
-            sendUserLocation(update)
+            sendLocationJob = coroutineScope.launch {
+                delay(delay)
+                sendUserLocation(update)
+            }
         }
     }
 }

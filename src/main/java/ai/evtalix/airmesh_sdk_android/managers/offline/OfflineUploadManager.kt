@@ -27,6 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -114,7 +115,7 @@ internal class OfflineUploadManager : IOfflineUploadManager, KoinComponent {
      */
     private suspend fun createWorkerTask(logEntity: LogEntity, airMeshConfig: AirMeshConfig) =
         suspendCancellableCoroutine<Unit> { cont ->
-            this.coroutineScope.launch(context = Dispatchers.IO) {
+            val job = this.coroutineScope.launch(context = Dispatchers.IO) {
                 // A fresh random tag per request, so the tag lookup below returns only this
                 // request's work.
                 val workerUUID: String = UUID.randomUUID().toString()
@@ -141,7 +142,10 @@ internal class OfflineUploadManager : IOfflineUploadManager, KoinComponent {
                                 when {
                                     // Only a finished state resumes; enqueued, running and blocked
                                     // states keep waiting.
-                                    state.isFinished -> cont.resume(Unit)
+                                    state.isFinished -> {
+                                        cont.resume(Unit)
+                                        this@launch.cancel()
+                                    }
                                     else -> {
                                         // all other enums are non terminal for this job.
                                     }
@@ -151,5 +155,6 @@ internal class OfflineUploadManager : IOfflineUploadManager, KoinComponent {
                     }
                 }
             }
+            cont.invokeOnCancellation { job.cancel() }
         }
 }

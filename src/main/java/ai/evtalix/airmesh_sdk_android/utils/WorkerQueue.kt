@@ -71,13 +71,17 @@ class WorkerQueue(isAutomatic: Boolean = false) {
             val job = scope.launch(context, CoroutineStart.LAZY, block)
 
             if (id != null) {
-                jobMap[id] = job
+                synchronized(jobMap) { jobMap[id] = job }
             }
 
             // Forget the finished job
             job.invokeOnCompletion {
                 if (id != null) {
-                    jobMap.remove(id)
+                    synchronized(jobMap) {
+                        if (jobMap[id] === job) {
+                            jobMap.remove(id)
+                        }
+                    }
                 }
             }
 
@@ -87,11 +91,13 @@ class WorkerQueue(isAutomatic: Boolean = false) {
     }
 
     fun cancelTask(id: String) {
-        jobMap[id]?.let {
-            // A queued lazy job that gets cancelled makes join return at once, so the loop moves
-            // on.
-            it.cancel()
-            jobMap.remove(id)
+        synchronized(jobMap) {
+            jobMap[id]?.let {
+                // A queued lazy job that gets cancelled makes join return at once, so the loop moves
+                // on.
+                it.cancel()
+                jobMap.remove(id)
+            }
         }
     }
 
@@ -100,7 +106,7 @@ class WorkerQueue(isAutomatic: Boolean = false) {
         // jobs.
         queue.cancel()
         scope.cancel()
-        jobMap.clear()
+        synchronized(jobMap) { jobMap.clear() }
     }
 
     fun cancelAfterCurrentTask() {
@@ -108,5 +114,5 @@ class WorkerQueue(isAutomatic: Boolean = false) {
     }
 
     val currentJobs: List<String>
-        get() = jobMap.keys.toList()
+        get() = synchronized(jobMap) { jobMap.keys.toList() }
 }

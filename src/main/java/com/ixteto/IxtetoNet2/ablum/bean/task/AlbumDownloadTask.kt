@@ -435,7 +435,7 @@ open class AlbumDownloadTask(
         val sourcePath = sourcePath
         // Windows at or below confirmedId are already on disk, so a second call for them does
         // nothing.
-        if (sourcePath.isNullOrEmpty() || confirmedId >= confirmPackageId) {
+        if (sourcePath.isNullOrEmpty() || (confirmedId != MAX_PACKAGE_ID && confirmedId >= confirmPackageId)) {
             return
         }
         // This guards against a second write starting while one is in progress. Both the
@@ -535,9 +535,9 @@ open class AlbumDownloadTask(
                 process = 1
             }
             val costTime = System.currentTimeMillis() - loadStartTime
-            // Long division happens before the conversion to float, so speed is whole bytes per
-            // millisecond times 1000. Example: 300,000 bytes in 1,500 ms gives 200,000.
-            val speed = (exitFileLength / costTime * 1000).toFloat()
+            // Speed is bytes per second, computed in floating point, with elapsed time of at
+            // least one millisecond. Example: 300,000 bytes in 1,500 ms gives 200,000.
+            val speed = exitFileLength * 1000f / Math.max(costTime, 1L)
             EventBus.getDefault().post(
                 DownloadProgressEvent(
                     process,

@@ -708,6 +708,7 @@ public class  AblumUdpControlImpl extends BaseController<Integer> implements Abl
         debugLog(TAG_C, "createHeightAlbumFile costTime: start" + " createTime=" + getCurrentTimeStr() + " totalLength=" + totalLength + " needLoadPath=" + needLoadPath);
         if (totalLength == 0) {
             debugLog(TAG_C, "createHeightAlbumFile costTime: 缓存数据被清空，无法写入！");
+            isWrite = false;
             return;
         }
         byte[] tem = new byte[totalLength];
@@ -1019,13 +1020,14 @@ public class  AblumUdpControlImpl extends BaseController<Integer> implements Abl
                         queueTimeOutHandler.removeMessages(HANDLER_CHECK_TIME);
                         queueTimeOutHandler.removeMessages(HANDLER_STOP);
                         debugLog(TAG_C, "queueTimeOutHandler: 超时检查停止！");
-                        if (currentTask == TASK_DELETE_MEDIA_LIST) {
+                        if (currentTask == TASK_DELETE_MEDIA_LIST && deleteIndex < deleteAblumJsonBeanList.size()) {
                             deleteCallBack.onSuccess(deleteSuccessList);
                         }
                     }
                 }
             };
         }
+        queueTimeOutHandler.removeMessages(HANDLER_CHECK_TIME);
         queueTimeOutHandler.sendEmptyMessage(HANDLER_CHECK_TIME);
     }
 

@@ -81,6 +81,7 @@ class AlbumUdpControlImplV2 : BaseController<Int>(), AblumUdpControl,
 
 
     /**当前任务*/
+    @Volatile
     private var curAlbumTask: AlbumTask? = null
 
     private var albumThread = HandlerThread("AlbumThread").apply {
@@ -141,10 +142,15 @@ class AlbumUdpControlImplV2 : BaseController<Int>(), AblumUdpControl,
             if (!(it.storagetype == requestBean.storagetype && it.type == requestBean.type)) {
                 thumbnailTasks.clear()
                 sendCompleteReceive(1)
-                if (curAlbumTask != null && curAlbumTask !is PriorityDownloadTask) {
-                    curAlbumTask = null
-                    isRunningTask.set(false)
-
+                val dropped = curAlbumTask
+                if (dropped != null && dropped !is PriorityDownloadTask) {
+                    albumHandler.post {
+                        if (curAlbumTask === dropped) {
+                            curAlbumTask = null
+                            isRunningTask.set(false)
+                            checkAndNextTask()
+                        }
+                    }
                 }
             }
         }
@@ -286,9 +292,10 @@ class AlbumUdpControlImplV2 : BaseController<Int>(), AblumUdpControl,
                                     true,
                                     0,
                                     it.file.picType,
-                                    it.file.path,
+                                    path,
                                     totalSize = it.fileTotalLength
                                 )
+                                changeTaskState(false)
                             } else {
                                 IxtetoLog.debug_i(
                                     TAG,
@@ -317,7 +324,7 @@ class AlbumUdpControlImplV2 : BaseController<Int>(), AblumUdpControl,
                             false,
                             3,
                             it.file.picType,
-                            it.file.path,
+                            it.sourcePath,
                             totalSize = it.fileTotalLength
                         )
                     }
@@ -401,6 +408,7 @@ class AlbumUdpControlImplV2 : BaseController<Int>(), AblumUdpControl,
      * 相册列表返回
      */
     private fun analysisGetFileResponse(packet: BaseMsgPacket) {
+        if (curAlbumTask !is AlbumGetFileInfoTask) return
         try {
             removeTimeOutMsg()
 
@@ -422,7 +430,7 @@ class AlbumUdpControlImplV2 : BaseController<Int>(), AblumUdpControl,
                             mediaRespList.forEachIndexed { index, mediaInfo ->
                                 (mediaInfo as? AlbumMediaItem)?.apply {
                                     val result = analysisPathInfo(path, request?.storagetype ?: 0)
-                                        ?: return
+                                        ?: return@forEachIndexed
                                     smallThumbnail =
                                         result[1] + result[0]//fmc/sdcard路径  + /smallThumbnail/ + 相机文件路径
                                     largeThumbnail =
@@ -469,6 +477,7 @@ class AlbumUdpControlImplV2 : BaseController<Int>(), AblumUdpControl,
             }
         } catch (e: Exception) {
             IxtetoLog.debug_i(TAG, Log.getStackTraceString(e))
+            (curAlbumTask as? AlbumGetFileInfoTask)?.callback?.onFailure(IxtetoError.COMMON_TIMEOUT)
         }
         // Frees the running state even after a parse exception, so queued tasks still proceed.
         changeTaskState(false)
@@ -711,6 +720,10 @@ class AlbumUdpControlImplV2 : BaseController<Int>(), AblumUdpControl,
                         (curAlbumTask as AlbumDeleteTask).apply {
                             timeOutOrDeleteFail(this)
                         }
+                        if (curAlbumTask is AlbumDeleteTask) {
+                            removeTimeOutMsg()
+                            sendTimeOutMsg()
+                        }
                     }
 
                     is AlbumDownloadTask -> {//超时自增序列号重试
@@ -834,11 +847,15 @@ class AlbumUdpControlImplV2 : BaseController<Int>(), AblumUdpControl,
 
                 curAlbumTask?.let {
                     if (it is PriorityDownloadTask) {
-                        downloadPostBack(false, 1, it.file.picType, it.file.path)
-                        curAlbumTask = null
-                        priorityTasks.clear()
-                        isRunningTask.set(false)
-                        checkAndNextTask()
+                        albumHandler.post {
+                            (curAlbumTask as? PriorityDownloadTask)?.let { task ->
+                                downloadPostBack(false, 1, task.file.picType, task.sourcePath)
+                                curAlbumTask = null
+                                priorityTasks.clear()
+                                isRunningTask.set(false)
+                                checkAndNextTask()
+                            }
+                        }
                         return
                     }
                 }
@@ -972,7 +989,7 @@ class AlbumUdpControlImplV2 : BaseController<Int>(), AblumUdpControl,
                         false,
                         3,
                         it.file.picType,
-                        it.file.path,
+                        it.sourcePath,
                         totalSize = it.fileTotalLength
                     )
                 }

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.SystemClock;
 
 import com.ixteto.IxtetoNet2.ablum.bean.MediaListRequestBean;
+import com.ixteto.IxtetoNet2.ablum.bean.json.DeleteAblumJsonBean;
 import com.ixteto.IxtetoNet2.ablum.bean.event.AblumRequestEvent;
 import com.ixteto.IxtetoNet2.ablum.bean.event.AblumResponseEvent;
 import com.ixteto.IxtetoNet2.ablum.utils.AblumJsonFactory;
@@ -28,10 +30,12 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import stubs.aircraft.AircraftStandIn;
@@ -102,5 +106,44 @@ public class AlbumUdpControlImplV2Test {
         }
         assertTrue(response.refresh);
         assertArrayEquals(content, Files.readAllBytes(local.toPath()));
+    }
+
+    /** A silent camera: the delete retries, then ends; the list asked for behind it still comes once the camera answers. */
+    @Test
+    public void deleteEndsWhenTheCameraStopsAnsweringAndTheListStillComes() throws Exception {
+        aircraft.addAlbumFile(0, "/DCIM/100/b.jpg", new byte[10]);
+        aircraft.silent = true;
+        BlockingQueue<Object> results = new ArrayBlockingQueue<>(2);
+        AlbumUdpControlImplV2.getInstance().deleteAlbumMedia(Collections.singletonList(new DeleteAblumJsonBean(0, "/DCIM/100/b.jpg")),
+                new CallbackWithOneParam<CopyOnWriteArrayList<String>>() {
+                    @Override
+                    public void onSuccess(CopyOnWriteArrayList<String> value) {
+                        aircraft.silent = false;
+                        results.add(value);
+                    }
+
+                    @Override
+                    public void onFailure(IxtetoError error) {
+                        results.add(error);
+                    }
+                });
+        AlbumUdpControlImplV2.getInstance().getFileInfo(new MediaListRequestBean(0, 0, 10, 0),
+                AblumJsonFactory.createGetFileInfoJson(0, 0, 10, 0), new CallbackWithOneParam<List<MediaInfo>>() {
+                    @Override
+                    public void onSuccess(List<MediaInfo> value) {
+                        results.add(value);
+                    }
+
+                    @Override
+                    public void onFailure(IxtetoError error) {
+                        results.add(error);
+                    }
+                });
+        for (int i = 0; i < 40 && results.isEmpty(); i++) {
+            SystemClock.sleep(1000);   // the app's timers run on Robolectric's clock
+            Thread.sleep(50);
+        }
+        assertEquals(Collections.singletonList("/DCIM/100/b.jpg"), results.poll(1, TimeUnit.SECONDS));
+        assertEquals(1, ((List<?>) results.poll(30, TimeUnit.SECONDS)).size());
     }
 }

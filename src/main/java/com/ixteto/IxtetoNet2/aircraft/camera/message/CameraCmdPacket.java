@@ -81,8 +81,8 @@ public class CameraCmdPacket extends BaseMsgPacket {
 	/** body解析方法 */
 	@Override
 	public BaseMsgPacket parseBody() throws Exception {
-		// Once the text "id" appears, the body must hold an integer "id" key or getInt throws.
-		if (getBodyString().contains("id")) 
+		// When the body holds an "id" key, its value must be an integer or getInt throws.
+		if (getBodyString().contains("id") && getBodyJson().has("id")) 
 		{
 				id =  getBodyJson().getInt("id"); 
 		}

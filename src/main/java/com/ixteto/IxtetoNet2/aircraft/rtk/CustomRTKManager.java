@@ -64,7 +64,7 @@ public class CustomRTKManager {
 
         readMountList();
         ntripSocket = new NtripSocketImpl();
-        singleThreadExecutor = Executors.newScheduledThreadPool(3);
+        singleThreadExecutor = Executors.newSingleThreadExecutor();
         dataHelper = new NtrRTKDataHelper();
         // Frames produced by the helper are forwarded to the flight controller.
         dataHelper.setNtrRTKDataListener(this::sendReceivedData);
@@ -320,7 +320,7 @@ public class CustomRTKManager {
 
         // Credentials go as HTTP Basic auth over "userName:password" encoded with the platform
         // default charset.
-        result = "GET /" + mountPoint + " HTTP/1.1\r\n" + "User-Agent: NTRIP GNSSInternetRadio\r\n" + "Accept: */*\r\n" + "Connection: close\r\n" + "Authorization: Basic " + Base64.encodeToString((userName + ":" + password).getBytes(), Base64.DEFAULT) + "\r\n\r\n";
+        result = "GET /" + mountPoint + " HTTP/1.1\r\n" + "User-Agent: NTRIP GNSSInternetRadio\r\n" + "Accept: */*\r\n" + "Connection: close\r\n" + "Authorization: Basic " + Base64.encodeToString((userName + ":" + password).getBytes(), Base64.NO_WRAP) + "\r\n\r\n";
 
         return result;
     }

@@ -9,6 +9,7 @@ import com.ixteto.util.log.IxtetoLog;
 
 import java.io.IOException;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -139,11 +140,19 @@ public class NtripSocketImpl  {
         }
         byte[] readBytes = new byte[100 * 128];
         int read = 0;
+        final Socket s = socket;
         try {
-            read = socket.getInputStream().read(readBytes);
+            read = s.getInputStream().read(readBytes);
         } catch (IOException e) {
             e.printStackTrace();
             IxtetoLog.debug_i(TAG, "read exception " + e.getMessage());
+            if (!(e instanceof SocketTimeoutException)) {
+                read = -1;
+            }
+        }
+        if (read < 0 && !s.isClosed() && !mHandler.hasMessages(REQUEST_RECONNECT)) {
+            reConnectStatus.set(false);
+            mHandler.sendEmptyMessageDelayed(REQUEST_RECONNECT, RECONNECT_TIME_OUT);
         }
         if (read > 0) {
             byte[] data = new byte[read];
@@ -190,11 +199,19 @@ public class NtripSocketImpl  {
             try {
                 // This blocks until connected or throws. Listener callbacks run on this thread, so
                 // callers' request/response exchanges block it too.
-                socket = new Socket(address, port);
+                Socket s = new Socket(address, port);
+                if (Thread.currentThread().isInterrupted()) {
+                    s.close();
+                    return;
+                }
+                socket = s;
                 socket.setSoTimeout(TIME_OUT);
                 socket.setKeepAlive(true);
                 reConnectStatus.set(false);
-                mConnectionStatus.set(STATUS_CONNECTED);
+                if (!mConnectionStatus.compareAndSet(STATUS_CONNECTING, STATUS_CONNECTED)) {
+                    s.close();
+                    return;
+                }
                 IxtetoLog.debug_i(TAG,"Ntrip Socket connect Suc");
                 if (socket.isConnected()) {
                     if(listener !=null){
@@ -207,7 +224,8 @@ public class NtripSocketImpl  {
                 }
                 // The loop polls once per second and passes every chunk, including empty ones, to
                 // onData.
-                while (mConnectionStatus.get() != STATUS_DISCONNECTED) {
+                while (mConnectionStatus.get() != STATUS_DISCONNECTED
+                        && !Thread.currentThread().isInterrupted()) {
                     if(listener!=null)
                         listener.onData(read());
                     SystemClock.sleep(1000);

@@ -42,6 +42,7 @@ public class LiveDeckDataImpl extends IBaseLiveDeck {
     private Handler mHandler = null;
     private HandlerThread mHandlerThread = null;
     private Thread mTaskThread;
+    private Thread mSendThread;
     private static final int RECONNECT_TIME_OUT = 5000;
     private final static int REQUEST_CONNECT = 2001;
     private final static int REQUEST_DISCONNECT = 2002;
@@ -84,10 +85,12 @@ public class LiveDeckDataImpl extends IBaseLiveDeck {
                         break;
                     case REQUEST_RECONNECT:
                         IxtetoLog.i(TAG, "socket reconnect " + reConnectStatus.get() + " ");
-                        if (reConnectStatus.compareAndSet(false, true) && !isDisConnect) {
+                        if (msg.obj == mTaskThread && mConnectionStatus.get() != STATUS_DISCONNECTED
+                                && reConnectStatus.compareAndSet(false, true) && !isDisConnect) {
                             doDisconnect();
                             doConnect();
                         }
+                        reConnectStatus.set(false);
                         break;
                 }
             }
@@ -118,7 +121,7 @@ public class LiveDeckDataImpl extends IBaseLiveDeck {
             mTaskThread.start();
             // The sending task blocks on its queue, so it gets a thread of its own and leaves the
             // handler free for disconnect and reconnect.
-            mHandler.postDelayed(() -> new Thread(mSendingTask, "LiveDeck udp-send Thread").start(), 1000);
+            mHandler.postDelayed(mStartSending, 1000);
         }
     }
 
@@ -129,6 +132,10 @@ public class LiveDeckDataImpl extends IBaseLiveDeck {
             mConnectionStatus.set(STATUS_DISCONNECTED);
             if (mTaskThread != null && mTaskThread.isAlive() && !mTaskThread.isInterrupted()) {
                 mTaskThread.interrupt();
+            }
+            mHandler.removeCallbacks(mStartSending);
+            if (mSendThread != null) {
+                mSendThread.interrupt();
             }
 
             if (socket != null && !socket.isClosed()) {
@@ -186,7 +193,7 @@ public class LiveDeckDataImpl extends IBaseLiveDeck {
                             if (message.contains("ack_state") && message.contains("command")) {
                                 JSONObject jsonObject = new JSONObject(message);
                                 String command = jsonObject.getString("command");
-                                String description = jsonObject.getString("description");
+                                String description = jsonObject.optString("description");
                                 int state = jsonObject.getInt("ack_state");
                                 if (null != callback) {
                                     if (state == 0) {
@@ -283,7 +290,7 @@ public class LiveDeckDataImpl extends IBaseLiveDeck {
 
             } finally {
                 IxtetoLog.i(TAG, "udp finish finally ");
-                mHandler.sendEmptyMessageDelayed(REQUEST_RECONNECT, RECONNECT_TIME_OUT);
+                mHandler.sendMessageDelayed(mHandler.obtainMessage(REQUEST_RECONNECT, Thread.currentThread()), RECONNECT_TIME_OUT);
             }
         }
     };
@@ -305,9 +312,15 @@ public class LiveDeckDataImpl extends IBaseLiveDeck {
                     sendMessage(packet);
                 } catch (final InterruptedException e) {
                     e.printStackTrace();
+                    break;
                 }
             }
         }
+    };
+
+    private final Runnable mStartSending = () -> {
+        mSendThread = new Thread(mSendingTask, "LiveDeck udp-send Thread");
+        mSendThread.start();
     };
 
     @Override
@@ -350,6 +363,10 @@ public class LiveDeckDataImpl extends IBaseLiveDeck {
         } catch (SocketException e) {
             e.printStackTrace();
             IxtetoLog.i(TAG, "openConnection exception-> " +e.getMessage());
+            if (socket != null) {
+                socket.close();
+            }
+            socket = null;
         }
     }
 }

@@ -81,4 +81,48 @@ public class LiveDeckDataImplTest {
         assertTrue(String.valueOf(params), params instanceof LiveDeckDataInfo);
         assertEquals("hide", ((LiveDeckDataInfo) params).getFlightInfo());
     }
+
+    @Test
+    public void aConnectionSoonAfterADisconnectStays() throws Exception {
+        BlockingQueue<Object> acks = new ArrayBlockingQueue<>(10);
+        LiveDeckDataImpl.getInstance().setDataCallback(new ILiveDeckParamsListener() {
+            @Override
+            public void setParamsSuc() {
+                acks.add("set");
+            }
+
+            @Override
+            public void setParamsFail(IxtetoNestError error) {
+            }
+
+            @Override
+            public void getParamSuc(Object status) {
+            }
+        });
+        String packet = "{\"flightInfo\":\"hide\"}";
+        LiveDeckDataImpl.getInstance().connect();
+        LiveDeckDataImpl.getInstance().sendPacket(packet);
+        assertEquals("set", ackAsTheClockMoves(acks));
+        // closed and opened again within the reconnect time, the old connection waiting to read
+        Thread.sleep(500);
+        LiveDeckDataImpl.getInstance().disconnect();
+        LiveDeckDataImpl.getInstance().connect();
+        Thread.sleep(500);
+        LiveDeckDataImpl.getInstance().sendPacket(packet);
+        assertEquals("set", ackAsTheClockMoves(acks));
+        // the old connection's reconnect time passes: the new one still sends at once
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(6));
+        Thread.sleep(500);
+        LiveDeckDataImpl.getInstance().sendPacket(packet);
+        assertEquals("set", acks.poll(10, TimeUnit.SECONDS));
+    }
+
+    private static Object ackAsTheClockMoves(BlockingQueue<Object> acks) throws InterruptedException {
+        Object set = null;
+        for (long end = System.currentTimeMillis() + 30_000; set == null && System.currentTimeMillis() < end; ) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            set = acks.poll(200, TimeUnit.MILLISECONDS);
+        }
+        return set;
+    }
 }

@@ -46,6 +46,18 @@ public enum BatteryEnum {
         if (CHARGE_FULL.getValue() == value) {
             return CHARGE_FULL;
         }
+        if (CHARGE_OVER_OTC.getValue() == value) {
+            return CHARGE_OVER_OTC;
+        }
+        if (CHARGE_OUT_TIME.getValue() == value) {
+            return CHARGE_OUT_TIME;
+        }
+        if (CHARGE_FOCUS_STOP.getValue() == value) {
+            return CHARGE_FOCUS_STOP;
+        }
+        if (CHARGE_CLOSE.getValue() == value) {
+            return CHARGE_CLOSE;
+        }
         return UNKNOWN;
     }
 }

@@ -57,8 +57,8 @@ public class RemoteIdManager extends BaseController<Integer> implements IxtetoCa
      * @return
      */
     public synchronized static RemoteIdManager getInstance() {
-        // instance is never reset, so after cancel() this returns the same manager with its
-        // message types unregistered.
+        // cancel() clears instance, so a call after it creates a new manager with its message
+        // types registered.
         if (null == instance) {
             instance = new RemoteIdManager();
         }
@@ -278,6 +278,11 @@ public class RemoteIdManager extends BaseController<Integer> implements IxtetoCa
     public boolean cancel() {
         // Always returns true, whatever state destroy leaves behind.
         destroy();
+        synchronized (RemoteIdManager.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
         return true;
     }
 }

@@ -129,7 +129,9 @@ public class GodCheckerManager {
 
         @Override
         public void onActivityDestroyed(Activity activity) {
-
+            if (topActivity == activity) {
+                topActivity = null;
+            }
         }
     };
 

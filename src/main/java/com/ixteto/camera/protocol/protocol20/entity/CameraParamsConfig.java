@@ -200,7 +200,7 @@ public class CameraParamsConfig {
     public static final String method_GetZoomFactor = "GetZoomFactor";
     public static final String method_GetVideoSourceConfiguration = "GetVideoSourceConfiguration";
     public static final String method_SetAudioSourceConfiguration = "SetAudioSourceConfiguration";
-    public static final String method_GetImageStyle = "GetImageSt";
+    public static final String method_GetImageStyle = "GetImageStyle";
     public static final String method_GetImageMode = "GetImageMode";
     public static final String method_SetImageMode = "SetImageMode";
     public static final String method_SetImageISO = "SetImageISO";

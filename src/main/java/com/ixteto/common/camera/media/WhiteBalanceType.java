@@ -22,11 +22,11 @@ public enum WhiteBalanceType {
     }
 
     public String value() {
-        return value20;
+        return String.valueOf(value);
     }
 
     public String getValue() {
-        return value20;
+        return String.valueOf(value);
     }
 
     public String value20() {

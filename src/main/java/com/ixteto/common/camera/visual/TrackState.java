@@ -19,11 +19,11 @@ public enum TrackState {
     }
 
     public String value() {
-        return value20;
+        return String.valueOf(value);
     }
 
     public String getValue() {
-        return value20;
+        return String.valueOf(value);
     }
 
     public String value20() {

@@ -214,8 +214,10 @@ public class HttpDownloadManager {
                     return;
                 }
                 if (task.getStatus() != HttpDownloadStatus.RUNNING) {
-                    // cancelled while downloading
-                    temp.delete();
+                    if (task.getStatus() == HttpDownloadStatus.INVALID_STATUS) {
+                        // cancelled while downloading
+                        temp.delete();
+                    }
                     return;
                 }
                 if (task.getTotalLength() <= 0) {

@@ -22,9 +22,12 @@ import com.ixteto.tools.network.NetworkUtils
 import com.ixteto.utils.SignUtil
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
@@ -89,10 +92,12 @@ class FlyZoneManager private constructor() : IFlyZoneManager, Handler.Callback {
     override fun onConnect() {
         log("------------------onConnect------------------$isEnableFlyZone  handler:$handler")
         if (isEnableFlyZone) {
-            // Dropping all pending messages restarts the whole chain (SN, local file, drone file,
+            // Dropping all pending messages and cancelling running coroutines restarts the whole
+            // chain (SN, local file, drone file,
             // server, upload) and stops the running status loop, so a reconnect or reload never
             // runs two chains.
             handler.removeCallbacksAndMessages(null)
+            scope.coroutineContext.cancelChildren()
             handler.sendEmptyMessageDelayed(MSG_QUERY_SN, 1000)
         } else {
             canFly()
@@ -171,6 +176,7 @@ class FlyZoneManager private constructor() : IFlyZoneManager, Handler.Callback {
         }) {
             val sn = droneStateMachine?.getDroneSn()
             log("飞机SN : $sn")
+            ensureActive()
             // A missing SN means the drone is not ready yet, so the query repeats every 2 seconds
             // until one is returned.
             if (sn.isNullOrEmpty()) {
@@ -248,6 +254,7 @@ class FlyZoneManager private constructor() : IFlyZoneManager, Handler.Callback {
                 }
             }
             //尽快从服务器获取可飞区，无网络通过定时延时等待
+            ensureActive()
             if (NetworkUtils.isConnectNetwork()) {
                 handler?.sendEmptyMessageDelayed(MSG_GET_FLY_ZONE_FROM_SERVICE, 1000)
             } else {
@@ -279,6 +286,7 @@ class FlyZoneManager private constructor() : IFlyZoneManager, Handler.Callback {
                 val result = RepositoryManager.api
                     .queryDroneFlyZone(RequestDroneFlyZone(droneStateMachine?.getDroneSn() ?: "" ,sign))
                 log("服务器查询可飞区结果 : $result")
+                ensureActive()
                 // Only code 1 is accepted; a null zone list is stored as empty, and any other code
                 // retries after 5 seconds.
                 if (result.code == 1) {
@@ -299,6 +307,7 @@ class FlyZoneManager private constructor() : IFlyZoneManager, Handler.Callback {
                     )
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 log("服务器查询可飞区失败 : ${Log.getStackTraceString(e)}")
                 handler?.sendEmptyMessageDelayed(
                     MSG_GET_FLY_ZONE_FROM_SERVICE,
@@ -543,15 +552,15 @@ class FlyZoneManager private constructor() : IFlyZoneManager, Handler.Callback {
         } else {
             // Only the stored state changes here, never the controller report, and a CAN_NOT_FLY
             // result from checkCurZone must survive, so this check has to run after checkCurZone.
-            if (droneFlyZoneState.get() != FLY_ZONE_STATE_CAN_NOT_FLY) {
-                droneFlyZoneState.set(FLY_ZONE_STATE_CAN_FLY)
+            droneFlyZoneState.updateAndGet {
+                if (it != FLY_ZONE_STATE_CAN_NOT_FLY) FLY_ZONE_STATE_CAN_FLY else it
             }
         }
     }
 
     private fun changeToNearNoFly() {
-        if (droneFlyZoneState.get() != FLY_ZONE_STATE_CAN_NOT_FLY) {
-            droneFlyZoneState.set(FLY_ZONE_STATE_NEARBY)
+        droneFlyZoneState.updateAndGet {
+            if (it != FLY_ZONE_STATE_CAN_NOT_FLY) FLY_ZONE_STATE_NEARBY else it
         }
     }
 

@@ -10,6 +10,7 @@ import java.io.FileOutputStream
 
 import kotlin.jvm.JvmStatic
 
+import org.apache.commons.net.ftp.FTP
 import org.apache.commons.net.ftp.FTPClient
 import org.apache.commons.net.ftp.FTPFile
 import org.apache.commons.net.ftp.FTPReply
@@ -33,6 +34,7 @@ object FTPFileUtils {
             }
             // In passive mode the client opens the data connection to the server.
             ftpClient.enterLocalPassiveMode()
+            ftpClient.setFileType(FTP.BINARY_FILE_TYPE)
             // Download into a temporary file; the target is replaced only on success.
             val otaBackup = File("$localFile.tmp")
             // Remove a leftover temp file so the download starts from an empty file.
@@ -41,18 +43,22 @@ object FTPFileUtils {
             }
             otaBackup.createNewFile()
             val out = FileOutputStream(otaBackup)
-            // Listing the path first confirms the remote file exists before any transfer.
-            val existFiles: Array<FTPFile> = ftpClient.listFiles(remoteFile)
-            if (existFiles.isEmpty()) {
-                log("ftp文件不存在: $remoteFile")
-                return false
+            result = try {
+                // Listing the path first confirms the remote file exists before any transfer.
+                val existFiles: Array<FTPFile> = ftpClient.listFiles(remoteFile)
+                if (existFiles.isEmpty()) {
+                    log("ftp文件不存在: $remoteFile")
+                    return false
+                }
+                log("ftp下载文件开始: $remoteFile ; $localFile")
+                ftpClient.retrieveFile(remoteFile, out)
+            } finally {
+                // Close the stream before the rename so the temp file holds every byte written.
+                out.flush()
+                out.close()
+                disconnectFtp(ftpClient)
             }
-            log("ftp下载文件开始: $remoteFile ; $localFile")
-            result = ftpClient.retrieveFile(remoteFile, out)
             log("ftp下载文件返回: $result")
-            // Close the stream before the rename so the temp file holds every byte written.
-            out.flush()
-            out.close()
             if (result) {
                 val backOta = File(localFile)
                 // File.renameTo may not replace an existing file, so the old target is deleted
@@ -63,7 +69,6 @@ object FTPFileUtils {
                 otaBackup.renameTo(File(localFile))
             }
             // The returned result comes only from retrieveFile; the rename outcome is not checked.
-            disconnectFtp(ftpClient)
         } catch (e: Exception) {
             log("ftp下载文件异常: ${Log.getStackTraceString(e)}")
             return false
@@ -106,26 +111,29 @@ object FTPFileUtils {
             val ftpClient: FTPClient = connectFTP() ?: return false
             ftpClient.enterLocalPassiveMode()
             val inputStream = FileInputStream(localFile)
-            val remoteTargetDir = "/data/ixteto/flyZone"
-            log("ftp上传文件开始: $remoteTargetDir ; ${localFile.name}")
-            var changeDir: Boolean = ftpClient.changeWorkingDirectory(remoteTargetDir)
-            log("ftp切换目录返回: $changeDir")
-            // storeFile uses an absolute path, so a failed directory change only triggers a create
-            // attempt.
-            if (!changeDir){
-                val createDir: Boolean = ftpClient.makeDirectory(remoteTargetDir)
-                log("ftp创建目录返回: $createDir")
+            try {
+                val remoteTargetDir = "/data/ixteto/flyZone"
+                log("ftp上传文件开始: $remoteTargetDir ; ${localFile.name}")
+                var changeDir: Boolean = ftpClient.changeWorkingDirectory(remoteTargetDir)
+                log("ftp切换目录返回: $changeDir")
+                // storeFile uses an absolute path, so a failed directory change only triggers a create
+                // attempt.
+                if (!changeDir){
+                    val createDir: Boolean = ftpClient.makeDirectory(remoteTargetDir)
+                    log("ftp创建目录返回: $createDir")
+                }
+                val targetFilePath = "$remoteTargetDir/${localFile.name}"
+                // Removes any existing remote copy. A false return, for example when no copy exists,
+                // is only logged.
+                val deleteFile: Boolean = ftpClient.deleteFile(targetFilePath)
+                log("ftp删除文件返回: $deleteFile")
+                val result: Boolean = ftpClient.storeFile(targetFilePath, inputStream)
+                log("ftp上传文件返回: $result")
+                result
+            } finally {
+                inputStream.close()
+                disconnectFtp(ftpClient)
             }
-            val targetFilePath = "$remoteTargetDir/${localFile.name}"
-            // Removes any existing remote copy. A false return, for example when no copy exists,
-            // is only logged.
-            val deleteFile: Boolean = ftpClient.deleteFile(targetFilePath)
-            log("ftp删除文件返回: $deleteFile")
-            val result: Boolean = ftpClient.storeFile(targetFilePath, inputStream)
-            log("ftp上传文件返回: $result")
-            inputStream.close()
-            disconnectFtp(ftpClient)
-            result
         } catch (e: Exception) {
             log("ftp上传文件异常: ${Log.getStackTraceString(e)}")
             false

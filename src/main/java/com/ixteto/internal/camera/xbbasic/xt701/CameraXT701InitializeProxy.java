@@ -995,6 +995,9 @@ public class CameraXT701InitializeProxy extends BaseCameraInitializeProxy implem
 
     @Override
     public XT701ParameterRangeManager getParameterRangeManager() {
+        if (xt701Service == null){
+            return null;
+        }
         return xt701Service.getParameterRangeManager();
     }
 

@@ -487,15 +487,19 @@ public class CameraXT705PreconditionProxy extends BaseCamera20PreconditionProxy 
         // Manual and ShutterPriority pass this check. The mode comes from the cached gear value,
         // not from the camera.
         ExposureMode mode = ExposureMode.find(CameraXB015Data.instance().getCameraGear());
-        if(mode != ExposureMode.Manual && mode != ExposureMode.ShutterPriority && null!=callback){
-            callback.onFailure(IxtetoError.CAMERA_SET_SHUTTER_NOT_ON_MANUAL_MODE);
+        if(mode != ExposureMode.Manual && mode != ExposureMode.ShutterPriority){
+            if(null!=callback){
+                callback.onFailure(IxtetoError.CAMERA_SET_SHUTTER_NOT_ON_MANUAL_MODE);
+            }
             return;
         }
 
         // The speed must be in the list the range manager reports as supported, not just a known
         // enum value.
-        if(!getParameterRangeManager().getCameraShutterSpeed().contains(shutterSpeed) && null!=callback){
-            callback.onFailure(IxtetoError.COMMAND_PARAMS_ARE_INVALID);
+        if(!getParameterRangeManager().getCameraShutterSpeed().contains(shutterSpeed)){
+            if(null!=callback){
+                callback.onFailure(IxtetoError.COMMAND_PARAMS_ARE_INVALID);
+            }
             return;
         }
         cameraXt701Service.setShutter(shutterSpeed, callback);

@@ -595,6 +595,9 @@ public class CameraXT709Impl extends BaseCamera20 implements CameraXT709Service 
 
                                 @Override
                                 public AutoExposureLockState getAutoExposureLockState() {
+                                    if (data.getAELock() == null) {
+                                        return AutoExposureLockState.UNKNOWN;
+                                    }
                                     return data.getAELock().getLocked() == 1 ? AutoExposureLockState.LOCK : AutoExposureLockState.UNLOCK;
                                 }
 
@@ -996,7 +999,7 @@ public class CameraXT709Impl extends BaseCamera20 implements CameraXT709Service 
 
                                 @Override
                                 public boolean getIrNrEnable() {
-                                    return data.getIrNr().getEnable() == 1;
+                                    return data.getIrNr() != null && data.getIrNr().getEnable() == 1;
                                 }
 
                                 @Override
@@ -1065,7 +1068,8 @@ public class CameraXT709Impl extends BaseCamera20 implements CameraXT709Service 
 
                         @Override
                         public void onFailure(IxtetoError error) {
-
+                            hasCallback.set(false);
+                            callback.onFailure(error);
                         }
                     });
 
@@ -1613,6 +1617,8 @@ public class CameraXT709Impl extends BaseCamera20 implements CameraXT709Service 
 
                                 @Override
                                 public void onFailure(IxtetoError ixtetoError) {
+                                    hasCallback.set(false);
+                                    callback.onFailure(ixtetoError);
                                 }
                             });
 
@@ -2154,7 +2160,7 @@ public class CameraXT709Impl extends BaseCamera20 implements CameraXT709Service 
                             }
                             @Override
                             public void onFailure(IxtetoError error) {
-
+                                callback.onFailure(error);
                             }
                         });
                     } else {
@@ -2166,7 +2172,7 @@ public class CameraXT709Impl extends BaseCamera20 implements CameraXT709Service 
 
                 @Override
                 public void onFailure(IxtetoError error) {
-
+                    callback.onFailure(error);
                 }
             });
         } else {
@@ -2183,7 +2189,7 @@ public class CameraXT709Impl extends BaseCamera20 implements CameraXT709Service 
                     }
                     @Override
                     public void onFailure(IxtetoError error) {
-
+                        callback.onFailure(error);
                     }
                 });
             } else {
@@ -2641,6 +2647,9 @@ public class CameraXT709Impl extends BaseCamera20 implements CameraXT709Service 
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (callback != null) {
+                        callback.onFailure(IxtetoError.COMMON_PARSER_PARAMETER_FAILED);
+                    }
                 }
             }
 
@@ -2969,9 +2978,10 @@ public class CameraXT709Impl extends BaseCamera20 implements CameraXT709Service 
                 }
             });
         } else {
-            // Passing null removes only the events listener. The system-status listener registered
-            // under "setFMCameraSystemStatusListener" is not removed here.
+            // Passing null removes the events listener and clears the system-status listener
+            // registered under "setFMCameraSystemStatusListener".
             BaseCameraRequest.instance().removeCameraEventsListener("setFMCardStateListener");
+            BaseCameraRequest.instance().addCameraSystemStatusListener("setFMCameraSystemStatusListener", null);
         }
     }
 

@@ -176,7 +176,7 @@ public class OrbitTimelapseMissionManager extends MissionManagerWithState {
                                 param.onSuccess();
                                 return;
                             }
-
+                            param.onFailure(IxtetoError.COMMAND_FAILED);
                         }
                     }
 

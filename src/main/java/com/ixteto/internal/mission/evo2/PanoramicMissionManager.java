@@ -53,6 +53,7 @@ public class PanoramicMissionManager extends MissionManagerWithState {
                 public void onSuccess(Boolean aBoolean) {
                     // The state becomes PREPARE on any reply, including a false result.
                     missionExecuteState = MissionExecuteState.PREPARE;
+                    if (callback == null) return;
                     if (aBoolean) {
                         callback.onSuccess(aBoolean);
                     } else {
@@ -78,6 +79,7 @@ public class PanoramicMissionManager extends MissionManagerWithState {
                 // The state is set before the result is checked, so a false reply still leaves
                 // RUNNING. The same holds for PAUSE, RUNNING on resume, and CANCEL below.
                 missionExecuteState = MissionExecuteState.RUNNING;
+                if (callback == null) return;
                 if (aBoolean) {
                     callback.onSuccess();
                 } else {
@@ -99,6 +101,7 @@ public class PanoramicMissionManager extends MissionManagerWithState {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 missionExecuteState = MissionExecuteState.PAUSE;
+                if (callback == null) return;
                 if (aBoolean) {
                     callback.onSuccess();
                 } else {
@@ -120,6 +123,7 @@ public class PanoramicMissionManager extends MissionManagerWithState {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 missionExecuteState = MissionExecuteState.RUNNING;
+                if (callback == null) return;
                 if (aBoolean) {
                     callback.onSuccess();
                 } else {
@@ -141,6 +145,7 @@ public class PanoramicMissionManager extends MissionManagerWithState {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 missionExecuteState = MissionExecuteState.CANCEL;
+                if (callback == null) return;
                 if (aBoolean) {
                     callback.onSuccess();
                 } else {
@@ -162,6 +167,7 @@ public class PanoramicMissionManager extends MissionManagerWithState {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 missionExecuteState = MissionExecuteState.CANCEL;
+                if (callback == null) return;
                 if (aBoolean) {
                     callback.onSuccess();
                 } else {

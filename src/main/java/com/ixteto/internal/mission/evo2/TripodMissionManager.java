@@ -78,6 +78,8 @@ public class TripodMissionManager extends MissionManagerWithState {
                 // false.
                 missionExecuteState = MissionExecuteState.PREPARE;
 
+                if (callback == null)
+                    return;
                 if (result)
                     callback.onSuccess(result);
                 else
@@ -104,6 +106,8 @@ public class TripodMissionManager extends MissionManagerWithState {
                 // flag is checked.
                 missionExecuteState = MissionExecuteState.RUNNING;
 
+                if (callback == null)
+                    return;
                 if (result)
                     callback.onSuccess();
                 else
@@ -126,6 +130,8 @@ public class TripodMissionManager extends MissionManagerWithState {
             public void onSuccess(Boolean result) {
                 missionExecuteState = MissionExecuteState.PAUSE;
 
+                if (callback == null)
+                    return;
                 if (result)
                     callback.onSuccess();
                 else
@@ -147,6 +153,8 @@ public class TripodMissionManager extends MissionManagerWithState {
             public void onSuccess(Boolean result) {
                 missionExecuteState = MissionExecuteState.RUNNING;
 
+                if (callback == null)
+                    return;
                 if (result)
                     callback.onSuccess();
                 else
@@ -167,6 +175,8 @@ public class TripodMissionManager extends MissionManagerWithState {
             @Override
             public void onSuccess(Boolean result) {
                 missionExecuteState = MissionExecuteState.CANCEL;
+                if (callback == null)
+                    return;
 
                 if (result)
                     callback.onSuccess();
@@ -192,6 +202,8 @@ public class TripodMissionManager extends MissionManagerWithState {
             @Override
             public void onSuccess(Boolean result) {
                 missionExecuteState = MissionExecuteState.CANCEL;
+                if (callback == null)
+                    return;
 
                 if (result)
                     callback.onSuccess();

@@ -48,6 +48,7 @@ public class IxtetoUsbHostHelper {
      */
     public void openAccessory(UsbManager usbManager, UsbDevice mUsbDevice) {
         Log.d("IXTETO_USB", "accessory opened ---");
+        closeAccessory();
         mUsbAccessoryService = new UsbHostService(usbManager, mUsbDevice);
         mUsbAccessoryService.start();
         // The flag is set once start() returns, so isUsbOpened also asks the service.

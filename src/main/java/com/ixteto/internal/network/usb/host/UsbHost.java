@@ -91,6 +91,7 @@ public class UsbHost {
         IxtetoLog.debug_i("IXTETO_USB", "UsbHost startProxy,,, isInited: " + isInited);
         UsbProxyHostService.instance().destorySession();
         IxtetoUsbHostHelper.instance().closeAccessory();
+        closeDeviceConnection();
         mVendorId = 0;
         mProductId = 0;
         isInited = false;
@@ -167,16 +168,27 @@ public class UsbHost {
     }
 
     /**
-     * Tears down only when no accepted device remains, so detaching an unrelated device keeps the
-     * current connection.
+     * Tears down when no accepted device remains or the selected device is gone, so detaching an
+     * unrelated device keeps the current connection. A remaining accepted device is then reopened.
      */
     void stopThreadIfNeed() {
         UsbDevice device = scanDevices();
-        if (device == null) {
+        if (device == null || (mUsbDevice != null && !mUsbManager.getDeviceList().containsValue(mUsbDevice))) {
             UsbProxyHostService.instance().destorySession();
             IxtetoUsbHostHelper.instance().closeAccessory();
+            closeDeviceConnection();
             mProductId = 0;
             mVendorId = 0;
+            if (device != null) {
+                restartIfNeed();
+            }
+        }
+    }
+
+    private void closeDeviceConnection() {
+        if (mDeviceConnection != null) {
+            mDeviceConnection.close();
+            mDeviceConnection = null;
         }
     }
 
@@ -287,6 +299,7 @@ public class UsbHost {
             IxtetoUsbHostHelper.instance().openAccessory(mUsbManager, mUsbDevice);
             IxtetoLog.debug_i("IXTETO_USB", "findEndpotints ====== " + mInterface.getEndpointCount());
 
+            closeDeviceConnection();
             mDeviceConnection = connection;
             // Ids are recorded only after a successful open, and restartIfNeed compares against
             // them.

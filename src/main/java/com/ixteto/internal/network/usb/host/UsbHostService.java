@@ -30,7 +30,7 @@ public class UsbHostService {
 
     private UsbManager mUsbManager;
     private UsbDevice mUsbDevice;
-    private UsbDeviceConnection usbDeviceConnection;
+    private volatile UsbDeviceConnection usbDeviceConnection;
     private final int tmpLen = 512;
     private byte[] temp = new byte[tmpLen];
     int interfaceCount = 0;
@@ -53,6 +53,7 @@ public class UsbHostService {
             mUsbManager = usbManager;
 
             int interfaceCount = usbDevice.getInterfaceCount();
+            mInterfaceArray = new UsbInterface[interfaceCount];
 
             Log.d("IXTETO_USB", "UsbHostService  " + interfaceCount);
             this.interfaceCount = 0;
@@ -254,12 +255,13 @@ public class UsbHostService {
                 try {
                     readSize = 0;
 
-                    if (isUsbOpened()) {
+                    UsbDeviceConnection connection = usbDeviceConnection;
+                    if (connection != null) {
 
                         if (epVideoIn != null) {
                             // The 200 ms timeout bounds how long the loop can go without
                             // rechecking canceled.
-                            readSize = usbDeviceConnection.bulkTransfer(epVideoIn, dataBlock,
+                            readSize = connection.bulkTransfer(epVideoIn, dataBlock,
                                     dataBlock.length, 200);
                         }
                     }
@@ -327,9 +329,12 @@ public class UsbHostService {
 
                 try {
                     readSize = 0;
-                    if (isUsbOpened()) {
-                        readSize = usbDeviceConnection.bulkTransfer(epIn, dataBlock,
-                                dataBlock.length, 200);
+                    UsbDeviceConnection connection = usbDeviceConnection;
+                    if (connection != null) {
+                        if (epIn != null) {
+                            readSize = connection.bulkTransfer(epIn, dataBlock,
+                                    dataBlock.length, 200);
+                        }
                     } else {
                         IxtetoLog.d("IXTETO_USB", requestId + " usb not open");
                     }

@@ -28,7 +28,15 @@ public class UsbProxyHostService {
      * Cancels any running reader first, so only one thread drains readProxyData.
      */
     public void start() {
+        Thread oldThread = mReceiveProxyThread;
         destorySession();
+        if (oldThread != null) {
+            try {
+                oldThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         mUsbRunnable = new UsbRvcThread();
         mReceiveProxyThread = new Thread(mUsbRunnable, "UsbHostSendThread");
         mReceiveProxyThread.start();
@@ -40,7 +48,6 @@ public class UsbProxyHostService {
             IxtetoLog.debug_i("IXTETO_USB",  "==UsbRvcThread====destorySession===interrupt=="
                     + mReceiveProxyThread.getId());
             mUsbRunnable.cancel();
-            mReceiveProxyThread = null;
         }
     }
 

@@ -54,6 +54,7 @@ public class IxtetoCameraManagerImpl extends BaseComponent implements IxtetoCame
                 listener.onFailure(error);
             }
         };
+        current = null;
         listen("CameraProduct", CameraProduct.class, onCamera);
         get("CameraProduct", CameraProduct.class, onCamera);
     }

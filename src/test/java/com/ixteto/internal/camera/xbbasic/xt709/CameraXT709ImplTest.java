@@ -163,4 +163,22 @@ public class CameraXT709ImplTest {
         assertEquals("none", reportedCamera("R12"));
         assertNull(camera.getSetting("ImageExposure"));
     }
+
+    /** A listener set again while the camera stays on the aircraft still hears which camera it carries. */
+    @Test
+    public void listenerSetAgainLearnsTheCameraStillAttached() throws Exception {
+        reportedCamera("XT709");
+        Ixteto.getProduct().getCameraManager().setCameraChangeListener(new CallbackWithTwoParams<CameraProduct, IxtetoBaseCamera>() {
+            @Override
+            public void onSuccess(CameraProduct cameraProduct, IxtetoBaseCamera baseCamera) {
+                results.add(cameraProduct);
+            }
+
+            @Override
+            public void onFailure(IxtetoError error) {
+                results.add(error);
+            }
+        });
+        assertEquals(CameraProduct.XT709, results.poll(30, TimeUnit.SECONDS));
+    }
 }

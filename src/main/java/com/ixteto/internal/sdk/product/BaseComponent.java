@@ -140,8 +140,15 @@ public abstract class BaseComponent {
             return;
         }
         JsonArray array = value != null && value.isJsonArray() ? value.getAsJsonArray() : new JsonArray();
-        final A a = array.size() > 0 ? FmuParamController.<A>convert(array.get(0), first) : null;
-        final B b = array.size() > 1 ? FmuParamController.<B>convert(array.get(1), second) : null;
+        final A a;
+        final B b;
+        try {
+            a = array.size() > 0 ? FmuParamController.<A>convert(array.get(0), first) : null;
+            b = array.size() > 1 ? FmuParamController.<B>convert(array.get(1), second) : null;
+        } catch (RuntimeException e) {
+            fail(new FailedCallbackHolder(callback), IxtetoError.COMMON_PARSER_PARAMETER_FAILED);
+            return;
+        }
         post(() -> callback.onSuccess(a, b));
     }
 

@@ -277,6 +277,9 @@ class FileUdp(private var mTranslate: ITranslate) {
         )
     }
 
+    private fun hasLossPacket(uf: UdpFile): Boolean =
+        synchronized(uf.mLossPacketLock) { uf.mLossPacket?.isNotEmpty() == true }
+
     private fun processSend(uf: UdpFile) {
         log(TAG, "processSend begin")
         // The cancel check runs before every other check, so a cancelled transfer reports failure
@@ -292,7 +295,7 @@ class FileUdp(private var mTranslate: ITranslate) {
         val time = System.currentTimeMillis()
         // Sending stops when no ack arrives for 10 s or more than SEND_PACKET_MAX packets are
         // unconfirmed. While stopped, a progress request goes out at most once a second.
-        if (time - uf.mLastReceiveTime > TIME_OUT_REQUEST || uf.overPacketSize()) {
+        if (time - uf.mLastReceiveTime > TIME_OUT_REQUEST || (uf.overPacketSize() && !hasLossPacket(uf))) {
             // 10 second over,wait or timeout
             log(TAG, "processSend " + (time - uf.mLastReceiveTime) + ",confirmId:" + uf.confirmId + ",sendId:" + uf.packageId())
             if (uf.needAndMarkAck(time)) {
@@ -307,15 +310,15 @@ class FileUdp(private var mTranslate: ITranslate) {
             return
         }
         val listener = uf.listener
-        if (uf.sendComplete()) {
+        if (uf.sendComplete() && !hasLossPacket(uf)) {
             // all packets sent
             log(TAG, "processSend sendComplete")
             return
         }
 
-        // Pacing is measured from the last confirmation, not from mLastSendTime, so each ack opens
-        // the next send slot.
-        if (time - uf.mLastReceiveTime < uf.mSpeedTimeGap) {
+        // Pacing is measured from the later of the last confirmation and mLastSendTime, so at most
+        // one packet goes out per gap.
+        if (time - maxOf(uf.mLastReceiveTime, uf.mLastSendTime) < uf.mSpeedTimeGap) {
             // send too fast
             //wait receive
             log(TAG, "processSend not in send time")
@@ -358,7 +361,7 @@ class FileUdp(private var mTranslate: ITranslate) {
                     val startOffset = if (startPacket != null) {
                         startPacket.offset + startPacket.readLen
                     } else {
-                        0
+                        uf.cacheFileSize
                     }
                     val data = ByteArray(readLen)
                     cache.copyInto(data, 0, 0, readLen)

@@ -42,8 +42,16 @@ public class RecordVideoUtil {
 
         }
         try {
+            if (fos != null) {
+                fos.close();
+            }
+        } catch (IOException e) {
+            IxtetoLog.d("RecordVideo", "close "+e.toString());
+        }
+        try {
             fos = new FileOutputStream(recordPath);
         } catch (FileNotFoundException e) {
+            mRecord=false;
             IxtetoLog.d("RecordVideo", "FileOutputStream "+e.toString());
             e.printStackTrace();
         }

@@ -79,6 +79,13 @@ public class BufferManager {
             if (!file.createNewFile()) {
                 IxtetoLog.e(Constants.AP_ERR_TAG, "create cache file error");
             } else {
+                if (mCurFos != null) {
+                    try {
+                        mCurFos.close();
+                    } catch (IOException e) {
+                        IxtetoLog.w(Constants.AP_WARN_TAG, "close cur buffer stream error, e:" + e.getMessage());
+                    }
+                }
                 mCurFos = new FileOutputStream(file);
             }
         } catch (IOException e) {
@@ -130,6 +137,13 @@ public class BufferManager {
             if (!file.createNewFile()) {
                 IxtetoLog.e(Constants.AP_ERR_TAG, "create pre record file error");
             } else {
+                if (mPreRecordFos != null) {
+                    try {
+                        mPreRecordFos.close();
+                    } catch (IOException e) {
+                        IxtetoLog.w(Constants.AP_WARN_TAG, "close pre record stream error, e:" + e.getMessage());
+                    }
+                }
                 mPreRecordFos = new FileOutputStream(file);
             }
         } catch (IOException e) {
@@ -252,17 +266,23 @@ public class BufferManager {
 
     public void copyFile(File inputFile, File outputFile) throws IOException {
         InputStream inputStream = new FileInputStream(inputFile);
-        OutputStream outputStream = new FileOutputStream(outputFile);
-        // Copies in 8 MB chunks. The output file is overwritten, not appended.
-        byte[] buffer = new byte[1024 * 1024 * 8];
-        int length;
-        // 开始复制
-        while ((length = inputStream.read(buffer)) != -1) {
-            outputStream.write(buffer, 0, length);
+        try {
+            OutputStream outputStream = new FileOutputStream(outputFile);
+            try {
+                // Copies in 8 MB chunks. The output file is overwritten, not appended.
+                byte[] buffer = new byte[1024 * 1024 * 8];
+                int length;
+                // 开始复制
+                while ((length = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, length);
+                }
+            } finally {
+                // 关闭输入/输出流
+                outputStream.close();
+            }
+        } finally {
+            inputStream.close();
         }
-        // 关闭输入/输出流
-        outputStream.close();
-        inputStream.close();
     }
 
     public static long getFileSize(File file) throws Exception {
@@ -272,7 +292,7 @@ public class BufferManager {
             fis = new FileInputStream(file);
             // Integer division by 1 MB rounds down: 1.5 MB gives 1, and anything under 1 MB gives
             // 0. A missing file also gives 0.
-            size = fis.available() / MByte;//换算成MB
+            size = file.length() / MByte;//换算成MB
             fis.close();
         }
         IxtetoLog.i(Constants.AP_TAG, "getFileSize:" + size);

@@ -199,6 +199,7 @@ public class VideoCacheManager implements IVideoCacheManager {
                 SystemClock.sleep(Math.min(10, FRAME_GAP - periodTime));
             }
         }
+        savePreRecordVideo(true); // 关闭缓存时结束本次预录
         IxtetoLog.d("APLAYER", "read frame thread stop !");
     });
 
@@ -261,7 +262,7 @@ public class VideoCacheManager implements IVideoCacheManager {
     }
 
     private void copyToPreRecordBuff() {
-        if(PRE_RECORD_READY == mPreRecordState) {
+        if(PRE_RECORD_READY == mPreRecordState && mCurTmpName != null) {
             IxtetoLog.d("APLAYER","copyToPreRecordBuff !!!");
             // Uses the previous clip when one exists, so the pre-record starts with up to one full
             // clip of history. Otherwise it uses the clip being written.

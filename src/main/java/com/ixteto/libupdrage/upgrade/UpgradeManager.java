@@ -147,8 +147,10 @@ public class UpgradeManager implements IReceiveMessageListener {
         CallBackWithOneParamProgressFirmwareUpgrade<UpgradeStatus> listener = mListener;
         CallBackWithOneParamProgressFirmwareUpgrade<UpgradeStatus> callback = mUpgradeCallback;
         report(listener, status);
-        if (callback != null && callback != listener) {
-            callback.onProgress(status);
+        if (callback != null) {
+            if (callback != listener) {
+                callback.onProgress(status);
+            }
             if (status.getEnUpdateSts() == 3 || status.getEnUpdateSts() == 5) {
                 mUpgradeCallback = null;
                 callback.onSuccess(status);

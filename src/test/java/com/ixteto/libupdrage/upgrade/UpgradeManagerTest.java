@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CompletableFuture;
@@ -202,5 +203,36 @@ public class UpgradeManagerTest {
         });
 
         assertSame(IxtetoError.COMMON_DISCONNECTED, await(upgraded));
+    }
+
+    /** One object hears every report (the listener) and also started the upgrade: it is told the upgrade is done. */
+    @Test
+    public void upgradeIsReportedDoneWhenTheListenerIsAlsoTheCallback() throws Exception {
+        File file = tmp.newFile("fw.bin");
+        Files.write(file.toPath(), new byte[100]);
+        CompletableFuture<Object> upgraded = new CompletableFuture<>();
+        CallBackWithOneParamProgressFirmwareUpgrade<UpgradeStatus> both = new CallBackWithOneParamProgressFirmwareUpgrade<UpgradeStatus>() {
+            @Override
+            public void onProgress(UpgradeStatus status) {
+                if (status.getEnUpdateSts() == 1) {
+                    manager.singleUpgrade(false, status.getEnUpdateDev());
+                }
+            }
+
+            @Override
+            public void onSuccess(UpgradeStatus status) {
+                upgraded.complete(status);
+            }
+
+            @Override
+            public void onFailure(IxtetoError error) {
+                upgraded.complete(error);
+            }
+        };
+        manager.setCallBackListener(both);
+        manager.startUpgrade(file, "", false, both);
+        Object done = await(upgraded);
+        manager.setCallBackListener(null);
+        assertEquals(3, ((UpgradeStatus) done).getEnUpdateSts());
     }
 }

@@ -94,7 +94,8 @@ public abstract class BaseRequest {
                         JsonObject reply = mGson.fromJson(response.getString(), JsonObject.class);
                         List<AppVerBeanInfo> list = new ArrayList<>();
                         JsonElement data = reply == null ? null : reply.get("data");
-                        if (reply.get("code").getAsInt() == 1 && data != null && data.isJsonObject()
+                        if (reply != null && reply.has("code") && reply.get("code").getAsInt() == 1
+                                && data != null && data.isJsonObject()
                                 && data.getAsJsonObject().has("downloadItems")) {
                             list = mGson.fromJson(data.getAsJsonObject().get("downloadItems"),
                                     new TypeToken<List<AppVerBeanInfo>>() {

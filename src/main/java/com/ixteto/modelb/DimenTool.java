@@ -55,7 +55,7 @@ class DimenTool {
                     }
                 } else {
                     for (int i = 0; i < percent.length; i++) {
-                        sb.get(i).append(tempString).append("");
+                        sb.get(i).append(tempString).append("\r\n");
                     }
                 }
             }

@@ -335,24 +335,28 @@ public class IxtetoBaseMapFragment extends MissionBaseFragment<MissionPresenter.
                         @Override
                         public void onSuccess(String countryCode) {
                             MapboxMap mapboxMap = map.getMapboxMap();
-                            GeoJsonSource geoJsonSource = new GeoJsonSource("featureCollection",
-                                    OfflineInternationalCodeHelper.getAllCountryCollection());
-                            mapboxMap.getStyle().addSource(geoJsonSource);
-                            LineLayer lineLayer = new LineLayer("line", "featureCollection");
-                            PropertyValue<String> property = new PropertyValue<>("line-color", "#ff0000");
-                            lineLayer.withProperties(property);
-                            mapboxMap.getStyle().addLayer(lineLayer);
+                            mapboxMap.getStyle(style -> {
+                                GeoJsonSource geoJsonSource = new GeoJsonSource("featureCollection",
+                                        OfflineInternationalCodeHelper.getAllCountryCollection());
+                                style.addSource(geoJsonSource);
+                                LineLayer lineLayer = new LineLayer("line", "featureCollection");
+                                PropertyValue<String> property = new PropertyValue<>("line-color", "#ff0000");
+                                lineLayer.withProperties(property);
+                                style.addLayer(lineLayer);
+                            });
 
                         }
 
                         @Override
                         public void onFail() {
                             MapboxMap mapboxMap = map.getMapboxMap();
-                            GeoJsonSource geoJsonSource = new GeoJsonSource("featureCollection",
-                                    OfflineInternationalCodeHelper.getAllCountryCollection());
-                            mapboxMap.getStyle().addSource(geoJsonSource);
-                            LineLayer lineLayer = new LineLayer("line", "featureCollection");
-                            mapboxMap.getStyle().addLayer(lineLayer);
+                            mapboxMap.getStyle(style -> {
+                                GeoJsonSource geoJsonSource = new GeoJsonSource("featureCollection",
+                                        OfflineInternationalCodeHelper.getAllCountryCollection());
+                                style.addSource(geoJsonSource);
+                                LineLayer lineLayer = new LineLayer("line", "featureCollection");
+                                style.addLayer(lineLayer);
+                            });
                         }
                     });
                 }
@@ -572,6 +576,7 @@ public class IxtetoBaseMapFragment extends MissionBaseFragment<MissionPresenter.
         if (mDroneMarker == null || mHomeMarker == null) {
             if (mMap.getLineManagerMapbox() != null && mDroneToPhoneLine != null) {
                 mMap.getLineManagerMapbox().delete(mDroneToPhoneLine.getMapboxLine());
+                mDroneToPhoneLine = null;
             }
             return;
         }
@@ -592,6 +597,9 @@ public class IxtetoBaseMapFragment extends MissionBaseFragment<MissionPresenter.
      * point list.
      */
     protected void updateFlyLine(IxtetoLatLng newPosition) {
+        IxtetoLatLng point = new IxtetoLatLng(newPosition.getLatitude(), newPosition.getLongitude());
+        point.setAltitude(newPosition.getAltitude());
+        newPosition = point;
         mFlyRecordPoints.add(newPosition);
         if (mBottomFlyLine == null) {
             mBottomFlyLine = addPolyLine(mFlyRecordPoints, 2.5f, ResourcesUtils.getColor(R.color.bottom_map_line_color));
@@ -634,7 +642,7 @@ public class IxtetoBaseMapFragment extends MissionBaseFragment<MissionPresenter.
      */
     protected void onMapCameraIdle() {
         IxtetoLatLng cameraLatlng = mMap.getCameraPosition().target;
-        if (preScreenCenterLatLng == null || (preScreenCenterLatLng.getLatitude() != cameraLatlng.getLatitude() &&
+        if (preScreenCenterLatLng == null || (preScreenCenterLatLng.getLatitude() != cameraLatlng.getLatitude() ||
                 preScreenCenterLatLng.getLongitude() != cameraLatlng.getLongitude())) {
             addNFZ(cameraLatlng.getLatitude(), cameraLatlng.getLongitude());
             preScreenCenterLatLng = cameraLatlng;
@@ -715,7 +723,7 @@ public class IxtetoBaseMapFragment extends MissionBaseFragment<MissionPresenter.
     /**
      * Looks up the country off the UI thread, then diffs the new no-fly list against nfzList. Both
      * needRemoveList and needAddList compare against the previous nfzList, so they must be
-     * computed before nfzList is replaced at the end of the callback. Overlay changes are posted
+     * computed before nfzList is replaced in the same locked block. Overlay changes are posted
      * to the UI thread. An empty country skips the fetch and leaves the current overlays in place.
      */
     public void fetchNoFlyZone(double latitude, double longitude) {
@@ -725,7 +733,14 @@ public class IxtetoBaseMapFragment extends MissionBaseFragment<MissionPresenter.
             IxtetoLog.d("NoFlyZone", "===>>>fetchNoFlyZone, country: " + country);
             if (!TextUtils.isEmpty(country)) {
                 NoFlyZoneManager.getInstance().getNoFlyZone(country, latitude, longitude, list -> {
-                    List<NoFlyAreaEntity> needRemoveList = getNeedRemoveList(list);
+                    List<NoFlyAreaEntity> needRemoveList;
+                    List<NoFlyAreaEntity> needAddList;
+                    synchronized (nfzList) {
+                        needRemoveList = getNeedRemoveList(list);
+                        needAddList = getNeedAddList(list);
+                        nfzList.clear();
+                        nfzList.addAll(list);
+                    }
                     ThreadUtils.runOnUiThread(() -> {
                         IxtetoLog.d("NFZ", "fetchNoFlyZone removeList.size = " + needRemoveList.size());
                         for (NoFlyAreaEntity entity : needRemoveList) {
@@ -740,7 +755,6 @@ public class IxtetoBaseMapFragment extends MissionBaseFragment<MissionPresenter.
                             }
                         }
                     });
-                    List<NoFlyAreaEntity> needAddList = getNeedAddList(list);
                     ThreadUtils.runOnUiThread(() -> {
                         IxtetoLog.debug_i("NFZ", "fetchNoFlyZone, addList.size = " + needAddList.size());
                         for (NoFlyAreaEntity entity : needAddList) {
@@ -752,8 +766,6 @@ public class IxtetoBaseMapFragment extends MissionBaseFragment<MissionPresenter.
                             }
                         }
                     });
-                    nfzList.clear();
-                    nfzList.addAll(list);
                 });
             }
         });
@@ -1253,7 +1265,10 @@ public class IxtetoBaseMapFragment extends MissionBaseFragment<MissionPresenter.
         }
         final ArrayList<AuthAreaBean> authAreaList = NoFlyZoneManager.getInstance().getAuthAreaList();
         ArrayList<AuthAreaBean> authList = authAreaList == null ? new ArrayList<>() : new ArrayList<>(authAreaList);
-        List<NoFlyAreaEntity> originNfzList = new ArrayList<>(nfzList);
+        List<NoFlyAreaEntity> originNfzList;
+        synchronized (nfzList) {
+            originNfzList = new ArrayList<>(nfzList);
+        }
         List<NoFlyAreaResult.NoFlySubAreaBean> temporaryNfzList = new ArrayList<>(tmpNfzList);
         //检测授权区域
         List<FindNoFlyAreaBean> entityList = new ArrayList<>();

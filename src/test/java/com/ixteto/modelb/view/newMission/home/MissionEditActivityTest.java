@@ -24,11 +24,14 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.ixteto.camera.protocol.protocol20.request.BaseCameraRequest;
 import com.ixteto.common.camera.base.SDCardState;
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.host.Finger;
+import com.ixteto.modelb.ixtetoMap.base.IxtetoBaseMapFragment;
+import com.ixteto.modelb.ixtetoMap.map.model.IxtetoPolyLine;
 import com.ixteto.modelb.view.newMission.newMap.MissionMapFragment;
 import com.ixteto.modelb.view.newMission.setting.fragment.MissionRunningFragment;
 import com.ixteto.modelblib.lib.IxtetoConfigManager;
@@ -397,5 +400,31 @@ public class MissionEditActivityTest {
             rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
             return shows(rows, "Harbour loop");
         });
+    }
+
+    /** The trail drawn again (the edit button clears it) still runs through the places flown before, not one point. */
+    @Test
+    public void theFlightTrailDrawnAgainKeepsThePlacesFlown() throws Exception {
+        awaitAircraft();
+        MissionEditActivity editor = openEditor(nearTask("Trail"));
+        MissionMapFragment map = (MissionMapFragment) editor.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MissionMapFragment).findFirst().get();
+        aircraftAt(map, 48.1375);
+        aircraftAt(map, 48.138);
+        Finger.touch(editor.findViewById(R.id.mission_edit_edit_btn));
+        aircraftAt(map, 48.1385);
+        Field line = IxtetoBaseMapFragment.class.getDeclaredField("mFlyLine");
+        line.setAccessible(true);
+        List<IxtetoLatLng> trail = ((IxtetoPolyLine) line.get(map)).getLatLngs();
+        assertEquals(48.137, trail.get(0).getLatitude(), 1e-6);
+        assertEquals(48.1385, trail.get(trail.size() - 1).getLatitude(), 1e-6);
+    }
+
+    /** The aircraft reports itself at latitude, and the editor's map has it there. */
+    private void aircraftAt(MissionMapFragment map, double latitude) throws InterruptedException {
+        JsonObject info = aircraft.reports.get("FlyControllerInfo").getAsJsonObject().deepCopy();
+        info.getAsJsonObject("localCoordinateInfo").addProperty("latitude", latitude);
+        aircraft.reports.put("FlyControllerInfo", info);
+        await("the aircraft at " + latitude, () -> Math.abs(map.getDroneLocation().getLatitude() - latitude) < 1e-6);
     }
 }

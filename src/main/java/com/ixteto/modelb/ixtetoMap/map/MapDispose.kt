@@ -75,14 +75,20 @@ object MapDispose {
                 //添加影响范围的GeoJsonSource
                 if (mapboxMap.style?.getSource("country-source") == null) {
                     mapboxMap.style?.addSource(source)
+                } else {
+                    (mapboxMap.style?.getSource("country-source") as? GeoJsonSource)?.setGeoJson(featureCollection)
                 }
                 //添加自定义样式的Layer
                 if (mapboxMap.style?.getLayer("country-layer") == null) {
                     mapboxMap.style?.addLayer(layer)
                 }
 
-                // The pair is recorded even when the style was null or the ids already existed.
-                sourceLayerMap[source] = layer
+                // The pair that is actually on the map is recorded; nothing is recorded without a style.
+                val mapSource = mapboxMap.style?.getSource("country-source")
+                val mapLayer = mapboxMap.style?.getLayer("country-layer")
+                if (mapSource != null && mapLayer != null) {
+                    sourceLayerMap[mapSource] = mapLayer
+                }
             }
         }
     }

@@ -68,4 +68,31 @@ public class MapDisposeTest {
         assertTrue(map.getStyle().getLayer("country-layer") instanceof FillLayer);
         assertEquals(1, drawn.size());
     }
+
+    /** Drawn again (the user's areas changed): the map shows the new boundaries, not the first ones. */
+    @Test
+    public void aSecondCallDrawsItsOwnBoundaries() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppInfoManager.init(app);
+        MapboxMap[] ready = new MapboxMap[1];
+        new MapView(app).getMapAsync(map -> ready[0] = map);
+        shadowOf(Looper.getMainLooper()).idle();
+        MapboxMap map = ready[0];
+        map.setStyle(Style.OUTDOORS);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<IxtetoLatLng> area = Arrays.asList(new IxtetoLatLng(35.0, 139.0), new IxtetoLatLng(35.1, 139.0),
+                new IxtetoLatLng(35.1, 139.1));
+        ConcurrentHashMap<Source, Layer> drawn = new ConcurrentHashMap<>();
+        for (List<List<IxtetoLatLng>> areas : Arrays.asList(Collections.<List<IxtetoLatLng>>emptyList(), Collections.singletonList(area))) {
+            drawn.clear();
+            MapDispose.INSTANCE.addFixedBoundary(Collections.singletonList("JP"), areas, map, drawn);
+            for (int i = 0; i < 500 && drawn.isEmpty(); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        GeoJsonSource source = (GeoJsonSource) map.getStyle().getSource("country-source");
+        assertEquals(2, source.getFeatureCollection().features().size());
+        assertEquals(Collections.singletonMap(source, map.getStyle().getLayer("country-layer")), drawn);
+    }
 }

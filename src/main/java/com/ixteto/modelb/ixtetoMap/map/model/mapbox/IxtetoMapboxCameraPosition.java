@@ -85,7 +85,7 @@ public class IxtetoMapboxCameraPosition {
 
         IxtetoMapboxCameraPosition cameraPosition = (IxtetoMapboxCameraPosition) other;
 
-        if (target != null && !target.equals(cameraPosition.target)) {
+        if (target == null ? cameraPosition.target != null : !target.equals(cameraPosition.target)) {
             return false;
         }
         if (zoom != cameraPosition.zoom) {

@@ -3,6 +3,7 @@ package com.ixteto.modelb.ixtetoMap.search;
 import android.graphics.Color;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.ixteto.modelb.G2Application;
@@ -25,6 +26,16 @@ public class MapSearch {
     private WeakReference<Fragment> reference;
     private PlaceAutocompleteViewModel viewModel;
     private MapSearchListener mSearchListener;
+    private final Observer<GeocodingResponse> resultObserver = (GeocodingResponse response) -> {
+        if (this.mSearchListener != null) {
+            this.mSearchListener.updateSearchResult(response);
+        }
+    };
+    private final Observer<List<SearchHistoryEntity>> historyObserver = (List<SearchHistoryEntity> response) -> {
+        if (this.mSearchListener != null) {
+            this.mSearchListener.updateSearchHistoryList(response);
+        }
+    };
 
     public static MapSearch getInstance() {
         return SingleHolder.instance;
@@ -58,17 +69,11 @@ public class MapSearch {
      * fragment is destroyed. Results that arrive while no listener is set are dropped.
      */
     private void subScribe() {
-        viewModel.geocodingLiveData.observe(reference.get(), (GeocodingResponse response) -> {
-            if (mSearchListener != null) {
-                mSearchListener.updateSearchResult(response);
-            }
-        });
+        viewModel.geocodingLiveData.removeObserver(resultObserver);
+        viewModel.geocodingLiveData.observe(reference.get(), resultObserver);
 
-        DataRepository.getInstance(viewModel.getDatabase()).getSearchHistory().observe(reference.get(), (List<SearchHistoryEntity> response) -> {
-            if (mSearchListener != null) {
-                mSearchListener.updateSearchHistoryList(response);
-            }
-        });
+        DataRepository.getInstance(viewModel.getDatabase()).getSearchHistory().removeObserver(historyObserver);
+        DataRepository.getInstance(viewModel.getDatabase()).getSearchHistory().observe(reference.get(), historyObserver);
     }
 
     public void unSubScribe() {

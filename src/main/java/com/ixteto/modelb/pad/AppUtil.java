@@ -124,8 +124,7 @@ public class AppUtil {
     public static String readIOFile(String filePath){
         File file = new File(filePath);
         if(file.exists()){
-            try {
-                FileInputStream fis = new FileInputStream(file);
+            try (FileInputStream fis = new FileInputStream(file)) {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
                 String line = "";
                 StringBuffer sb = new StringBuffer();

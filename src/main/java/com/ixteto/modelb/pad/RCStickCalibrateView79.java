@@ -35,10 +35,12 @@ public class RCStickCalibrateView79 extends RCStickCalibrateView {
 
     public RCStickCalibrateView79(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context);
     }
 
     public RCStickCalibrateView79(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
     }
 
     private void init(Context context) {

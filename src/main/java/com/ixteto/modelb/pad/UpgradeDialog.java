@@ -109,7 +109,7 @@ public class UpgradeDialog extends BaseIxtetoDialog implements View.OnClickListe
                 findViewById(R.id.space).setVisibility(View.GONE);
             } else {
                 noClickTv.setVisibility(View.VISIBLE);
-                setCanceledOnTouchOutside(false);
+                setCanceledOnTouchOutside(true);
                 setCancelable(true);
                 findViewById(R.id.space).setVisibility(View.VISIBLE);
             }

@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.ixteto.downloader.HttpDownloadConfig;
 import com.ixteto.downloader.HttpDownloadManager;
@@ -51,6 +52,7 @@ public class SoftwareUpdateFragment extends PersonalBaseFragment<PersonalPresent
     DownloadView mDownloadView;
 
     private HttpDownloadManager httpDownloadManager;
+    private Unbinder mUnbinder;
     private String curDownloadPath;
     private AppVerBeanInfo info;
     private DownloadTask downloadTask;
@@ -60,7 +62,7 @@ public class SoftwareUpdateFragment extends PersonalBaseFragment<PersonalPresent
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_personal_software, container, false);
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         initUI();
         return  view;
 
@@ -120,7 +122,7 @@ public class SoftwareUpdateFragment extends PersonalBaseFragment<PersonalPresent
             //文件存在
             if (new File(curDownloadPath).exists()) {
                 mDownloadView.setState(3);
-            } else {
+            } else if (httpDownloadManager == null) {
                 //文件不存在, 准备下载器
                 httpDownloadManager = new HttpDownloadManager();
                 HttpDownloadConfig config = new HttpDownloadConfig.Builder()
@@ -156,6 +158,12 @@ public class SoftwareUpdateFragment extends PersonalBaseFragment<PersonalPresent
                 httpDownloadManager.pause(downloadTask.getId());
             }
             httpDownloadManager.removeDownloadCallback(mHttpDownloadCallback);
+            httpDownloadManager = null;
+            mMainHandle.removeCallbacksAndMessages(null);
+        }
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
         }
     }
     @Override

@@ -300,8 +300,8 @@ public class SystemUpdateForDiskFragment extends Fragment {
 
     private void chooseInfo() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            // Rebuilds the dialog when it exists but has no window.
-            if (mSelectFileDialog != null && mSelectFileDialog.getWindow() == null)
+            // Rebuilds the dialog when no path was resolved yet, or it is missing or has no window.
+            if (!sdDiskHasFile || mSelectFileDialog == null || mSelectFileDialog.getWindow() == null)
 
             {
                 sdDiskHasFile = initImportTaskPopupWindow();

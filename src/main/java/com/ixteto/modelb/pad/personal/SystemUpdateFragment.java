@@ -104,7 +104,7 @@ public class SystemUpdateFragment extends PersonalBaseFragment<PersonalPresenter
                 // The download starts only when all three permissions are granted. A denial leaves
                 // the view unchanged.
                 new RxPermissions(SystemUpdateFragment.this)
-                        .request("android.permission.WRITE_EXTERNAL_STORAGE", "android.Manifest.permission.RECOVERY",
+                        .request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECOVERY",
                                 "android.permission.REBOOT")
                         .subscribe(aBoolean -> {
                             if (aBoolean) {
@@ -179,6 +179,10 @@ public class SystemUpdateFragment extends PersonalBaseFragment<PersonalPresenter
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ThreadUtils.runOnUiThread(() -> {
+                    mDownloadView.setState(3);
+                    ToastUtils.showToastShort(getString(R.string.toast_fail));
+                });
             } finally {
                 mWakeLock.release();
             }
@@ -229,15 +233,16 @@ public class SystemUpdateFragment extends PersonalBaseFragment<PersonalPresenter
             AdvancedSystemUpgrade.getInstance().startSystemUpgrade(new File(curDownloadPath));
         } catch (Exception e) {
             // A message containing "waiting for reboot" reboots straight away. Any other exception
-            // shows the dialog again.
-            if (e.getMessage().contains("waiting for reboot")) {
+            // closes the dialog and shows the failure text.
+            if (e.getMessage() != null && e.getMessage().contains("waiting for reboot")) {
                 reboot();
             } else {
                 if (updateDialog == null) {
                     updateDialog = new UpdateDialog(getActivity());
                 }
                 ThreadUtils.runOnUiThread(() -> {
-                    updateDialog.show();
+                    updateDialog.dismiss();
+                    mDownloadView.setCenterText(getString(R.string.toast_fail));
                 });
             }
         }
@@ -310,15 +315,18 @@ public class SystemUpdateFragment extends PersonalBaseFragment<PersonalPresenter
                     }
                 }
             }
-            // A verified file skips the download. Otherwise each result creates a new
-            // single-thread manager.
+            // A verified file skips the download. Otherwise a single-thread manager is created
+            // once and reused.
             if (file.exists()) {
                 mDownloadView.setState(3);
             } else {
-                httpDownloadManager = new HttpDownloadManager();
-                httpDownloadManager.init(getActivity(), new HttpDownloadConfig.Builder()
-                        .setMaxThread(1)
-                        .build());
+                if (httpDownloadManager == null) {
+                    httpDownloadManager = new HttpDownloadManager();
+                    httpDownloadManager.init(getActivity(), new HttpDownloadConfig.Builder()
+                            .setMaxThread(1)
+                            .build());
+                }
+                httpDownloadManager.removeDownloadCallback(mHttpDownloadCallback);
                 httpDownloadManager.addDownloadCallback(mHttpDownloadCallback);
                 mDownloadView.setState(1);
             }

@@ -11,6 +11,7 @@ import com.ixteto.util.log.IxtetoLog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 
 public class BitmapUtils {
     public static Bitmap getImageBitmap(String path, int reqWidth, int reqHeight){
@@ -82,7 +83,9 @@ public class BitmapUtils {
             options.inJustDecodeBounds = true;
             // This bounds-only decode returns null, so bmp stays null if a later step throws. The
             // uri is opened again for the real decode.
-            bmp = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                bmp = BitmapFactory.decodeStream(in, null, options);
+            }
             int ow = options.outWidth;
             int oh = options.outHeight;
             // The smaller ratio keeps the result at least the requested size on one axis. For
@@ -92,7 +95,9 @@ public class BitmapUtils {
             options.inJustDecodeBounds = false;
             options.inSampleSize = i;
             options.inPurgeable = true;
-            bmp = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                bmp = BitmapFactory.decodeStream(in, null, options);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

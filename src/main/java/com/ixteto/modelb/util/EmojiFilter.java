@@ -26,7 +26,7 @@ public class EmojiFilter implements InputFilter {
     }
 
     private String filterEmoji(String source) {
-        String patternStr = "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]]";
+        String patternStr = "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]";
         Pattern pattern = Pattern.compile(patternStr,Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(source);
         return matcher.replaceAll("");

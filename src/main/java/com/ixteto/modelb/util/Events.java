@@ -123,6 +123,10 @@ public class Events {
         public PersonalDetailEvent(int idx) {
             this.idx = idx;
         }
+
+        public int getIdx() {
+            return idx;
+        }
     }
 
     /**

@@ -8,6 +8,7 @@ import android.os.Process
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.ixteto.log.IxtetoLog
 import com.ixteto.modelb.R
 import com.ixteto.modelb.view.nfz.ElectricFenceTipsFragment
@@ -282,6 +283,13 @@ class AppActivityManager private constructor() {
                     dialog?.setOnDismissListener {
                         dialog = null;
                     }
+                    val shown = dialog
+                    context.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                        if (event == Lifecycle.Event.ON_DESTROY && dialog === shown) {
+                            shown?.dismiss()
+                            dialog = null;
+                        }
+                    })
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -266,6 +266,30 @@ public class IxtetoHomeActivityTest {
         screen.pause().stop().destroy();
     }
 
+    /** Home closed while it asks for the operator id, and made again: the next connection asks again. */
+    @Test
+    public void euOperatorIdPromptComesAgainAfterHomeIsMadeAgain() throws Exception {
+        Activity home = openHome();
+        String tips = home.getString(R.string.common_text_input_remote_id_tips_content);
+        Predicate<Dialog> prompt = d -> d.findViewById(R.id.tv_content) != null
+                && tips.contentEquals(((TextView) d.findViewById(R.id.tv_content)).getText());
+        await("the country from the aircraft's position", CountryManager::isEU);
+        reconnect();
+        await("the operator id prompt", () -> shown(prompt) != null);
+        Dialog first = shown(prompt);
+        opened.remove(0).pause().stop().destroy();
+        openHome();
+        reconnect();
+        await("the prompt again, on the new home", () -> shown(prompt) != null && shown(prompt) != first);
+    }
+
+    /** The aircraft switched off and on. */
+    private void reconnect() throws InterruptedException {
+        aircraft.setHeartbeatEnabled(false);
+        await("the link lost", () -> !PresenterManager.instance().isConnected());
+        aircraft.setHeartbeatEnabled(true);
+    }
+
     /** The next NotifyActivity the home screen opened (it also opens e.g. permission requests). */
     private static Intent nextNotice(Activity home) {
         return nextStarted(home, NotifyActivity.class);

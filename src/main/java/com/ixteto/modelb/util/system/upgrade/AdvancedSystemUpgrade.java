@@ -60,8 +60,8 @@ public class AdvancedSystemUpgrade extends UpdateEngineCallback {
     }
 
     /**
-     * An IOException while reading the file is only printed. The listener is not told, and no
-     * callback follows.
+     * An IOException while reading the file is printed and reported to the listener through
+     * {@link OnSystemUpdateListener#onError} with code 1, the update engine's ERROR.
      */
     public void startSystemUpgrade(File systemUpgradeFile) {
         try {
@@ -83,6 +83,10 @@ public class AdvancedSystemUpgrade extends UpdateEngineCallback {
                     systemUpgradePayloadProperties.toArray(new String[0]));
         } catch (IOException e) {
             e.printStackTrace();
+            OnSystemUpdateListener listener = mOnSystemUpdateListener;
+            if (listener != null) {
+                listener.onError(1);
+            }
         }
     }
 

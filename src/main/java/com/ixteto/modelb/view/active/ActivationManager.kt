@@ -204,6 +204,7 @@ object ActivationManager : Handler.Callback {
 
             override fun onFailure(p0: IxtetoError?) {
                 IxtetoLog.debug_i(TAG, "getDroneUOMState -> onFailure error=$p0 ")
+                callback?.onResult(false)
             }
         })
     }
@@ -242,7 +243,9 @@ object ActivationManager : Handler.Callback {
                     jumpToSelectCountry()
 
                 } else {
-                    ToastUtils.showToast(ResourcesUtils.getString(R.string.common_text_query_http_activation_status_failed))
+                    scope.launch(Dispatchers.Main) {
+                        ToastUtils.showToast(ResourcesUtils.getString(R.string.common_text_query_http_activation_status_failed))
+                    }
                     sendCheckDroneActiveAndUOMMsg(20000)
                 }
             }

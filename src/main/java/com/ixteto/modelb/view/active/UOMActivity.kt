@@ -98,7 +98,8 @@ class UOMActivity : BaseLocaleLanguageActivity() {
             return
         }
 
-        // Only showErrorDialog or finishing the activity hides this loading dialog.
+        // Only showErrorDialog, an activation error of -1, or finishing the activity hides this
+        // loading dialog.
         loadingDialog.show()
 
         ActivationManager.queryUOMState(object : UomCallback{
@@ -146,10 +147,12 @@ class UOMActivity : BaseLocaleLanguageActivity() {
                     setResult(RESULT_OK, intent)
                     finish()
                 } else {
-                    // An error of -1 shows no dialog. Any other value is used as the message
-                    // string resource.
+                    // An error of -1 shows no error dialog and only hides the spinner. Any other
+                    // value is used as the message string resource.
                     if (errorStr!=-1)
                         showErrorDialog(R.string.str_activing_failure, errorStr)
+                    else
+                        loadingDialog.dismiss()
                 }
             }
         },false)

@@ -342,8 +342,8 @@ public class AircraftActivity extends AircraftBaseActivity<AircraftActivityPrese
             mRequestManager.doSlingCtrl(SlingCtrlType.LEFT_ON);
         });
         ivCastLightList.setOnClickListener(() -> {
-            mRequestManager.doNightCtrl(100);
             isLight=!isLight;
+            mRequestManager.doNightCtrl(isLight ? 100 : 0);
             if(isLight){
                 ivLight.setImageResource(R.mipmap.cast_light_on_icon);
             }else{
@@ -754,6 +754,9 @@ public class AircraftActivity extends AircraftBaseActivity<AircraftActivityPrese
     @Override
     public void onResume() {
         super.onResume();
+        if (upgradeProgressHelper != null) {
+            upgradeProgressHelper.destroy();
+        }
         upgradeProgressHelper = new UpgradeProgressHelper();
         upgradeProgressHelper.init(this);
         upgradeProgressHelper.setOnUpgradeResultListener(new UpgradeProgressHelper.OnUpgradeResultListener() {
@@ -2278,6 +2281,7 @@ public class AircraftActivity extends AircraftBaseActivity<AircraftActivityPrese
         handler.removeCallbacksAndMessages(null);
         DspRFManager2.getInstance().removeSignalStregthListener(TAG);
         MegaphoneManager.instance().removeMegaphoneHeartListener(TAG);
+        speechHandlerThread.quitSafely();
         destroyPresenter();
         if (upgradeProgressHelper != null) {
             upgradeProgressHelper.destroy();

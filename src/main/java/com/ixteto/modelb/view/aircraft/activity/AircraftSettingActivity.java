@@ -148,7 +148,9 @@ public class AircraftSettingActivity extends AircraftSettingBaseActivity<Aircraf
 
         ListItemDecoration listItemDecoration = new ListItemDecoration(this, LinearLayoutManager.VERTICAL);
         listItemDecoration.setLeftSpace((int) ResourcesUtils.getDimension(this, R.dimen.common_33dp));
-        mLeftTitleRecycler.addItemDecoration(listItemDecoration);
+        if (mLeftTitleRecycler.getItemDecorationCount() == 0) {
+            mLeftTitleRecycler.addItemDecoration(listItemDecoration);
+        }
 
         // The entrance index selects an item in the list just built, so it must be below
         // itemTitles.size(). Otherwise get() throws IndexOutOfBoundsException.
@@ -409,13 +411,13 @@ public class AircraftSettingActivity extends AircraftSettingBaseActivity<Aircraf
         switch (type) {
             case RC_MATCHING_STATE_CHANGED:
                 if(mRequestManager.getRCMatchingState().isSlaverDeviceAndAllDeviceMatching()) {
-                    // The activity is closed when the item count crosses these thresholds for the
-                    // new matching state; the list is not rebuilt in place.
-                    if(adapter.getItemCount() > 3) {
+                    // The activity is closed when the shown list was built for the other matching
+                    // state; the list is not rebuilt in place.
+                    if(itemTitles.get(0).getType() == SettingModuleType.FlightController) {
                         finish();
                     }
                 }else {
-                    if(adapter.getItemCount() < 4) {
+                    if(itemTitles.get(0).getType() != SettingModuleType.FlightController) {
                         finish();
                     }
                 }

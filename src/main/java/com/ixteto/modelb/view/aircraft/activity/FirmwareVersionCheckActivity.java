@@ -410,8 +410,8 @@ public class FirmwareVersionCheckActivity extends FirmwareVersionBaseActivity<Ge
         File mFile = new File(IxtetoDirPathUtils.getAppDir() + "/ixteto_compare_versions.xml");
 
         XmlPullParser parser = Xml.newPullParser(); //由android.util.Xml创建一个XmlPullParser实例
-        try {
-            parser.setInput(new FileInputStream(mFile), "utf-8");//设置输入流 并指明编码方式
+        try (FileInputStream inputStream = new FileInputStream(mFile)) {
+            parser.setInput(inputStream, "utf-8");//设置输入流 并指明编码方式
             int eventType = parser.getEventType();
             int level = 0;
             CompareVersionBean compareVersionBean = null;

@@ -85,7 +85,7 @@ public class AircraftWarnToastAdapter {
         listener.notifyDataChange();
     }
 
-    public void onDestroy() {
+    public synchronized void onDestroy() {
         isDestroy = true;
         listener = null;
         data.clear();

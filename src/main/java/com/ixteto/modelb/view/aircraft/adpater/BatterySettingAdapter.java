@@ -190,7 +190,9 @@ public class BatterySettingAdapter extends RecyclerView.Adapter<BatterySettingAd
         currentDay.setItemList(dayList);
         // The discharge count is 1-based and the spinner index 0-based, so a count of 1 selects
         // index 0.
-        currentDay.setSelectedIndex(request.getApplicationState().getDischargeCount() - 1);
+        if (request != null) {
+            currentDay.setSelectedIndex(request.getApplicationState().getDischargeCount() - 1);
+        }
         currentDay.setSpinnerViewListener(days -> {
             if (BatterySettingAdapter.this.mOnItemClickListener != null) {
                 // Passes the index picked before this one: the spinner stores the new pick only
@@ -416,8 +418,8 @@ public class BatterySettingAdapter extends RecyclerView.Adapter<BatterySettingAd
 
     private void setFlightTime(float flightStatusLabel) {
         if (flightTime != null) {
-            // The cast applies to the minutes value first, so 12.7 becomes 12 and then 720000 ms.
-            flightTime.setText(FormatUtils.msFormatTime((long) flightStatusLabel * 60 * 1000));
+            // The minutes value is converted to milliseconds before the cast, so fractional minutes are kept.
+            flightTime.setText(FormatUtils.msFormatTime((long) (flightStatusLabel * 60 * 1000)));
         }
     }
     private BatterySettingRequest request;

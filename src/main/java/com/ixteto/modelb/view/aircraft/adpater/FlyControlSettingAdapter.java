@@ -1094,6 +1094,7 @@ public class FlyControlSettingAdapter extends RecyclerView.Adapter<FlyControlSet
                     notificationDialog.setCancelClickListener(R.string.cancel,v->{
                         notificationDialog.dismissDialog();
                         isBoatMode = false;
+                        boatModeSwitch.setState(false);
                         flyControlSettingRequest.setBoatModeEnable(false);
                     });
                     notificationDialog.showDialog();
@@ -1716,8 +1717,8 @@ public class FlyControlSettingAdapter extends RecyclerView.Adapter<FlyControlSet
     /**
      * Shows a reported speed given in m/s. Above 4 it is a whole number in the display unit; above
      * 10 selects frenzy, otherwise standard. At 4 or less it selects precise and keeps one decimal
-     * for km/h and mph, e.g. 3 shows "10.8 km/h". Unlike notifySendSpeedSuccess, no close flag is
-     * raised before the radio is checked.
+     * for km/h and mph, e.g. 3 shows "10.8 km/h". Like notifySendSpeedSuccess, the matching close
+     * flag is raised before the radio is checked.
      */
     public void setSpeedData(int speed) {
         if (null != curSpeedSpinner) {
@@ -1736,8 +1737,10 @@ public class FlyControlSettingAdapter extends RecyclerView.Adapter<FlyControlSet
                         break;
                 }
                 if (speed > 10) {
+                    closeFrenzyListener = true;
                     setRbSpeedModeStatus(SpeedMode.frenzy);
                 } else {
+                    closeStdListener = true;
                     setRbSpeedModeStatus(SpeedMode.standard);
                     if (flyControlSettingRequest != null) {
                         boolean avoidState = flyControlSettingRequest.getApplicationState().getVisualSettingInfo().isAvoidanceSystemEnable();
@@ -1764,6 +1767,7 @@ public class FlyControlSettingAdapter extends RecyclerView.Adapter<FlyControlSet
                         currentSpeed.append(mpsCalValue);
                         break;
                 }
+                closePreciseListener = true;
                 setRbSpeedModeStatus(SpeedMode.precise);
             }
 
@@ -2018,8 +2022,8 @@ public class FlyControlSettingAdapter extends RecyclerView.Adapter<FlyControlSet
         }
 
         /**
-         * Builds the text the edit would produce: new characters go first when inserted at
-         * position 0, last otherwise. It strips the speed unit and rejects the edit by returning
+         * Builds the text the edit would produce, the new characters in place of the replaced
+         * ones. It strips the speed unit and rejects the edit by returning
          * "" if the result is above mLimit, exactly zero, or not a number. Returning null accepts
          * the edit as typed. Deletions, whose source is empty, are always accepted.
          */
@@ -2028,9 +2032,9 @@ public class FlyControlSettingAdapter extends RecyclerView.Adapter<FlyControlSet
             if (!source.toString().equals("")) {
                 String sourceText = source.toString();
                 String destText = dest.toString();
-                String resultingTxt = destText + sourceText;
+                String resultingTxt = destText.substring(0, dstart) + sourceText + destText.substring(dend);
                 if (dstart == 0) {
-                    resultingTxt = sourceText + destText;
+                    resultingTxt = sourceText + destText.substring(dend);
                 }
                 try {
                     float myval = Float.parseFloat(resultingTxt.replace(TransformUtils.getSpeedUnitStrEn(), ""));
@@ -2063,9 +2067,9 @@ public class FlyControlSettingAdapter extends RecyclerView.Adapter<FlyControlSet
             if (!source.toString().equals("")) {
                 String sourceText = source.toString();
                 String destText = dest.toString();
-                String resultingTxt = destText + sourceText;
+                String resultingTxt = destText.substring(0, dstart) + sourceText + destText.substring(dend);
                 if (dstart == 0) {
-                    resultingTxt = sourceText + destText;
+                    resultingTxt = sourceText + destText.substring(dend);
                 }
                 try {
                     String disrText = resultingTxt.replace(TransformUtils.getSpeedUnitStrEn(), "");
@@ -2104,9 +2108,9 @@ public class FlyControlSettingAdapter extends RecyclerView.Adapter<FlyControlSet
             if (!source.toString().equals("")) {
                 String sourceText = source.toString();
                 String destText = dest.toString();
-                String resultingTxt = destText + sourceText;
+                String resultingTxt = destText.substring(0, dstart) + sourceText + destText.substring(dend);
                 if (dstart == 0) {
-                    resultingTxt = sourceText + destText;
+                    resultingTxt = sourceText + destText.substring(dend);
                 }
                 try {
                     // Only whole numbers parse, so a decimal point or any other non-digit is
@@ -2221,7 +2225,7 @@ public class FlyControlSettingAdapter extends RecyclerView.Adapter<FlyControlSet
                                 case 1://m
                                     break;
                                 case 2: //mph
-                                    value = TransformUtils.getHeightmDouble(value);
+                                    value = (float) TransformUtils.mph2mps(value, 1);
                                     break;
                             }
 
@@ -2255,7 +2259,7 @@ public class FlyControlSettingAdapter extends RecyclerView.Adapter<FlyControlSet
                                 case 1://m
                                     break;
                                 case 2: //mph
-                                    value2 = TransformUtils.getHeightmDouble(value2);
+                                    value2 = (float) TransformUtils.mph2mps(value2, 1);
                                     break;
                             }
 

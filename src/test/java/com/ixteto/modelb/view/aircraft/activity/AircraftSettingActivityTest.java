@@ -161,6 +161,17 @@ public class AircraftSettingActivityTest {
         await("the return height at the aircraft", () -> aircraft.params.get("ReturnHeight").getAsFloat() == 80f);
     }
 
+    /** J9 rule: a return height typed over the selected one (the whole field) is set on the aircraft. */
+    @Test
+    public void returnHeightTypedOverTheSelectedOneReachesTheAircraft() throws Exception {
+        EditText height = returnHeight(openSettings());
+        height.requestFocus();
+        height.selectAll();
+        height.onCreateInputConnection(new EditorInfo()).commitText("80", 1);
+        height.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        await("the return height at the aircraft", () -> aircraft.params.get("ReturnHeight").getAsFloat() == 80f);
+    }
+
     /** J9 rule: a return height below the lowest allowed is not sent, and the field shows the height again. */
     @Test
     public void returnHeightBelowTheMinimumIsNotSent() throws Exception {

@@ -319,10 +319,12 @@ public class GimbalSettingAdapter extends RecyclerView.Adapter<GimbalSettingAdap
             // An empty source, such as a deletion, is always accepted.
             if (!source.toString().equals("")) {
                 try {
-                    // The source is appended after the whole current text, with the meter unit
-                    // removed. For example, "9" followed by "5" gives 95, which is kept under a
-                    // limit of 100, while "99" followed by "9" gives 999, which is dropped.
-                    int current = Integer.parseInt((dest.toString() + source.toString())
+                    // The source replaces the edited range of the current text, with the meter
+                    // unit removed. For example, "9" followed by "5" gives 95, which is kept under
+                    // a limit of 100, while "99" followed by "9" gives 999, which is dropped.
+                    int current = Integer.parseInt((dest.subSequence(0, dstart).toString()
+                            + source.subSequence(start, end)
+                            + dest.subSequence(dend, dest.length()))
                             .replace(TransformUtils.getUnitMeterStrEn()
                                     , ""));
                     if (current > mLimit) {

@@ -173,7 +173,11 @@ public class LiveSettingAdapter extends RecyclerView.Adapter<LiveSettingAdapter.
             }
         };
 
+        if (holder.addressWatcher != null) {
+            addressEdit.removeTextChangedListener(holder.addressWatcher);
+        }
         addressEdit.addTextChangedListener(textWatcher);
+        holder.addressWatcher = textWatcher;
 
         // This runs after the watcher is attached, so restoring the saved address also saves it
         // again and sends a packet.
@@ -330,6 +334,7 @@ public class LiveSettingAdapter extends RecyclerView.Adapter<LiveSettingAdapter.
     public class ViewHolder extends RecyclerView.ViewHolder {
         public final View contentView;
         final int typeId;
+        TextWatcher addressWatcher;
 
         public ViewHolder(View itemView, int type) {
             super(itemView);

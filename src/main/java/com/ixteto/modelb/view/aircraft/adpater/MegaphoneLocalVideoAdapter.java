@@ -41,9 +41,12 @@ public class MegaphoneLocalVideoAdapter extends RecyclerView.Adapter<MegaphoneLo
         return new MegaphoneLocalVideoAdapter.ViewHolder(view);
     }
     /**
-     * The loop button clicked most recently. updateLoopStatus only affects this one.
+     * The loop button of the row clicked most recently, while that row is bound.
+     * updateLoopStatus only affects this one.
      */
     private ImageView loopView;
+    private int loopPosition = RecyclerView.NO_POSITION;
+    private boolean loopSelected;
     @Override
     public void onBindViewHolder(MegaphoneLocalVideoAdapter.ViewHolder holder, final int position) {
 
@@ -60,6 +63,12 @@ public class MegaphoneLocalVideoAdapter extends RecyclerView.Adapter<MegaphoneLo
             holder.iv_loop.setVisibility(View.VISIBLE);
             holder.iv_play.setImageLevel(1);
         }
+        holder.iv_loop.setSelected(position == loopPosition && loopSelected);
+        if(position == loopPosition){
+            loopView = holder.iv_loop;
+        }else if(loopView == holder.iv_loop){
+            loopView = null;
+        }
 
 
 
@@ -68,7 +77,9 @@ public class MegaphoneLocalVideoAdapter extends RecyclerView.Adapter<MegaphoneLo
         holder.iv_loop.setOnClickListener(v -> {
             if(itemOnClick!=null){
                 loopView = holder.iv_loop;
+                loopPosition = position;
                 holder.iv_loop.setSelected(!holder.iv_loop.isSelected());
+                loopSelected = holder.iv_loop.isSelected();
                 itemOnClick.loop(position);
             }
         });
@@ -123,6 +134,7 @@ public class MegaphoneLocalVideoAdapter extends RecyclerView.Adapter<MegaphoneLo
      * Does nothing until some loop button has been clicked.
      */
     public void updateLoopStatus(boolean isLoop) {
+        loopSelected = isLoop;
         if(loopView!=null){
 
             loopView.setSelected(isLoop);

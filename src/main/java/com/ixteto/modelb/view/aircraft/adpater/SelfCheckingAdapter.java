@@ -226,7 +226,7 @@ public class SelfCheckingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // This list is the one given to the constructor, so the caller's list loses the entry
             // as well.
             moduleList.remove(moduleList.size() - 1);
-            notifyItemRemoved(moduleList.size() - 1);
+            notifyItemRemoved(moduleList.size());
         }
     }
 

@@ -375,6 +375,9 @@ public class AircraftMapFragment extends IxtetoBaseAircraftMapFragment implement
         if (locationWindowManager != null) {
             locationWindowManager.removeLocationView();
         }
+        if (orientationDetector != null) {
+            orientationDetector.disable();
+        }
         // Disposing the import keeps a parse that finishes late from reaching requireContext or
         // map calls after the view is gone. parseDisposable only holds the most recent import.
         if (parseDisposable != null) {

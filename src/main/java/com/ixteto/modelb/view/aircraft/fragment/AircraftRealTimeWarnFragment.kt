@@ -149,6 +149,8 @@ class AircraftRealTimeWarnFragment: AircraftWarnBaseFragment<WarnPresenter.WarnT
                     binding?.warn?.let {
                         it.text = curRealTimeWarns.size.toString()
                     }
+                } else {
+                    updateRealTimeWarnDetails()
                 }
                 updateWarnColor()
             }
@@ -189,6 +191,7 @@ class AircraftRealTimeWarnFragment: AircraftWarnBaseFragment<WarnPresenter.WarnT
             it.closeWarm.visibility = View.GONE
             isShowWarnDetails = false
             it.warn.text = curRealTimeWarns.size.toString()
+            lastWarning = ""
         }
     }
 
@@ -259,7 +262,9 @@ class AircraftRealTimeWarnFragment: AircraftWarnBaseFragment<WarnPresenter.WarnT
             it.color = 1
             it.setMsg(2)
         })
+        binding?.warnContent?.visibility = View.VISIBLE
         updateRealTimeWarnDetails()
+        showWarn()
     }
 
     override fun receiveNotification(type: NotificationType?, ojb: Any?) {

@@ -539,8 +539,8 @@ public class AircraftStateHeaderFragment extends AircraftStateBaseFragment<Aircr
     private void initCountryCodeView() {
         tvCountryCode.setVisibility(AppInfoManager.isSupportCountryUpdate() ? View.VISIBLE : View.GONE);
 
-        // Added here when the view is created and removed in onDestroy; the two calls must stay
-        // paired.
+        // Added here when the view is created and removed in onDestroyView; the two calls must
+        // stay paired.
         BandModeManager.INSTANCE.addBandModeCfgListener(bandModeCfgListener);
 
         tvCountryCode.setOnClickListener(v -> {
@@ -918,6 +918,7 @@ public class AircraftStateHeaderFragment extends AircraftStateBaseFragment<Aircr
         super.onDestroyView();
         // Dropped so later callbacks cannot reach the host after the view is gone.
         onHeaderItemClickListener = null;
+        BandModeManager.INSTANCE.removeBandModeCfgListener(bandModeCfgListener);
         unbinder.unbind();
     }
 

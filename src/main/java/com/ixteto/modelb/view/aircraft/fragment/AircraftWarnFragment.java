@@ -497,7 +497,7 @@ public class AircraftWarnFragment extends AircraftWarnBaseFragment<WarnPresenter
         }
 
         // 已手动关闭的警告不再显示
-        if(hasClose.contains(text)) {
+        if(hasClose.contains(warnBean.getWarnBeanMsgID() == 48 && null != warnBean.getWarnMsg() ? warnBean.getWarnMsg().trim() : text)) {
             return;
         }
 
@@ -816,7 +816,7 @@ public class AircraftWarnFragment extends AircraftWarnBaseFragment<WarnPresenter
 
 
     private void setShowHistoryBtnVisibility(boolean flag) {
-        showToastHistoryIv.setVisibility(View.INVISIBLE);
+        showToastHistoryIv.setVisibility(flag ? View.VISIBLE : View.INVISIBLE);
     }
 
     public boolean isWarnHistoryViewShown() {

@@ -100,6 +100,13 @@ public class AttitudeViewFragment extends CodecBaseFragment<CodecPresenter.Attit
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view is re-registered in onCreateView(), so the old one is dropped here.
+        getLifecycle().removeObserver(mAttitudeView2);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // After unbind the bound fields are null, so UI callbacks must not touch them after this

@@ -354,13 +354,13 @@ public class AvoidanceFragment extends CodecBaseFragment<CodecPresenter.Avoidanc
             return;
         }
 
-        if (notSafeDialog != null && notSafeDialog.isShowing()){
-            notSafeDialog.dismissDialog();
-        }
-
         // Do not prompt again too soon after the previous landing dialog was closed
         if (System.currentTimeMillis() - mLastLandDialogShowTime < mDialogWaitTime){
             return ;
+        }
+
+        if (notSafeDialog != null && notSafeDialog.isShowing()){
+            notSafeDialog.dismissDialog();
         }
 
         visualWarnDialog = new NotificationDialog(getContext());
@@ -499,7 +499,16 @@ public class AvoidanceFragment extends CodecBaseFragment<CodecPresenter.Avoidanc
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+
+    @Override
     public void onDestroy() {
+        cancelDialog();
         super.onDestroy();
         // Drops every pending callback and message posted to this handler.
         handler.removeCallbacksAndMessages(null);

@@ -1282,9 +1282,12 @@ public class CameraRightControllerFragment extends CameraRightBaseFragment<Camer
             showToast(ResourcesUtils.getString(R.string.camera_dialog_format_succeed), ToastBeanIcon.ICON_SUCCESS);
             // Capture is re-enabled 1000 ms later, and only if flash is still the save location
             // when the task runs. Nothing is scheduled while the fragment is not resumed.
-            ThreadUtils.postDelayedOnUiThread(
-                () -> setPhotoVideoButtonEnable(((CameraPresenter.CameraPhotoVideoDataRequest) mRequestManager)
-                    .getSaveLocation() == SaveLocation.FLASH_CARD), 1000L);
+            ThreadUtils.postDelayedOnUiThread(() -> {
+                if (getView() != null) {
+                    setPhotoVideoButtonEnable(((CameraPresenter.CameraPhotoVideoDataRequest) mRequestManager)
+                        .getSaveLocation() == SaveLocation.FLASH_CARD);
+                }
+            }, 1000L);
         }
 
     }
@@ -2336,6 +2339,9 @@ public class CameraRightControllerFragment extends CameraRightBaseFragment<Camer
         super.onDestroyView();
         // Unbinding clears the bound views; the sound pool is released with the view.
         unbinder.unbind();
+        dismissNoCardDialog();
+        dismissFullCardDialog();
+        dismissFullMMCDialog();
         if (playSoundUtil != null) {
             playSoundUtil.releaseSoundPool();
         }

@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -76,6 +77,8 @@ public class CodecDecoderFragment extends CodecBaseFragment<CodecPresenter.Codec
      */
     private final Handler handler = new Handler(Looper.getMainLooper());
 
+    private final Object sizeUpdateToken = new Object();
+
     private HistogramWindowManager histogramWindowManager;
     private boolean isShowHistogramWindow = false;
     private Disposable mDisposable;
@@ -143,16 +146,16 @@ public class CodecDecoderFragment extends CodecBaseFragment<CodecPresenter.Codec
                 }
                 mVideoWidth = width;
                 mVideoHeight = height;
-                // This cancels every pending post on this handler, not only earlier size updates,
-                // so just the latest size is applied.
-                handler.removeCallbacksAndMessages(null);
-                handler.post(new Runnable() {
+                // This cancels only earlier pending size updates, so just the latest size is
+                // applied.
+                handler.removeCallbacksAndMessages(sizeUpdateToken);
+                handler.postAtTime(new Runnable() {
                     @Override
                     public void run() {
                         IxtetoLog.d("Codec, onRenderFrameSizeChanged");
                         updateVideoFrameViewsSize(width, height);
                     }
-                });
+                }, sizeUpdateToken, SystemClock.uptimeMillis());
             }
         });
     }
@@ -283,7 +286,7 @@ public class CodecDecoderFragment extends CodecBaseFragment<CodecPresenter.Codec
         });
         isShowHistogramWindow = true;
         IxtetoLog.debug_i(TAG_C, "histogram window showHistogramWindow");
-        codecView.post(() -> {
+        handler.post(() -> {
             // Sampling starts one second after subscribing and repeats every second. With no
             // observeOn, both the capture and the histogram update run on the computation thread
             // that interval uses by default.
@@ -419,6 +422,7 @@ public class CodecDecoderFragment extends CodecBaseFragment<CodecPresenter.Codec
                 break;
             case CAMERA_GENERAL_HISTOGRAM:
                 clearHistogramWindowPosition();
+                hiddenHistogramWindow();
                 checkHistogram(true, true);
                 break;
             case FIND_MY_DRONE_LAST_FRAME_PICTURE:
@@ -501,6 +505,8 @@ public class CodecDecoderFragment extends CodecBaseFragment<CodecPresenter.Codec
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+
+        EventBus.getDefault().unregister(this);
 
         MyGLUtil.codecPtsMap.clear();
 

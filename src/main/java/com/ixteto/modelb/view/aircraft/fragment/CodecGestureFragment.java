@@ -832,9 +832,9 @@ public class CodecGestureFragment extends CodecBaseFragment<CodecPresenter.Codec
             cameraZoomView.setTxtZoomScaleGone();
         }
         modelBPhotometryView.showPhotoMetry((int) tapPoint.screen_x, (int) tapPoint.screen_y);
-        // This path sends screen coordinates as the metering point, while the EVO_2 path and
-        // MSG_MOVE_PHOTOMETRY_REQUEST send container coordinates.
-        mRequestManager.setSpotMeteringArea((int) tapPoint.screen_x, (int) tapPoint.screen_y);
+        // Like the EVO_2 path and MSG_MOVE_PHOTOMETRY_REQUEST, this path sends container
+        // coordinates as the metering point.
+        mRequestManager.setSpotMeteringArea((int) tapPoint.container_x, (int) tapPoint.container_y);
         handler.removeCallbacksAndMessages(null);
         handler.sendEmptyMessageDelayed(MSG_DISPLAY_PHOTOMETRY, 3000);
 

@@ -354,6 +354,8 @@ public class CodecMissionFragment extends CodecBaseFragment<CodecPresenter.Camer
         isSureTarget = false;
         toastState = ToastState.UNKNOWN;
         trackingState = TrackingState.STOP;
+        mFailedIndex = 0;
+        resetAtomicState();
         mDynamicTrackView.clearForStop();
         trackTargetView.clearCanvas();
     }
@@ -450,12 +452,15 @@ public class CodecMissionFragment extends CodecBaseFragment<CodecPresenter.Camer
         screenHeight = mRequestManager.getCodecViewHeight();
         com.ixteto.util.log.IxtetoLog.debug_i("onCodecViewSizeChanged"," width:"+ screenWidth + " height:"+screenHeight);
 
-        // The cast requires a ConstraintLayout parent. One params instance is shared, so both
-        // overlays always get the same codec view size.
+        // The cast requires a ConstraintLayout parent. Each overlay keeps its own params, and both
+        // always get the same codec view size.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mDynamicTrackView.getLayoutParams();
         layoutParams.width = screenWidth;
         layoutParams.height = screenHeight;
-        trackTargetView.setLayoutParams(layoutParams);
+        ConstraintLayout.LayoutParams trackParams = (ConstraintLayout.LayoutParams) trackTargetView.getLayoutParams();
+        trackParams.width = screenWidth;
+        trackParams.height = screenHeight;
+        trackTargetView.setLayoutParams(trackParams);
         mDynamicTrackView.setLayoutParams(layoutParams);
     }
 

@@ -660,12 +660,11 @@ public class CombineMapFragment extends MapBaseFragment<MapPresenter.MapRequest>
     public void onResume() {
         super.onResume();
         hasWritePermission = isWritePermission(getActivity());
-        // The init callback fires once. The listener is dropped after the first resume, so later
-        // resumes do not report again. Only this path sets isInited to true.
-        if (onMapFragmentListener != null) {
+        // The init callback fires once, guarded by isInited. The listener is kept so later map
+        // size changes are still reported. Only this path sets isInited to true.
+        if (onMapFragmentListener != null && !isInited) {
             isInited = true;
             onMapFragmentListener.isInited();
-            onMapFragmentListener = null;
         }
         if (locationWindowManager != null) {
             locationWindowManager.hideLocationView();
@@ -1664,7 +1663,9 @@ public class CombineMapFragment extends MapBaseFragment<MapPresenter.MapRequest>
             public void onGpsStatusChanged(int event) {
             }
         };
-        mLocationListener = new MyLocationListener(mRequestManager);
+        if (mLocationListener == null) {
+            mLocationListener = new MyLocationListener(mRequestManager);
+        }
         netLocationListener = new NetLocationListener(mRequestManager);
     }
 
@@ -1824,8 +1825,7 @@ public class CombineMapFragment extends MapBaseFragment<MapPresenter.MapRequest>
             // currentLocationProvider remembers the last provider requested. Repeated calls for
             // the same provider therefore do not restart updates.
             if (!locationProvider.equals(currentLocationProvider)) {
-                currentLocationProvider = locationProvider;
-                requestLocationUpdatesForProvider(currentLocationProvider);
+                requestLocationUpdatesForProvider(locationProvider);
             }
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -1848,6 +1848,7 @@ public class CombineMapFragment extends MapBaseFragment<MapPresenter.MapRequest>
                     // whether or not the phone moved.
                     lm.requestLocationUpdates(provider, MIN_TIME, MIN_DISTANCE,
                             mLocationListener);
+                    currentLocationProvider = provider;
                 }
             } catch (SecurityException e) {
                 e.printStackTrace();
@@ -1925,7 +1926,7 @@ public class CombineMapFragment extends MapBaseFragment<MapPresenter.MapRequest>
             ObjectAnimatorUtils.rightOut(map_type_change_iv,500);
             isMapWidgetVisible = false;
 
-        }else if(!isMapWidgetVisible){
+        }else if(!canNotTouch && !isMapWidgetVisible){
             ObjectAnimatorUtils.rightIn(iv_compass,500);
             ObjectAnimatorUtils.rightIn(location_iv,500);
             ObjectAnimatorUtils.rightIn(map_type_change_iv,500);

@@ -1075,14 +1075,13 @@ public class DynamicTrackingFragment extends CodecBaseFragment<CodecPresenter.Dy
             // resume once when it turns invalid.
             case PAUSE_VISUAL_TASK:
                 if (visualWarningInfo.isValid()) {
-                    if (pauseAtomic.compareAndSet(false, true)) {
-                        // The aircraft is paused here only if the button still reads "pause". When
-                        // the user has already paused, the request is skipped.
-                        if (tvPause.getText().equals(
-                                ResourcesUtils.getString(R.string.upper_pause))) {
-                            updatePauseState(true);
-                            mRequestManager.pauseDynamicTrack(true);
-                        }
+                    // The aircraft is paused here only if the button still reads "pause". When
+                    // the user has already paused, the request is skipped.
+                    if (tvPause.getText().equals(
+                            ResourcesUtils.getString(R.string.upper_pause))
+                            && pauseAtomic.compareAndSet(false, true)) {
+                        updatePauseState(true);
+                        mRequestManager.pauseDynamicTrack(true);
                     }
                 } else {
                     // Resume happens only when this warning did the pausing, because pauseAtomic

@@ -99,8 +99,8 @@ public class ImageTransmissionDebugFragment extends Fragment implements Callback
     private RecyclerView.Adapter<ItemHolder> adapter;
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         DspRFManager2.getInstance().removeRemoteWriteLogListener(TAG);
     }
 

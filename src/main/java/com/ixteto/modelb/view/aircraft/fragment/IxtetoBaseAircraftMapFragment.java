@@ -1417,7 +1417,7 @@ public class IxtetoBaseAircraftMapFragment extends AircraftBaseFragment<MapPrese
             preScreenCenterLatLng = ixtetoLatLng;
         } else {
             // 跟上一次中心点不同时才查询
-            if (preScreenCenterLatLng.getLatitude() != ixtetoLatLng.getLatitude() && preScreenCenterLatLng.getLongitude() != ixtetoLatLng.getLongitude()) {
+            if (preScreenCenterLatLng.getLatitude() != ixtetoLatLng.getLatitude() || preScreenCenterLatLng.getLongitude() != ixtetoLatLng.getLongitude()) {
                 preScreenCenterLatLng = ixtetoLatLng;
                 addNFZ(ixtetoLatLng.getLatitude(), ixtetoLatLng.getLongitude());
             }

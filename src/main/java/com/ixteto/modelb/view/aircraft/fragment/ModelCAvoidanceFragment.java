@@ -787,6 +787,7 @@ public class ModelCAvoidanceFragment extends CodecBaseFragment<CodecPresenter.Av
             warningPlaySoundUtil.releaseSoundPool();
         }
         handler.removeCallbacksAndMessages(null);
+        cancelDialog();
         unbinder.unbind();
     }
 }

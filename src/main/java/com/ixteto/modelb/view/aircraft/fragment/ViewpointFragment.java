@@ -562,11 +562,13 @@ public class ViewpointFragment extends CodecBaseFragment<CodecPresenter.Viewpoin
         //如果是绕过的遮挡,TextView改成暂停状态
         if (visualWarningInfo.isValid()) {
             // Pause is sent at most once while the blocking warning stays valid, and only when the
-            // button still reads pause. The flag is set even when it reads continue.
+            // button still reads pause. The flag stays set only when this pause is sent.
             if (pauseAtomic.compareAndSet(false, true)) {
                 if (tvPause.getText().equals(ResourcesUtils.getString(R.string.upper_pause))) {
                     updatePauseState(true);
                     mRequestManager.pauseVisualTask(true);
+                } else {
+                    pauseAtomic.set(false);
                 }
             }
         } else {
@@ -712,10 +714,12 @@ public class ViewpointFragment extends CodecBaseFragment<CodecPresenter.Viewpoin
 
     @Override
     public void updateViewPointArea(ViewPointTargetArea data) {
-        // In point fly mode every area update is applied. Otherwise updates are ignored after a
-        // stop and when the data is null.
+        // In point fly mode every non-null area update is applied. Otherwise updates are ignored
+        // after a stop and when the data is null.
         if (visualMainFlyMode != null && visualMainFlyMode.isPointFlyMode()) {
-            updateCurrentArea(data);
+            if (data != null) {
+                updateCurrentArea(data);
+            }
         } else {
             if (viewPointState == ViewPointState.STOP) {
                 return;
@@ -970,8 +974,10 @@ public class ViewpointFragment extends CodecBaseFragment<CodecPresenter.Viewpoin
     private void dealCallbackSucState() {
 
         viewPointState = ViewPointState.RUNNING;
-        // This expects the listener to be set. exitViewpointFragment clears it.
-        onViewPointFragmentListener.onViewPointStart();
+        // The listener may be missing, since exitViewpointFragment clears it.
+        if (onViewPointFragmentListener != null) {
+            onViewPointFragmentListener.onViewPointStart();
+        }
         tvStart.setVisibility(View.GONE);
         setVisualViewVisible(View.VISIBLE);
 

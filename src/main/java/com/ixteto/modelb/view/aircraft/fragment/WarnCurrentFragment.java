@@ -85,6 +85,9 @@ public class WarnCurrentFragment extends AircraftWarnBaseFragment<WarnPresenter.
         // The whole list is replaced, so a full data-set notify follows.
         aircraftWarnHistoryAdapter.setData(toastBeanList);
         aircraftWarnHistoryAdapter.notifyDataSetChanged();
+        if (mDeleteImg != null) {
+            mDeleteImg.setEnabled(true);
+        }
     }
 
     @Override

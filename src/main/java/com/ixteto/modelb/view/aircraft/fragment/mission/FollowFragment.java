@@ -173,7 +173,8 @@ public class FollowFragment extends MapBaseFragment<MapPresenter.FollowMapReques
             @Override
             public void exitGPSFollow() {
                 if (isGPSFollow()) {
-                    exitGPSFollow();
+                    this.isGPSFollow = false;
+                    exitFollowModeView();
                 }
             }
         };

@@ -119,6 +119,7 @@ public class ModelCDynamicTrackingFragment extends CodecBaseFragment<CodecPresen
     private int screenHeight;
     private volatile int mFailedIndex;
     private int mSpeedMode;
+    private int mConfirmedSpeedMode;
     private TrackingTarget trackArea;
     private volatile boolean isReDraw;
     private boolean isSureTarget;
@@ -316,6 +317,8 @@ public class ModelCDynamicTrackingFragment extends CodecBaseFragment<CodecPresen
             unbinder = ButterKnife.bind(this, rootView);
             initTrackViews();
             createViewFlag = true;
+        } else {
+            unbinder = ButterKnife.bind(this, rootView);
         }
         return rootView;
     }
@@ -697,14 +700,17 @@ public class ModelCDynamicTrackingFragment extends CodecBaseFragment<CodecPresen
 
     @Override
     public void adjustSpeedResult(int speedMode, boolean suc) {
-        // On failure the spinner is set back to mSpeedMode, which for a high-speed request is
-        // already 1 (set before the dialog).
+        // On failure mSpeedMode and the spinner are set back to the last mode the device
+        // accepted.
         if (!suc) {
+            mSpeedMode = mConfirmedSpeedMode;
             if (flightMode != null) flightMode.setSelectedIndex(mSpeedMode);
+        } else {
+            mConfirmedSpeedMode = speedMode;
         }
         if (zoomValue != null && adjustLayout != null) {
             // The zoom readout and zoom buttons are shown only in high-speed mode (1).
-            if (speedMode == 1) {
+            if (mConfirmedSpeedMode == 1) {
                 zoomValue.setVisibility(View.VISIBLE);
                 adjustLayout.setVisibility(View.VISIBLE);
             } else {

@@ -556,6 +556,7 @@ public class ModelCOrbitFragment extends CodecBaseFragment<CodecPresenter.ModelC
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if(mRequestManager!=null){
             // Same go-home rule as exitFragment before sending exit on destroy.
             if ((flyMode == FlyMode.NORMAL_GO_HOME)
@@ -567,7 +568,6 @@ public class ModelCOrbitFragment extends CodecBaseFragment<CodecPresenter.ModelC
             }
             mRequestManager.exit();
         }
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -957,7 +957,7 @@ public class ModelCOrbitFragment extends CodecBaseFragment<CodecPresenter.ModelC
     @Override
     public void updateModelCTrack(Pair<List<TrackingGoalArea>,Boolean> data) {
         FlyMode mode = FlyMode.ORBIT_ORBIT;
-        mRequestManager.getApplicationState().getFlyMode();
+        mode = mRequestManager.getApplicationState().getFlyMode();
         if (mode == FlyMode.FlightModeShotVideoFlying) {
             return;
         }

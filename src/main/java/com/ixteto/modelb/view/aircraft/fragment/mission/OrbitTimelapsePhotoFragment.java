@@ -257,6 +257,7 @@ public class OrbitTimelapsePhotoFragment extends CodecBaseFragment<CodecPresente
     private boolean isOrbitTimelapseSuccess;
     private LoadingDialog loadingDialog;
     private TrackingState preTrackingState = TrackingState.UNKNOWN;
+    private final Runnable hideTipRunnable = () -> layout_tips.setVisibility(View.GONE);
 
     /**
      * Posted by the direction tab 1000 ms after a manual change. It re-allows refreshTabValue to
@@ -492,14 +493,14 @@ public class OrbitTimelapsePhotoFragment extends CodecBaseFragment<CodecPresente
     }
 
     /**
-     * Hides the tip 3000 ms after it is shown; pending callbacks are cleared first so an earlier
+     * Hides the tip 3000 ms after it is shown; the pending hide is cleared first so an earlier
      * hide does not cut a new tip short.
      */
     private void updateBottomTipText(int resId) {
         layout_tips.setVisibility(View.VISIBLE);
-        ThreadUtils.removeCallbacks();
+        ThreadUtils.removeRunnableOnUiThread(hideTipRunnable);
         mBottomTipTv.setText(resId);
-        ThreadUtils.postDelayedOnUiThread(() -> layout_tips.setVisibility(View.GONE), 3000);
+        ThreadUtils.postDelayedOnUiThread(hideTipRunnable, 3000);
     }
 
 

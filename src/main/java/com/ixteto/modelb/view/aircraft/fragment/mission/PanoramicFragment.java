@@ -131,6 +131,9 @@ public class PanoramicFragment extends CodecBaseFragment<CodecPresenter.Panorami
         AlbumUdpControlImplV2.getInstance();
         // The sound pool uses the application context rather than the fragment's; it is released
         // in onDestroy.
+        if (playSoundUtil != null) {
+            playSoundUtil.releaseSoundPool();
+        }
         playSoundUtil = new IxtetoPlaySoundUtil(IxtetoConfigManager.instance().getAppContext());
         playSoundUtil.initSoundPool(IxtetoConfigManager.instance().getAppContext());
         return view;
@@ -691,6 +694,12 @@ public class PanoramicFragment extends CodecBaseFragment<CodecPresenter.Panorami
         if (playSoundUtil!=null) {
             playSoundUtil.soundPoolPlay(R.raw.camera_takephoto_single);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

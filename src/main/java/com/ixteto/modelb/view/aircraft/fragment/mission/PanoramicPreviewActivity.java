@@ -147,15 +147,19 @@ public class PanoramicPreviewActivity extends AlbumBaseActivity<CameraPresenter.
                 IxtetoLog.d("Download", "onSuccess  " + file.toString());
                 if (downloadDialog != null)
                     downloadDialog.dismiss();
-                // shareSingleMedia builds its own path from mPhotoPath and does not use the
-                // returned file.
+                if (isCancel) {
+                    return;
+                }
+                // shareSingleMedia shares localDownloadUrl, where the file was downloaded.
                 shareSingleMedia();
             }
 
             @Override
             public void onFailure(Throwable e) {
-                // Failure is only logged; the dialog is left as it is.
+                // Failure is logged and the dialog is closed.
                 IxtetoLog.d("Download", "onFailure  " + e.getMessage());
+                if (downloadDialog != null)
+                    downloadDialog.dismiss();
 
             }
         });
@@ -191,8 +195,8 @@ public class PanoramicPreviewActivity extends AlbumBaseActivity<CameraPresenter.
         if (TextUtils.isEmpty(mPhotoPath)) {
             return;
         }
-        // The name keeps its leading slash, e.g. ".../a.jpg" gives "/a.jpg".
-        String destinationPath = com.ixteto.modelblib.util.FileUtils.getAlbumPath(mPhotoPath.substring(mPhotoPath.lastIndexOf("/")));
+        // The local copy that was downloaded or already exists.
+        String destinationPath = localDownloadUrl;
         Intent intent = new Intent();
         intent.setType("image/*");
         Uri uri;
@@ -202,6 +206,9 @@ public class PanoramicPreviewActivity extends AlbumBaseActivity<CameraPresenter.
         if (Build.VERSION.SDK_INT >= 24) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             String insertPath = insertImageSystem(IxtetoConfigManager.instance().getAppContext(), destinationPath);
+            if (TextUtils.isEmpty(insertPath)) {
+                return;
+            }
             uri = Uri.parse(insertPath);
         } else {
             uri = Uri.fromFile(file);
@@ -212,7 +219,7 @@ public class PanoramicPreviewActivity extends AlbumBaseActivity<CameraPresenter.
     }
 
     private String insertImageSystem(Context context, String destinationPath) {
-        // Stays "" if the file is missing, which gives an empty URI to share.
+        // Stays "" if the file is missing; the caller then does not share.
         String path = "";
         try {
             path = MediaStore.Images.Media.insertImage(context.getContentResolver(), destinationPath, "", "");

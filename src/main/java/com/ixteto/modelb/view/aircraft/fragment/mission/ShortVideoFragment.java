@@ -113,6 +113,7 @@ public class ShortVideoFragment extends CodecBaseFragment<CodecPresenter.ShortVi
      * Becomes EXECUTING only 1500 ms after a successful start, and onFlyModeUpdate checks it.
      */
     private MissionExecuteType mExecuteType = MissionExecuteType.INITIALIZED;
+    private final Runnable mSetExecutingRunnable = () -> mExecuteType = MissionExecuteType.EXECUTING;
 
     public ShortVideoFragment() {
     }
@@ -124,7 +125,9 @@ public class ShortVideoFragment extends CodecBaseFragment<CodecPresenter.ShortVi
     private final Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            updateRecordingTime(mRequestManager.getRecordingTime());
+            if (mRecordTimeTv != null) {
+                updateRecordingTime(mRequestManager.getRecordingTime());
+            }
             mHandler.sendEmptyMessageDelayed(MESSAGE_UPDATE_RECORD_TIME, 1000);
         }
     };
@@ -154,6 +157,7 @@ public class ShortVideoFragment extends CodecBaseFragment<CodecPresenter.ShortVi
      * recording and without any message.
      */
     private void startSaveVideoToAlbum() {
+        this.filePath = null;
         if (mModuleType != ModuleType.UNKNOWN) {
             // The stamp has second resolution, so two starts within one second give the same name
             // and the existing file is reused.
@@ -371,7 +375,7 @@ public class ShortVideoFragment extends CodecBaseFragment<CodecPresenter.ShortVi
             isExecutingTask = true;
             // The delay keeps fly-mode updates that arrive right after start from being read as
             // the mission ending.
-            ThreadUtils.postDelayedOnUiThread(() -> mExecuteType = MissionExecuteType.EXECUTING, 1500);
+            mHandler.postDelayed(mSetExecutingRunnable, 1500);
             mHandler.sendEmptyMessage(MESSAGE_UPDATE_RECORD_TIME);
             // Local recording begins only after the aircraft confirms the start.
             startSaveVideoToAlbum();
@@ -393,6 +397,7 @@ public class ShortVideoFragment extends CodecBaseFragment<CodecPresenter.ShortVi
         stopSaveVideoToAlbum();
         if (isSuccess) {
             isExecutingTask = false;
+            mHandler.removeCallbacks(mSetExecutingRunnable);
             mExecuteType = MissionExecuteType.INITIALIZED;
             mHandler.removeMessages(MESSAGE_UPDATE_RECORD_TIME);
             mStartTv.setVisibility(View.VISIBLE);
@@ -401,7 +406,7 @@ public class ShortVideoFragment extends CodecBaseFragment<CodecPresenter.ShortVi
             mRecordTimeGroup.setVisibility(View.GONE);
             mRecordingImg.setVisibility(View.GONE);
             PresenterManager.instance().notification(NotificationType.STOP_VIDEO_SUCCESS);
-            // filePath is never cleared, so a non-null value may come from an earlier session.
+            // filePath is cleared at each start, so a non-null value belongs to this session.
             if (filePath == null) {
                 showRecordFailDialog();
             } else {

@@ -252,9 +252,8 @@ public class TaskRecordFragment extends CodecBaseFragment<CodecPresenter.TaskRec
         // Once the selection screen has returned a result, everything stays hidden; this class
         // never clears the flag.
         if (isVisible && !isEndEditTaskRecord) {
-            // The takeoff check comes before isRunning, so while flying the start button shows
-            // whatever the recording state.
-            if (isTakeOff) {
+            // While flying and not recording, the start button shows.
+            if (isTakeOff && !isRunning) {
                 displayViews(false, true, false, false, false, false, false);
             } else if (isRunning) {
                 // While running, the hint shows until the first point, and the name field and edit

@@ -156,7 +156,9 @@ public class TimelapsePhotoFragment extends CodecBaseFragment<CodecPresenter.Tim
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_timelapse_photo, container, false);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         ButterKnife.bind(this, view);
         createViewFlag = true;
         init();

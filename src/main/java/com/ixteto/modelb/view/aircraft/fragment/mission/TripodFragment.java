@@ -91,7 +91,9 @@ public class TripodFragment extends CodecBaseFragment<CodecPresenter.TripodReque
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tripod,container,false);
         // Paired with the unregister in onDestroy, not onDestroyView.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         ButterKnife.bind(this,view);
         // init touches bound views, so it has to run after ButterKnife.bind.
         init();

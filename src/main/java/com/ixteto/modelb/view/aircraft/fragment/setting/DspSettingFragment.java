@@ -97,7 +97,9 @@ public class DspSettingFragment extends AircraftSettingBaseFragment<DspSettingRe
 
     private void initRecyclerView() {
         // 2.4G is always the first channel option. Any further options are appended in onResume.
-        channelList.add("2.4 G");
+        if (channelList.isEmpty()) {
+            channelList.add("2.4 G");
+        }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -803,10 +805,13 @@ public class DspSettingFragment extends AircraftSettingBaseFragment<DspSettingRe
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                if (ref.get() == null) {
+                DspSettingFragment fragment = ref.get();
+                if (fragment == null) {
                     break;
                 }
-                ref.get().selectionInterval--;
+                synchronized (fragment) {
+                    fragment.selectionInterval--;
+                }
             }
         }
     }

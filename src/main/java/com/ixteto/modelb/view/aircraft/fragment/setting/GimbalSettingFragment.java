@@ -159,6 +159,9 @@ public class GimbalSettingFragment extends AircraftSettingBaseFragment<GimbalSet
         // Each time the view is shown, calibration starts from a reset state, so the outcome of an
         // earlier run does not carry over.
         gimbalAutoCalibrateView.resetCalibrate();
+        if (gimbalAutoCalibrateView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) gimbalAutoCalibrateView.getParent()).removeView(gimbalAutoCalibrateView);
+        }
         container_layout.addView(gimbalAutoCalibrateView);
         gimbalAutoCalibrateView.setOnGimbalCalibrateListener(onGimbalCalibrateListener);
 

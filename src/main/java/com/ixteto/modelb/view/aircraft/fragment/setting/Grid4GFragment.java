@@ -88,8 +88,9 @@ public class Grid4GFragment extends AircraftSettingBaseFragment<GridServiceReque
                         @Override
                         public void onFailure(IxtetoError ixtetoError) {
                             IxtetoLog.e(TAG, "4G network switch error:" + ixtetoError);
-                            generation4NetSwitch.setChecked(!isChecked);
                             needSummit = false;
+                            generation4NetSwitch.setChecked(!isChecked);
+                            needSummit = true;
                         }
                     });
                 }

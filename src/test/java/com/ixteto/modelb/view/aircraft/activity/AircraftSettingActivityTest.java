@@ -402,4 +402,30 @@ public class AircraftSettingActivityTest {
             BaseCameraRequest.setCameraUrls(null, null);
         }
     }
+
+    /** J9: on the megaphone page, a recording deleted above the one playing on the phone leaves the page working: the other plays on the aircraft. */
+    @Test
+    public void megaphoneRecordingDeletedAboveThePlayingOneLeavesThePageWorking() throws Exception {
+        // two two-second recordings made earlier, as the phone's player reads them
+        for (int i = 0; i < 2; i++) {
+            File recording = MegaphoneFileUtils.newMp3File();
+            Files.write(recording.toPath(), new byte[2 * 44100 * 2]);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording.getPath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+            Thread.sleep(2);
+        }
+        AircraftActivity fly = FlyScreen.openFromHome();
+        await("the megaphone", () -> FlyScreen.shown(fly.getWindow().getDecorView(), R.id.iv_megaphone));
+        AircraftSettingActivity settings = openSettings(fly);
+        page(settings, R.string.aircraft_setting_title_megaphone);
+        RecyclerView list = settings.findViewById(R.id.megaphone_setting_rv);
+        await("both recordings listed", () -> list.getChildCount() == 2);
+        Finger.touch(list.getChildAt(1).findViewById(R.id.iv_list_phone_play));
+        Finger.touch(list.getChildAt(0).findViewById(R.id.iv_list_delete));
+        await("one recording left", () -> list.getChildCount() == 1);
+        Finger.touch(list.getChildAt(0).findViewById(R.id.iv_list_air_play));
+        await("the recording at the aircraft", () -> aircraft.megaphoneAudio.size() > 0);
+        // and it too is deleted (no recording left for the next test)
+        Finger.touch(list.getChildAt(0).findViewById(R.id.iv_list_delete));
+        await("no recording left", () -> list.getChildCount() == 0);
+    }
 }

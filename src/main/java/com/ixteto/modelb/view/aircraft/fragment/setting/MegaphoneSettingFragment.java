@@ -98,7 +98,7 @@ public class MegaphoneSettingFragment extends AircraftSettingBaseFragment<Megaph
     private static final int AIR_PLAY_MSG = 0x000;
     private AirPlayHandler mHandler = new AirPlayHandler();
     /**
-     * Index captured by airPlay and read when the delayed message is handled.
+     * Index captured by airPlay.
      */
     private int pos = -1;
     private MegaphoneManager mMegaphoneManager;
@@ -111,9 +111,8 @@ public class MegaphoneSettingFragment extends AircraftSettingBaseFragment<Megaph
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == AIR_PLAY_MSG) {
-                // Looks up pos in the list current when the message fires, not when the item was
-                // tapped.
-                MegaphoneFile file = localDates.get(pos);
+                // Uses the entry captured when the item was tapped.
+                MegaphoneFile file = (MegaphoneFile) msg.obj;
                 if (file != null) {
                     File audioFile = new File(file.getFilePath());
                     if (audioFile.exists()) {
@@ -152,7 +151,7 @@ public class MegaphoneSettingFragment extends AircraftSettingBaseFragment<Megaph
                 if (mHandler.hasMessages(AIR_PLAY_MSG)) {
                     mHandler.removeMessages(AIR_PLAY_MSG);
                 }
-                mHandler.sendEmptyMessageDelayed(AIR_PLAY_MSG, 200);
+                mHandler.sendMessageDelayed(mHandler.obtainMessage(AIR_PLAY_MSG, localDates.get(pos)), 200);
             }
 
             @Override
@@ -237,6 +236,11 @@ public class MegaphoneSettingFragment extends AircraftSettingBaseFragment<Megaph
                     flashDates.remove(pos);
                     megaphoneSettingAdapter.updateList(flashDates, tabTag);
                 } else {
+                    if (pos == lastPlay) {
+                        stopPlay();
+                    } else if (pos < lastPlay) {
+                        lastPlay--;
+                    }
                     MegaphoneFileUtils.deleteMp3File(localDates.get(pos).getFilePath());
                     localDates.remove(pos);
                     megaphoneSettingAdapter.updateList(localDates, tabTag);
@@ -344,6 +348,7 @@ public class MegaphoneSettingFragment extends AircraftSettingBaseFragment<Megaph
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeMessages(AIR_PLAY_MSG);
         if (popWindow != null) {
             popWindow.dismiss();
         }
@@ -358,7 +363,8 @@ public class MegaphoneSettingFragment extends AircraftSettingBaseFragment<Megaph
     private void updataFile() {
         localDates = MegaphoneFileUtils.getAllMp3File();
         // Always shows the local list, whatever tab was active.
-        megaphoneSettingAdapter.updateList(localDates, 1);
+        tabTag = 1;
+        selectedSdcardTab();
     }
 
     private void uploadAudio() {
@@ -373,6 +379,8 @@ public class MegaphoneSettingFragment extends AircraftSettingBaseFragment<Megaph
         }
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         if (mPlayTimer != null) {
             mPlayTimer.cancel();
@@ -398,6 +406,10 @@ public class MegaphoneSettingFragment extends AircraftSettingBaseFragment<Megaph
             mediaPlayer.start();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            stopPlay();
+            return;
         }
 
         // The countdown lasts as long as the clip. For example, a 5,000 ms clip finishes after 5

@@ -317,6 +317,9 @@ public class RCSettingFragment extends AircraftSettingBaseFragment<RCSettingRequ
         if (loadingDialog != null) {
             loadingDialog.dismissDialog();
         }
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         DspRFManager2.getInstance().removePairReportListener(pairReportListener);
     }
 
@@ -383,8 +386,11 @@ public class RCSettingFragment extends AircraftSettingBaseFragment<RCSettingRequ
                             return;
                         }
                         // For the 79 view the status is polled once a second on the main thread
-                        // until backToFragment disposes the subscription. The disposable is held
-                        // only for that.
+                        // until backToFragment, a timeout, a new start or onDestroy disposes the
+                        // subscription. The disposable is held only for that.
+                        if (disposable != null && !disposable.isDisposed()) {
+                            disposable.dispose();
+                        }
                         disposable = Observable.interval(1, TimeUnit.SECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(aLong -> mRequestManager.queryRCStickCalibrationStatus79());
@@ -694,6 +700,9 @@ public class RCSettingFragment extends AircraftSettingBaseFragment<RCSettingRequ
     public void showStickCalibrationData79(RemoteControllerStickCalibration calibrationParam) {
         // On timeout the calibrate screen is rebuilt, which resets the 79 view to NO_CALIBRATE.
         if (calibrationParam.isTimeout()) {
+            if (disposable != null && !disposable.isDisposed()) {
+                disposable.dispose();
+            }
             ToastUtils.showToast(getString(R.string.calibration_failed));
             showCalibrateView();
             return;

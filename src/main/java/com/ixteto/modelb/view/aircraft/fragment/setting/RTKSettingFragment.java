@@ -334,9 +334,10 @@ public class RTKSettingFragment extends AircraftSettingBaseFragment<RTKSettingRe
             mUnbinder.unbind();
         }
 
-        // Drops the callback and any pending delayed runnables so nothing touches the views after
+        // Drops the callbacks and any pending delayed runnables so nothing touches the views after
         // they are unbound.
         CustomRTKManager.instance().setCallback(null);
+        RTKManager.instance().setRtkAccountException(null);
         if (runnableMount != null) {
             handler.removeCallbacks(runnableMount);
         }
@@ -395,9 +396,9 @@ public class RTKSettingFragment extends AircraftSettingBaseFragment<RTKSettingRe
             initCustomRtkView();
         }
         {
-            // Uses the activity's fragment manager, so GridNtripFragment sits in
-            // account_edit_layout but belongs to the activity.
-            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.account_edit_layout, new GridNtripFragment()).commit();
+            // Uses the child fragment manager, so GridNtripFragment sits in
+            // account_edit_layout and belongs to this page.
+            getChildFragmentManager().beginTransaction().replace(R.id.account_edit_layout, new GridNtripFragment()).commit();
         }
 
 
@@ -422,8 +423,8 @@ public class RTKSettingFragment extends AircraftSettingBaseFragment<RTKSettingRe
 
                         @Override
                         public void onFailure(IxtetoError error) {
-                            rtkServiceSwitch.setChecked(!isChecked);
                             needSummit = false;
+                            rtkServiceSwitch.setChecked(!isChecked);
                             IxtetoLog.e(TAG, "setAircraftRTKEnable error:" + error);
                         }
                     });

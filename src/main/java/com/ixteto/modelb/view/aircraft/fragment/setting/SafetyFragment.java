@@ -172,8 +172,8 @@ public class SafetyFragment extends AircraftSettingBaseFragment<SafetyRequest> i
                 }
                 ToastUtils.showToast(content);
             });
-            // Runs on the calling thread, outside the posted runnable.
-            refreshSwitch();
+            // Posted separately, so it also runs when the runnable above returns early.
+            getActivity().runOnUiThread(this::refreshSwitch);
         }
     }
 
@@ -181,7 +181,7 @@ public class SafetyFragment extends AircraftSettingBaseFragment<SafetyRequest> i
     public void onStartEncryption(boolean isSuccess) {
         if (getActivity() != null) {
             getActivity().runOnUiThread(() -> ToastUtils.showToast(getString(isSuccess ? R.string.setting_encryption_success : R.string.setting_encryption_failure)));
-            refreshSwitch();
+            getActivity().runOnUiThread(this::refreshSwitch);
         }
     }
 

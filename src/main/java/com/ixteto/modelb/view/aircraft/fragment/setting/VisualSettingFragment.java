@@ -153,14 +153,16 @@ public class VisualSettingFragment extends AircraftSettingBaseFragment<VisualSet
     }
 
     /**
-     * Restores the basic list with the LED row, whatever the drone type.
+     * Restores the basic list, with the LED row only for EVO_2.
      */
     public void backToFragment() {
         settingType = BASIC_SETTING;
         ArrayList<VisualSettingModule> list = new ArrayList<>();
         list.add(new VisualSettingModule(ResourcesUtils.getString(R.string.visual_setting_tracking), 0));
         list.add(new VisualSettingModule(ResourcesUtils.getString(R.string.visual_setting_radar), 1));
-        list.add(new VisualSettingModule(ResourcesUtils.getString(R.string.visual_setting_led), 3));
+        if (mRequestManager.getApplicationState().getDroneType() == DroneType.EVO_2) {
+            list.add(new VisualSettingModule(ResourcesUtils.getString(R.string.visual_setting_led), 3));
+        }
         list.add(new VisualSettingModule(ResourcesUtils.getString(R.string.visual_setting_advanced), 2));
         mAdapter.setData(list);
         mAdapter.setVisualSettingInfoData(mRequestManager.getVisualSettingInfoData());
@@ -184,9 +186,9 @@ public class VisualSettingFragment extends AircraftSettingBaseFragment<VisualSet
     @Override
     public void onResume() {
         super.onResume();
-        // Only EVO_2 swaps in the list with the LED row. Other types keep the adapter's current
-        // rows.
-        if (mRequestManager.getApplicationState().getDroneType() == DroneType.EVO_2) {
+        // Only EVO_2 in basic mode swaps in the list with the LED row. Otherwise the adapter's
+        // current rows are kept.
+        if (settingType == BASIC_SETTING && mRequestManager.getApplicationState().getDroneType() == DroneType.EVO_2) {
             ArrayList<VisualSettingModule> mList = new ArrayList<>();
             mList.add(new VisualSettingModule(ResourcesUtils.getString(R.string.visual_setting_tracking), 0));
             mList.add(new VisualSettingModule(ResourcesUtils.getString(R.string.visual_setting_radar), 1));

@@ -86,7 +86,11 @@ public class InterceptManager {
     }
 
     public void setMapMaskVisible(int visible) {
-        IxtetoAnimationUtils.getInstance().fadeOut(interceptManager.getInterceptLayoutMap().getMask(), 100, 200);
+        if (visible == View.VISIBLE) {
+            interceptManager.getInterceptLayoutMap().getMask().setVisibility(View.VISIBLE);
+        } else {
+            IxtetoAnimationUtils.getInstance().fadeOut(interceptManager.getInterceptLayoutMap().getMask(), 100, 200);
+        }
     }
 
     /**

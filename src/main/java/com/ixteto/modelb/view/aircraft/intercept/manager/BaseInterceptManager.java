@@ -409,6 +409,10 @@ public abstract class BaseInterceptManager implements View.OnClickListener {
         if (antiShake.check(v.getId())) {
             return;
         }
+        // A switch that is still pending or running is left to finish first.
+        if (isAnimStarted) {
+            return;
+        }
         cameraContainer.clearAnimation();
         // A delay of -1 from the listener cancels the switch. A positive delay gets a 50 ms
         // margin, so 300 becomes 350. With no listener the delay is 0.

@@ -50,7 +50,7 @@ public class HeaderBarAntiClick {
     }
 
     public boolean check() {
-        return check(null);
+        return check(Thread.currentThread().getStackTrace()[2].getMethodName());
     }
 
 }

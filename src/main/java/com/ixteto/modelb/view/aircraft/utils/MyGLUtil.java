@@ -44,6 +44,7 @@ public class MyGLUtil {
         }
         int pixelShader = loadShader(GLES20.GL_FRAGMENT_SHADER, fragmentSource);
         if (pixelShader == 0) {
+            GLES20.glDeleteShader(vertexShader);
             return 0;
         }
         int program = GLES20.glCreateProgram();
@@ -58,6 +59,8 @@ public class MyGLUtil {
             if (linkStatus[0] != GLES20.GL_TRUE) {
                 IxtetoLog.e(TAG, "Could not link program: " + GLES20.glGetProgramInfoLog(program));
                 GLES20.glDeleteProgram(program);
+                GLES20.glDeleteShader(vertexShader);
+                GLES20.glDeleteShader(pixelShader);
                 program = 0;
             }
         }

@@ -96,8 +96,10 @@ public class AutoFocusView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Only the icon is drawn, with its top-left corner at the clamped position.
+        // The box, the icon at its top-left corner and the tip text centred above the box are drawn.
+        canvas.drawRect(left, top, right, bottom, rectPaint);
         canvas.drawBitmap(bitmap, left, top, rectPaint);
+        canvas.drawText(mTipTxt, txtX - txtPaint.measureText(mTipTxt) / 2f, txtY, txtPaint);
     }
 
     /**

@@ -33,7 +33,7 @@ public class FocusView extends RelativeLayout {
     private Vibrator mVibrator;
     /**
      * One animator shared by every show. It pulses the icon between full and half opacity until
-     * hide() cancels it.
+     * hide() or forceHide() cancels it.
      */
     private ValueAnimator mAlphaValueAnimator = ValueAnimator.ofFloat(1.0f, 0.5f);
 
@@ -221,6 +221,7 @@ public class FocusView extends RelativeLayout {
         mAlphaValueAnimator.setDuration(600);
         mAlphaValueAnimator.setRepeatMode(ValueAnimator.REVERSE);
         mAlphaValueAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        mAlphaValueAnimator.removeAllUpdateListeners();
         mAlphaValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -270,6 +271,9 @@ public class FocusView extends RelativeLayout {
         // Hides even when locked, and clears the lock flag.
         setVisibility(View.GONE);
         photoMetryIsLock = false;
+        clearAnimation();
+        ivPhotometryLock.setAlpha(1.0f);
+        mAlphaValueAnimator.cancel();
     }
 
     @Override

@@ -99,6 +99,7 @@ public class GimbalAdjustView extends FrameLayout {
                 }
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 if (isTouch) {
                     if (mGimbalAdjustViewListener != null) {

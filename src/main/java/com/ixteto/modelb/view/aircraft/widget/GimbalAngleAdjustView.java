@@ -115,14 +115,18 @@ public class GimbalAngleAdjustView extends RelativeLayout
         // Centres the view on (x, y). For example, width 200 and x 500 give a left margin of 400.
         layoutParams.leftMargin = x - mViewWidth / 2;
         layoutParams.topMargin = y - mViewHeight / 2;
-        layoutParams.rightMargin = mScreenRealWidth - (x - mViewWidth / 2) + mViewWidth;
-        layoutParams.bottomMargin = mScreenRealHeight - (y - mViewHeight / 2) + mViewHeight;
+        layoutParams.rightMargin = mScreenRealWidth - (x - mViewWidth / 2) - mViewWidth;
+        layoutParams.bottomMargin = mScreenRealHeight - (y - mViewHeight / 2) - mViewHeight;
 
         setLayoutParams(layoutParams);
 
         // The listener is attached on every show, and cleared again by display() and destroy().
         setOnGimbalAngleAdjustViewListener(onGimbalAngleAdjustViewListener);
 
+        if (animatorSet != null)
+        {
+            animatorSet.cancel();
+        }
         setVisibility(VISIBLE);
 
         animatorSet = new AnimatorSet();

@@ -45,7 +45,9 @@ public class GimbalAngleHandleView extends SurfaceView implements SurfaceHolder.
 
     private OnGimbalAngleAdjustViewListener onGimbalAngleAdjustViewListener;
 
-    private boolean running = false;
+    private volatile boolean running = false;
+
+    private volatile int mDrawGeneration;
 
     public GimbalAngleHandleView(Context context)
     {
@@ -207,6 +209,7 @@ public class GimbalAngleHandleView extends SurfaceView implements SurfaceHolder.
     private void startDrawThread()
     {
         running = true;
+        final int generation = ++mDrawGeneration;
 
         new Thread()
         {
@@ -217,7 +220,7 @@ public class GimbalAngleHandleView extends SurfaceView implements SurfaceHolder.
                 // running is true and a listener is set.
                 SystemClock.sleep(100);
                 Canvas canvas = null;
-                while (running && onGimbalAngleAdjustViewListener != null)
+                while (running && generation == mDrawGeneration && onGimbalAngleAdjustViewListener != null)
                 {
                     try
                     {
@@ -242,6 +245,11 @@ public class GimbalAngleHandleView extends SurfaceView implements SurfaceHolder.
                             mHolder.unlockCanvasAndPost(canvas);
                         }
                     }
+                }
+
+                if (generation != mDrawGeneration)
+                {
+                    return;
                 }
 
                 // Clear the surface once the drag has ended

@@ -72,13 +72,26 @@ public class HeaderMoreInfoView extends RelativeLayout
     }
 
     @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        if (unbinder == null)
+        {
+            initView(getContext());
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow()
     {
         super.onDetachedFromWindow();
-        // After unbind every bound field is null, so the getters return null. initView runs only
-        // in constructors, so reattaching does not rebind, and a second detach makes unbind throw
-        // IllegalStateException.
-        unbinder.unbind();
+        // After unbind every bound field is null until the view is attached again, when
+        // onAttachedToWindow inflates and binds the content anew.
+        if (unbinder != null)
+        {
+            unbinder.unbind();
+            unbinder = null;
+        }
         removeAllViews();
     }
 

@@ -80,7 +80,7 @@ public class LanguageChooseView extends RelativeLayout {
      */
     private void initLanguage() {
         String language = SharedPreferencesStore.getString("setting_config", "sp_language", Locale.getDefault().toLanguageTag());
-        if (language.equals(Locale.ENGLISH.toLanguageTag()) || language.equals("en_US")) {
+        if (language.equals(Locale.ENGLISH.toLanguageTag()) || language.equals("en-US") || language.equals("en_US")) {
             languageChooseAdapter.setLanguageSelected(0);
         }
         if (language.equals(Locale.SIMPLIFIED_CHINESE.toLanguageTag()) || language.equals("zh-Hans-CN")) {

@@ -119,6 +119,7 @@ public class SwipeMenuLayout extends ViewGroup {
                 mDownX = mLastX = ev.getX();
                 return true;
             case MotionEvent.ACTION_MOVE:
+                mScroller.forceFinished(true);
                 int x = (int) (getScrollX() + mLastX - ev.getX());
                 scrollTo(Math.max(0, Math.min(mMenuWidth, x)), 0);
                 mLastX = ev.getX();

@@ -20,7 +20,7 @@ public class ToastBeanView {
         return true;
     }
 
-    public static void clear() {
+    public static synchronized void clear() {
         list.clear();
     }
 

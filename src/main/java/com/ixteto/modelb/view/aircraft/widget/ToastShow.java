@@ -1,5 +1,6 @@
 package com.ixteto.modelb.view.aircraft.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
@@ -26,7 +27,7 @@ public class ToastShow {
         // Nothing is shown when no view is built for the bean, but the dismiss is still scheduled.
         if (view != null && view.getRootView() != null && !popupWindow.isShowing()) {
             popupWindow.setContentView(view);
-            popupWindow.showAtLocation(view.getRootView().getRootView(), Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation(anchorFor(context, view), Gravity.CENTER, 0, 0);
         }
         Handler handler = new Handler(Looper.getMainLooper());
 
@@ -56,7 +57,7 @@ public class ToastShow {
         if (view != null && view.getRootView() != null && !popupWindow.isShowing()) {
             popupWindow.setContentView(view);
             // Centred horizontally, 30px up from the bottom edge.
-            popupWindow.showAtLocation(view.getRootView().getRootView(), Gravity.BOTTOM, 0, 30);
+            popupWindow.showAtLocation(anchorFor(context, view), Gravity.BOTTOM, 0, 30);
         }
         Handler handler = new Handler(Looper.getMainLooper());
 
@@ -72,5 +73,12 @@ public class ToastShow {
                 }
             }
         }, 3000);
+    }
+
+    private static View anchorFor(Context context, View view) {
+        if (context instanceof Activity) {
+            return ((Activity) context).getWindow().getDecorView();
+        }
+        return view.getRootView();
     }
 }

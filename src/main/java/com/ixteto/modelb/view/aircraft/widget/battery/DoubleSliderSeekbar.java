@@ -131,7 +131,7 @@ public class DoubleSliderSeekbar extends View {
         canvas.drawBitmap(
                 isRightPressed ? rightThumbPressed : rightThumb,
                 (float) (rightValue - leftMin) / (rightMax - leftMin) * (getWidth() - thumbWidth),
-                (getHeight() - leftThumb.getHeight()) / 2,
+                (getHeight() - rightThumb.getHeight()) / 2,
                 paint
         );
     }
@@ -175,7 +175,7 @@ public class DoubleSliderSeekbar extends View {
         paint.setAntiAlias(true);
         rect.left = 0.5f * thumbWidth + (float) (leftValue - leftMin) / (rightMax - leftMin) * (getWidth() - thumbWidth);
         rect.top = (getHeight() - barHeight) * 0.5f;
-        rect.right = 0.5f * thumbWidth + (float) leftMax / (rightMax - leftMin) * (getWidth() - thumbWidth);
+        rect.right = 0.5f * thumbWidth + (float) (leftMax - leftMin) / (rightMax - leftMin) * (getWidth() - thumbWidth);
         rect.bottom = (getHeight() + barHeight) * 0.5f;
         canvas.drawRoundRect(rect, cornerRadius, 0, paint);
     }

@@ -194,9 +194,9 @@ public class CodecMaskLayout extends View {
                 if (CodecMaskLayout.this.onCodecMaskLayoutListener != null) {
                     CodecMaskLayout.this.onCodecMaskLayoutListener.onFling(Direction.RIGHT);
                 }
-            } else {
+            } else if (!isRatioChangedGesture) {
                 // Any other fling is reported as a single tap at the midpoint of its start and
-                // end.
+                // end, unless a second finger touched during this gesture.
                 IxtetoLog.d("CodecMaskLayout:onFling");
                 CodecMaskTapPoint tapPoint = new CodecMaskTapPoint();
                 tapPoint.screen_x = Math.abs(e2.getRawX() + e1.getRawX()) / 2;

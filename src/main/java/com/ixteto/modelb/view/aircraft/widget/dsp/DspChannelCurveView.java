@@ -340,11 +340,13 @@ public class DspChannelCurveView extends View {
 
     /**
      * Extends the curve by half the bandwidth at each end, clamped to the edge of its frequency
-     * range. The new end values are 2 units beyond the outer point, away from its neighbour. listY
-     * needs at least two entries or get(1) throws. The end points are inserted into the lists
-     * passed in, not into a copy.
+     * range. The new end values are 2 units beyond the outer point, away from its neighbour. A
+     * single point has no neighbour, so its start value is 2 units below it. The end points are
+     * inserted into a copy, not into the lists passed in.
      */
     private void drawCurve(Canvas canvas, Paint paint, List<Float> listX, List<Integer> listY, float startX, float rang,float minValue) {
+        listX = new ArrayList<>(listX);
+        listY = new ArrayList<>(listY);
 
         // 第一个点
         float fqcMin = listX.get(0) - broadband / 2;
@@ -361,7 +363,7 @@ public class DspChannelCurveView extends View {
 
         float firstY = listY.get(0);
         // With first values -80 and -90, the added start point gets -78.
-        if (listY.get(0) > listY.get(1)) {
+        if (listY.size() > 1 && listY.get(0) > listY.get(1)) {
             firstY += 2;
         } else {
             firstY -= 2;

@@ -57,6 +57,12 @@ public class DspGradientView extends View {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        backGradient = null;
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
@@ -75,8 +81,8 @@ public class DspGradientView extends View {
             y1 = height;
         }
 
-        // The gradient is built only on the first draw, so it keeps the size and direction seen
-        // then. A null positions array spaces the colors evenly: at width 200, green is at 0,
+        // The gradient is rebuilt on the first draw after each size change, so it spans the
+        // current size. A null positions array spaces the colors evenly: at width 200, green is at 0,
         // yellow at 100 and red at 200. CLAMP repeats the end colors past both ends.
         if (backGradient == null) {
             backGradient = new LinearGradient(x, y, x1, y1,

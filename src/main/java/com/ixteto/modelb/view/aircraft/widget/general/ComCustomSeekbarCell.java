@@ -88,9 +88,10 @@ public class ComCustomSeekbarCell extends FrameLayout {
             mSubTitleTv.setText(typedArray.getString(3));
         }
 
-        // This is a raw SeekBar position, not offset by min. mProgress is not changed here.
+        // This is a raw SeekBar position, not offset by min. mProgress is set to position + min.
         if (typedArray.hasValue(0)) {
             mSeekBar.setProgress(typedArray.getInt(0, 0));
+            mProgress = typedArray.getInt(0, 0) + typedArray.getInt(2, 0);
         }
         if (typedArray.hasValue(2)) {
             mMinProgress = typedArray.getInt(2, 0);
@@ -123,6 +124,8 @@ public class ComCustomSeekbarCell extends FrameLayout {
                             mProgress = i + mMinProgress;
                             mCellSeekbarListener.onValueChanged(i + mMinProgress);
                         }
+                        mDecreaseImg.setEnabled(true);
+                        mIncreaseImg.setEnabled(true);
                     }
 
 

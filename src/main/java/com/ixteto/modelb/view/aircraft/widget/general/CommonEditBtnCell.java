@@ -211,8 +211,8 @@ public class CommonEditBtnCell extends FrameLayout {
                     try {
                         // Out-of-range text turns red, and unparseable text leaves the colour as
                         // it is. With range 0..100, "150 m" shows red.
-                        if ((Float.parseFloat(currentEditText) < mMinValue)
-                                || (Float.parseFloat(currentEditText) > mMaxValue)) {
+                        if ((mMinValue != -1 && Float.parseFloat(currentEditText) < mMinValue)
+                                || (mMaxValue != -1 && Float.parseFloat(currentEditText) > mMaxValue)) {
                             mEditText.setTextColor(getResources().getColor(R.color.red));
                         } else {
                             mEditText.setTextColor(getResources().getColor(R.color.black));

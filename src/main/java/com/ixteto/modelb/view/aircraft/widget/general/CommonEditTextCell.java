@@ -21,6 +21,8 @@ import com.ixteto.modelblib.util.ScreenUtils;
 import com.ixteto.modelblib.util.StringUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Titled numeric input with a subtitle, an optional unit suffix, an optional min/max range and a
@@ -110,7 +112,7 @@ public class CommonEditTextCell extends FrameLayout {
     public void setUnit(String unit) {
         // Rewrites the field from the stored value before adding the unit. The listener is not
         // notified.
-        DecimalFormat decimalFormat = new DecimalFormat(getDecimalFormatPattern());
+        DecimalFormat decimalFormat = new DecimalFormat(getDecimalFormatPattern(), DecimalFormatSymbols.getInstance(Locale.US));
         mEditText.setText(decimalFormat.format(mEditValueNum));
         mUnit = unit;
         String text = mEditText.getText().toString();
@@ -157,7 +159,7 @@ public class CommonEditTextCell extends FrameLayout {
                     try {
                         float num = Float.parseFloat(value);
                         // Out-of-range input is only shown in red. It is clamped on Done.
-                        if (num < mMinValue || num > mMaxValue) {
+                        if ((mMinValue != -1 && num < mMinValue) || (mMaxValue != -1 && num > mMaxValue)) {
                             mEditText.setTextColor(getResources().getColor(R.color.red));
                         } else {
                             mEditText.setTextColor(getResources().getColor(R.color.black));
@@ -203,7 +205,7 @@ public class CommonEditTextCell extends FrameLayout {
                 // With no saved text, the stored value is reformatted. Otherwise the text from
                 // before editing is put back.
                 if (StringUtils.isEmpty(mOldValueText)) {
-                    DecimalFormat decimalFormat = new DecimalFormat(getDecimalFormatPattern());
+                    DecimalFormat decimalFormat = new DecimalFormat(getDecimalFormatPattern(), DecimalFormatSymbols.getInstance(Locale.US));
                     String strValue = decimalFormat.format(mEditValueNum);
                     if (!mUnit.isEmpty()) {
                         strValue = decimalFormat.format(mEditValueNum) + mUnit;
@@ -250,7 +252,7 @@ public class CommonEditTextCell extends FrameLayout {
      * so that clearFocus reformats instead of restoring.
      */
     private void updateEditText() {
-        DecimalFormat decimalFormat = new DecimalFormat(getDecimalFormatPattern());
+        DecimalFormat decimalFormat = new DecimalFormat(getDecimalFormatPattern(), DecimalFormatSymbols.getInstance(Locale.US));
         String text = decimalFormat.format(mEditValueNum) + mUnit;
         mEditText.setText(text);
         mEditText.setSelection(text.length());

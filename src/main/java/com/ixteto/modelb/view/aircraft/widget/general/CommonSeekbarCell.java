@@ -72,11 +72,10 @@ public class CommonSeekbarCell extends FrameLayout {
         if (typedArray.hasValue(3)) {
             mSubTitleTv.setText(typedArray.getString(3));
         }
-        // This writes a raw bar position before the range is known and leaves mProgress at 0, so a
-        // range minimum other than 0 shifts the shown value.
+        // The value is stored here and applied to the bar once the range is known.
         if (typedArray.hasValue(0)) {
             int progress = typedArray.getInt(0, 0);
-            mSeekBar.setProgress(progress);
+            mProgress = progress;
         }
         if (typedArray.hasValue(2)) {
             mMinProgress = typedArray.getInt(2, 0);
@@ -87,6 +86,10 @@ public class CommonSeekbarCell extends FrameLayout {
         // If no bound attribute is given, both bounds stay 0 and the bar max is 0 until
         // setSeekBarRange is called.
         mSeekBar.setMax(mMaxProgress - mMinProgress);
+        if (typedArray.hasValue(0)) {
+            setProgress(mProgress);
+        }
+        typedArray.recycle();
         mSeekBar.interceptAction(true);
     }
 
@@ -95,16 +98,17 @@ public class CommonSeekbarCell extends FrameLayout {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only drags update state, because programmatic setProgress calls arrive with
-                // fromUser false and are not echoed to the listener. With no listener set, drags
-                // leave mProgress and the buttons unchanged.
-                if (mCellSeekbarListener != null && fromUser) {
+                // fromUser false and are not echoed to the listener.
+                if (fromUser) {
                     mProgress = progress + mMinProgress;
                     setDecreaseImgEnabled(mProgress != mMinProgress);
                     setIncreaseImgEnabled(mProgress != mMaxProgress);
                     if (mUnit != null) {
                         mSubTitleTv.setText(String.format(Locale.getDefault(), "%d%s", mProgress, mUnit));
                     }
-                    mCellSeekbarListener.onValueChanged(mProgress);
+                    if (mCellSeekbarListener != null) {
+                        mCellSeekbarListener.onValueChanged(mProgress);
+                    }
                 }
             }
 

@@ -138,7 +138,7 @@ public class CommonSpinnerView extends FrameLayout {
         // Passes the full content height; calculatePopupWindowHeight caps it when the max is
         // positive.
         setDropdownHeight(height);
-        // This capped local value is used only for the overflow test below.
+        // This capped local value is used for the overflow test and placement below.
         height = Math.min(height, mPopupWindowMaxHeight);
         Rect rect = new Rect();
         getWindowVisibleDisplayFrame(rect);
@@ -148,12 +148,12 @@ public class CommonSpinnerView extends FrameLayout {
             int[] location = new int[2];
             mMainLayout.getLocationInWindow(location);
             // If the list would pass the bottom of the visible frame, it is shifted up so its
-            // lower edge meets this view's bottom. The shift counts at most four rows, e.g. 6
-            // items, 40 px rows and a 40 px view: y = top - 160 + 40. The test uses screen
+            // lower edge meets this view's bottom. The shift is the capped list height, e.g. 6
+            // items, 40 px rows, a 200 px cap and a 40 px view: y = top - 200 + 40. The test uses screen
             // coordinates and the placement uses window coordinates.
             if (locationS[1] + height > rect.bottom) {
                 int size = mItemList.size() <= 4 ? mItemList.size() : 4;
-                mPopupWindow.showAtLocation(mMainLayout, Gravity.NO_GRAVITY, location[0] , location[1]  -(size*mItemHeight)+getHeight());
+                mPopupWindow.showAtLocation(mMainLayout, Gravity.NO_GRAVITY, location[0] , location[1]  -height+getHeight());
             } else {
                 mPopupWindow.showAtLocation(mMainLayout, Gravity.NO_GRAVITY, location[0], location[1]);
             }

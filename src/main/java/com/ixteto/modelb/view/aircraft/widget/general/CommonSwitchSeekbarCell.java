@@ -80,6 +80,7 @@ public class CommonSwitchSeekbarCell extends FrameLayout {
         if (typedArray.hasValue(1)) {
             mMaxProgress = typedArray.getInt(1, 100);
         }
+        typedArray.recycle();
         // Range is max minus min, e.g. min 10 and max 50 give 40 steps. With no max attribute
         // mMaxProgress stays 0.
         mSeekBar.setMax(mMaxProgress - mMinProgress);

@@ -56,6 +56,7 @@ public class DashLine extends View {
         paint.setColor(mLineColor);
         paint.setPathEffect(pathEffect);
 
+        path.reset();
         path.moveTo(mStartX,mStartY);
         path.lineTo(mEndX,mEndY);
         canvas.drawPath(path,paint);

@@ -147,7 +147,7 @@ public class GeneralAboutView extends RelativeLayout {
         // Applies only on advance devices, and only when the last row is the typeId 2 row.
         if (datas != null && datas.size() >= 1 && DeviceTypeManager.getInstance().isAdvance()) {
             if (datas.get(datas.size() - 1).getTypeId() == 2) {
-                datas.get(datas.size() - 1).setStrTitle(deviceSequence);
+                datas.get(datas.size() - 1).setStrTitle(mDeviceSequence);
                 generalAboutAdapter.notifyDataSetChanged();
             }
         }

@@ -109,6 +109,7 @@ public class GimbalAutoCalibrateView extends RelativeLayout {
         if (isShowIv) {
             if (resId != -1) {
                 gimbal_calibrate_fail_tv.setText(resId);
+                gimbal_calibrate_fail_tv.setVisibility(View.VISIBLE);
             } else {
                 gimbal_calibrate_fail_tv.setVisibility(View.INVISIBLE);
             }

@@ -71,7 +71,7 @@ public class LiveDeck2SettingActivity extends AircraftSettingBaseActivity<Genera
     private static final int APP_VERSION = 3;
     private static final int FIRMWARE_VERSION_VIEW = 4;
 
-    private static final int RTMP_LIST_INDEX = 2; // RTMP在列表中的位置索引
+    private static final int RTMP_LIST_INDEX = 3; // RTMP在列表中的位置索引
 
     private int currentView = 0;
 
@@ -211,7 +211,7 @@ public class LiveDeck2SettingActivity extends AircraftSettingBaseActivity<Genera
                 // The state is kept in mRtmpState so that the next initView rebuild shows it, as
                 // well as being pushed to the adapter row now.
                 mRtmpState = rtmpState;
-                livedeckAdapter.changeItemRtmpState(RTMP_LIST_INDEX, mRtmpState);
+                ThreadUtils.runOnUiThread(() -> livedeckAdapter.changeItemRtmpState(RTMP_LIST_INDEX, mRtmpState));
             }
         });
 
@@ -262,7 +262,9 @@ public class LiveDeck2SettingActivity extends AircraftSettingBaseActivity<Genera
         ListItemDecoration listItemDecoration = new ListItemDecoration(this, LinearLayoutManager.VERTICAL);
         listItemDecoration.setLeftSpace((int) ResourcesUtils.getDimension(R.dimen.common_20dp));
         listItemDecoration.setRightSpace((int) ResourcesUtils.getDimension(R.dimen.common_20dp));
-        liveDeck2List.addItemDecoration(listItemDecoration);
+        if (liveDeck2List.getItemDecorationCount() == 0) {
+            liveDeck2List.addItemDecoration(listItemDecoration);
+        }
 
         liveDeck2List.setAdapter(livedeckAdapter);
         //离开顶部和底部可滑动回弹

@@ -29,6 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -114,5 +118,30 @@ public class LiveDeck2SettingActivityTest {
         assertEquals(View.GONE, screen.findViewById(R.id.rel_general_second_view).getVisibility());
         assertEquals(screen.getString(R.string.live_deck2_title), title.getText().toString());
         assertFalse(screen.findViewById(R.id.iv_second_view_back).isShown());
+    }
+
+    /**
+     * The box reports its RTMP stream live: the RTMP row (row 3) says so. The screen is opened as the app's
+     * LiveDeckReceiver opens it (the app announces a LiveDeck attached once a process, in the test above).
+     */
+    @Test
+    public void rtmpStateShowsOnTheRtmpRow() throws Exception {
+        aircraft.liveDeckParams = "{\"flightInfo\":\"show\",\"fullScreen\":\"hide\",\"language\":\"en\",\"state\":true,\"rtmp_url\":\"rtmp://127.0.0.1/live\"}";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveDeck2SettingActivity.class);
+        controller = Robolectric.buildActivity(LiveDeck2SettingActivity.class, intent.putExtra("GeneralSoftwareUpdateView_key", "livedeck2")).setup();
+        LiveDeck2SettingActivity screen = controller.get();
+        RecyclerView list = screen.findViewById(R.id.rv_list_general_setting);
+        await("the box's parameters", () -> {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(3);
+            return row != null && "rtmp://127.0.0.1/live".contentEquals(((TextView) row.itemView.findViewById(R.id.etAccounts)).getText());
+        });
+        byte[] report = "{\"livedeck_rtmpState\":\"rtmp_status_living\"}".getBytes(StandardCharsets.UTF_8);
+        try (DatagramSocket box = new DatagramSocket()) {
+            box.send(new DatagramPacket(report, report.length, InetAddress.getLoopbackAddress(), AircraftStandIn.LIVEDECK_APP_PORT));
+        }
+        await("the RTMP row to say live", () -> {
+            TextView state = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_item_switcher_state_text);
+            return state.isShown() && screen.getString(R.string.nest_living).contentEquals(state.getText());
+        });
     }
 }

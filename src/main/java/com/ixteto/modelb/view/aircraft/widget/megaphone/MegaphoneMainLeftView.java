@@ -44,10 +44,10 @@ public class MegaphoneMainLeftView extends PopupWindow implements MegaphoneLocal
     private MP3Recorder mp3Recorder = new MP3Recorder(null, true);
     private RecyclerView rv_local_list;
     /**
-     * Static and replaced in every constructor, so each instance's removeAllMessages and sends go
-     * through the handler of the most recently built view.
+     * Created in the constructor, so each instance's removeAllMessages and sends go through its
+     * own handler.
      */
-    private static LoopHandler mHandler;
+    private LoopHandler mHandler;
     private final static int LOOP_MSG = 0;
     private final static int PLAY_MSG = 1;
     private final static int START_RECORD_MSG = 2;
@@ -203,6 +203,7 @@ public class MegaphoneMainLeftView extends PopupWindow implements MegaphoneLocal
     public void stopRecord() {
         if (start) {
             start = false;
+            mHandler.removeMessages(START_RECORD_MSG);
             mCountDownTimer.cancel();
             iv_audio_record.setImageDrawable(ResourcesUtils.getDrawable(R.mipmap.megaphone_icon_voice_red));
             tv_audio_record_tip.setText(ResourcesUtils.getString(R.string.megaphone_click_to_speak));
@@ -231,8 +232,11 @@ public class MegaphoneMainLeftView extends PopupWindow implements MegaphoneLocal
     private void startBroadcast() {
         try {
             mp3Recorder.start();
+            broadcastSuccess();
         } catch (IOException e) {
             e.printStackTrace();
+            stopRecord();
+            broadcastFail();
         }
     }
 

@@ -245,10 +245,11 @@ public class MissionGuidancePopWindow extends PopupWindow {
 
     @SuppressLint("ClickableViewAccessibility")
     private View.OnTouchListener onTouchListener = new View.OnTouchListener() {
+        private float x = 0;
+        private float y = 0;
+
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            float x = 0;
-            float y = 0;
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     x = event.getX();
@@ -262,11 +263,9 @@ public class MissionGuidancePopWindow extends PopupWindow {
                     } else {
                         ivExit.setAlpha(0.5f);
                     }
-                    ivExit.performClick();
                     break;
                 case MotionEvent.ACTION_UP:
                     ivExit.setAlpha(1f);
-                    ivExit.performClick();
                     break;
                 default:
                     ivExit.performClick();

@@ -197,8 +197,8 @@ public class OrbitDataSetView extends FrameLayout {
             }
 
             if (orbitSetViewListener != null) {
-                // curRadius is the last stored radius. It matches the text only after an editor
-                // action, a getOrbitAdvanceDataBean call or a setter.
+                // curRadius is refreshed from the current text before it is passed on.
+                getOrbitAdvanceDataBean();
                 orbitSetViewListener.executeClick(0, curRadius);
             }
         });
@@ -299,7 +299,7 @@ public class OrbitDataSetView extends FrameLayout {
         this.shootingDistance = shootingDistance;
         shootingDistance.setText("" + MissionConstant.getOrbitShootingDistanceDefault());
         MissionEditorActionListener missionEditorActionListener = new MissionEditorActionListener(MissionConstant.getOrbitIntervalDistanceLimitMin(),
-                MissionConstant.getOrbitAltitudeDefault(), MissionConstant.getOrbitIntervalDistanceLimitMax(), (value) -> {
+                MissionConstant.getOrbitShootingDistanceDefault(), MissionConstant.getOrbitIntervalDistanceLimitMax(), (value) -> {
             OrbitAdvanceDataBean orbitAdvanceDataBean = getOrbitAdvanceDataBean();
             orbitSetViewListener.advanceDataChange(orbitAdvanceDataBean, 4);
         });
@@ -390,11 +390,29 @@ public class OrbitDataSetView extends FrameLayout {
 
     public void clickBtnA() {
         if (orbitSetViewListener != null) {
-            // The listener is checked when posting, but executeClick runs on a later pass of the
-            // UI thread's message loop with whatever curRadius is at that moment.
+            // The listener is checked when posting; as the start button, the run checks the
+            // interval outside video mode and refreshes curRadius from the current text.
             getHandler().post(new Runnable() {
                 @Override
                 public void run() {
+                    if (orbitSetViewListener.getCurrentMediaMode() != MediaMode.VIDEO) {
+                        Integer shootDistance = null;
+                        try {
+                            shootDistance = Integer.parseInt(shootingDistance.getText().toString());
+                        } catch (NumberFormatException e) {
+                            // empty or malformed input is treated as out of range
+                        }
+                        if (shootDistance == null
+                                || shootDistance < MissionConstant.getOrbitIntervalDistanceLimitMin()
+                                || shootDistance > MissionConstant.getOrbitIntervalDistanceLimitMax()) {
+                            IxtetoLog.debug_i(TAG, "start mission shoot distance error : " + shootingDistance.getText());
+                            ToastUtils.showToast(getContext().getString(R.string.take_photo_interval,
+                                    MissionConstant.getOrbitIntervalDistanceLimitMin() + "",
+                                    MissionConstant.getOrbitIntervalDistanceLimitMax() + ""));
+                            return;
+                        }
+                    }
+                    getOrbitAdvanceDataBean();
                     orbitSetViewListener.executeClick(0, curRadius);
                 }
             });

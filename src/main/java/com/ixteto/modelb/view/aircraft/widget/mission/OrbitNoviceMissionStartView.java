@@ -229,9 +229,17 @@ public class OrbitNoviceMissionStartView extends FrameLayout {
         getHandler().post(() -> {
             if (orbitNoviceMissionStartListener != null) {
                 try {
-                    // Unlike the set button, this path has no media-mode check or range check.
+                    // Unlike the set button, this path also sends the interval in video mode; as
+                    // there, the range is checked only outside video mode, where the item shows.
                     // Only unparsable text falls back to the default.
-                    orbitNoviceMissionStartListener.onShootDistanceChange(Integer.parseInt(intervalDistance.getText().toString()));
+                    int interval = Integer.parseInt(intervalDistance.getText().toString());
+                    if (orbitNoviceMissionStartListener.getCurrentMediaMode() != MediaMode.VIDEO
+                            && (interval < MissionConstant.getOrbitIntervalDistanceLimitMin() || interval > MissionConstant.getOrbitIntervalDistanceLimitMax())) {
+                        IxtetoLog.debug_i("Tag_Orbit", "start mission shoot distance error : " + intervalDistance.getText());
+                        ToastUtils.showToast(getContext().getString(R.string.take_photo_interval, MissionConstant.getOrbitIntervalDistanceLimitMin() + "", MissionConstant.getOrbitIntervalDistanceLimitMax() + ""));
+                        return;
+                    }
+                    orbitNoviceMissionStartListener.onShootDistanceChange(interval);
                 } catch (Exception e) {
                     IxtetoLog.debug_i("Tag_Orbit", "start mission shoot distance error : " + intervalDistance.getText());
                     orbitNoviceMissionStartListener.onShootDistanceChange(MissionConstant.getOrbitShootingDistanceDefault());

@@ -127,7 +127,18 @@ public class OrbitParamHeightView extends LinearLayout {
         });
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (null != disposable && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+    }
+
     private void scroll() {
+        if (null != disposable && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         // Observable.interval emits on RxJava's computation scheduler, so onItemClick runs off the
         // UI thread. It fires only when the value differs from the last value reported.
         disposable = Observable.interval(200, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
@@ -163,7 +174,7 @@ public class OrbitParamHeightView extends LinearLayout {
     }
 
     public void setRange(int minValue, int maxValue) {
-        // min and max hold converted heights, while the list is filled with the raw range. A range
+        // min and max hold converted heights, and the list is filled with the converted range. A range
         // of 20..30 gives 11 beans, and minValue > maxValue leaves the list empty.
         min = TransformUtils.getHeight(minValue);
         max = TransformUtils.getHeight(maxValue);
@@ -175,7 +186,7 @@ public class OrbitParamHeightView extends LinearLayout {
         if (minValue > maxValue) {
             return;
         }
-        for (int i = minValue; i <= maxValue; i++) {
+        for (int i = min; i <= max; i++) {
             resultList.add(new OrbitParamBean(i));
         }
     }

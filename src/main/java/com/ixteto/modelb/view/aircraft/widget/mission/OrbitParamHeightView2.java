@@ -59,6 +59,8 @@ public class OrbitParamHeightView2 extends LinearLayout {
      * ignored.
      */
     private boolean isUserScroll = false;
+    // Incremented on every drag start and idle, so only the latest delayed reset clears the flag.
+    private int scrollGeneration = 0;
     private Disposable disposable;
     private OrbitParamItemClickListener listener;
     // 当前的进度
@@ -124,6 +126,7 @@ public class OrbitParamHeightView2 extends LinearLayout {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     isUserScroll = true;
+                    scrollGeneration++;
                     // Each drag starts a 200 ms poll of curProcess, so the listener gets at most
                     // five updates a second.
                     scroll();
@@ -131,9 +134,18 @@ public class OrbitParamHeightView2 extends LinearLayout {
                     if (disposable != null && !disposable.isDisposed()) {
                         disposable.dispose();
                     }
+                    if (listener != null && (curProcess != preProcess)) {
+                        listener.onItemClick(curProcess);
+                        preProcess = curProcess;
+                    }
                     // Holding the flag for one second after settling keeps setValue from moving
                     // the list back during that time.
-                    ThreadUtils.postDelayedOnUiThread(() -> isUserScroll = false, 1000);
+                    final int generation = ++scrollGeneration;
+                    ThreadUtils.postDelayedOnUiThread(() -> {
+                        if (generation == scrollGeneration) {
+                            isUserScroll = false;
+                        }
+                    }, 1000);
                 }
             }
 
@@ -160,6 +172,9 @@ public class OrbitParamHeightView2 extends LinearLayout {
     private void scroll() {
         // interval ticks on RxJava's computation scheduler, so onItemClick is not called on the
         // main thread.
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         disposable = Observable.interval(200, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -174,6 +189,14 @@ public class OrbitParamHeightView2 extends LinearLayout {
                 });
     }
 
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        super.onDetachedFromWindow();
+    }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {

@@ -41,6 +41,8 @@ public class OrbitParamSpeedView extends ConstraintLayout {
     // 当前的进度
     private int curProcess;
     private boolean isUserTouch = false;
+    // Incremented on each touch start so an older delayed reset is skipped
+    private int touchSeq = 0;
     private OnProcessChangeListener listener;
 
     public OrbitParamSpeedView(Context context) {
@@ -74,6 +76,7 @@ public class OrbitParamSpeedView extends ConstraintLayout {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                touchSeq++;
                 isUserTouch = true;
             }
 
@@ -85,7 +88,12 @@ public class OrbitParamSpeedView extends ConstraintLayout {
                     listener.onProcess(curProcess);
                 }
                 // For one second after release, setProcess cannot overwrite the user's choice.
-                ThreadUtils.postDelayedOnUiThread(() -> isUserTouch = false, 1000);
+                final int seq = touchSeq;
+                ThreadUtils.postDelayedOnUiThread(() -> {
+                    if (seq == touchSeq) {
+                        isUserTouch = false;
+                    }
+                }, 1000);
             }
         });
 

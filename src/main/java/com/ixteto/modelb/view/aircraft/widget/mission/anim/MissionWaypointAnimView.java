@@ -44,7 +44,7 @@ public class MissionWaypointAnimView extends View {
     private Paint passedLinePaint;
     private Paint unpassedLinePaint;
 
-    private DrawThread mDrawThread;
+    private volatile DrawThread mDrawThread;
 
     public MissionWaypointAnimView(Context context) {
         super(context);
@@ -85,7 +85,7 @@ public class MissionWaypointAnimView extends View {
         mDrawThread.start();
     }
 
-    private void startDroneAnim(PathMeasure pathMeasure, float distanceRatio) {
+    private synchronized void startDroneAnim(PathMeasure pathMeasure, float distanceRatio) {
         unpassedLinePath.reset();
         passedLinePath.reset();
 
@@ -124,6 +124,7 @@ public class MissionWaypointAnimView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         // Paths and matrices stay null until the draw thread has built them and set canDraw.
+        synchronized (this) {
         if (canDraw) {
             canvas.drawPath(unpassedLinePath, unpassedLinePaint);
             if(animStep >= 4){
@@ -163,11 +164,12 @@ public class MissionWaypointAnimView extends View {
                 canvas.drawBitmap(mBitmap_Drone, mMatrix_Drone, null);
             }
         }
+        }
     }
 
     private class DrawThread extends Thread{
 
-        private boolean isRunning = false;
+        private volatile boolean isRunning = true;
 
         public DrawThread() {
             super("Waypoint Anim Thread");
@@ -179,7 +181,6 @@ public class MissionWaypointAnimView extends View {
 
         @Override
         public void run() {
-            isRunning = true;
             float startX = 0;
             float startY = 0;
             float endX = 0;
@@ -239,10 +240,12 @@ public class MissionWaypointAnimView extends View {
                 animStep = 0;
                 startDroneAnim(pathMeasure, 0);
                 while (animStep < 4 && isRunning) {
-                    unpassedLinePath.reset();
-                    passedLinePath.reset();
-                    // Steps 0 to 3 reveal 25%, 50%, 75% and 100% of the path.
-                    pathMeasure.getSegment(0, pathMeasure.getLength() * 0.25f * (animStep + 1), unpassedLinePath, true);
+                    synchronized (MissionWaypointAnimView.this) {
+                        unpassedLinePath.reset();
+                        passedLinePath.reset();
+                        // Steps 0 to 3 reveal 25%, 50%, 75% and 100% of the path.
+                        pathMeasure.getSegment(0, pathMeasure.getLength() * 0.25f * (animStep + 1), unpassedLinePath, true);
+                    }
                     postInvalidate();
                     SystemClock.sleep(500);
                     animStep++;
@@ -267,8 +270,11 @@ public class MissionWaypointAnimView extends View {
                 }
             }
 
-            // After stopping, one last redraw with canDraw false clears the view.
-            canDraw = false;
+            // After stopping, unless a newer thread has taken over, one last redraw with canDraw
+            // false clears the view.
+            if (mDrawThread == this) {
+                canDraw = false;
+            }
             postInvalidate();
 
         }

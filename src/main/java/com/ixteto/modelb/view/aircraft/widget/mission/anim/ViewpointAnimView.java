@@ -37,7 +37,7 @@ public class ViewpointAnimView extends View {
     private Path mPath_Drone;
     private Path mPath_Finger;
 
-    private DrawThread mDrawThread;
+    private volatile DrawThread mDrawThread;
 
     public ViewpointAnimView(Context context) {
         super(context);
@@ -93,8 +93,9 @@ public class ViewpointAnimView extends View {
         float degree = (float) Math.atan2(tan[1], tan[0]);
 
         // The bitmap's top-left sits on the path point, lifted by 10% of the finger height.
-        mMatrix_Finger.reset();
-        mMatrix_Finger.postTranslate(pos[0], pos[1] - mBitmap_Finger.getHeight() * 0.1f);
+        Matrix fingerMatrix = new Matrix();
+        fingerMatrix.postTranslate(pos[0], pos[1] - mBitmap_Finger.getHeight() * 0.1f);
+        mMatrix_Finger = fingerMatrix;
     }
 
     /**
@@ -111,11 +112,12 @@ public class ViewpointAnimView extends View {
         // gives -90°.
         float degree = (float) (180 * Math.atan2(tan[1], tan[0]) / Math.PI);
 
-        mMatrix_Drone.reset();
+        Matrix droneMatrix = new Matrix();
         // Rotates about the bitmap centre, then translates so that centre lands on the path point.
-        mMatrix_Drone.postRotate(degree, mBitmap_Drone.getWidth() / 2, mBitmap_Drone.getHeight() / 2);
-        mMatrix_Drone.postTranslate(pos[0] - mBitmap_Drone.getWidth() / 2,
+        droneMatrix.postRotate(degree, mBitmap_Drone.getWidth() / 2, mBitmap_Drone.getHeight() / 2);
+        droneMatrix.postTranslate(pos[0] - mBitmap_Drone.getWidth() / 2,
                 pos[1] - mBitmap_Drone.getHeight() / 2);
+        mMatrix_Drone = droneMatrix;
     }
 
     /**
@@ -174,7 +176,7 @@ public class ViewpointAnimView extends View {
     }
 
     private class DrawThread extends Thread {
-        private boolean isRunning = false;
+        private volatile boolean isRunning = true;
 
         public DrawThread() {
             super("Viewpoint Anim Thread");
@@ -186,7 +188,6 @@ public class ViewpointAnimView extends View {
 
         @Override
         public void run() {
-            isRunning = true;
             init();
             // Polls every 100 ms until layout gives the view a width, because the paths depend on
             // its size.
@@ -275,12 +276,13 @@ public class ViewpointAnimView extends View {
                         break;
                     }
                     SystemClock.sleep(30);
-                    mMatrix_Finger_Target.reset();
-                    mMatrix_Finger_Target.setScale(targetScale, targetScale, mBitmap_Finger_Target.getWidth() / 2, mBitmap_Finger_Target.getHeight() / 2);
+                    Matrix targetMatrix = new Matrix();
+                    targetMatrix.setScale(targetScale, targetScale, mBitmap_Finger_Target.getWidth() / 2, mBitmap_Finger_Target.getHeight() / 2);
                     // pos here holds the last position left by startFingerAnim, not the point
                     // measured before the loop.
-                    mMatrix_Finger_Target.postTranslate(pos[0] - mBitmap_Finger_Target.getWidth() / 2,
+                    targetMatrix.postTranslate(pos[0] - mBitmap_Finger_Target.getWidth() / 2,
                             pos[1] - mBitmap_Finger_Target.getHeight() / 2);
+                    mMatrix_Finger_Target = targetMatrix;
                     postInvalidate();
                     targetScale = targetScale + 0.05f;
                 }
@@ -305,8 +307,10 @@ public class ViewpointAnimView extends View {
             }
 
             // Once stopped, the next draw clears the view.
-            canDraw = false;
-            postInvalidate();
+            if (mDrawThread == this) {
+                canDraw = false;
+                postInvalidate();
+            }
 
         }
     }

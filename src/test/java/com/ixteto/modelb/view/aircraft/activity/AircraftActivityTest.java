@@ -42,6 +42,7 @@ import com.ixteto.modelb.view.aircraft.widget.mission.OrbitParamSpeedView;
 import com.ixteto.modelb.view.modelchoice.old.ModelChoiceActivityOld;
 import com.ixteto.modelblib.lib.domain.model.flightlog.utils.FlightLogPathUtils;
 import com.ixteto.modelblib.lib.presenter.camera.CameraPresenter;
+import com.ixteto.modelblib.util.SharedPreferencesStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,6 +84,8 @@ public class AircraftActivityTest {
         Ixteto.setProductConnectListener(PresenterManager.instance());
         aircraft = new AircraftStandIn().start();
         aircraft.cameraUrl = "http://127.0.0.1:" + port + "/camera";
+        // The pilot's EU operator id is entered: no reminder of it covers the fly screen.
+        SharedPreferencesStore.saveString("setting_config", "SP_PILOT_ID", "DEU87astrdge12k8");
     }
 
     @After

@@ -68,7 +68,9 @@ import stubs.camera.CameraHttpServer;
 
 /** J6 fly screen and J7 flight modes, with the aircraft stand-in connected; key controls touched where the fly screen shows them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
+// SystemClock.sleep waits as on a device (see NoFlyUpdateActivityTest): the radar loop's sleeps would else run the app's
+// clock far ahead, and the camera state's 5 s timeout would queue requests ahead of the next test's.
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi", shadows = NoFlyUpdateActivityTest.WaitingSleep.class)
 public class AircraftActivityTest {
 
     private AircraftStandIn aircraft;

@@ -456,6 +456,8 @@ public class ModelCViewpointFragment extends CodecBaseFragment<CodecPresenter.Vi
             if (pauseAtomic.compareAndSet(false, true)) {
                 if (tvPause.getText().equals(ResourcesUtils.getString(R.string.upper_pause))) {
                     updatePauseState(true);
+                } else {
+                    pauseAtomic.set(false);
                 }
             }
         } else {

@@ -955,7 +955,7 @@ public class ModelCDynamicTrackingFragment extends CodecBaseFragment<CodecPresen
                     // The pause is sent only on the first valid warning, and only while the button
                     // still offers "pause". This avoids sending a second pause request.
                     // pauseAtomic also makes the resume fire once when the warning clears.
-                    if (pauseAtomic.compareAndSet(false, true) && tvPause.getText().equals(ResourcesUtils.getString(R.string.upper_pause))) {
+                    if (tvPause.getText().equals(ResourcesUtils.getString(R.string.upper_pause)) && pauseAtomic.compareAndSet(false, true)) {
                         updatePauseState(true);
                         mRequestManager.pauseDynamicTrack(true);
                     }

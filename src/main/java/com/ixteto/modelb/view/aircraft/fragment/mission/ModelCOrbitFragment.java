@@ -176,7 +176,9 @@ public class ModelCOrbitFragment extends CodecBaseFragment<CodecPresenter.ModelC
         View rootView = inflater.inflate(R.layout.fragment_modelc_orbit, container, false);
         // Registered here and unregistered in onDestroy, so unit and camera menu events arrive
         // only while this fragment exists.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         ButterKnife.bind(this, rootView);
         createViewFlag = true;
         initUI();

@@ -273,7 +273,9 @@ public class OrbitTimelapsePhotoFragment extends CodecBaseFragment<CodecPresente
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_orbit_timelapse_photo, container, false);
         // Paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         ButterKnife.bind(this, view);
         createViewFlag = true;
         init();

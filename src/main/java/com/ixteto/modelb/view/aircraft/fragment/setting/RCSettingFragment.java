@@ -791,6 +791,7 @@ public class RCSettingFragment extends AircraftSettingBaseFragment<RCSettingRequ
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        container_layout.removeAllViews();
         unbinder.unbind();
 
         // As the view goes away, the stored A, B and C buttons are written back through the

@@ -174,6 +174,7 @@ public class MissionEditActivityEvo extends MissionBaseActivityEvo<MissionEditAc
     private WaypointLoadingDialog mDownloadingDialog;
     private WaypointLoadingDialog mUploadingDialog;
     private MissionExecuteType mExecuteType = MissionExecuteType.INITIALIZED;
+    private final Runnable mSetExecutingRunnable = () -> mExecuteType = MissionExecuteType.EXECUTING;
     /**
      * Request code for the settings screen opened from the header. onActivityResult acts only on
      * this code.
@@ -1461,7 +1462,7 @@ public class MissionEditActivityEvo extends MissionBaseActivityEvo<MissionEditAc
             // EXECUTING is set 2500 ms after the start succeeds, not at once. Until then the pause
             // button does nothing, and onFlyModeUpdate ignores GPS, landing and go-home modes,
             // because both only act on EXECUTING or PAUSING.
-            ThreadUtils.postDelayedOnUiThread(() -> mExecuteType = MissionExecuteType.EXECUTING, 2500);
+            handler.postDelayed(mSetExecutingRunnable, 2500);
             showToast(ResourcesUtils.getString(R.string.start_mission_success), ToastBeanIcon.ICON_SUCCESS);
             mCurModuleType = ModuleType.NEW_MISSION_EXECUTING;
             mFlyBtn.setVisibility(View.GONE);
@@ -1543,6 +1544,7 @@ public class MissionEditActivityEvo extends MissionBaseActivityEvo<MissionEditAc
         }
         mRequestManager.stopTimelapsePhoto();
         mDownloadTaskFail = false;
+        handler.removeCallbacks(mSetExecutingRunnable);
         mExecuteType = MissionExecuteType.INITIALIZED;
         mCurModuleType = getModuleType(mMissionType);
         showToast(ResourcesUtils.getString(R.string.stop_mission_success), ToastBeanIcon.ICON_SUCCESS);

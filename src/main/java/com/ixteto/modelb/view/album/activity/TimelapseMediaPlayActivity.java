@@ -239,6 +239,9 @@ public class TimelapseMediaPlayActivity extends AlbumBaseActivity<CameraPresente
             @Override
             public void onFailure(Throwable throwable) {
                 IxtetoLog.d(TAG, "onFailure  " + throwable.getMessage());
+                if (null != downloadDialog) {
+                    downloadDialog.dismiss();
+                }
             }
         });
         downloadDialog.setOnCancelClickListener(() -> {

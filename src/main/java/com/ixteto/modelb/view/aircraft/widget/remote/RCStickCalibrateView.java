@@ -25,10 +25,6 @@ public class RCStickCalibrateView extends RelativeLayout  {
      * Starts as UNKNOWN, so the first NO_CALIBRATE or CALIBRATING call always builds content.
      */
     private RemoteControllerStickCalibration currCalibration = RemoteControllerStickCalibration.UNKNOWN;
-    /**
-     * Only this constructor inflates the layout. containerView and inflater are set only when the
-     * view is created through it, and switchCalibrateState depends on both.
-     */
     public RCStickCalibrateView(Context context) {
         super(context);
         init(context);
@@ -36,10 +32,12 @@ public class RCStickCalibrateView extends RelativeLayout  {
 
     public RCStickCalibrateView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context);
     }
 
     public RCStickCalibrateView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
     }
 
     private void init(Context context) {

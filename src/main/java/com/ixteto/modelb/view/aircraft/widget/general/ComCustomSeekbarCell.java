@@ -99,6 +99,7 @@ public class ComCustomSeekbarCell extends FrameLayout {
         if (typedArray.hasValue(1)) {
             mMaxProgress = typedArray.getInt(1, 100);
         }
+        typedArray.recycle();
 
        // During construction the list is always empty, so the max is max - min. For min 10 and max
        // 30 that gives 20.
@@ -118,11 +119,13 @@ public class ComCustomSeekbarCell extends FrameLayout {
         mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                        // Only user drags update mProgress and call onValueChanged, and only while
-                        // a listener is set. setProgress calls from code do not trigger it.
-                        if (mCellSeekbarListener != null && b) {
+                        // Only user drags update mProgress and call onValueChanged, the latter
+                        // only while a listener is set. setProgress calls from code do not trigger it.
+                        if (b) {
                             mProgress = i + mMinProgress;
-                            mCellSeekbarListener.onValueChanged(i + mMinProgress);
+                            if (mCellSeekbarListener != null) {
+                                mCellSeekbarListener.onValueChanged(i + mMinProgress);
+                            }
                         }
                         mDecreaseImg.setEnabled(true);
                         mIncreaseImg.setEnabled(true);

@@ -71,8 +71,9 @@ public class CommonSwitchSeekbarCell extends FrameLayout {
         }
         if (typedArray.hasValue(0)) {
             // Applied before setMax, so the SeekBar clamps it to its default max of 100. mProgress
-            // stays 0.
+            // is set to position + min.
             mSeekBar.setProgress(typedArray.getInt(0, 0));
+            mProgress = typedArray.getInt(0, 0) + typedArray.getInt(2, 0);
         }
         if (typedArray.hasValue(2)) {
             mMinProgress = typedArray.getInt(2, 0);
@@ -100,11 +101,13 @@ public class CommonSwitchSeekbarCell extends FrameLayout {
         mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // mProgress follows drags only while a listener is set. Changes made in code have
-                // fromUser false and are not reported here.
-                if(mCellSwitchSeekbarListener != null && fromUser) {
+                // mProgress follows drags; the listener hears of them while one is set. Changes
+                // made in code have fromUser false and are not reported here.
+                if(fromUser) {
                     mProgress = mMinProgress + progress;
-                    mCellSwitchSeekbarListener.onProgressValueChanged(progress + mMinProgress);
+                    if (mCellSwitchSeekbarListener != null) {
+                        mCellSwitchSeekbarListener.onProgressValueChanged(progress + mMinProgress);
+                    }
                 }
             }
 

@@ -22,6 +22,8 @@ import com.ixteto.modelb.R;
 import com.ixteto.modelblib.util.ScreenUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Numeric edit field with an optional unit and range, plus a button. mEditValueNum holds the
@@ -116,7 +118,7 @@ public class CommonEditBtnCell extends FrameLayout {
      */
    public void setUnit(String unit) {
         String currentEditText = "";
-        DecimalFormat df = new DecimalFormat(getDecimalFormatPattern());
+        DecimalFormat df = new DecimalFormat(getDecimalFormatPattern(), DecimalFormatSymbols.getInstance(Locale.US));
         // The unit here is appended with no space, for example "12m", while updateEditText writes
         // "12 m".
         mEditText.setText(df.format(mEditValueNum));
@@ -267,7 +269,7 @@ public class CommonEditBtnCell extends FrameLayout {
                     // from mEditValueNum. Otherwise the pre-edit text comes back, which drops any
                     // typing not confirmed with Done.
                     if (mOldValueText == null) {
-                        DecimalFormat df = new DecimalFormat(getDecimalFormatPattern());
+                        DecimalFormat df = new DecimalFormat(getDecimalFormatPattern(), DecimalFormatSymbols.getInstance(Locale.US));
                         String valueText = df.format(mEditValueNum);
                         if (!mUnit.isEmpty()) {
                             valueText = df.format(mEditValueNum) + " " + mUnit;
@@ -317,7 +319,7 @@ public class CommonEditBtnCell extends FrameLayout {
 
 
    private void updateEditText(){
-        DecimalFormat df = new DecimalFormat(getDecimalFormatPattern());
+        DecimalFormat df = new DecimalFormat(getDecimalFormatPattern(), DecimalFormatSymbols.getInstance(Locale.US));
         String valueText = df.format(mEditValueNum);
         if (!mUnit.isEmpty()) {
             valueText = df.format(mEditValueNum) + " " + mUnit;

@@ -22,6 +22,8 @@ import com.ixteto.modelblib.util.ScreenUtils;
 import com.ixteto.modelblib.util.StringUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Titled numeric input with an optional unit suffix, an optional min/max range, a set number of
@@ -108,7 +110,7 @@ public class CommonEditCell extends FrameLayout {
     public void setUnit(String unit) {
         // Rewrites the field from the stored value before adding the unit. The listener is not
         // notified.
-        DecimalFormat decimalFormat = new DecimalFormat(getDecimalFormatPattern());
+        DecimalFormat decimalFormat = new DecimalFormat(getDecimalFormatPattern(), DecimalFormatSymbols.getInstance(Locale.US));
         mEditText.setText(decimalFormat.format(mEditValueNum));
         mUnit = unit;
         String text = mEditText.getText().toString();
@@ -165,7 +167,7 @@ public class CommonEditCell extends FrameLayout {
                     try {
                         float num = Float.parseFloat(value);
                         // Out-of-range input is only shown in red here. It is clamped on Done.
-                        if (num < mMinValue || num > mMaxValue) {
+                        if ((mMinValue != -1 && num < mMinValue) || (mMaxValue != -1 && num > mMaxValue)) {
                             mEditText.setTextColor(getResources().getColor(R.color.red));
                         } else {
                             if (mEditTextColor != 0){
@@ -222,7 +224,7 @@ public class CommonEditCell extends FrameLayout {
                 // With no saved text, the stored value is reformatted. Otherwise the text from
                 // before editing is put back and uncommitted typing is dropped.
                 if (StringUtils.isEmpty(mOldValueText)) {
-                    DecimalFormat decimalFormat = new DecimalFormat(getDecimalFormatPattern());
+                    DecimalFormat decimalFormat = new DecimalFormat(getDecimalFormatPattern(), DecimalFormatSymbols.getInstance(Locale.US));
                     String strValue = decimalFormat.format(mEditValueNum);
                     if (!mUnit.isEmpty()) {
                         strValue = decimalFormat.format(mEditValueNum) + mUnit;
@@ -269,7 +271,7 @@ public class CommonEditCell extends FrameLayout {
      * so that clearFocus takes the reformat branch and not the restore branch.
      */
     private void updateEditText() {
-        DecimalFormat decimalFormat = new DecimalFormat(getDecimalFormatPattern());
+        DecimalFormat decimalFormat = new DecimalFormat(getDecimalFormatPattern(), DecimalFormatSymbols.getInstance(Locale.US));
         String text = decimalFormat.format(mEditValueNum) + mUnit;
         mEditText.setText(text);
         mEditText.setSelection(text.length());

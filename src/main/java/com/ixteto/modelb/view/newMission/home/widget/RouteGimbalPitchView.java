@@ -22,6 +22,8 @@ import com.ixteto.modelblib.util.ScreenUtils;
 import com.ixteto.modelblib.util.StringUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class RouteGimbalPitchView extends FrameLayout {
     @BindView(R.id.cell_edit_title)
@@ -87,7 +89,7 @@ public class RouteGimbalPitchView extends FrameLayout {
      * Reformats the current value before appending the unit; the listener is not notified.
      */
     public void setUnit(String unit) {
-        DecimalFormat df = new DecimalFormat(getDecimalFormatPattern());
+        DecimalFormat df = new DecimalFormat(getDecimalFormatPattern(), DecimalFormatSymbols.getInstance(Locale.US));
         mEditText.setText(df.format(mEditValueNum));
 
         mUnit = unit;
@@ -146,7 +148,7 @@ public class RouteGimbalPitchView extends FrameLayout {
                     float value = Float.parseFloat(more);
                     // Out-of-range input is only shown in red here; clamping to the range happens
                     // when Done is pressed. Unparsable text leaves the color as it was.
-                    if (value < mMinValue || value > mMaxValue) {
+                    if ((mMinValue != -1 && value < mMinValue) || (mMaxValue != -1 && value > mMaxValue)) {
                         mEditText.setTextColor(getResources().getColor(R.color.red));
                     } else {
                         // 0 means no color was set through setTextColor, so black is used.
@@ -199,7 +201,7 @@ public class RouteGimbalPitchView extends FrameLayout {
                 mEditText.setGravity(Gravity.CENTER);
                 String text;
                 if (StringUtils.isEmpty(mOldValueText)) {
-                    DecimalFormat df = new DecimalFormat(getDecimalFormatPattern());
+                    DecimalFormat df = new DecimalFormat(getDecimalFormatPattern(), DecimalFormatSymbols.getInstance(Locale.US));
                     text = df.format(mEditValueNum);
                     if (!mUnit.isEmpty()) {
                         text = df.format(mEditValueNum) + mUnit;
@@ -243,7 +245,7 @@ public class RouteGimbalPitchView extends FrameLayout {
 
     private void updateEditText() {
         String value;
-        DecimalFormat df = new DecimalFormat(getDecimalFormatPattern());
+        DecimalFormat df = new DecimalFormat(getDecimalFormatPattern(), DecimalFormatSymbols.getInstance(Locale.US));
         value = df.format(mEditValueNum) + mUnit;
         mEditText.setText(value);
         mEditText.setSelection(value.length());

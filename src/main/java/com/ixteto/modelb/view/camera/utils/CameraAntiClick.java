@@ -37,7 +37,7 @@ public class CameraAntiClick {
     }
 
     public boolean check() {
-        return check(null);
+        return check(Thread.currentThread().getStackTrace()[2].getMethodName());
     }
 
     public void setMinClickDelayTime(long ms) {

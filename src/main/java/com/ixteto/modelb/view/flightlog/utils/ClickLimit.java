@@ -39,6 +39,6 @@ public class ClickLimit {
     }
 
     public boolean check(){
-        return check(null);
+        return check(Thread.currentThread().getStackTrace()[2].getMethodName());
     }
 }

@@ -680,7 +680,7 @@ public class  AblumUdpControlImpl extends BaseController<Integer> implements Abl
         if (TextUtils.isEmpty(needLoadPath)) {
             return;
         }
-        if (confirmedId >= packageId) {
+        if (confirmedId != MAX_PACKAGE_ID && confirmedId >= packageId) {
             return;
         }
         if (isWrite) {
@@ -741,7 +741,7 @@ public class  AblumUdpControlImpl extends BaseController<Integer> implements Abl
             int stepPro = (int) (exitFileLength * 100 / fileTotalLength);
             if (stepPro == 0) stepPro = 1;
             long transTime = System.currentTimeMillis() - loadStartTime;
-           float speed = (exitFileLength / transTime)*1000 ;
+           float speed = exitFileLength * 1000f / Math.max(transTime, 1L);
             EventBus.getDefault().post(new DownloadProgressEvent(stepPro, speed));
             lastWndCompleteTime = System.currentTimeMillis();
         }

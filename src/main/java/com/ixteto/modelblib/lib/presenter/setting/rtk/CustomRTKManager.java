@@ -41,8 +41,7 @@ public class CustomRTKManager {
     }
 
     /**
-     * Despite its name this is a cached pool, so submitted tasks may run at the same time and in
-     * any order.
+     * One thread runs the submitted tasks one after another, in order.
      */
     private final ExecutorService singleThreadExecutor;
     String GGA = "$GPGGA,,2235.81874391,N,11359.88733553,E,,,,130.862462,M,,,,*34";
@@ -69,7 +68,7 @@ public class CustomRTKManager {
         mountList = new ArrayList<>();
         readMountList();
         ntripSocket = new NtripSocketImpl();
-        singleThreadExecutor = Executors.newCachedThreadPool();
+        singleThreadExecutor = Executors.newSingleThreadExecutor();
     }
 
     private void startRequestRTKData() {
@@ -329,7 +328,7 @@ public class CustomRTKManager {
                 + "Accept: */*\r\n"
                 + "Connection: close\r\n"
                 + "Authorization: Basic "
-                + Base64.encodeToString((userName + ":" + password).getBytes(), Base64.DEFAULT)
+                + Base64.encodeToString((userName + ":" + password).getBytes(), Base64.NO_WRAP)
                 + "\r\n\r\n";
     }
 

@@ -9,6 +9,7 @@ import com.ixteto.util.log.IxtetoLog;
 
 import java.io.IOException;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -99,13 +100,21 @@ public class NtripSocketImpl {
             try {
 
                 IxtetoLog.debug_i(TAG, "start connect rtk server "+address +" "+port);
-                socket = new Socket(address, port);
+                Socket s = new Socket(address, port);
+                if (Thread.currentThread().isInterrupted()) {
+                    s.close();
+                    return;
+                }
+                socket = s;
                 // Each read blocks at most 6000 ms. On timeout, read() catches the exception and
                 // returns an empty array, so the loop keeps running.
                 socket.setSoTimeout(TIME_OUT);
                 socket.setKeepAlive(true);
                 reConnectStatus.set(false);
-                mConnectionStatus.set(STATUS_CONNECTED);
+                if (!mConnectionStatus.compareAndSet(STATUS_CONNECTING, STATUS_CONNECTED)) {
+                    s.close();
+                    return;
+                }
                 IxtetoLog.debug_i(TAG, "Ntrip Socket connect Suc");
                 if (socket.isConnected()) {
                     if (listener != null) {
@@ -211,12 +220,20 @@ public class NtripSocketImpl {
 
         byte[] buffer = new byte[12800];
         int data = 0;
+        final Socket s = socket;
 
         try {
-            data = socket.getInputStream().read(buffer);
+            data = s.getInputStream().read(buffer);
         } catch (IOException e) {
             e.printStackTrace();
             IxtetoLog.debug_i(TAG, "read exception " + e.getMessage());
+            if (!(e instanceof SocketTimeoutException)) {
+                data = -1;
+            }
+        }
+        if (data < 0 && !s.isClosed() && !mHandler.hasMessages(REQUEST_RECONNECT)) {
+            reConnectStatus.set(false);
+            mHandler.sendEmptyMessageDelayed(REQUEST_RECONNECT, RECONNECT_TIME_OUT);
         }
         if (data > 0) {
             byte[] temp = new byte[data];

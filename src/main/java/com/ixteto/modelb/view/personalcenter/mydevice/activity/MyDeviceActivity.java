@@ -254,7 +254,7 @@ public class MyDeviceActivity extends PersonalCenterBaseActivity<PersonalCenterP
     }
 
     private String filterEmoji(String source) {
-        String filter = "[\uD83C\uDC00-\uD83C\uDFFF]|[\uD83D\uDC00-\uD83D\uDFFF]|[\u2600=\u27ff]]";
+        String filter = "[\uD83C\uDC00-\uD83C\uDFFF]|[\uD83D\uDC00-\uD83D\uDFFF]|[\u2600-\u27ff]";
         Pattern emoji = Pattern.compile(filter, Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE);
         Matcher emojiMatcher = emoji.matcher(source);
         return emojiMatcher.replaceAll("");

@@ -203,6 +203,26 @@ public class MyDeviceActivityTest {
         assertEquals("new-owner@example.org", server.device(SN).owner);
     }
 
+    /** J30: a symbol such as an aeroplane is refused in the device's new name, as emoji are. */
+    @Test
+    public void aSymbolIsRefusedInTheDeviceName() throws Exception {
+        CompletableFuture<String> bound = new CompletableFuture<>();
+        IxtetoCommunityManager.instance().doRequestRegisterProduct("devices@example.org", SN, new IxtetoCommunityRequest.IIxtetoCommunityRegProductListener() {
+            @Override public void onStart() { }
+            @Override public void onSuccess(String result) { bound.complete(result); }
+            @Override public void onFailure(String errMsg) { bound.complete(errMsg); }
+        });
+        bound.get(10, TimeUnit.SECONDS);
+        MyDeviceActivity devices = open(MyDeviceActivity.class, null);
+        View decor = devices.getWindow().getDecorView();
+        idleUntil(() -> shown(decor, R.id.iv_edit_product_name) != null);
+        touch(shown(decor, R.id.iv_edit_product_name));
+        EditText name = ShadowDialog.getLatestDialog().findViewById(R.id.et_device_alias);
+        String before = name.getText().toString();
+        name.getText().append("\u2708");
+        assertEquals(before, name.getText().toString());
+    }
+
     /** A finger on v where the screen shows it, and what the touch starts. */
     private static void touch(View v) throws InterruptedException {
         Finger.touch(v);

@@ -135,8 +135,7 @@ public class IxtetoCameraPosition {
 
         IxtetoCameraPosition position = (IxtetoCameraPosition) o;
 
-        // a null target here is not compared with the other target
-        if (target != null && !target.equals(position.target)) {
+        if (target == null ? position.target != null : !target.equals(position.target)) {
             return false;
         } else if (zoom != position.zoom) {
             return false;

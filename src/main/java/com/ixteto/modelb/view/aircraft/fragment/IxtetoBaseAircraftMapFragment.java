@@ -334,25 +334,29 @@ public class IxtetoBaseAircraftMapFragment extends AircraftBaseFragment<MapPrese
                             @Override
                             public void onSuccess(String countryCode) {
                                 MapboxMap mapboxMap = map.getMapboxMap();
-                                FeatureCollection allCountryFeatureCollection = OfflineInternationalCodeHelper.getAllCountryCollection();
-                                GeoJsonSource geoJsonSource = new GeoJsonSource("featureCollection", allCountryFeatureCollection);
-                                mapboxMap.getStyle().addSource(geoJsonSource);
+                                mapboxMap.getStyle(style -> {
+                                    FeatureCollection allCountryFeatureCollection = OfflineInternationalCodeHelper.getAllCountryCollection();
+                                    GeoJsonSource geoJsonSource = new GeoJsonSource("featureCollection", allCountryFeatureCollection);
+                                    style.addSource(geoJsonSource);
 
-                                LineLayer lineLayer = new LineLayer("line", "featureCollection");
-                                lineLayer.withProperties(
-                                        lineColor(ColorUtils.colorToRgbaString(Color.argb(255, 255, 0, 0))));
-                                mapboxMap.getStyle().addLayer(lineLayer);
+                                    LineLayer lineLayer = new LineLayer("line", "featureCollection");
+                                    lineLayer.withProperties(
+                                            lineColor(ColorUtils.colorToRgbaString(Color.argb(255, 255, 0, 0))));
+                                    style.addLayer(lineLayer);
+                                });
                             }
 
                             @Override
                             public void onFail() {
                                 MapboxMap mapboxMap = map.getMapboxMap();
-                                FeatureCollection allCountryFeatureCollection = OfflineInternationalCodeHelper.getAllCountryCollection();
-                                GeoJsonSource geoJsonSource = new GeoJsonSource("featureCollection", allCountryFeatureCollection);
-                                mapboxMap.getStyle().addSource(geoJsonSource);
+                                mapboxMap.getStyle(style -> {
+                                    FeatureCollection allCountryFeatureCollection = OfflineInternationalCodeHelper.getAllCountryCollection();
+                                    GeoJsonSource geoJsonSource = new GeoJsonSource("featureCollection", allCountryFeatureCollection);
+                                    style.addSource(geoJsonSource);
 
-                                LineLayer lineLayer = new LineLayer("line", "featureCollection");
-                                mapboxMap.getStyle().addLayer(lineLayer);
+                                    LineLayer lineLayer = new LineLayer("line", "featureCollection");
+                                    style.addLayer(lineLayer);
+                                });
                             }
                         });
                     }
@@ -580,8 +584,8 @@ public class IxtetoBaseAircraftMapFragment extends AircraftBaseFragment<MapPrese
 
     /**
      * The line field holds the drone-to-home segment and is drawn only when both markers exist.
-     * Otherwise it is deleted through the Mapbox line manager only, and the field keeps its
-     * reference. mMap must be non-null on that branch.
+     * Otherwise it is deleted through the Mapbox line manager only, and the field is cleared, so
+     * the next update draws a new line. mMap must be non-null on that branch.
      */
     protected void updateDroneToHomeLine() {
         if (mDroneMarker != null && mHomeMarker != null) {
@@ -597,6 +601,7 @@ public class IxtetoBaseAircraftMapFragment extends AircraftBaseFragment<MapPrese
             // 消除线
             if (mMap.getLineManagerMapbox() != null && mDroneToPhoneLine != null) {
                 mMap.getLineManagerMapbox().delete(mDroneToPhoneLine.getMapboxLine());
+                mDroneToPhoneLine = null;
             }
         }
     }

@@ -50,6 +50,7 @@ public class OrbitDataSetView extends FrameLayout {
     private LayoutInflater inflater;
     private EditText shootingDistance;
     private View baseView;
+    private View startMissionBtn;
     private int curAltitude;
     private int curRadius;
     private int curShootingDistance = 5;
@@ -169,7 +170,7 @@ public class OrbitDataSetView extends FrameLayout {
         prepareBaseView(baseView);
 
         // bottom
-        View startMissionBtn = inflater.inflate(R.layout.common_mission_bottom, null);
+        startMissionBtn = inflater.inflate(R.layout.common_mission_bottom, null);
         TextView startBtnMineView = startMissionBtn.findViewById(R.id.bottom_title);
         startBtnMineView.setBackground(ResourcesUtils.getResources().getDrawable(R.drawable.waypoint_start_btn));
         startBtnMineView.setText(R.string.mission_btn_start_txt);
@@ -390,30 +391,12 @@ public class OrbitDataSetView extends FrameLayout {
 
     public void clickBtnA() {
         if (orbitSetViewListener != null) {
-            // The listener is checked when posting; as the start button, the run checks the
-            // interval outside video mode and refreshes curRadius from the current text.
+            // The listener is checked when posting; the run does what the start button does (the
+            // interval check outside video mode, curRadius refreshed from the current text).
             getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    if (orbitSetViewListener.getCurrentMediaMode() != MediaMode.VIDEO) {
-                        Integer shootDistance = null;
-                        try {
-                            shootDistance = Integer.parseInt(shootingDistance.getText().toString());
-                        } catch (NumberFormatException e) {
-                            // empty or malformed input is treated as out of range
-                        }
-                        if (shootDistance == null
-                                || shootDistance < MissionConstant.getOrbitIntervalDistanceLimitMin()
-                                || shootDistance > MissionConstant.getOrbitIntervalDistanceLimitMax()) {
-                            IxtetoLog.debug_i(TAG, "start mission shoot distance error : " + shootingDistance.getText());
-                            ToastUtils.showToast(getContext().getString(R.string.take_photo_interval,
-                                    MissionConstant.getOrbitIntervalDistanceLimitMin() + "",
-                                    MissionConstant.getOrbitIntervalDistanceLimitMax() + ""));
-                            return;
-                        }
-                    }
-                    getOrbitAdvanceDataBean();
-                    orbitSetViewListener.executeClick(0, curRadius);
+                    startMissionBtn.performClick();
                 }
             });
         }

@@ -118,6 +118,10 @@ public class PlayVideoView extends FrameLayout implements SurfaceHolder.Callback
             mMediaPlayer.release();
         }
         initPlayer();
+        SurfaceHolder holder = mSurfaceView.getHolder();
+        if (holder.getSurface() != null && holder.getSurface().isValid()) {
+            surfaceCreated(holder);
+        }
     }
 
     private void initSurfaceView() {
@@ -327,6 +331,10 @@ public class PlayVideoView extends FrameLayout implements SurfaceHolder.Callback
         // seekTo.
         mPlaySeekBar.setMax(mp.getDuration());
         updateTime();
+        mp.seekTo(0);
+        if (mAutoPlay) {
+            playVideo();
+        }
     }
 
     @Override
@@ -347,10 +355,6 @@ public class PlayVideoView extends FrameLayout implements SurfaceHolder.Callback
             if (null != mMediaPlayer) {
                 mMediaPlayer.setDisplay(holder);
                 mMediaPlayer.prepareAsync();
-                mMediaPlayer.seekTo(0);
-                if (mAutoPlay) {
-                    playVideo();
-                }
             }
         } catch (Exception e) {
             e.printStackTrace();

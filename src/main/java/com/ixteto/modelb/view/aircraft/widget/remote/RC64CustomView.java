@@ -99,7 +99,8 @@ public class RC64CustomView extends ConstraintLayout implements CustomButtonEven
     @Override
     public void setCustomEvent(RemoteControlEvents eventA, RemoteControlEvents eventB,RemoteControlEvents eventC) {
         IxtetoLog.d("RCTest", "A " + eventA + " B " + eventB + " ");
-        // Only eventC decides what spinnerA shows; eventA and eventB are only logged.
+        // The single RC64 button is stored in the C slot (setCustom64C), so eventC decides what
+        // spinnerA shows; eventA and eventB are only logged.
         spinnerA.setText(getRemoteControlEventText(0,eventC));
 
     }
@@ -233,7 +234,7 @@ public class RC64CustomView extends ConstraintLayout implements CustomButtonEven
                 item = ResourcesUtils.getString(R.string.rc_setting_custom_accelerate_mode);
                 if (button == 0) {
                     tipTv1.setVisibility(View.VISIBLE);
-                    tipTv2.setVisibility(View.GONE);
+                    tipTv2.setVisibility(View.VISIBLE);
                 }
                 break;
 

@@ -66,6 +66,10 @@ public class RCBindingView extends RelativeLayout {
      * cancelling or detaching any view stops every running countdown loop.
      */
     private static boolean exit = true;
+    /**
+     * The countdown thread started last; an older thread ends its loop once it is replaced.
+     */
+    private volatile ThreadTimeOut timeOutThread;
 
     public RCBindingView(Context context) {
         super(context);
@@ -109,6 +113,7 @@ public class RCBindingView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 cancelPairing();
+                onRCBindingViewListener.cancelBinding();
             }
         });
 
@@ -258,7 +263,8 @@ public class RCBindingView extends RelativeLayout {
         // countdown runs.
         exit = false;
         timeCount = 60;
-        new ThreadTimeOut(RCBindingView.this).start();
+        timeOutThread = new ThreadTimeOut(RCBindingView.this);
+        timeOutThread.start();
     }
 
     /**
@@ -437,12 +443,12 @@ public class RCBindingView extends RelativeLayout {
             });
             // Stops when the view is collected, the count runs out, or any view sets the shared
             // exit flag. A stop takes effect at the next check, up to a second later.
-            while (ref.get() != null && ref.get().timeCount > 0 && !exit) {
+            while (ref.get() != null && ref.get().timeOutThread == this && ref.get().timeCount > 0 && !exit) {
                 try {
                     // An interrupt only cuts this sleep short; the loop goes on until the count or
                     // exit flag ends it.
                     sleep(1000);
-                    if (ref.get() == null) { break; }
+                    if (ref.get() == null || ref.get().timeOutThread != this) { break; }
                     // Decremented on this thread and read by the posted runnables on the main
                     // thread.
                     ref.get().timeCount--;

@@ -375,10 +375,10 @@ public class RCCustomView extends ConstraintLayout implements CustomButtonEvent{
                 value = ResourcesUtils.getString(R.string.rc_setting_custom_accelerate_mode);
                 if (position == 0) {
                     tipTv1.setVisibility(VISIBLE);
-                    tipTv2.setVisibility(INVISIBLE);
+                    tipTv2.setVisibility(VISIBLE);
                 } else {
                     tipTv3.setVisibility(VISIBLE);
-                    tipTv4.setVisibility(INVISIBLE);
+                    tipTv4.setVisibility(VISIBLE);
                 }
 
                 break;

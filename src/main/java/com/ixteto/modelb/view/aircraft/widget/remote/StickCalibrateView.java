@@ -118,11 +118,12 @@ public class StickCalibrateView extends View {
                 yUpProRectF.setEmpty();
             }
             // With the zero result passed, the hub turns 0xFF0378FF. If it already has that colour
-            // and the stick is centred, the call returns without redrawing. Otherwise the hub goes
+            // and the stick is centred, the call redraws and returns. Otherwise the hub goes
             // white.
             if(RCCalibrateView.mCalibrateResultMaps.get("LEFT_STICK_ZERO").equals(true)){
                 if(mRoundRectColor == 0xFF0378FF){
                     if(xPer == 0 && yPer == 0){
+                        postInvalidate();
                         return;
                     }
                 }else{
@@ -160,6 +161,7 @@ public class StickCalibrateView extends View {
             if(RCCalibrateView.mCalibrateResultMaps.get("RIGHT_STICK_ZERO").equals(true)){
                 if(mRoundRectColor == 0xFF0378FF){
                     if(xPer == 0 && yPer == 0){
+                        postInvalidate();
                         return;
                     }
                 }else{

@@ -131,8 +131,10 @@ public class StickWheelCalibrateView extends View {
     protected void onDraw(Canvas canvas) {
         // The left icon ends half an icon width before the bar. The right icon starts half an icon
         // width after it.
-        canvas.drawBitmap(left_icon, margin - 1.5f *bitmapSize, this.mYCenter - bitmapSize / 2, this.mBarBgPaint);
-        canvas.drawBitmap(right_icon, this.getWidth() - margin + 0.5f * bitmapSize, this.mYCenter - bitmapSize / 2, this.mBarBgPaint);
+        if (left_icon != null && right_icon != null) {
+            canvas.drawBitmap(left_icon, margin - 1.5f *bitmapSize, this.mYCenter - bitmapSize / 2, this.mBarBgPaint);
+            canvas.drawBitmap(right_icon, this.getWidth() - margin + 0.5f * bitmapSize, this.mYCenter - bitmapSize / 2, this.mBarBgPaint);
+        }
 
         canvas.drawRoundRect(barRectF, cornerRadiusX, cornerRadiusY, this.mBarBgPaint);
         // Fills go over the background but under the outline and the circle, so the circle hides
@@ -168,9 +170,17 @@ public class StickWheelCalibrateView extends View {
         // Zero progress leaves both fills as they are. Each fill reaches 5 px past the centre so
         // the two always meet under the circle.
         if (0 > progress) {
-            leftProRectF.set(pro2px(progress, mXCenter), mYCenter - mBarHeight / 2.0F, mXCenter + 5, mYCenter + mBarHeight / 2.0F);
+            float leftPx = pro2px(progress, mXCenter);
+            if (!leftProRectF.isEmpty()) {
+                leftPx = Math.min(leftPx, leftProRectF.left);
+            }
+            leftProRectF.set(leftPx, mYCenter - mBarHeight / 2.0F, mXCenter + 5, mYCenter + mBarHeight / 2.0F);
         } else if (0 < progress) {
-            rightProRectF.set(mXCenter - 5, mYCenter - mBarHeight / 2.0F, pro2px(progress, mXCenter), mYCenter + mBarHeight / 2.0F);
+            float rightPx = pro2px(progress, mXCenter);
+            if (!rightProRectF.isEmpty()) {
+                rightPx = Math.max(rightPx, rightProRectF.right);
+            }
+            rightProRectF.set(mXCenter - 5, mYCenter - mBarHeight / 2.0F, rightPx, mYCenter + mBarHeight / 2.0F);
         }
         this.postInvalidate();
     }

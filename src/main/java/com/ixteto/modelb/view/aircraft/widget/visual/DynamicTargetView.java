@@ -114,10 +114,11 @@ public class DynamicTargetView extends View {
             mPath.lineTo(right, top);
             mPath.lineTo(right, bottom);
             mPath.lineTo(right - outHeight, bottom);
-            // Style and width are set again on every frame because resetState calls mPaint.reset()
-            // and the selection branch sets width 5.
+            // Style, width and alpha are set again on every frame because resetState calls
+            // mPaint.reset() and the selection branch sets width 5 and alpha 40.
             mPaint.setStyle(Paint.Style.STROKE);
             mPaint.setStrokeWidth(10);
+            mPaint.setAlpha(255);
 
             canvas.drawPath(mPath, mPaint);
             // The path is reset after drawing so the next frame does not add to these segments.
@@ -230,6 +231,8 @@ public class DynamicTargetView extends View {
     public void resetState() {
         regionSelected = false;
         mPaint.reset();
+        mPaint.setColor(Color.GREEN);
+        mPaint.setAntiAlias(true);
         mPath.reset();
         isReceiverData = false;
         mRect = new RectF();

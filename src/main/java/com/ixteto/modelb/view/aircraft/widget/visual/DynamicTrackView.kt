@@ -309,7 +309,8 @@ class DynamicTrackView : View {
                 return dealOnTouchEvent()
             }
             MotionEvent.ACTION_CANCEL -> {
-                // Cancel keeps whatever rect the last MOVE produced.
+                // Cancel keeps whatever rect the last MOVE produced. Without a MOVE nothing is selected.
+                if (state != FINGER_MOVE) return true
                 return dealOnTouchEvent()
             }
         }

@@ -172,6 +172,7 @@ public class FlyDirectionView extends View {
         isReceiveData = true;
         // Starts the frame loop; resetState stops it. count is never reset, so the animation
         // resumes from the last frame.
+        mHandler.removeMessages(START_UPDATE);
         mHandler.sendEmptyMessageDelayed(START_UPDATE, period);
     }
 

@@ -268,8 +268,8 @@ public class ModelCGestureView extends View {
             if (listener != null) {
                 listener.lockTarget(GestureTargetType.LOCK_TARGET);
             }
-            // Speech and toast are posted to the main-looper handler. A later resetVariate removes
-            // them if they have not run yet.
+            // Speech and toast are posted to the main-looper handler. resetVariate only drops
+            // countdown ticks, so they still run.
             mHandler.post(() -> {
                 SpeechToneManager.instance().speak(R.string.gesture_lock_target);
                 ToastUtils.showToastShort(getResources().getString(R.string.gesture_lock_target));
@@ -279,6 +279,10 @@ public class ModelCGestureView extends View {
         switch (trackingGoalArea.getTargetType()) {
             case Take_Photo:
                 //start counting
+                // A countdown already running or finished for this target is left as is.
+                if (targetType == trackingGoalArea.getTargetType() && (isCount || countTime == 0)) {
+                    break;
+                }
                 targetType = trackingGoalArea.getTargetType();
                 // Clearing pending messages first keeps only one tick chain queued.
                 resetVariate();
@@ -287,6 +291,9 @@ public class ModelCGestureView extends View {
                 break;
             case StartOrStopRecording:
                 //start counting
+                if (targetType == trackingGoalArea.getTargetType() && (isCount || countTime == 0)) {
+                    break;
+                }
                 targetType = trackingGoalArea.getTargetType();
                 resetVariate();
                 // If the camera is already recording, the stop request goes out immediately
@@ -309,9 +316,8 @@ public class ModelCGestureView extends View {
     }
 
     private void resetVariate() {
-        // A null token removes every pending tick and posted runnable on this handler, including
-        // queued lock toasts.
-        mHandler.removeCallbacksAndMessages(null);
+        // Removes every pending countdown tick. Posted prompts are kept.
+        mHandler.removeMessages(MSG_START_COUNT);
         countTime = 3;
         isCount = false;
         isShowCount1 = false;
@@ -438,7 +444,9 @@ public class ModelCGestureView extends View {
     }
 
     public void clearCanvas() {
-        dataList.clear();
+        synchronized (this) {
+            dataList.clear();
+        }
         mPath.reset();
         // Pending countdown ticks and posted prompts are dropped so nothing fires after clearing.
         mHandler.removeCallbacksAndMessages(null);

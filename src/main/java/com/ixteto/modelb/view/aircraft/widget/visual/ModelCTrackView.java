@@ -145,11 +145,10 @@ public class ModelCTrackView extends View {
                             canvas.drawBitmap(trackBitmap, matrix, mPaint);
 
                         } else {
-                            // Centring here uses the size of the last selected type icon, not the
-                            // default icon that is drawn.
+                            // Centring here uses the size of the default icon that is drawn.
                             matrix.reset();
                             matrix.rectStaysRect();
-                            matrix.postTranslate(left + width / 2 - trackBitmap.getWidth() / 2, top + height / 2 - trackBitmap.getHeight() / 2);
+                            matrix.postTranslate(left + width / 2 - trackBitmapDefault.getWidth() / 2, top + height / 2 - trackBitmapDefault.getHeight() / 2);
 
                             canvas.drawBitmap(trackBitmapDefault, matrix, mPaint);
                         }
@@ -169,11 +168,13 @@ public class ModelCTrackView extends View {
 
     public void clearCanvas() {
         // Skips a redundant redraw when there is nothing to clear.
-        if (dataList.isEmpty()) {
-            return;
-        }
+        synchronized (this) {
+            if (dataList.isEmpty()) {
+                return;
+            }
 
-        dataList.clear();
+            dataList.clear();
+        }
         invalidate();
     }
 

@@ -230,14 +230,18 @@ public class ModelCViewPointView extends View {
 
         @Override
         public void handleMessage(Message msg) {
+            ModelCViewPointView view = viewWeakReference.get();
+            if(view == null){
+                return;
+            }
             switch (msg.what){
                 case 0:
-                    viewWeakReference.get().limitType = 0;
-                    viewWeakReference.get().postInvalidate();
+                    view.limitType = 0;
+                    view.postInvalidate();
                     break;
                 case 1:
-                    viewWeakReference.get().isWaitingToStart = false;
-                    viewWeakReference.get().postInvalidate();
+                    view.isWaitingToStart = false;
+                    view.postInvalidate();
                     break;
             }
         }

@@ -123,10 +123,9 @@ public class TOFRadarMap extends View {
     public void clearAllValues(){
         // Without a width the geometry cannot be built. valuesCache is not reset, so the next
         // update animates from the previous level.
-        if (valueLock.get() || getWidth() == 0) {
+        if (getWidth() == 0 || !valueLock.compareAndSet(false, true)) {
             return;
         }
-        valueLock.set(true);
         minValueString = "";
         updateAllParams(2000);
         valueLock.set(false);
@@ -136,10 +135,9 @@ public class TOFRadarMap extends View {
      * 更新radar数据，带有动画
      */
     public void updateNewValues(float currentMin) {
-        if (valueLock.get() || getWidth() == 0) {
+        if (getWidth() == 0 || !valueLock.compareAndSet(false, true)) {
             return;
         }
-        valueLock.set(true);
         String string = getMinValue(currentMin);
         float newValues = AvoidanceRadarValueLevel.find(currentMin).getValue();
         if(valuesCache == newValues){

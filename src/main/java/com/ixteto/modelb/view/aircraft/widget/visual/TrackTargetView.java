@@ -259,7 +259,7 @@ public class TrackTargetView extends View {
                             mPaint.setColor(mDefaultColor);
                             matrix.reset();
                             matrix.rectStaysRect();
-                            matrix.postTranslate(goalAreaX + goalAreaWidth / 2 - trackBitmap.getWidth() / 2, goalAreaY + goalAreaHeight / 2 - trackBitmap.getHeight() / 2);
+                            matrix.postTranslate(goalAreaX + goalAreaWidth / 2 - trackBitmapDefault.getWidth() / 2, goalAreaY + goalAreaHeight / 2 - trackBitmapDefault.getHeight() / 2);
                             canvas.drawBitmap(trackBitmapDefault, matrix, mPaint);
                         }
                     }
@@ -280,7 +280,9 @@ public class TrackTargetView extends View {
      * Calls invalidate directly, so it must run on the main thread.
      */
     public void clearCanvas() {
-        dataList.clear();
+        synchronized (this) {
+            dataList.clear();
+        }
         mPath.reset();
         invalidate();
         Log.d("Track_Test", " clearCanvas ");

@@ -89,9 +89,11 @@ public class TrackingGuideView extends SurfaceView implements SurfaceHolder.Call
         DRAWCOUNT = maxCount;
     }
 
-    private boolean running = false;
+    private volatile boolean running = false;
 
     public void startDraw(final long startDelay) {
+        redrawCount = 0;
+        coordinate = mFingerLength;
         running = true;
         drawThread = new Thread() {
             @Override

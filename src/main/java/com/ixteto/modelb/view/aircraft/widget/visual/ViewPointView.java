@@ -298,7 +298,7 @@ public class ViewPointView extends View {
         if (cameraAndGimbalHardware == null) {
             return 0;
         }
-        return (mHorizontalLineHeightRatio - mYRelativeHeightRatio) * cameraAndGimbalHardware.getVerticalAngle(mode, resolution, photoAspectRatio);
+        return (mHorizontalLineHeightRatio / getHeight() - mYRelativeHeightRatio) * cameraAndGimbalHardware.getVerticalAngle(mode, resolution, photoAspectRatio);
     }
 
     /**

@@ -109,10 +109,9 @@ public class VisualAvoidanceRadarMapAboveApi19 extends VisualAvoidanceBaseRadarM
     public void clearAllValues() {
         // A call that arrives while valueLock is set is dropped, as is any call before layout
         // gives the view a width.
-        if (valueLock.get() || getWidth() == 0) {
+        if (getWidth() == 0 || !valueLock.compareAndSet(false, true)) {
             return;
         }
-        valueLock.set(true);
         minValueString = "";
         // At 2000 every sector fades fully to transparent. valuesCache is left as it was, so the
         // next update animates from the last values it holds.
@@ -122,13 +121,12 @@ public class VisualAvoidanceRadarMapAboveApi19 extends VisualAvoidanceBaseRadarM
 
     @Override
     public void updateNewValues(float[] values) {
-        if (valueLock.get() ||
-                getWidth() == 0 ||
+        if (getWidth() == 0 ||
                 values == null ||
-                values.length < 4) {
+                values.length < 4 ||
+                !valueLock.compareAndSet(false, true)) {
             return;
         }
-        valueLock.set(true);
         String minStr = getMinValue(values);
 
         for (int i = 0; i < values.length; i++) {

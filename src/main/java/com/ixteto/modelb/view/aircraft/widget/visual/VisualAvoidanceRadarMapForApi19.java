@@ -14,6 +14,7 @@ import android.util.AttributeSet;
 
 import com.ixteto.modelblib.util.TransformUtils;
 
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -96,10 +97,15 @@ public class VisualAvoidanceRadarMapForApi19 extends VisualAvoidanceBaseRadarMap
         if (valueLock.get() || getWidth() == 0) {
             return;
         }
-        valueLock.set(true);
+        if (!valueLock.compareAndSet(false, true)) {
+            return;
+        }
         // 2000 gives a zero sweep angle and a transparent colour for every sector, and an empty
         // text.
-        update(new float[]{2000f, 2000f, 2000f, 2000f}, false);
+        synchronized (lock) {
+            update(new float[]{2000f, 2000f, 2000f, 2000f}, false);
+            Arrays.fill(valuesCache, 2000f);
+        }
         valueLock.set(false);
     }
 
@@ -135,14 +141,16 @@ public class VisualAvoidanceRadarMapForApi19 extends VisualAvoidanceBaseRadarMap
             return;
         }
 
-        valueLock.set(true);
+        if (!valueLock.compareAndSet(false, true)) {
+            return;
+        }
         for (int i = 0; i < values.length; i++) {
             // Overwrites the caller's array in place with the level values.
             values[i] = AvoidanceRadarValueLevel.find(values[i]).getValue();
         }
         for (int i = 0; i < mAnimFrameSize; i++) {
             synchronized (lock) {
-                for (int j = 0; j < values.length; j++) {
+                for (int j = 0; j < valuesTemp.length; j++) {
                     // Linear step from the cached value: 2000 to 500 gives 1900 on the first frame
                     // and 500 on the fifteenth.
                     valuesTemp[j] = ((values[j] - valuesCache[j]) / mAnimFrameSize) * (i + 1) + valuesCache[j];
@@ -154,12 +162,12 @@ public class VisualAvoidanceRadarMapForApi19 extends VisualAvoidanceBaseRadarMap
             // Blocks the calling thread for the whole animation.
             SystemClock.sleep(mAnimFrameInterval);
         }
-        System.arraycopy(values, 0, valuesCache, 0, values.length);
+        System.arraycopy(values, 0, valuesCache, 0, valuesCache.length);
         valueLock.set(false);
     }
 
     private boolean isValuesChanged(float[] sensorValues, float[] values) {
-        for (int i = 0; i < values.length; i++) {
+        for (int i = 0; i < sensorValues.length; i++) {
             if (values[i] != sensorValues[i]) {
                 return true;
             }

@@ -204,7 +204,9 @@ public class VisualAvoidanceRadarMapView extends View {
         }
         valueLock.set(true);
         minValueString = "";
-        updateAllParams(new float[]{2000, 2000, 2000, 2000, 2000, 2000});
+        float[] cleared = new float[]{2000, 2000, 2000, 2000, 2000, 2000};
+        updateAllParams(cleared);
+        System.arraycopy(cleared, 0, valuesCache, 0, cleared.length);
         valueLock.set(false);
     }
 
@@ -365,6 +367,8 @@ public class VisualAvoidanceRadarMapView extends View {
         // A value of 900 or more fades toward transparent, so next to one the ±offset blend window
         // collapses to a single position, giving a hard edge instead of a fade. Positions must
         // stay non-decreasing for SweepGradient.
+        positions[1] = positions[2] = (startAngle) / 360;
+        positions[13] = positions[14] = (startAngle + sweepAngle * 6) / 360;
         if (values[0] > 900 || values[1] > 900) {
             positions[3] = positions[4] = (startAngle + sweepAngle) / 360;
         } else {

@@ -25,7 +25,7 @@ public class DynamicTrackFollowModeAnimView extends View {
     private Path path;
     private Path linePath;
     private Paint linePaint;
-    private DrawThread mDrawThread;
+    private volatile DrawThread mDrawThread;
 
     private boolean canDraw;
 
@@ -96,14 +96,16 @@ public class DynamicTrackFollowModeAnimView extends View {
         // The bitmaps and matrices are created on the draw thread; this flag is raised only after
         // they exist.
         if (canDraw) {
-            canvas.drawBitmap(mBitmap_Ball, mMatrix_Ball, null);
-            canvas.drawBitmap(mBitmap_Drone, mMatrix_Drone, null);
+            synchronized (this) {
+                canvas.drawBitmap(mBitmap_Ball, mMatrix_Ball, null);
+                canvas.drawBitmap(mBitmap_Drone, mMatrix_Drone, null);
+            }
         }
     }
 
     private class DrawThread extends Thread {
 
-        private boolean isRunning = false;
+        private volatile boolean isRunning = true;
 
         public DrawThread() {
             super("Track Follow Anim Thread");
@@ -115,7 +117,6 @@ public class DynamicTrackFollowModeAnimView extends View {
 
         @Override
         public void run() {
-            isRunning = true;
             init();
             // Polls every 100 ms until the view has been laid out and has a width.
             SystemClock.sleep(100);
@@ -171,29 +172,33 @@ public class DynamicTrackFollowModeAnimView extends View {
                     SystemClock.sleep(500);
                     index = 0;
                 }
-                measure.getPosTan(measure.getLength() * index, pos, tan);
-                mMatrix_Drone.reset();
-                //根据切线的坐标点，改变飞机的角度
-                float degrees = (float) (Math.atan2(tan[1], tan[0]) * 180.0 / Math.PI);
-                mMatrix_Drone.postRotate(degrees, mBitmap_Drone.getWidth() / 2, mBitmap_Drone.getHeight() / 2);
-                //定位飞机的中心位置
-                mMatrix_Drone.postTranslate(pos[0] - mBitmap_Drone.getWidth() / 2, pos[1] - mBitmap_Drone.getHeight() / 2);
+                synchronized (DynamicTrackFollowModeAnimView.this) {
+                    measure.getPosTan(measure.getLength() * index, pos, tan);
+                    mMatrix_Drone.reset();
+                    //根据切线的坐标点，改变飞机的角度
+                    float degrees = (float) (Math.atan2(tan[1], tan[0]) * 180.0 / Math.PI);
+                    mMatrix_Drone.postRotate(degrees, mBitmap_Drone.getWidth() / 2, mBitmap_Drone.getHeight() / 2);
+                    //定位飞机的中心位置
+                    mMatrix_Drone.postTranslate(pos[0] - mBitmap_Drone.getWidth() / 2, pos[1] - mBitmap_Drone.getHeight() / 2);
 
 
-                // The ball leads by 15% of the path length. Past the end, PathMeasure clamps the
-                // distance, so the ball waits at the end point.
-                measure.getPosTan(measure.getLength() * (index + 0.15F), pos, tan);
-                mMatrix_Ball.reset();
-                //定位小球的中心位置
-                mMatrix_Ball.postTranslate(pos[0] - mBitmap_Ball.getWidth() / 2, pos[1] - mBitmap_Ball.getHeight() / 2);
+                    // The ball leads by 15% of the path length. Past the end, PathMeasure clamps the
+                    // distance, so the ball waits at the end point.
+                    measure.getPosTan(measure.getLength() * (index + 0.15F), pos, tan);
+                    mMatrix_Ball.reset();
+                    //定位小球的中心位置
+                    mMatrix_Ball.postTranslate(pos[0] - mBitmap_Ball.getWidth() / 2, pos[1] - mBitmap_Ball.getHeight() / 2);
+                }
                 if (isRunning) {
                     postInvalidate();
                     SystemClock.sleep(30);
                 }
             }
-            // Clears the last frame once the loop has stopped.
-            canDraw = false;
-            postInvalidate();
+            // Clears the last frame once the loop has stopped, unless a newer thread has taken over.
+            if (mDrawThread == this) {
+                canDraw = false;
+                postInvalidate();
+            }
         }
     }
 }

@@ -73,6 +73,9 @@ public class DynamicTrackOrbitModeAnimView extends View {
     }
 
     private void startAnim() {
+        if (set != null) {
+            set.cancel();
+        }
         set = new AnimatorSet();
         setRotation(0);
         // Starts just below the parent, assuming the view is centred in it. Parent 600, view 100:

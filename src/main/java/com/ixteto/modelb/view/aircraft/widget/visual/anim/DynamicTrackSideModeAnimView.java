@@ -24,7 +24,7 @@ public class DynamicTrackSideModeAnimView extends View {
     private Path path;
     private Paint linePaint;
 
-    private DrawThread mDrawThread;
+    private volatile DrawThread mDrawThread;
 
     private boolean canDraw;
 
@@ -97,7 +97,7 @@ public class DynamicTrackSideModeAnimView extends View {
 
     private class DrawThread extends Thread {
 
-        private boolean isRunning = false;
+        private volatile boolean isRunning = true;
 
         public DrawThread() {
             super("Track Side Anim Thread");
@@ -109,7 +109,6 @@ public class DynamicTrackSideModeAnimView extends View {
 
         @Override
         public void run() {
-            isRunning = true;
             init();
             SystemClock.sleep(100);
 
@@ -176,9 +175,11 @@ public class DynamicTrackSideModeAnimView extends View {
                     SystemClock.sleep(30);
                 }
             }
-            // Clears the last frame once the loop has stopped.
-            canDraw = false;
-            postInvalidate();
+            // Clears the last frame once the loop has stopped, unless a newer thread has taken over.
+            if (mDrawThread == this) {
+                canDraw = false;
+                postInvalidate();
+            }
         }
     }
 }

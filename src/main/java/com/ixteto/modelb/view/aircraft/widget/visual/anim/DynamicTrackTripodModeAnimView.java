@@ -66,10 +66,13 @@ public class DynamicTrackTripodModeAnimView extends AppCompatImageView{
     }
 
     /**
-     * Each call builds a new AnimatorSet and replaces the field, so only the newest set can be
-     * cancelled on detach.
+     * Each call cancels any earlier set, then builds a new AnimatorSet and replaces the field, so
+     * detach only needs to cancel the newest set.
      */
     private void startAnim(){
+        if(set != null){
+            set.cancel();
+        }
         set = new AnimatorSet();
         // The pivot comes from the size at start time and does not follow a later resize; with a
         // width of 688 the pivot x is 688 * 44 / 344 = 88.

@@ -69,6 +69,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 
@@ -201,6 +202,7 @@ public class AlbumActivity extends AlbumBaseActivity<CameraPresenter.AlbumReques
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         DspRFManager2.getInstance().setAblumSpeedEnable(false);
         // Tells the transfer layer to drop thumbnail downloads still pending for this screen.
         EventBus.getDefault().post(new AblumRequestEvent("CLEAR_THUMB_DOWNLOAD_TASK", null));
@@ -832,6 +834,7 @@ public class AlbumActivity extends AlbumBaseActivity<CameraPresenter.AlbumReques
                 .setCancelClickListener(R.string.cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        isShareAsync = false;
                         notificationDialog.dismissDialog();
                     }
                 });
@@ -913,6 +916,7 @@ public class AlbumActivity extends AlbumBaseActivity<CameraPresenter.AlbumReques
             ArrayList<Uri> uriList = new ArrayList<Uri>();
             Uri uri = null;
             for (AlbumMediaWithDownload albumMedia : list) {
+                uri = null;
                 File file = new File(albumMedia.getOriginLocalPath());
                 file.deleteOnExit();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -930,7 +934,9 @@ public class AlbumActivity extends AlbumBaseActivity<CameraPresenter.AlbumReques
                 } else {
                     uri = Uri.fromFile(file);
                 }
-                uriList.add(uri);
+                if (uri != null) {
+                    uriList.add(uri);
+                }
             }
             shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uriList);
         }
@@ -1049,8 +1055,8 @@ public class AlbumActivity extends AlbumBaseActivity<CameraPresenter.AlbumReques
      * thread. Panoramas go through PanoramicUtils so their merged set is removed together.
      */
     private void deleteLocalFile(){
+        Queue<AlbumListRecyclerAdapterItem> albumListRecyclerAdapterItems = new LinkedList<>(rvAdapter.selectedItems);
         ThreadUtils.runOnNonUIThread(() -> {
-            Queue<AlbumListRecyclerAdapterItem> albumListRecyclerAdapterItems = rvAdapter.selectedItems;
             count = 0;
             for (AlbumListRecyclerAdapterItem adapterItem : albumListRecyclerAdapterItems) {
                 AlbumMediaWithDownload thumbnailMedia = adapterItem.contentItem.itemInfoHttp;
@@ -1165,6 +1171,10 @@ public class AlbumActivity extends AlbumBaseActivity<CameraPresenter.AlbumReques
         // Cancelling zeroes the count and leaves select mode, which deselects the rest of the
         // queue. Then it cancels the item held in adapterItem, the one being fetched.
         downloadDialog.setOnCancelClickListener(() -> {
+            if (isSharing) {
+                isSharing = false;
+                isShareAsync = false;
+            }
             downloadQueueSize = 0;
             downloadDialog.dismiss();
             switchToCurrentMode(AlbumMode.NORMAL);

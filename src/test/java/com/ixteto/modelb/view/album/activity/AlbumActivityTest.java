@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -276,6 +277,29 @@ public class AlbumActivityTest {
         tap(album.findViewById(R.id.tvSelect));
         tap(cell(list.getRecyclerView(), 1));
         tap(album.findViewById(R.id.iv_list_share));
+        sharesThePicture(album, 64, 48, 200);
+    }
+
+    @Test
+    public void aShareCancelledAtItsDownloadQuestionCanBeStartedAgain() throws Exception {
+        aircraft.addAlbumFile(0, "/DCIM/100MEDIA/IX0005.JPG", redShot());
+        new File(FileUtil.getLocalFilePath(), "IX0005.JPG").delete();
+        AlbumActivity album = openAlbum();
+        PullToRefreshRecyclerView list = album.findViewById(R.id.ptr_album_list);
+        ModelcAlbumListRecyclerAdapter adapter = (ModelcAlbumListRecyclerAdapter) list.getRecyclerView().getAdapter();
+        await("the camera's picture", () -> adapter.getItemList() != null && adapter.getItemList().size() == 1);
+
+        // Not downloaded: share asks, and the user cancels.
+        tap(album.findViewById(R.id.tvSelect));
+        tap(cell(list.getRecyclerView(), 1));
+        tap(album.findViewById(R.id.iv_list_share));
+        Dialog asked = ShadowDialog.getLatestDialog();
+        tap(asked.findViewById(R.id.tv_cancel));
+
+        // Share touched again asks again, and its download shares the picture.
+        tap(album.findViewById(R.id.iv_list_share));
+        assertTrue(ShadowDialog.getLatestDialog() != asked && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         sharesThePicture(album, 64, 48, 200);
     }
 

@@ -527,8 +527,8 @@ public class AlbumListActivity extends AlbumBaseActivity<CameraPresenter.AlbumRe
     @Override
     public void mediaListFetched(List<AlbumMediaWithDownload> mediaList, AlbumMediaWithDownload thumbnail) {
         // A fetched list resets to NORMAL only when the selection bar is hidden, so refetching
-        // does not discard a selection in progress.
-        if (!rel_select.isShown()) switchToCurrentMode(AlbumMode.NORMAL);
+        // does not discard a selection in progress or a queued download or delete.
+        if (!rel_select.isShown() && albumMode != AlbumMode.DOWNLOAD && albumMode != AlbumMode.DELETE) switchToCurrentMode(AlbumMode.NORMAL);
         if (mediaList.size() != 0) {
             rel_loading.setVisibility(View.GONE);
             rvAdapter.setItemList(mediaList);
@@ -672,8 +672,8 @@ public class AlbumListActivity extends AlbumBaseActivity<CameraPresenter.AlbumRe
             }
             if (isSharing) {
                 isSharing = false;
-                shareMediaList.add(shareItem);
-                shareListMedia(shareMediaList);
+                if (shareItem.getDownloadState() == FileDownloadState.DOWN_SUCCESS) shareMediaList.add(shareItem);
+                if (!shareMediaList.isEmpty()) shareListMedia(shareMediaList);
             }
         }
         pb_list.setProgress(0);

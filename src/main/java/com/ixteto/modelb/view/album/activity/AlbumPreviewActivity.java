@@ -530,7 +530,7 @@ public class AlbumPreviewActivity extends AlbumBaseActivity<CameraPresenter.Albu
 
     private void refreshTopTitleView() {
         if (recyclerAdapter.getItemList().size() > 0) {
-            iv_share.setEnabled(isShareButtonEnable());
+            iv_share.setEnabled(curIndex >= 0 && curIndex < recyclerAdapter.getItemList().size() && isShareButtonEnable());
             iv_delete.setEnabled(true);
             iv_download.setEnabled(true);
             tv_enter_album.setEnabled(true);
@@ -760,6 +760,9 @@ public class AlbumPreviewActivity extends AlbumBaseActivity<CameraPresenter.Albu
         if (top_download.isShown() && mRequestManager != null && recyclerAdapter.getItemList().size() > curIndex) {
             mRequestManager.cancelDownloadMedia(recyclerAdapter.getItem(curIndex));
         }
+        if (notificationDialog != null && notificationDialog.isShowing()) {
+            notificationDialog.dismissDialog();
+        }
         EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
@@ -833,6 +836,9 @@ public class AlbumPreviewActivity extends AlbumBaseActivity<CameraPresenter.Albu
                 // The first fully visible row is clamped to the last media index. With 10 items
                 // and position 12, the jump goes to 9.
                 position = position >= recyclerAdapter.getItemList().size() ? recyclerAdapter.getItemList().size() - 1 : position;
+                if (position < 0) {
+                    return;
+                }
                 JumpToRefreshPreviewUi(position);
                 refreshTopTitleView();
             }

@@ -1127,7 +1127,14 @@ public class ModelcAlbumPreviewActivity extends AlbumBaseActivity<AlbumRequest> 
                     public void onClick(View v) {
                         notificationDialog.dismissDialog();
                         if(recyclerAdapter.getItemList().size() > curIndex) {
-                            ((AlbumRequest) mRequestManager).deleteMedia(recyclerAdapter.getItem(curIndex));
+                            AlbumMediaWithDownload item = recyclerAdapter.getItem(curIndex);
+                            if(curType == 4 || curType == 5 || curType == 6){
+                                ((AlbumRequest) mRequestManager).deleteFMCMedia(item);
+                            }else if(isLocalType()){
+                                deleteLocalFile(item);
+                            }else {
+                                ((AlbumRequest) mRequestManager).deleteMedia(item);
+                            }
                         }
                     }
                 }).setCancelClickListener(new View.OnClickListener() {
@@ -1249,6 +1256,7 @@ public class ModelcAlbumPreviewActivity extends AlbumBaseActivity<AlbumRequest> 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         recyclerAdapter.onAdapterDestroy();
         ptr_rv.getRefreshableView().removeOnScrollListener(onScrollListener);
         // A transfer still shown in the download panel is cancelled so it doesn't outlive the

@@ -53,6 +53,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -301,6 +302,29 @@ public class AlbumActivityTest {
         assertTrue(ShadowDialog.getLatestDialog() != asked && ShadowDialog.getLatestDialog().isShowing());
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         sharesThePicture(album, 64, 48, 200);
+    }
+
+    @Test
+    public void aPhonePictureDeletedInThePreviewIsGoneFromThePhone() throws Exception {
+        // The phone's album holds one picture.
+        File[] earlier = FileUtils.getAlbumFile().listFiles();
+        for (int i = 0; earlier != null && i < earlier.length; i++) {
+            earlier[i].delete();
+        }
+        File shot = new File(FileUtils.getAlbumFile(), "IX0006.JPG");
+        Files.write(shot.toPath(), redShot());
+        AlbumActivity album = openAlbum();
+        PullToRefreshRecyclerView list = album.findViewById(R.id.ptr_album_list);
+        ModelcAlbumListRecyclerAdapter adapter = (ModelcAlbumListRecyclerAdapter) list.getRecyclerView().getAdapter();
+        tap(album.findViewById(R.id.tv_album_local_tab));
+        await("the phone's picture listed", () -> adapter.getItemList() != null && adapter.getItemList().size() == 1);
+
+        // Opened in the preview, deleted there and confirmed.
+        tap(cell(list.getRecyclerView(), 1));
+        ModelcAlbumPreviewActivity preview = open(ModelcAlbumPreviewActivity.class, shadowOf(album).getNextStartedActivity());
+        tap(preview.findViewById(R.id.iv_preview_delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        await("the picture gone from the phone", () -> !shot.exists());
     }
 
     /** A camera's picture: a JPEG 64 x 48, red (200) all over. */

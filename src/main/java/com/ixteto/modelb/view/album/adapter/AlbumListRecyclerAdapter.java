@@ -83,8 +83,8 @@ public class AlbumListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Rebuilds adapterItems from itemList. Selection is carried over by position in itemList:
-     * positions are recorded before the sort and reapplied to the rows built after it.
+     * Rebuilds adapterItems from itemList. Selection is carried over by original media path: the
+     * selected paths are recorded before the sort and reapplied to the rows built after it.
      */
     private void getListAdapters() {
         adapterItems.clear();
@@ -95,16 +95,18 @@ public class AlbumListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
         if (curIndex >= itemList.size())
             curIndex = 0;
 
+        if (itemList.isEmpty())
+            selectedItems.clear();
+
         if (itemList.size() > 0) {
 
             int size = itemList.size();
-            boolean[] selected = new boolean[size];
-            // Selected positions at or past the new size are dropped, e.g. after a shorter list is
+            List<String> selectedMedia = new ArrayList<>();
+            // Selected items no longer in the list are dropped, e.g. after a shorter list is
             // set.
             if (selectedItems != null && selectedItems.size() > 0) {
                 for (AlbumListRecyclerAdapterItem item : selectedItems)
-                    if (item.contentItem.itemIndex < size)
-                        selected[item.contentItem.itemIndex] = true;
+                    selectedMedia.add(item.contentItem.itemInfoHttp.mAlbumMediaItem.getOriginalMedia());
 
                 // Cleared here and refilled in the loop below with the newly built row objects.
                 selectedItems.clear();
@@ -148,7 +150,7 @@ public class AlbumListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                         null,
                         contentItem);
 
-                if (i < size && selected[i]) {
+                if (i < size && selectedMedia.contains(albumMedia.mAlbumMediaItem.getOriginalMedia())) {
                     contentItem.isSelected = true;
                     selectedItems.add(item);
                 }
@@ -303,10 +305,9 @@ public class AlbumListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     public void notifyItemDataChange(AlbumMediaWithDownload albumMediaWithDownload) {
-        int i = 0;
-        for (AlbumMediaWithDownload item : itemList) {
-            i++;
-            if (item == albumMediaWithDownload) {
+        for (int i = 0; i < adapterItems.size(); i++) {
+            AlbumListRecyclerAdapterItem item = adapterItems.get(i);
+            if (item.contentItem != null && item.contentItem.itemInfoHttp == albumMediaWithDownload) {
                 notifyItemChanged(i);
                 break;
             }

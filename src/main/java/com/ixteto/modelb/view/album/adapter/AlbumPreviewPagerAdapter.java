@@ -46,10 +46,12 @@ public class AlbumPreviewPagerAdapter extends FragmentStatePagerAdapter {
         if (isLocalMedia) {
             //按时间顺序倒序排序
             Collections.sort(((CopyOnWriteArrayList<AlbumMediaWithDownload>) this.itemList), (o1, o2) -> {
-                // Returns 1 whichever side is null, so where items without a time end up depends
-                // on the sort.
+                // Items without a time are placed after all items that have one.
                 if (o2.mAlbumMediaItem.getFileTimeString() == null || o1.mAlbumMediaItem.getFileTimeString() == null) {
-                    return 1;
+                    if (o1.mAlbumMediaItem.getFileTimeString() == null) {
+                        return o2.mAlbumMediaItem.getFileTimeString() == null ? 0 : 1;
+                    }
+                    return -1;
                 }
                 return o2.mAlbumMediaItem.getFileTimeString().compareTo(o1.mAlbumMediaItem.getFileTimeString());
             });

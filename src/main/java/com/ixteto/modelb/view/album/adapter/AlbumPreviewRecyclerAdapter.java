@@ -59,7 +59,7 @@ public class AlbumPreviewRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
         this.itemList = itemList;
         // Local media is shown newest first
         if(isLocalMedia) Collections.sort(itemList, (media1, media2) -> {
-            if(media1.mAlbumMediaItem.getFileTimeString() == null || media2.mAlbumMediaItem.getFileTimeString() == null  ) return 1;
+            if(media1.mAlbumMediaItem.getFileTimeString() == null || media2.mAlbumMediaItem.getFileTimeString() == null  ) return (media1.mAlbumMediaItem.getFileTimeString() == null ? 1 : 0) - (media2.mAlbumMediaItem.getFileTimeString() == null ? 1 : 0);
             return media2.mAlbumMediaItem.getFileTimeString().compareTo(media1.mAlbumMediaItem.getFileTimeString());
         });
         this.notifyDataSetChanged();
@@ -68,7 +68,7 @@ public class AlbumPreviewRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
     public void setCurIndex(int curIndex){
         this.curIndex  = curIndex;
         // The true payload marks this as a partial update for the selection change.
-        this.notifyItemRangeChanged(0,itemList.size(),true);
+        this.notifyItemRangeChanged(3,itemList.size(),true);
     }
 
     @Override

@@ -355,13 +355,13 @@ public class ModelcAlbumListRecyclerAdapter extends RecyclerView.Adapter<Recycle
 
     public void notifyItemDataChange(AlbumMediaWithDownload mediaWithDownload) {
         int item = 0;
-        for (AlbumMediaWithDownload albumMediaWithDownload : itemList) {
-            item++;
+        for (AlbumListRecyclerAdapterItem adapterItem : adapterItems) {
             // Matches by reference, not equals.
-            if (albumMediaWithDownload == mediaWithDownload) {
+            if (adapterItem.contentItem != null && adapterItem.contentItem.itemInfoHttp == mediaWithDownload) {
                 notifyItemChanged(item);
                 break;
             }
+            item++;
         }
     }
 }

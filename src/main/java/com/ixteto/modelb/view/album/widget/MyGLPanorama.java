@@ -94,8 +94,9 @@ public class MyGLPanorama extends FrameLayout implements SensorEventListener {
         }
         float scale = (float) getHeight() / mBitmap.getHeight();
         float stripWidth = mBitmap.getWidth() * scale;
-        float offset = getWidth() / 2f - stripWidth / 2f - mAngle / 360f * stripWidth;
-        while (offset > 0) {
+        float offset = getWidth() / 2f - stripWidth / 2f
+                - (stripWidth > getWidth() ? mAngle / 360f * stripWidth : 0f);
+        while (offset > 0 && stripWidth > getWidth()) {
             offset -= stripWidth;
         }
         while (offset < getWidth() - stripWidth && stripWidth > getWidth()) {

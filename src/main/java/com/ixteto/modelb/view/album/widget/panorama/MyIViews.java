@@ -58,6 +58,10 @@ public class MyIViews extends AppCompatImageView {
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
         mOffset = 0;
+        if (mMatrix == null) {
+            // Called from the superclass constructor, before this class's fields are set.
+            return;
+        }
         scrollPanorama(0);
     }
 

@@ -1187,9 +1187,9 @@ public class IxtetoHomeActivity extends IxtetoHomeBaseActivity<IxtetoHomePresent
     }
 
     private void showBreakPointMissionDialog(BreakPointMissionInfo info) {
-        // The dialog is built once. Its click handlers keep the info from the first call, so a
-        // later call with a different GUID shows the dialog for the first one.
-        if (mBreakPointMissionDialog == null) {
+        // The dialog is rebuilt whenever it is not showing, so its click handlers keep the info
+        // from the call that opened it.
+        if (mBreakPointMissionDialog == null || !mBreakPointMissionDialog.isShowing()) {
             LayoutInflater in = LayoutInflater.from(this);
             View rootView = in.inflate(R.layout.dialog_stop_mission, null);
             //设置参数
@@ -1237,11 +1237,11 @@ public class IxtetoHomeActivity extends IxtetoHomeBaseActivity<IxtetoHomePresent
     }
 
     private void showBreakPointDialog(BreakPointMissionInfo info) {
-        // missionId is captured when the dialog is first built. Later calls reuse that ID in both
-        // buttons.
+        // The dialog is rebuilt whenever it is not showing, so both buttons use the missionId and
+        // info of the call that opened it.
         int missionId = info.getMissionId();
         IxtetoLog.d("LLF", info.toString());
-        if (mBreakPointDialog == null) {
+        if (mBreakPointDialog == null || !mBreakPointDialog.isShowing()) {
             LayoutInflater in = LayoutInflater.from(this);
             View rootView = in.inflate(R.layout.dialog_stop_mission, null);
             //设置参数

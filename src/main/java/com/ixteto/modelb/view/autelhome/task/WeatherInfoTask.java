@@ -151,6 +151,10 @@ public class WeatherInfoTask extends AsyncTask<Void, Integer, Boolean> {
         }
     }
 
+    private synchronized void raiseStatus(int level) {
+        status = Math.max(level, status);
+    }
+
     private void getKPI() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHH");
         SimpleTimeZone stz = new SimpleTimeZone(SimpleTimeZone.UTC_TIME, "UTC");
@@ -166,10 +170,11 @@ public class WeatherInfoTask extends AsyncTask<Void, Integer, Boolean> {
     private void fetchKpiInfo(String url, String hour) {
         // read .txt from official lib
         URL fptUrl;
+        BufferedReader buffer = null;
         try {
             fptUrl = new URL(url);
             URLConnection urlc = fptUrl.openConnection();
-            BufferedReader buffer = new BufferedReader(
+            buffer = new BufferedReader(
                     new InputStreamReader(urlc.getInputStream()));
             ArrayList<String> arrayList = new ArrayList<>();
             Pattern pattern = Pattern.compile(
@@ -188,6 +193,13 @@ public class WeatherInfoTask extends AsyncTask<Void, Integer, Boolean> {
             parseKpiInfo(arrayList, hour);
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (buffer != null) {
+                try {
+                    buffer.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -208,7 +220,7 @@ public class WeatherInfoTask extends AsyncTask<Void, Integer, Boolean> {
         } else {
             kpi_status = 0;
         }
-        status = Math.max(kpi_status, status);
+        raiseStatus(kpi_status);
         if (callBack != null) {
             this.callBack.onSuccess(this);
         }
@@ -310,7 +322,7 @@ public class WeatherInfoTask extends AsyncTask<Void, Integer, Boolean> {
                 float maxTemp = (float) settingData[5] + 273.15f;
                 if (tempObj > maxTemp || tempObj < minTemp) {
                     temp_status = 1;
-                    status = Math.max(1, status);
+                    raiseStatus(1);
                 }
                 // 风速
                 double wind_speed = windOj.getDouble("speed");
@@ -319,7 +331,7 @@ public class WeatherInfoTask extends AsyncTask<Void, Integer, Boolean> {
                 } else if (wind_speed > (float) settingData[3]) {
                     wind_status = 2;
                 }
-                status = Math.max(wind_status, status);
+                raiseStatus(wind_status);
                 windSpeed = wind_speed;
                 // 风向
                 windDirection = handleWindDirection(jsonObject);
@@ -334,9 +346,14 @@ public class WeatherInfoTask extends AsyncTask<Void, Integer, Boolean> {
                 if (callBack != null) {
                     this.callBack.onSuccess(this);
                 }
+            } else if (callBack != null) {
+                this.callBack.onFail();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (callBack != null) {
+                this.callBack.onFail();
+            }
         }
     }
 
@@ -365,7 +382,7 @@ public class WeatherInfoTask extends AsyncTask<Void, Integer, Boolean> {
                     float maxTemp = (float) settingData[5] + 273.15f;
                     if (tempObj > maxTemp || tempObj < minTemp) {
                         temp_status = 1;
-                        status = Math.max(1, status);
+                        raiseStatus(1);
                     }
 
                     double wind_speed = windOj.getDouble("speed");
@@ -374,7 +391,7 @@ public class WeatherInfoTask extends AsyncTask<Void, Integer, Boolean> {
                     } else if (wind_speed > (float) settingData[3]) {
                         wind_status = 2;
                     }
-                    status = Math.max(wind_status, status);
+                    raiseStatus(wind_status);
                     rainVolume = handleRainVol(jObj);
                     temp = String.valueOf(tempObj);
                     windSpeed = wind_speed;
@@ -412,6 +429,9 @@ public class WeatherInfoTask extends AsyncTask<Void, Integer, Boolean> {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            if (dateType == CURRENT_WEATHER_INFO) {
+                getLocalWeather();
+            }
         }
 
     }
@@ -479,7 +499,7 @@ public class WeatherInfoTask extends AsyncTask<Void, Integer, Boolean> {
             rainVol = Double.valueOf(df.format(rainVol));
             if (rainVol > 0.0) {
                 rain_status = 2;
-                status = 2;
+                raiseStatus(2);
                 return volume = String.valueOf(rainVol);
             }
         }

@@ -201,6 +201,35 @@ public class IxtetoHomeActivityTest {
         }
     }
 
+    /** A tap on the weather row before the phone knows where it is fetches nothing; a tap once it knows fetches the weather. */
+    @Test
+    public void weatherRowFetchesOnALaterTapOnceThePhoneKnowsWhereItIs() throws Exception {
+        Weather.Conditions rain = new Weather.Conditions(48.14, 11.58);
+        rain.main = "Rain";
+        CloudServer.shared().weather.places.add(rain);
+        LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null);
+        try {
+            IxtetoHomeActivity home = openHome();
+            WeatherView weather = home.findViewById(R.id.weather_view);
+            await("the activation offer", () -> started(home).contains(AutoActivateActivity.class.getName()));
+            touch(weather.findViewById(R.id.rl_weather_status));
+
+            Location here = new Location(LocationManager.GPS_PROVIDER);
+            here.setLatitude(48.14);
+            here.setLongitude(11.58);
+            shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+            // Past the row's guard against double taps.
+            Thread.sleep(500);
+            touch(weather.findViewById(R.id.rl_weather_status));
+            await("the weather", () -> home.getString(R.string.weather_info_rain).equals(weather.getWeatherStatus()));
+        } finally {
+            CloudServer.shared().weather.places.remove(rain);
+        }
+    }
+
     @Test
     public void japanFiveGigahertzBandOpensTheNoticeOncePerConnection() throws Exception {
         // Connects as PresenterManager hands them on (each clears the notice's once-flag).

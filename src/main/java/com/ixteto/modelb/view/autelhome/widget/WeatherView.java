@@ -142,8 +142,8 @@ public class WeatherView extends RelativeLayout {
                 if (antiShake.check(rlWeatherStatus)) {
                     return;
                 }
-                // weatherFlag lets a click start a fetch only once; nothing in this class clears
-                // it. A fetch also needs a network connection.
+                // weatherFlag lets a click start only one fetch at a time; it is cleared when a
+                // fetch cannot start or fails. A fetch also needs a network connection.
                 if (!weatherFlag && NetStatusUtils.getNetWorkStatus()) {
                     weatherFlag = true;
                     updateWeatherInfo();
@@ -236,6 +236,7 @@ public class WeatherView extends RelativeLayout {
             wind = "N/A" + TransformUtils.getSpeedUnitStrEn();
             tempStr = "N/A" + TransformUtils.getTemperatureUnit();
             rainStr = "- " + (TransformUtils.isEnUnit() ? TransformUtils.getFahrenheitUnit() : TransformUtils.getCentigradeUnit());
+            weatherFlag = false;
             return;
         }
         this.latitude = latitude;
@@ -276,6 +277,7 @@ public class WeatherView extends RelativeLayout {
                 wind = "-" + TransformUtils.getSpeedUnitStrEn();
                 tempStr = "- " + (TransformUtils.isEnUnit() ? TransformUtils.getFahrenheitUnit() : TransformUtils.getCentigradeUnit());
                 rainStr = "- " + "mm";
+                weatherFlag = false;
             }
         });
         weatherInfo.execute();

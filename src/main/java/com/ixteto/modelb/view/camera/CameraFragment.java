@@ -403,9 +403,9 @@ public class CameraFragment extends CameraSettingBaseFragment<CameraPresenter.Ca
         if (shouldNew) {
             xt701CameraParamFragment = new Xt701CameraFragment();
         }
-        // Unlike the XT705, XT706 and XT709 fragments, this one gets no mission type at init. It
-        // receives one only through setMissionExecuteType.
+        // Like the XT705, XT706 and XT709 fragments, this one gets the stored mission type at init.
         xt701CameraParamFragment.setModuleType(moduleType);
+        xt701CameraParamFragment.setMissionExecuteType(mExecuteType);
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.id_fragment_container, xt701CameraParamFragment).commitAllowingStateLoss();

@@ -78,9 +78,11 @@ public class CameraGeneralSettingValueAdapter extends RecyclerView.Adapter {
             ((TextViewHolder)holder).tvValue.setText(ResourcesUtils.getString(keyResId));
         } else if (holder instanceof ImageViewHolder) {
             ((ImageViewHolder) holder).imageValue.setImageDrawable(ResourcesUtils.getDrawable(keyResId));
-            // -1 means the entry has no caption, so no caption text is set.
+            // -1 means the entry has no caption, so the caption text is cleared.
             if (valueResId != -1) {
                 ((ImageViewHolder) holder).textValue.setText(ResourcesUtils.getString(valueResId));
+            } else {
+                ((ImageViewHolder) holder).textValue.setText("");
             }
         }
         holder.itemView.setSelected(isSelect);

@@ -253,7 +253,7 @@ public class CameraModeParameterViewAdapter extends RecyclerView.Adapter {
                     mHolder.iv_second_item.setImageResource(imageId);
                     mHolder.tv_second_para.setText(paraUiStr);
                     mHolder.itemView.setSelected(selected);
-                    for (int i = 1; i < itemData.size() - 1; i++) {
+                    {
                         if (selected) {
                             mHolder.tv_second_para.setTextColor(Color.WHITE);
                         } else {
@@ -274,7 +274,7 @@ public class CameraModeParameterViewAdapter extends RecyclerView.Adapter {
                     mHolder.tv_ui_second_para.setText(uiStr);
                     mHolder.tv_second_para.setText(paraUiStr);
                     mHolder.itemView.setSelected(selected);
-                    for (int i = 1; i < itemData.size() - 1; i++) {
+                    {
                         if (selected) {
                             mHolder.tv_ui_second_para.setTextColor(Color.WHITE);
                             mHolder.tv_second_para.setTextColor(Color.WHITE);
@@ -293,7 +293,7 @@ public class CameraModeParameterViewAdapter extends RecyclerView.Adapter {
                     mHolder.iv_second_item.setImageResource(imageId);
                     mHolder.tv_second_para.setText(paraUiStr);
                     mHolder.itemView.setSelected(selected);
-                    for (int i = 1; i < itemData.size() - 1; i++) {
+                    {
                         if (selected) {
                             mHolder.tv_second_para.setTextColor(Color.WHITE);
                         } else {
@@ -311,7 +311,7 @@ public class CameraModeParameterViewAdapter extends RecyclerView.Adapter {
                     mHolder.iv_second_item.setImageResource(imageId);
                     mHolder.tv_second_para.setText(paraUiStr);
                     mHolder.itemView.setSelected(selected);
-                    for (int i = 1; i < itemData.size() - 1; i++) {
+                    {
                         if (selected) {
                             mHolder.tv_second_para.setTextColor(Color.WHITE);
                             mHolder.iv_second_next.setVisibility(View.VISIBLE);
@@ -331,7 +331,7 @@ public class CameraModeParameterViewAdapter extends RecyclerView.Adapter {
                     mHolder.tv_ui_second_para.setText(uiStr);
                     mHolder.tv_second_para.setText(paraUiStr);
                     mHolder.itemView.setSelected(selected);
-                    for (int i = 1; i < itemData.size() - 1; i++) {
+                    {
                         if (selected) {
                             mHolder.tv_ui_second_para.setTextColor(Color.WHITE);
                             mHolder.tv_second_para.setTextColor(Color.WHITE);
@@ -351,7 +351,7 @@ public class CameraModeParameterViewAdapter extends RecyclerView.Adapter {
                     HorizontalTvIvViewHolder mHolder = (HorizontalTvIvViewHolder) holder;
                     mHolder.tv_second_para.setText(paraUiStr);
                     mHolder.itemView.setSelected(selected);
-                    for (int i = 1; i < itemData.size() - 1; i++) {
+                    {
                         if (selected) {
                             mHolder.tv_second_para.setTextColor(Color.WHITE);
                             mHolder.iv_second_next.setVisibility(View.VISIBLE);
@@ -373,7 +373,7 @@ public class CameraModeParameterViewAdapter extends RecyclerView.Adapter {
                     mHolder.tv_ui_second_para.setText(parentParaUiStr);
                     mHolder.itemView.setSelected(selected);
                     mHolder.iv_second_item.setImageResource(imageId);
-                    for (int i = 1; i < itemData.size() - 1; i++) {
+                    {
                         if (selected) {
                             mHolder.tv_second_para.setTextColor(Color.WHITE);
                             mHolder.tv_ui_second_para.setTextColor(Color.WHITE);
@@ -390,7 +390,7 @@ public class CameraModeParameterViewAdapter extends RecyclerView.Adapter {
                 if (holder instanceof ShortDividerViewHolder) {
                     ShortDividerViewHolder mHolder = (ShortDividerViewHolder) holder;
                     mHolder.itemView.setSelected(selected);
-                    for (int i = 1; i < itemData.size() - 1; i++) {
+                    {
                         if (selected) {
                             mHolder.dividerView.setBackgroundColor(resources.getColor(R.color.C1));
                         } else {
@@ -408,7 +408,7 @@ public class CameraModeParameterViewAdapter extends RecyclerView.Adapter {
                     // line.
                     mHolder.valueTv.setText(paraUiStr);
                     mHolder.itemView.setSelected(selected);
-                    for (int i = 1; i < itemData.size() - 1; i++) {
+                    {
                         if (selected) {
                             mHolder.dividerView.setBackgroundColor(resources.getColor(R.color.C1));
                             mHolder.valueTv.setTextColor(resources.getColor(R.color.C1));

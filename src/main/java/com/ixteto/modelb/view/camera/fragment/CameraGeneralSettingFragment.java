@@ -1125,7 +1125,7 @@ public class CameraGeneralSettingFragment extends CameraGeneralSettingBaseFragme
             } else if (isTakingPhoto(workState)) {
                 wrongState = true;
                 showToast(ResourcesUtils.getString(R.string.camera_general_setting_no_support_taking_photo));
-            } else if (mediaMode.equals(MediaMode.VIDEO) && videoResolutionAndFps.fps.fps() > 100) {
+            } else if (mediaMode.equals(MediaMode.VIDEO) && videoResolutionAndFps != null && videoResolutionAndFps.fps.fps() > 100) {
 
                 wrongState = true;
                 showToast(ResourcesUtils.getString(R.string.camera_general_setting_no_support_under_record_and_fps_100));
@@ -1557,10 +1557,11 @@ public class CameraGeneralSettingFragment extends CameraGeneralSettingBaseFragme
 
         setData(CameraGeneralManager.IMAGE_MODE,irImageModeParam);
 
-        // The brightness and contrast rows are added or removed to match the reported mode.
+        // The brightness and contrast rows are added or removed to match the reported mode. They
+        // are added only while the list that holds the image mode row is shown.
         if(irImageModeParam.imageMode != ImageMode.MANUAL) {
             removeIrLumAndContrast();
-        } else {
+        } else if (findItemByKey(IMAGE_MODE)) {
             addIrLumAndContrast();
         }
     }

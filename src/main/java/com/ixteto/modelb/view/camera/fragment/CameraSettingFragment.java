@@ -174,7 +174,9 @@ public class CameraSettingFragment extends CameraSettingBaseFragment<CameraPrese
     public void cameraDisconnect() {
         // On disconnect, the panel, the gimbal selection and the help view are all closed.
         hideCameraModeParamsBar();
-        gimbalAngleView.setSelectedStatus(false);
+        if (gimbalAngleView != null) {
+            gimbalAngleView.setSelectedStatus(false);
+        }
         CameraHelpViewBottomOut();
     }
 
@@ -978,6 +980,7 @@ public class CameraSettingFragment extends CameraSettingBaseFragment<CameraPrese
         // closed.
         modeParameterBarIsVisible = false;
         cameraCmdModeEnum = CameraCmdModeEnum.UNKNOWN;
+        modeParameterView = null;
     }
 
     @Override

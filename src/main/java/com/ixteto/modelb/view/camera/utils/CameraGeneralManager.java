@@ -63,7 +63,7 @@ public class CameraGeneralManager {
     public static String TEMPERATURE_EMIT = ResourcesUtils.getString(R.string.ir_termperature_emit);
 
     public static String COMMON = ResourcesUtils.getString(R.string.camera_general_setting_value_common_setting);
-    public static String IMAGE_MODE = ResourcesUtils.getString(R.string.image_mode);
+    public static String IMAGE_MODE = ResourcesUtils.getString(R.string.camera_general_setting_value_image_mode);
     public static String IMAGE_GAIN = ResourcesUtils.getString(R.string.camera_general_setting_value_image_gain);
     public static String IMAGE_ENHANCE = ResourcesUtils.getString(R.string.camera_general_setting_value_image_enhance);
     public static String IMAGE_DeNoise = ResourcesUtils.getString(R.string.camera_general_setting_value_image_de_noise);

@@ -110,20 +110,20 @@ public class CameraModeParameterView extends CameraModeParaBaseView<CameraPresen
             showToast(getContext().getResources().getString(R.string.camera_para_setting_defeat), ToastBeanIcon.ICON_FAIL);
         }
 
-        modeParameterDatas.clear();
-
         // The type of the whole list is taken from its first entry.
         CameraCmdModeEnum find = CameraCmdModeEnum.find(settingDatas.get(0).getItem());
 
         if (find == CameraCmdModeEnum.GIMBAL_ANGLE) {
+            modeParameterDatas.clear();
             modeParameterDatas.addAll(settingDatas);
             adapter.setItemData(modeParameterDatas);
             isGimbalView = true;
 
         } else {
+            List<CameraSettingData> newDatas = new ArrayList<>();
             CameraSettingData blankMargin = new CameraSettingData();
             blankMargin.setViewType(CameraSettingItemType.ITEM_TYPE_BLANK_MARGIN.value);
-            modeParameterDatas.add(blankMargin);
+            newDatas.add(blankMargin);
 
             // Each filter changes settingDatas in place and only acts on its own setting type. At
             // most one of them changes a given list.
@@ -134,18 +134,17 @@ public class CameraModeParameterView extends CameraModeParaBaseView<CameraPresen
             filterVideoFrameRate(settingDatas);
             filterDigitalZoom(settingDatas);
 
-            modeParameterDatas.addAll(settingDatas);
+            newDatas.addAll(settingDatas);
 
             CameraSettingData blankMarginEnd = new CameraSettingData();
             blankMarginEnd.setViewType(CameraSettingItemType.ITEM_TYPE_BLANK_MARGIN.value);
-            modeParameterDatas.add(blankMarginEnd);
-
-            isGimbalView = false;
+            newDatas.add(blankMarginEnd);
 
             // If no entry is selected, index keeps its earlier value.
-            for (CameraSettingData data : modeParameterDatas) {
+            int newIndex = index;
+            for (CameraSettingData data : newDatas) {
                 if (data.isSelected()) {
-                    index = modeParameterDatas.indexOf(data);
+                    newIndex = newDatas.indexOf(data);
                     break;
                 }
             }
@@ -156,7 +155,11 @@ public class CameraModeParameterView extends CameraModeParaBaseView<CameraPresen
             if (rvModeParameterView.getScrollState() == 0) {
                 // Data that disagrees with the user's last chosen position is ignored, unless the
                 // last set failed or nothing has been chosen yet.
-                if (paraSettingIsFailed || prePosition == index || prePosition == -1) {
+                if (paraSettingIsFailed || prePosition == newIndex || prePosition == -1) {
+                    index = newIndex;
+                    modeParameterDatas.clear();
+                    modeParameterDatas.addAll(newDatas);
+                    isGimbalView = false;
                     adapter.setItemData(modeParameterDatas);
                 } else {
                     return;

@@ -513,9 +513,9 @@ public class CameraModesView extends CameraModeBaseView<CameraPresenter.CameraMo
 
                 for (int position = lastVisiblePos; position < itemData.size(); position++) {
                     if (itemData.get(position).getParameterUiStrColor() != CameraParaSettingTextColor.WHITE_40.value()) {
-                        // Shifts the first visible position by how far the found item lies past
-                        // the last visible one.
-                        rvModesView.smoothScrollToPosition(firstVisiblePos + position - lastVisiblePos);
+                        // Scrolls the found item, which may lie past the last visible one, into
+                        // view.
+                        rvModesView.smoothScrollToPosition(position);
                         setCheckState(position);
                         return;
                     }
@@ -578,7 +578,7 @@ public class CameraModesView extends CameraModeBaseView<CameraPresenter.CameraMo
                     setCheckState(position + direction);
                     return;
                 } else {
-                    if (position == itemData.size() - 1) {
+                    if (position + 1 == itemData.size() - 1) {
                         rvModesView.smoothScrollToPosition(itemData.size() - 1);
                         return;
                     }

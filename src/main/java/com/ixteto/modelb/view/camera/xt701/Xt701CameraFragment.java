@@ -201,7 +201,9 @@ public class Xt701CameraFragment  extends CameraSettingBaseFragment<CameraPresen
         // Views are bound before any of the layout or listener setup that touches them.
         ButterKnife.bind(this, view);
         // Registration here is paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         setLayoutSize();
         initUi();
         mCreateViewFlag = true;
@@ -412,6 +414,7 @@ public class Xt701CameraFragment  extends CameraSettingBaseFragment<CameraPresen
         // Toggling the panel always closes the gimbal adjuster.
         gimbalAdjustContainer.setVisibility(View.GONE);
         if (gimbalAngleView.getSelectedStatus()) {
+            currentModeEnum = CameraCmdModeEnum.UNKNOWN;
             gimbalAngleView.setSelectedStatus(false);
         }
         // The event carries the state after the toggle.
@@ -1493,7 +1496,7 @@ public class Xt701CameraFragment  extends CameraSettingBaseFragment<CameraPresen
 
     public void updateSetting() {
         IxtetoLog.debug_i("CameraFragment", "701updateSetting itemSize:" + itemData.size());
-        this.notifyModeUi(this.itemData, -1);
+        this.notifyModeUi(new ArrayList<>(this.itemData), -1);
     }
 
     @Override
@@ -1519,6 +1522,7 @@ public class Xt701CameraFragment  extends CameraSettingBaseFragment<CameraPresen
             modeSettingBarIsVisible = false;
             gimbalAdjustContainer.setVisibility(View.GONE);
             if (gimbalAngleView.getSelectedStatus()) {
+                currentModeEnum = CameraCmdModeEnum.UNKNOWN;
                 gimbalAngleView.setSelectedStatus(false);
             }
         }

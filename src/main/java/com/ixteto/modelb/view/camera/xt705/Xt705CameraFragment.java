@@ -1411,6 +1411,7 @@ public class Xt705CameraFragment extends CameraSettingBaseFragment<CameraPresent
      */
     public void setModuleType(ModuleType moduleType) {
         this.moduleType = moduleType;
+        currentPosition = -1;
         if(mfView == null){
             return ;
         }
@@ -1458,12 +1459,12 @@ public class Xt705CameraFragment extends CameraSettingBaseFragment<CameraPresent
 
     public void updateSetting() {
         IxtetoLog.debug_i(TAG,"705updateSetting itemSize:"+itemData.size());
-        notifyModeUi(itemData, -1);
+        notifyModeUi(new ArrayList<>(itemData), -1);
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pairs with the registration in onCreateView.
         EventBus.getDefault().unregister(this);
     }

@@ -411,8 +411,8 @@ public class Xt709CameraFragment extends CameraSettingBaseFragment<CameraPresent
 
             @Override
             public void onFailure(IxtetoError ixtetoError) {
-                // Setting 0 here also reaches the subject, which clamps it and sends IR 1 and
-                // visible 65535.
+                // Setting 0 here only moves the seekbar. Progress set from code is not sent to the
+                // camera.
                 pipSeekBar.setProgress(0);
                 IxtetoLog.e(TAG,"getPipBlenderRatio fail:" + ixtetoError);
             }
@@ -477,9 +477,11 @@ public class Xt709CameraFragment extends CameraSettingBaseFragment<CameraPresent
         pipSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // fromUser is ignored, so progress set from code, such as the read-back in
-                // initPipSeekBar, is also pushed through the subject and sent back as a ratio.
-                pipSubject.onNext(progress);
+                // Only user changes are pushed through the subject. Progress set from code, such as
+                // the read-back in initPipSeekBar, is not sent back as a ratio.
+                if (fromUser) {
+                    pipSubject.onNext(progress);
+                }
             }
 
             @Override
@@ -2043,7 +2045,7 @@ public class Xt709CameraFragment extends CameraSettingBaseFragment<CameraPresent
             return;
         }
 
-        if (currentPosition == -1) {
+        if (currentPosition == -1 || currentPosition >= itemData.size()) {
             return;
         }
         // A wheel click on a mode opens its parameters under the same disabled and N/A rules as a
@@ -2348,7 +2350,7 @@ public class Xt709CameraFragment extends CameraSettingBaseFragment<CameraPresent
 
     public void updateSetting() {
         IxtetoLog.debug_i(TAG, "709updateSetting itemSize:" + itemData.size());
-        notifyModeUi(itemData, -1);
+        notifyModeUi(new ArrayList<>(itemData), -1);
 
     }
 

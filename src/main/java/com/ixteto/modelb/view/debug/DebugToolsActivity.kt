@@ -18,8 +18,8 @@ class DebugToolsActivity : BaseLocaleLanguageActivity() {
             // Both fields must be non-empty before anything is sent; latitude is written as
             // SIM_LAT first, then longitude as SIM_LON.
             if (la.isNotEmpty() && lo.isNotEmpty()) {
-                val laD = binding.la.text.toString().toDouble()
-                val loD = binding.lo.text.toString().toDouble()
+                val laD = binding.la.text.toString().toDoubleOrNull() ?: return@setOnClickListener
+                val loD = binding.lo.text.toString().toDoubleOrNull() ?: return@setOnClickListener
                 // Values are parsed as Double and then narrowed to Float for setAircraftParams.
                 FlyControllerManager2.getInstance().setAircraftParams("SIM_LAT", laD.toFloat(), null)
                 FlyControllerManager2.getInstance().setAircraftParams("SIM_LON", loD.toFloat(), null)

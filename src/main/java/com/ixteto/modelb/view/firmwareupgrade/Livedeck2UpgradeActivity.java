@@ -282,10 +282,12 @@ public class Livedeck2UpgradeActivity extends FirmwareUpgradeBaseActivity<Firmwa
                         deleteUpgradeFile();
                     }
                 }, 5000);
+                mStartUpgrade.set(false);
                 canOnclick = true;
             }
         } else {
             showNotification(R.string.firmware_upgrade_is_taking_photo_or_recording);
+            mStartUpgrade.set(false);
             canOnclick = true;
         }
     }
@@ -418,8 +420,8 @@ public class Livedeck2UpgradeActivity extends FirmwareUpgradeBaseActivity<Firmwa
         firmwareUpgradeStatus = fusm.getUpgradeState();
         if (percent >= 100 || firmwareUpgradeStatus == FirmwareUpgradeStatus.DOWNLOAD_COMPLETE) {
             // compareAndSet lets only the first caller schedule the send, even if the download
-            // callback and a click both reach 100. Nothing in this class sets the flag back to
-            // false, so one activity instance schedules the send at most once.
+            // callback and a click both reach 100. The flag is set back to false only when the
+            // send cannot start or the upgrade fails, so a retry can schedule it again.
             if (mStartUpgrade.compareAndSet(false, true)) {
                 IxtetoLog.debug_i(TAG, "progressChange upgradeState == " + firmwareUpgradeStatus);
                 IxtetoLog.debug_i(TAG, "progressChange mStartUpgrade.get() == " + mStartUpgrade.get());
@@ -510,9 +512,10 @@ public class Livedeck2UpgradeActivity extends FirmwareUpgradeBaseActivity<Firmwa
             public void onFailure(String message) {
                 IxtetoLog.debug_i(TAG, "setOnUpgradeResultListener onFailure");
                 FirmwareUpgradeStateManager firmwareUpgradeStateManager = FirmwareUpgradeStateManager.getInstance();
-                // Resets to DOWNLOAD_COMPLETE so that the next tap on the progress area takes the
-                // finished-download branch instead of downloading again.
-                firmwareUpgradeStateManager.reset(FirmwareUpgradeStatus.DOWNLOAD_COMPLETE);
+                // Resets to IDLE so that the next tap on the progress area downloads the package
+                // again, since the local file is deleted below.
+                firmwareUpgradeStateManager.reset(FirmwareUpgradeStatus.IDLE);
+                mStartUpgrade.set(false);
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -622,6 +625,7 @@ public class Livedeck2UpgradeActivity extends FirmwareUpgradeBaseActivity<Firmwa
         if (DeviceTypeManager.getInstance().isAdvance()) {
             PhoneBatteryManager.getInstance().removeBatteryChangeListener(Livedeck2UpgradeActivity.class.getName());
         }
+        LiveDeckDataImpl.getInstance().setBatteryListener(null);
         fusm.removeProgressListener(progressListener);
     }
 

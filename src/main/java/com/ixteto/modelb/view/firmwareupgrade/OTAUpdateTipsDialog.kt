@@ -23,8 +23,7 @@ class OTAUpdateTipsDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dialog?.setCanceledOnTouchOutside(false)
-        dialog?.setCancelable(false)
+        isCancelable = false
     }
 
     override fun onCreateView(
@@ -37,6 +36,7 @@ class OTAUpdateTipsDialog : BaseDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        dialog?.setCanceledOnTouchOutside(false)
         binding?.clDialog?.run {
             // The cast requires clDialog's parent to be a FrameLayout, so Gravity.CENTER can be
             // applied.

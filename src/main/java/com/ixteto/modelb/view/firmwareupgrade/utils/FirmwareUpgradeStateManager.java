@@ -655,8 +655,9 @@ public class FirmwareUpgradeStateManager implements HttpDownloadCallback {
             File file = new File(path);
             if (!fu.isChanged(path)) {
                 File dirFile = new File(fu.getUncompressDirByPath(path));
-                // fileList is shared across entries, so get(0) is always the first file collected
-                // in this call.
+                // fileList is cleared for each entry, so get(0) is the first file of this entry's
+                // uncompress directory.
+                fileList.clear();
                 Collections.addAll(fileList, dirFile.listFiles());
                 if (fileList.size() > 0) {
                     // The Advance path passes no callback and sets NONE. The other path sets

@@ -250,8 +250,8 @@ public class FirmwareUpgradeUtils {
                 return true;
             }
             else if (isDeleteCompressed) { //delete check failed file
-                deleteFile(localFile);
                 deleteFile(new File(getUncompressDirByPath(localFile.getAbsolutePath())));
+                deleteFile(localFile);
             }
         }
         return false;
@@ -337,6 +337,9 @@ public class FirmwareUpgradeUtils {
                                         .getName()));
                         saveTime(path);
                         onCompressListener.onCompressSuccessCallback();
+                    }
+                    else {
+                        onCompressListener.onCompressFailCallback("invalid zip file");
                     }
                 }
                 catch (ZipException e) {

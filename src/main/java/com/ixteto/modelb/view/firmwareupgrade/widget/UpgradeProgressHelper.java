@@ -342,6 +342,8 @@ public class UpgradeProgressHelper implements CallBackWithOneParamProgressFirmwa
 
     public void destroy() {
         needStartInterval = true;
+        stopRemainTimeInfoInterval();
+        stopRemainProgressInterval();
         if (mUpgradeProgressDialog != null && mUpgradeProgressDialog.isShowing()) {
             mUpgradeProgressDialog.dismiss();
         }
@@ -349,6 +351,7 @@ public class UpgradeProgressHelper implements CallBackWithOneParamProgressFirmwa
         if (mUpgradeProgressDialog != null) {
             mUpgradeProgressDialog = null;
         }
+        mUpgradeStatusAdapter = null;
     }
 
     private void showProgressNoTime(int percent, int enUpdateDev, int strId) {
@@ -472,10 +475,10 @@ public class UpgradeProgressHelper implements CallBackWithOneParamProgressFirmwa
                 // parseUpgradeResult splits apart.
                 mUpgradeResult = upgradeStatus.getUlVersion();
                 ThreadUtils.runOnUiThread(() -> {
+                    showUpgradeDialog();
                     showContentView(VIEW_STATUS_FAILURE);
                     // showRecycler uses mRecyclerView, which is bound only when the progress
-                    // dialog has been created. This branch does not create it, so an earlier
-                    // report must already have shown the dialog.
+                    // dialog has been created, so this branch shows the dialog first.
                     parseUpgradeResult(upgradeStatus.getUlVersion());
                     showRecycler();
                     stopRemainTimeInfoInterval();
@@ -593,9 +596,9 @@ public class UpgradeProgressHelper implements CallBackWithOneParamProgressFirmwa
      * @param upgradeStatus
      */
     private void showUpdateBatteryDialog(UpgradeStatus upgradeStatus, boolean isBattery) {
-        // commonDialog is static, so one prompt is shared by all instances. It stays non-null
-        // after the user confirms, and also when it is built while prompts are disabled. No new
-        // prompt appears until dismissUpdateBatterDialog or a failed show clears it.
+        // commonDialog is static, so one prompt is shared by all instances. It is cleared when
+        // the user confirms, but stays non-null when it is built while prompts are disabled. No new
+        // prompt appears until it is cleared.
         if (commonDialog != null) return;
 
         commonDialog = new CommonDialog.Builder(GodCheckerManager.getInstance().getTopActivity())
@@ -606,6 +609,7 @@ public class UpgradeProgressHelper implements CallBackWithOneParamProgressFirmwa
                 .setCommit(mContext.getString(R.string.confirm_upper))
                 .setOnDialogListener(() -> {
                     commonDialog.dismiss();
+                    commonDialog = null;
                     //开始进行电池更新
                     uploadFirmwareDialog(upgradeStatus, isBattery, R.string.str_upgrade_tip_wait);
                     UpgradeManager.getInstance().singleUpgrade(false, upgradeStatus.getEnUpdateDev());
@@ -663,9 +667,10 @@ public class UpgradeProgressHelper implements CallBackWithOneParamProgressFirmwa
      * 显示结果列表
      */
     private void showRecycler() {
+        if (mRecyclerView == null) return;
 
         if (mUpgradeStatusAdapter == null) {
-            // The results are laid out as a two-column grid. The adapter is created once, and each
+            // The results are laid out as a two-column grid. The adapter is created once per dialog, and each
             // failure report refreshes it with the newly parsed list.
             mRecyclerView.setLayoutManager(new GridLayoutManager(mRecyclerView.getContext(), 2));
             mUpgradeStatusAdapter = new BaseRecyclerAdapter<Pair<DeviceType, Integer>>(R.layout.item_firmware_upgrade_result) {
@@ -912,6 +917,7 @@ public class UpgradeProgressHelper implements CallBackWithOneParamProgressFirmwa
         // Every non-progress state, including VIEW_UPDATE_ERROR, stops both timers, so no
         // simulated progress or countdown continues behind a result screen.
         if (viewStatus == VIEW_STATUS_SUCCESS || viewStatus == VIEW_STATUS_FAILURE || viewStatus == VIEW_STATUS_ERROR || viewStatus == VIEW_UPDATE_ERROR) {
+            isUpgrading = false;
             stopRemainProgressInterval();
             stopRemainTimeInfoInterval();
         }

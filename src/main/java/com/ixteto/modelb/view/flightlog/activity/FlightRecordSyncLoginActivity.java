@@ -436,6 +436,13 @@ public class FlightRecordSyncLoginActivity extends FlightRecordSyncBaseActivity<
      * exceptionally needs a Void fallback value, so this returns null.
      */
     private Void handlerLoginExcept(Throwable e) {
+        ThreadUtils.runOnUiThread(() -> {
+            if (isDestroyed()) {
+                return;
+            }
+            loginAirDataFail();
+            hideLoadingView();
+        });
         return null;
     }
 

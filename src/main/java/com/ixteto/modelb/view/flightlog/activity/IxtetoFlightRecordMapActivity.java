@@ -239,11 +239,13 @@ public class IxtetoFlightRecordMapActivity extends IxtetoBaseActivity implements
                                 // Never steps past the last index. With 100 records, count 97 and
                                 // speedLevel 4, the rest is 99-97=2, so count becomes 99. The next
                                 // pass then takes the reset branch.
-                                int lastDataCount = flightRecordDataArrayList.size() - 1 - count;
-                                if (lastDataCount >= speedLevel) {
-                                    count += speedLevel;
-                                } else {
-                                    count += lastDataCount;
+                                synchronized (IxtetoFlightRecordMapActivity.this) {
+                                    int lastDataCount = flightRecordDataArrayList.size() - 1 - count;
+                                    if (lastDataCount >= speedLevel) {
+                                        count += speedLevel;
+                                    } else {
+                                        count += lastDataCount;
+                                    }
                                 }
                             } else if (count >= flightRecordDataArrayList.size() - 1) {
                                 count = 0;
@@ -410,7 +412,9 @@ public class IxtetoFlightRecordMapActivity extends IxtetoBaseActivity implements
      */
     public void setCount(int count, boolean isSeekBarChanging) {
         if (count < flightRecordDataArrayList.size()) {
-            this.count = count;
+            synchronized (this) {
+                this.count = count;
+            }
             FlightRecordData flightRecordData = flightRecordDataArrayList.get(this.count);
             updateBottomRemote(flightRecordData);
             flightRecordMapFragment.moveMark(this.count);
@@ -418,9 +422,9 @@ public class IxtetoFlightRecordMapActivity extends IxtetoBaseActivity implements
             flightRecordBottomFragment.updateNowTime(flightRecordData);
             flightRecordHeaderFragment.updateView(flightRecordData);
             flightRecordWarnToast.clearData();
-            if (isSeekBarChanging && (flightRecordData.getDataType() != 0 || flightRecordData.getDataType() != 2)) {
+            if (isSeekBarChanging && (flightRecordData.getDataType() != 0 && flightRecordData.getDataType() != 2)) {
                 // Look back for the nearest full data record to refresh the header
-                for (int i = this.count; i > 0; i--) {
+                for (int i = this.count; i >= 0; i--) {
                     FlightRecordData data = flightRecordDataArrayList.get(i);
                     if (data.getDataType() == 0 || data.getDataType() == 2) {
                         flightRecordHeaderFragment.updateView(data);
@@ -473,12 +477,15 @@ public class IxtetoFlightRecordMapActivity extends IxtetoBaseActivity implements
 
         // Playback stops, and the new record starts from index 0.
         setPlayState(false);
-        count = 0;
+        synchronized (this) {
+            count = 0;
+        }
         flightParseBean = flightParseBeanArrayList.get(position);
         File file = flightParseBean.getFile();
+        flightRecordBean = null;
         for (FlightRecordBean recordBean : flightRecordBeanArrayList) {
-            // If no name matches, flightRecordBean keeps the match of the previous record.
-            if (recordBean.getFileName().equalsIgnoreCase(file.getName())) {
+            // If no name matches, flightRecordBean stays null.
+            if (recordBean.getFileName() != null && recordBean.getFileName().equalsIgnoreCase(file.getName())) {
                 flightRecordBean = recordBean;
                 break;
             }

@@ -36,7 +36,9 @@ public class FlightLogListAdapter extends RecyclerView.Adapter {
      * the old list sees it empty.
      */
     public void setListData(List<FlightLogListData>  listData){
-        this.listData.clear();
+        if (this.listData != listData) {
+            this.listData.clear();
+        }
         this.listData = listData;
         notifyDataSetChanged();
     }

@@ -12,6 +12,7 @@ import com.ixteto.modelb.view.flightlog.utils.ScreenAdapterUtils;
 import com.ixteto.modelb.view.personalcenter.userinfo.interfaces.OnNoContinuousClickListener;
 import com.ixteto.modelblib.lib.IxtetoConfigManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,14 +34,20 @@ public class IxtetoImageDisplayAdapter extends PagerAdapter {
 
 
     public void setDta(List<String> list) {
+        List<String> data = new ArrayList<>(list);
         this.mList.clear();
-        this.mList.addAll(list);
+        this.mList.addAll(data);
         this.notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
         return mList.size();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override

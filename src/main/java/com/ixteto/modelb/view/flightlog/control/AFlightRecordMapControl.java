@@ -397,7 +397,7 @@ public class AFlightRecordMapControl implements IFlightRecordMapControl {
 
     /**
      * Builds one map point per record, converted to GCJ-02, and grows the bounds builder as it
-     * goes. Base and full records with an invalid drone position are skipped and add no point. Any
+     * goes. Base and full records with an invalid drone position repeat the last valid drone point. Any
      * other record repeats the last valid drone point, so [base A, image, base B] gives [A, A, B].
      */
     private ArrayList<LatLng> parseData(ArrayList<FlightRecordData> baseData) {
@@ -419,7 +419,7 @@ public class AFlightRecordMapControl implements IFlightRecordMapControl {
                     if(FlightRecordTools.isValidPosition(baseModel.getDroneLatitude(),baseModel.getDroneLongitude())){
                         ixtetoLatLng = new IxtetoLatLng(baseModel.getDroneLatitude(), baseModel.getDroneLongitude());
                     }else{
-                        continue;
+                        ixtetoLatLng = new IxtetoLatLng(-1000, -1000);
                     }
 
                 } else {
@@ -428,7 +428,7 @@ public class AFlightRecordMapControl implements IFlightRecordMapControl {
                     if(FlightRecordTools.isValidPosition(fullModel.getDroneLatitude(),fullModel.getDroneLongitude())){
                         ixtetoLatLng = new IxtetoLatLng(fullModel.getDroneLatitude(), fullModel.getDroneLongitude());
                     }else{
-                        continue;
+                        ixtetoLatLng = new IxtetoLatLng(-1000, -1000);
                     }
 
                 }
@@ -452,6 +452,9 @@ public class AFlightRecordMapControl implements IFlightRecordMapControl {
                 if (preDroneLatLng == null || !FlightRecordTools.isValidPosition(preDroneLatLng.latitude, preDroneLatLng.longitude)) {
                     preDroneLatLng = new LatLng(-1000, -1000);
                 }
+            }
+            if (preDroneLatLng == null) {
+                preDroneLatLng = new LatLng(-1000, -1000);
             }
             latLngs.add(preDroneLatLng);
 

@@ -349,6 +349,8 @@ public class AmapCommonControl implements IMapCommonControl {
             // markers rather than moving removed ones.
             mDroneMarker = null;
             mHomeMarker = null;
+            recordPoints.clear();
+            flylines.clear();
         }
     }
 

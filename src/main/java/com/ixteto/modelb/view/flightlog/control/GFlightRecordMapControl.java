@@ -101,7 +101,7 @@ public class GFlightRecordMapControl implements IFlightRecordMapControl {
     private IFlightRecordMapInitCallback iFlightRecordMapInitCallback = new IFlightRecordMapInitCallback() {
         @Override
         public void OnMapInitCallback() {
-            drawBaseLine(2, R.color.flight_record_no_fly_color_gmap);
+            polyline = drawBaseLine(2, R.color.flight_record_no_fly_color_gmap);
             drawPoint(baseMediaRecordData);
             moveMark(0);
         }
@@ -112,13 +112,12 @@ public class GFlightRecordMapControl implements IFlightRecordMapControl {
         this.activity = activity;
 
 
-        // Clustering and click listeners are only set up when getMap() returns null and the map
-        // arrives asynchronously.
+        // Clustering and click listeners are set up once the map is available, either right away
+        // or when it arrives asynchronously.
         if (gmapCommonControl.getMapView() instanceof MapView) {
             MapView mMapView = (MapView) gmapCommonControl.getMapView();
             mGmap = gmapCommonControl.getMap();
-            if (mGmap == null)
-                mMapView.getMapAsync(new OnMapReadyCallback() {
+            OnMapReadyCallback onMapReadyCallback = new OnMapReadyCallback() {
                     @Override
                     public void onMapReady(GoogleMap googleMap) {
                         mGmap = googleMap;
@@ -166,6 +165,8 @@ public class GFlightRecordMapControl implements IFlightRecordMapControl {
                                             imageUrlList.add(imageUrl);
                                         }
                                     }
+                                    if (imageUrlList.isEmpty())
+                                        return false;
                                     ixtetoFlightRecordImagePop = new IxtetoFlightRecordImagePop(activity, imageUrlList);
                                     if (activity instanceof IxtetoFlightRecordMapActivity) {
                                         IxtetoFlightRecordMapActivity ixtetoActivity = (IxtetoFlightRecordMapActivity) activity;
@@ -185,7 +186,11 @@ public class GFlightRecordMapControl implements IFlightRecordMapControl {
 
                         iFlightRecordMapInitCallback.OnMapInitCallback();
                     }
-                });
+                };
+            if (mGmap == null)
+                mMapView.getMapAsync(onMapReadyCallback);
+            else
+                onMapReadyCallback.onMapReady(mGmap);
         }
     }
 
@@ -232,9 +237,9 @@ public class GFlightRecordMapControl implements IFlightRecordMapControl {
         // draws no flown segment.
         int size = latLngsArrayList.size();
         if (index != lastCount && size > 0) {
-            // For example, index 2345 gives chunk 2 and a prefix of 346 points of that chunk.
+            // For example, index 2345 gives chunk 2 and a prefix of 347 points of that chunk.
             int curPolylineCount = index / maxLineSize;
-            int curListIndex = index % maxLineSize + 1;
+            int curListIndex = index % maxLineSize + (curPolylineCount > 0 ? 2 : 1);
             int lastPolylineCount = lastCount / maxLineSize;
             if (index > lastCount) {//动画正放
                 if (curPolylineCount == lastPolylineCount) {//最后一条线
@@ -523,6 +528,8 @@ public class GFlightRecordMapControl implements IFlightRecordMapControl {
                         temp = latLng;
                         roPoint = i;
                     }
+                } else if (latLng == null) {
+                    latLng = new LatLng(-1000, -1000);
                 }
             } else {
                 if (latLng == null || !FlightRecordTools.isValidPosition(latLng.latitude, latLng.longitude)) {

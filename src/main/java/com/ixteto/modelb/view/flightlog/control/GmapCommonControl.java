@@ -68,6 +68,7 @@ public class GmapCommonControl implements IMapCommonControl {
 
     @Override
     public void initMap(Bundle savedInstanceState, int mapType, float mapInitSize, boolean isMoveToDrone) {
+        this.mapInitSize = mapInitSize;
         // The view fills its RelativeLayout parent; the caller attaches the view returned by
         // getMapView.
         mapView.setLayoutParams(new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
@@ -285,6 +286,9 @@ public class GmapCommonControl implements IMapCommonControl {
     }
 
     private void drawDroneMarker(LatLng latlng) {
+        if (mGmap == null) {
+            return;
+        }
         if (mDroneMarker == null) {
             Bitmap bitmap = MapMarkerIconUtil.getCombineDroneMarkerIcon();
             bitmap = MapMarkerIconUtil.scaleBitmap(bitmap, 0.5);
@@ -325,9 +329,9 @@ public class GmapCommonControl implements IMapCommonControl {
     public void drawMark(IxtetoLatLng latLng, Bitmap bitmap) {
         MarkerOptions markerOptions = new MarkerOptions();
         if (latLng != null) {
-            // This always rectifies, whatever the map type or region. With a null location the
+            // This rectifies under the same rule as setHomeLocation. With a null location the
             // position is left unset.
-            IxtetoLatLng fromLoc = MapRectifyUtil.wgs2gcj(latLng, mContext);
+            IxtetoLatLng fromLoc = rectifyForDisplay(latLng);
             markerOptions.position(new LatLng(fromLoc.getLatitude(), fromLoc.getLongitude()));
         }
         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
@@ -339,13 +343,21 @@ public class GmapCommonControl implements IMapCommonControl {
     public Marker drawFootmarkMark(IxtetoLatLng latLng, Bitmap bitmap) {
         MarkerOptions markerOptions = new MarkerOptions();
         if (latLng != null) {
-            IxtetoLatLng fromLoc = MapRectifyUtil.wgs2gcj(latLng, mContext);
+            IxtetoLatLng fromLoc = rectifyForDisplay(latLng);
             markerOptions.position(new LatLng(fromLoc.getLatitude(), fromLoc.getLongitude()));
         }
         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
         markerOptions.anchor(0.5f, 1f);
         Marker marker = mGmap.addMarker(markerOptions);
         return marker;
+    }
+
+    private IxtetoLatLng rectifyForDisplay(IxtetoLatLng latLng) {
+        boolean isInHongKongOrMacau = MapRectifyUtil.isInsideHK(latLng) || MapRectifyUtil.isInsideAomen(latLng);
+        if (getMapType() == 0 && !isInHongKongOrMacau) {
+            return MapRectifyUtil.wgs2gcj(latLng, mContext);
+        }
+        return latLng;
     }
 
     @Override

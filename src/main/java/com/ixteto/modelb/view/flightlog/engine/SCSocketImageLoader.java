@@ -22,7 +22,7 @@ public class SCSocketImageLoader implements ImageDownloader {
 
     @Override
     public InputStream getStream(String uri, Object extra) throws IOException {
-        if (!uri.startsWith("http://") && !uri.startsWith("file://")) {
+        if (!uri.startsWith("http://") && !uri.startsWith("https://") && !uri.startsWith("file://")) {
             // Only the last path segment is used, so "a/b/x.jpg" and "c/x.jpg" both read
             // Caches/x.jpg.
             String[] array = uri.split("/");

@@ -132,6 +132,8 @@ public class FlightRecordBottomFragment extends IxtetoBaseFragment {
                         boolean result = IxtetoDatabaseManager.instance().getFlightRecordTable().update(flightRecordBean);
                         if (result) {
                             changeCollectState(flightRecordBean.isCollect());
+                        } else {
+                            flightRecordBean.setCollect(!flightRecordBean.isCollect());
                         }
                     }
                     break;

@@ -176,8 +176,9 @@ public class FlightRecordHeaderFragment extends IxtetoBaseFragment {
 
 
     /**
-     * Resets the texts to "N/A" and the mode to unknown, but of the cached values only flyMode is
-     * reset. A later value equal to a cached one will not replace "N/A".
+     * Resets the texts to "N/A" and the mode to unknown, but of the cached values only flyMode,
+     * distance, journey, height and speed are reset. A later value equal to a cached one will not
+     * replace "N/A".
      */
     public void initData() {
 
@@ -193,6 +194,11 @@ public class FlightRecordHeaderFragment extends IxtetoBaseFragment {
         tv_flightrecord_header_bar_fly_mode.setText(R.string.fly_mode_unknown);
         // -1 forces the next real fly mode to be shown, since setFlyMode skips equal values.
         flyMode = -1;
+        // NaN forces the next real distance, journey, height and speed to be shown, even a 0.
+        distance = Float.NaN;
+        journey = Float.NaN;
+        height = Float.NaN;
+        speed = Float.NaN;
 
 
         distanceTv_unit.setText("");
@@ -245,6 +251,11 @@ public class FlightRecordHeaderFragment extends IxtetoBaseFragment {
      */
     private void setDistance(float distanceFromHomePoint) {
 
+        // NaN is the reset marker from initData and leaves the view as it is.
+        if (Float.isNaN(distanceFromHomePoint)) {
+            return;
+        }
+
         float _distanceFromHomePoint = FormatUtil.formatFloat(distanceFromHomePoint, 1);
 
         if (Float.compare(distance, _distanceFromHomePoint) != 0) {
@@ -260,6 +271,11 @@ public class FlightRecordHeaderFragment extends IxtetoBaseFragment {
      * @param currentJourneyTmp 米
      */
     private void setJourney(float currentJourneyTmp) {
+
+        // NaN is the reset marker from initData and leaves the view as it is.
+        if (Float.isNaN(currentJourneyTmp)) {
+            return;
+        }
 
         float _currentJourney = FormatUtil.formatFloat(currentJourneyTmp, 1);
 
@@ -486,8 +502,8 @@ public class FlightRecordHeaderFragment extends IxtetoBaseFragment {
     }
 
     /**
-     * Angles arrive in radians and are converted to degrees at one decimal place. The raw radian
-     * inputs are stored, not the converted values.
+     * Angles arrive in radians and are converted to degrees at one decimal place. The converted
+     * values are stored, not the raw radian inputs.
      */
     private void setAttitudeIndicator(float droneRollTmp,float droneYawTmp,float dronePitchTmp) {
 
@@ -507,9 +523,9 @@ public class FlightRecordHeaderFragment extends IxtetoBaseFragment {
                 || Float.compare(dronePitch, _roll_pitch) != 0) {
             attitudeIndicator.setAttitude(_roll, _roll_pitch, _roll_yaw);
 
-            droneRoll = droneRollTmp;
-            droneYaw = droneYawTmp;
-            dronePitch = dronePitchTmp;
+            droneRoll = _roll;
+            droneYaw = _roll_yaw;
+            dronePitch = _roll_pitch;
 
 
         }
@@ -529,7 +545,7 @@ public class FlightRecordHeaderFragment extends IxtetoBaseFragment {
         float droneYawAngle = FormatUtil.formatFloat((float) FormatUtil.radianToAngle(droneYawTemp), 1);
 
         //偏航角，无人机偏离方向，端上处理
-        if (Float.compare(droneYaw, droneYawAngle) != 0) {
+        if (Float.compare(iv_plane.getRotation(), droneYawAngle) != 0) {
             iv_plane.setRotation(droneYawAngle);
             droneYaw = droneYawAngle;
         }
@@ -644,7 +660,7 @@ public class FlightRecordHeaderFragment extends IxtetoBaseFragment {
                 int batteryStatus = flightRecordOutSideFullModel.getDronewarning();
                 setData(distanceFromHome,altitude,(float) velocity,timeRemain,remainPower,droneTotalRange,pitch,roll,direction,satelliteCount,satelliteSignal,flightMode,mainFlyMode,batteryStatus);
                 // Only type 0 records move the plane icon, because only they carry both positions.
-                setRlPlane(droneYaw,homeLatLng,droneLatLng);
+                setRlPlane(direction,homeLatLng,droneLatLng);
                 break;
             case 1: //外部基础数据
                 FlightRecordOutSideBaseModel flightRecordOutSideBaseModel = (FlightRecordOutSideBaseModel) flightRecordData;

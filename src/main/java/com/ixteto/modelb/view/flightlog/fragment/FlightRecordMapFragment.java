@@ -164,6 +164,7 @@ public class FlightRecordMapFragment extends IxtetoBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (iMapCommonControl != null) {
             iMapCommonControl.onDestroy();
         }

@@ -117,6 +117,12 @@ public class FlightRecordMapFragmentNew extends IxtetoBaseMapFragment implements
         super.onActivityCreated(savedInstanceState);
     }
 
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * transform flightParse data
      *
@@ -239,12 +245,14 @@ public class FlightRecordMapFragmentNew extends IxtetoBaseMapFragment implements
                 if (flightRecordData instanceof FlightRecordOutSideBaseModel) {
                     FlightRecordOutSideBaseModel flightRecordOutSideBaseModel = (FlightRecordOutSideBaseModel) flightRecordData;
                     if (!FlightRecordTools.isValidPosition(flightRecordOutSideBaseModel.getDroneLatitude(), flightRecordOutSideBaseModel.getDroneLongitude())) {
+                        result.add(ixtetoLatLng);
                         continue;
                     }
                     latLng = new IxtetoLatLng(flightRecordOutSideBaseModel.getDroneLatitude(), flightRecordOutSideBaseModel.getDroneLongitude());
                 } else {
                     FlightRecordOutSideFullModel flightRecordOutSideFullModel = (FlightRecordOutSideFullModel) flightRecordData;
                     if (!FlightRecordTools.isValidPosition(flightRecordOutSideFullModel.getDroneLatitude(), flightRecordOutSideFullModel.getDroneLongitude())) {
+                        result.add(ixtetoLatLng);
                         continue;
                     }
                     latLng = new IxtetoLatLng(flightRecordOutSideFullModel.getDroneLatitude(), flightRecordOutSideFullModel.getDroneLongitude());
@@ -269,7 +277,7 @@ public class FlightRecordMapFragmentNew extends IxtetoBaseMapFragment implements
                 }
             }
             // Records without a position repeat the last converted point, which is null until the
-            // first fix. Outdoor records with an invalid fix are skipped and add nothing.
+            // first fix. Outdoor records with an invalid fix also repeat the last converted point.
             result.add(ixtetoLatLng);
         }
         // Entries added before the first valid fix are replaced with that fix, so the track does
@@ -405,8 +413,8 @@ public class FlightRecordMapFragmentNew extends IxtetoBaseMapFragment implements
                 if (i == lastIndex) {
                     IxtetoPolyLine polyline = polylineMap.get(i);
                     if (i < latLngsArrayList.size()) {
-                        // j is capped at one below the chunk size.
-                        j = Math.min(j, latLngsArrayList.get(i).size() - 1);
+                        // j is capped at the chunk size.
+                        j = Math.min(j, latLngsArrayList.get(i).size());
                         if (polyline != null) {
                             updatePolyline(polyline, latLngsArrayList.get(i).subList(0, j));
                         } else {
@@ -416,7 +424,7 @@ public class FlightRecordMapFragmentNew extends IxtetoBaseMapFragment implements
                 } else {
                     IxtetoPolyLine polyline = polylineMap.get(i);
                     if (i < latLngsArrayList.size()) {
-                        j = Math.min(j, latLngsArrayList.get(i).size() - 1);
+                        j = Math.min(j, latLngsArrayList.get(i).size());
                         if (polyline != null) {
                             updatePolyline(polyline, latLngsArrayList.get(i).subList(0, j));
                         } else {
@@ -527,7 +535,7 @@ public class FlightRecordMapFragmentNew extends IxtetoBaseMapFragment implements
                         } else {
                             animateMarker(mDroneMarker, laLng);
                         }
-                        drawFlyLine(progress, 2, R.color.flight_record_fly_color);
+                        drawFlyLine(progress, 2, ResourcesUtils.getColor(R.color.flight_record_fly_color));
                         droneLatLng = laLng;
                     }
                     moveMarkLatLng = laLng;

@@ -12,6 +12,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -52,25 +53,32 @@ import java.util.function.BooleanSupplier;
 public class IxtetoFlightRecordListActivityTest {
     private static final int POINTS = 5;
 
-    /** A record as the app's recorder writes and registers it: file (flag, version 3, head, records) and table row. */
     private static void recordFlight() throws Exception {
+        recordFlight(POINTS, 0, 0.125f);
+    }
+
+    /**
+     * A record as the app's recorder writes and registers it: file (flag, version 3, head, records) and table row;
+     * its first noFix points have no valid position.
+     */
+    private static void recordFlight(int points, int noFix, float step) throws Exception {
         FlightRecordHeadModel head = new FlightRecordHeadModel();
         head.setAircraftSn("SN00000001");
         head.setBatterySn("");
         head.setFirmwareInfo("");
         head.setLocationName("");
         head.setFlightAt(1_700_000_000_000L);
-        head.setFlightTime(POINTS);
+        head.setFlightTime(points);
         byte[] headBytes = head.toBytes(3);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write("IXTETO_FR".getBytes(StandardCharsets.US_ASCII));
         out.write(ByteBuffer.allocate(6).order(ByteOrder.LITTLE_ENDIAN).putInt(3).putShort((short) headBytes.length).array());
         out.write(headBytes);
-        for (int i = 0; i < POINTS; i++) {
+        for (int i = 0; i < points; i++) {
             FlightRecordData model = new FlightRecordOutSideBaseModel();
-            // A second apart, each 1/8 degree further north and 10 m higher.
+            // A second apart, each step further north and 10 m higher.
             ((FlightRecordOutSideBaseModel) model).setFlightSpan(i * 1000);
-            ((FlightRecordOutSideBaseModel) model).setDroneLatitude(48f + i * 0.125f);
+            ((FlightRecordOutSideBaseModel) model).setDroneLatitude(i < noFix ? 200f : 48f + i * step);
             ((FlightRecordOutSideBaseModel) model).setDroneLongitude(11.5f);
             ((FlightRecordOutSideBaseModel) model).setAltitude(10 + i * 10);
             out.write(model.getDataType());
@@ -181,6 +189,32 @@ public class IxtetoFlightRecordListActivityTest {
         controller.pause().stop().destroy();
         player.join(5000);
         assertTrue(!player.isAlive());
+    }
+
+    /** J21: a long record whose first points have no fix yet is seeked forward and back on its map replay. */
+    @Test
+    public void aRecordStartingWithoutAFixSeeksBackOnItsMap() throws Exception {
+        // 1100 points (two stretches of the flown line), the first 200 without a position, then 1/1024 degree apart
+        recordFlight(1100, 200, 1 / 1024f);
+        IxtetoFlightRecordListActivity list = Robolectric.buildActivity(IxtetoFlightRecordListActivity.class).setup().get();
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.flight_record_list_view)).getRefreshableView();
+        await("the record in the list", () -> rows.getAdapter() != null
+                && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 1);
+        Intent replay = new Intent(list, IxtetoFlightRecordMapActivity.class).putExtra("POSITION_DATA_KEY", 0);
+        ActivityController<IxtetoFlightRecordMapActivity> controller = Robolectric.buildActivity(IxtetoFlightRecordMapActivity.class, replay).setup();
+        IxtetoFlightRecordMapActivity map = controller.get();
+        SeekBar progress = map.findViewById(R.id.flight_record_map_play_progress);
+        await("the record on the map", () -> progress.getMax() == 1100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        List<String> places = shown(map.findViewById(R.id.flight_record_lat_lng_tv));
+
+        // The seek bar drags to point 1050, then back to point 1020 (48 + 1020/1024 degrees north).
+        map.setCount(1050, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        map.setCount(1020, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("48.996094,11.500000", places.get(places.size() - 1));
+        controller.pause().stop().destroy();
     }
 
     /** J21: the cloud button's management pop opens on its sync page, its clear page deletes the record, and the list then says it has none. */

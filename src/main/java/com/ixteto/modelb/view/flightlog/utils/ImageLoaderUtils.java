@@ -114,11 +114,11 @@ public class ImageLoaderUtils {
     public static DisplayImageOptions buildOptionForFail(int defaultImageId, int failImageId) {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
 
-        // failImageId is used only when defaultImageId is -1; otherwise defaultImageId covers
-        // loading, failure and empty uri, and failImageId is ignored.
+        // failImageId is shown on failure; defaultImageId, unless -1, covers loading and empty
+        // uri.
         if (defaultImageId != -1) {
             builder.showImageOnLoading(defaultImageId);//加载中显示的图片
-            builder.showImageOnFail(defaultImageId);//加载失败显示的图片
+            builder.showImageOnFail(failImageId);//加载失败显示的图片
             builder.showImageForEmptyUri(defaultImageId);//url为空显示的图片
         } else {
             builder.showImageOnFail(failImageId);//加载失败显示的图片

@@ -280,8 +280,8 @@ public class ScreenAdapterUtils {
             // Images, CameraAlbumViewFrame and square views scale both sides by minScale, which
             // keeps their aspect ratio on screens whose ratio differs from the design.
             if (rootView instanceof ImageView || rootView instanceof CameraAlbumViewFrame) {
-                params.width = (int) (params.width * minScale);
-                params.height = (int) (params.height * minScale);
+                if (params.width > 0) params.width = (int) (params.width * minScale);
+                if (params.height > 0) params.height = (int) (params.height * minScale);
             } else {
                 if (params.height > 0 && params.width > 0 && params.height == params.width) {
                     params.width = (int) (params.width * minScale);

@@ -37,9 +37,11 @@ public class FlightRecordRemotePop extends LinearLayout {
     protected void onAttachedToWindow() {
 
         super.onAttachedToWindow();
-        // Inflation happens on attach rather than in the constructors. Until then both progress
-        // views are null and updateRemoteValue skips them.
-        initView();
+        // Inflation happens on the first attach rather than in the constructors. Until then both
+        // progress views are null and updateRemoteValue skips them.
+        if (remote_control_progress_view_left == null) {
+            initView();
+        }
     }
 
     private void initView() {

@@ -95,11 +95,15 @@ public class FlightRecordWarnToast {
     }
 
     /**
-     * A zero state returns before either bit is read, so the hot and cold latches keep their last
-     * value until a nonzero state arrives.
+     * A zero state returns before either bit is read, after clearing the hot and cold flags and
+     * latches.
      */
     private void parseDroneBatteryWarn(byte batteryState) {
         if(batteryState==0x00){
+            isBatteryHot = false;
+            isBatteryCold = false;
+            isBatteryHotWarnShow = false;
+            isBatteryColdWarnShow = false;
             return;
         }
         // Bit 3 (0x08) is overheat and bit 2 (0x04) is too cold. For example 0x0C sets both, and
@@ -222,8 +226,8 @@ public class FlightRecordWarnToast {
     }
 
     /**
-     * A zero code skips every check, so max range, max height, compass and RC flags keep their
-     * last state through zero codes.
+     * A zero code skips every check and clears the max range, max height and RC flags; the compass
+     * flag keeps its last state through zero codes.
      */
     private void parseDronewarning(int warnCode) {
         if(warnCode!=0) {
@@ -235,6 +239,10 @@ public class FlightRecordWarnToast {
             checkCompassInterference();
             checkIsCompassError();
             checkRcConnection();
+        } else {
+            isReachMaxRange = false;
+            isReachMaxHeight = false;
+            isRcDisconnection = false;
         }
     }
 

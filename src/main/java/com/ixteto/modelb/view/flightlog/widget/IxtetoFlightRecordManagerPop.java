@@ -864,6 +864,11 @@ public class IxtetoFlightRecordManagerPop {
                         }
                     } else {
                         IxtetoLog.debug_i(TAG, "requeset service error : " + result);
+                        if (fetchFlightRecords.size() > 0) {
+                            iIxtetoFetchFlightRecordCallback.onReceiveData(fetchFlightRecords);
+                        } else {
+                            iIxtetoFetchFlightRecordCallback.onFailure();
+                        }
                     }
                 }
                 return data.getString();
@@ -981,12 +986,10 @@ public class IxtetoFlightRecordManagerPop {
                     if (allByFileName.size() == 0) {
                         executeZipTask(data, flightRecordBean);
                     } else {
-                        synFailed++;
-                        synRecordData(synSuccess, synFailed, synTotal);
+                        addSynFailed();
                     }
                 } else {
-                    synFailed++;
-                    synRecordData(synSuccess, synFailed, synTotal);
+                    addSynFailed();
                 }
             }
 
@@ -994,6 +997,9 @@ public class IxtetoFlightRecordManagerPop {
             public void onFailure(Throwable error) {
                 // Cleanup runs on the single-thread pool. The partial temp file is deleted so
                 // dealFlightRecordList will not take it for a finished download next time.
+                if (pool.isShutdown()) {
+                    return;
+                }
                 pool.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -1001,8 +1007,7 @@ public class IxtetoFlightRecordManagerPop {
                         if (file.exists()) {
                             file.delete();
                         }
-                        synFailed++;
-                        synRecordData(synSuccess, synFailed, synTotal);
+                        addSynFailed();
                     }
                 });
             }
@@ -1078,14 +1083,12 @@ public class IxtetoFlightRecordManagerPop {
                                     }
                                     // Counted as a success even when the unzip folder is missing
                                     // or empty. Only an IOException counts as a failure.
-                                    synSuccess++;
+                                    addSynSuccess();
                                     IxtetoLog.debug_i(TAG, "download file over : synSuccess = " + synSuccess);
-                                    synRecordData(synSuccess, synFailed, synTotal);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                     IxtetoLog.e(TAG, e.toString());
-                                    synFailed++;
-                                    synRecordData(synSuccess, synFailed, synTotal);
+                                    addSynFailed();
                                 }
                             }
                         });
@@ -1096,8 +1099,7 @@ public class IxtetoFlightRecordManagerPop {
                         // The bad zip is deleted so the next sync downloads it again. Otherwise
                         // dealFlightRecordList would find the temp file and reuse it.
                         data.delete();
-                        synFailed++;
-                        synRecordData(synSuccess, synFailed, synTotal);
+                        addSynFailed();
                     }
                 }
             });
@@ -1229,7 +1231,10 @@ public class IxtetoFlightRecordManagerPop {
                 upLoadRecord(flightParseBean.getFlightRecordHeadData(), flightParseBean.getFile(), flightRecordBean);
             }
         }
-        dealAllUpLoadData = true;
+        synchronized (this) {
+            dealAllUpLoadData = true;
+            isAllUpload();
+        }
     }
 
     /**
@@ -1306,22 +1311,24 @@ public class IxtetoFlightRecordManagerPop {
                                 upLoadBean.setFile(file2);
                                 upLoadBean.setFlyRecordId(flyrecordId);
                                 upLoadBean.setFavorite(flightRecordBean.isCollect());
-                                upLoadBeanArrayList.add(upLoadBean);
+                                synchronized (IxtetoFlightRecordManagerPop.this) {
+                                    upLoadBeanArrayList.add(upLoadBean);
+                                }
+                            } else {
+                                addSynFailed();
                             }
 
                         } catch (IOException | JSONException e) {
                             e.printStackTrace();
+                            addSynFailed();
                         } finally {
                             // Runs in finally so that a JSON or zip error still counts this record
                             // toward upLoadCount reaching 0.
-                            upLoadCount--;
-                            isAllUpload();
+                            upLoadTaskDone();
                         }
                     } else {
-                        synFailed++;
-                        synRecordData(synSuccess, synFailed, synTotal);
-                        upLoadCount--;
-                        isAllUpload();
+                        addSynFailed();
+                        upLoadTaskDone();
                     }
                     return data.getString();
                 }
@@ -1333,19 +1340,16 @@ public class IxtetoFlightRecordManagerPop {
 
                 @Override
                 public void onFailure(Throwable error) {
-                    synFailed++;
-                    synRecordData(synSuccess, synFailed, synTotal);
-                    upLoadCount--;
-                    isAllUpload();
+                    addSynFailed();
+                    upLoadTaskDone();
                     IxtetoLog.e(TAG, error.toString());
                 }
             });
         } else {
             IxtetoLog.debug_i(TAG, "upload file head is null , current file count : " + upLoadCount);
             //头数据为空说明解析失败，该文件不可上传
-            synRecordData(synSuccess, ++synFailed, synTotal);
-            upLoadCount--;
-            isAllUpload();
+            addSynFailed();
+            upLoadTaskDone();
         }
     }
 
@@ -1384,11 +1388,9 @@ public class IxtetoFlightRecordManagerPop {
                             IxtetoDatabaseManager.instance().getFlightRecordTable().update(upDateBean);
                         }
 
-                        synSuccess++;
-                        synRecordData(synSuccess, synFailed, synTotal);
+                        addSynSuccess();
                     } else {
-                        synFailed++;
-                        synRecordData(synSuccess, synFailed, synTotal);
+                        addSynFailed();
                         //如果记录提交失败，因为该记录在数据库已经存在，需要修正本地的数据
                         try {
                             JSONObject jsonObject = new JSONObject(result);
@@ -1425,8 +1427,7 @@ public class IxtetoFlightRecordManagerPop {
             @Override
             public void onFailure(Throwable error) {
                 IxtetoLog.e(TAG, "onFailure:" + error.getMessage());
-                synFailed++;
-                synRecordData(synSuccess, synFailed, synTotal);
+                addSynFailed();
                 file.delete();
             }
         });
@@ -1636,6 +1637,21 @@ public class IxtetoFlightRecordManagerPop {
 
     }
 
+    private synchronized void addSynSuccess() {
+        synSuccess++;
+        synRecordData(synSuccess, synFailed, synTotal);
+    }
+
+    private synchronized void addSynFailed() {
+        synFailed++;
+        synRecordData(synSuccess, synFailed, synTotal);
+    }
+
+    private synchronized void upLoadTaskDone() {
+        upLoadCount--;
+        isAllUpload();
+    }
+
     /**
      * Does nothing after onActivityDestroy has cleared the callback, so late results are dropped.
      */
@@ -1656,6 +1672,7 @@ public class IxtetoFlightRecordManagerPop {
             zipThreadPool = null;
         }
         iFlightRecordSynResultCallback = null;
+        pool.shutdown();
         dismissManagerPop();
         IxtetoDatabaseManager.instance().getFlightRecordTable().close();
     }

@@ -10,15 +10,18 @@ import android.os.Looper;
 import android.view.View;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.host.PhoneHost;
+import com.ixteto.modelb.view.personalcenter.userinfo.activity.LoginRegisterActivity;
 import com.ixteto.modelblib.lib.domain.core.database.IxtetoDatabaseManager;
 import com.ixteto.modelblib.lib.domain.model.flightlog.engine.FlightRecordBean;
 import com.ixteto.modelblib.lib.domain.model.flightlog.engine.FlightRecordData;
@@ -27,6 +30,9 @@ import com.ixteto.modelblib.lib.domain.model.flightlog.engine.FlightRecordOutSid
 import com.ixteto.modelblib.lib.domain.model.flightlog.utils.FlightLogPathUtils;
 import com.ixteto.modelblib.lib.domain.model.flightlog.utils.FlightLogUtils;
 import com.ixteto.modelblib.util.MapSPUtil;
+import com.ixteto.sdk10.IxtetoCommunity.IxtetoCommunityManager;
+import com.ixteto.sdk10.IxtetoCommunity.engine.IxtetoCommunityRequest;
+import com.ixteto.sdk10.IxtetoCommunity.enums.IxtetoErrorReson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +52,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import stubs.cloud.CloudServer;
 
 /** J21: a record the recorder left on the device is listed, a tap opens its map replay, and play runs through it. */
 @RunWith(PhoneHost.class)
@@ -103,6 +113,18 @@ public class IxtetoFlightRecordListActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
+    }
+
+    /** The texts of the app's toasts shown so far (they carry them in their own view). */
+    private static List<String> toasts() {
+        List<String> texts = new ArrayList<>();
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            TextView text = toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_toast);
+            if (text != null) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
     }
 
     /** The view the list shows for its first record (after its headers), or null while it shows none. */
@@ -215,6 +237,42 @@ public class IxtetoFlightRecordListActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("48.996094,11.500000", places.get(places.size() - 1));
         controller.pause().stop().destroy();
+    }
+
+    /** J21: a signed-in pilot syncs a record the cloud refuses to take: the sync ends and says it failed. */
+    @Test
+    public void aSyncTheCloudRefusesEndsAsFailed() throws Exception {
+        CloudServer.shared();
+        CompletableFuture<Object> registered = new CompletableFuture<>();
+        IxtetoCommunityManager.instance().doRegister("records@example.org", "abc123", new IxtetoCommunityRequest.IIxtetoCommunityListener() {
+            @Override public void onStart() { }
+            @Override public void onFailure(IxtetoErrorReson reason) { registered.complete(reason); }
+            @Override public void onSuccess() { registered.complete("ok"); }
+        });
+        registered.get(10, TimeUnit.SECONDS);
+        LoginRegisterActivity login = Robolectric.buildActivity(LoginRegisterActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.ed_email)).setText("records@example.org");
+        ((EditText) login.findViewById(R.id.ed_pwd)).setText("abc123");
+        Finger.touch(login.findViewById(R.id.cb_view_personal_center_login_register_agree));
+        Finger.touch(login.findViewById(R.id.btn_login));
+        await("the login", login::isFinishing);
+
+        recordFlight();
+        IxtetoFlightRecordListActivity list = Robolectric.buildActivity(IxtetoFlightRecordListActivity.class).setup().get();
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.flight_record_list_view)).getRefreshableView();
+        await("the record in the list", () -> rows.getAdapter() != null
+                && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 1);
+        // The first tap offers the data password; the user declines, and the next tap opens the pop.
+        Finger.touch(list.findViewById(R.id.flight_record_cloud));
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
+        Finger.touch(list.findViewById(R.id.flight_record_cloud));
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        // The cloud answers the record's upload request with an error code.
+        Finger.touch(pop.getContentView().findViewById(R.id.tv_flight_record_start_sync));
+        await("the sync to end as failed", () -> toasts().contains(list.getString(R.string.flight_record_sync_failure)));
     }
 
     /** J21: the cloud button's management pop opens on its sync page, its clear page deletes the record, and the list then says it has none. */

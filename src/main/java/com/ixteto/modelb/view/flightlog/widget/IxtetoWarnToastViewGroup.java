@@ -152,24 +152,25 @@ public class IxtetoWarnToastViewGroup extends ViewGroup {
 
         final View firstChild = getChildAt(0);
         final int width = r - l;
+        final int height = b - t;
         // Centers the child horizontally; e.g. width 400 and child width 120 give left 140. Every
-        // child is placed against the same bottom edge b, so later children overlap earlier ones.
+        // child is placed against the group's bottom edge, so later children overlap earlier ones.
         final int firstChildLeft = width / 2 - firstChildWidth / 2;
-        firstChild.layout(firstChildLeft, b - firstChildHeight, firstChildLeft + firstChildWidth, b);
+        firstChild.layout(firstChildLeft, height - firstChildHeight, firstChildLeft + firstChildWidth, height);
 
         if (getChildCount() <= 1) {
             return;
         }
         final View secondChild = getChildAt(1);
         final int secondChildLeft = width / 2 - secondChildWidth / 2;
-        secondChild.layout(secondChildLeft, b - secondChildHeight, secondChildLeft + secondChildWidth, b);
+        secondChild.layout(secondChildLeft, height - secondChildHeight, secondChildLeft + secondChildWidth, height);
 
         if (getChildCount() <= 2) {
             return;
         }
         final View thirdChild = getChildAt(2);
         final int thirdChildLeft = width / 2 - thirdChildWidth / 2;
-        thirdChild.layout(thirdChildLeft, b - thirdChildHeight, thirdChildLeft + thirdChildWidth, b);
+        thirdChild.layout(thirdChildLeft, height - thirdChildHeight, thirdChildLeft + thirdChildWidth, height);
 
     }
 

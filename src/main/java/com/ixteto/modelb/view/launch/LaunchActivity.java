@@ -92,6 +92,7 @@ public class LaunchActivity extends Activity {
         threadPool = Executors.newSingleThreadExecutor();
         copyFile2DataDicTask.executeOnExecutor(threadPool);
         coverBitmapTask.executeOnExecutor(threadPool);
+        threadPool.shutdown();
     }
 
     private void cancelHomeVideoTask(){

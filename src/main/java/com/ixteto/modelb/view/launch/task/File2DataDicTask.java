@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -43,8 +44,8 @@ public class File2DataDicTask extends AsyncTask<Void,Integer,Boolean> {
         if (file.exists()){
            return true;
         }
-        InputStream is ;
-        FileOutputStream fos ;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             is = context.getAssets().open("video/videoCover.mp4");
             fos = new FileOutputStream(file);
@@ -58,8 +59,11 @@ public class File2DataDicTask extends AsyncTask<Void,Integer,Boolean> {
             is.close();
             fos.close();
         }  catch (IOException e) {
-            // A failure to open or copy gives false; a partly written file can remain at the path.
+            // A failure to open or copy gives false; a partly written file is removed from the path.
             e.printStackTrace();
+            closeQuietly(is);
+            closeQuietly(fos);
+            file.delete();
             return false;
         }
         try {
@@ -70,6 +74,16 @@ public class File2DataDicTask extends AsyncTask<Void,Integer,Boolean> {
             return false;
         }
         return true;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
 }

@@ -351,8 +351,8 @@ public class ModelChoiceActivity extends ModelChoiceBaseActivity<ModelChoicePres
             // The camera is made idle before the speed check, so it is idle on both branches.
             mRequestManager.makeCameraStatusIdle();
             if (mRequestManager.getHorizontalSpeed() < 5.0F && mRequestManager.getHorizontalSpeed() != 0) {
-                // The speed branch always passes DYNAMICTRACK, whichever variant was picked.
-                showPrecisionCanNotEnterDialog(ModuleType.DYNAMICTRACK, isSpeedModeStandard, mIsVioReady);
+                // EVO passes plain DYNAMICTRACK. Other drones pass the variant that was picked.
+                showPrecisionCanNotEnterDialog(mRequestManager.getDroneType() == DroneType.EVO ? ModuleType.DYNAMICTRACK : moduleType, isSpeedModeStandard, mIsVioReady);
                 dialog.dismissDialog();
             } else {
                 // EVO always reports plain DYNAMICTRACK. Other drones report the variant that was

@@ -486,8 +486,13 @@ public class ModelChoiceActivityOld extends ModelChoiceBaseActivity<ModelChoiceP
             // The camera is set to idle first, then speed is checked again, because precision mode
             // still blocks entry after the camera stops.
             mRequestManager.makeCameraStatusIdle();
+            if (mRequestManager.isBeginnerMode() && ModuleType.isIntelligentModuleType(moduleType)) {
+                showBeginnerModeWarningDialog(moduleType, isBourstTaking, isTimelapseRecording);
+                dialog.dismissDialog();
+                return;
+            }
             if (mRequestManager.getHorizontalSpeed() < 5 && mRequestManager.getHorizontalSpeed() != 0) {//抗干扰切模式
-                showPrecisionCanNotEnterDialog(ModuleType.DYNAMICTRACK, isBourstTaking, isTimelapseRecording);
+                showPrecisionCanNotEnterDialog(mRequestManager.getDroneType() == DroneType.EVO ? ModuleType.DYNAMICTRACK : moduleType, isBourstTaking, isTimelapseRecording);
                 dialog.dismissDialog();
             } else {
                 if (mRequestManager.getDroneType() == DroneType.EVO){

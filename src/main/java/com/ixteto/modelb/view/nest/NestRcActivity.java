@@ -69,13 +69,13 @@ public class NestRcActivity extends AircraftSettingBaseActivity<GeneralSettingRe
         // The connection is opened before the first packet, so the GetParams request goes out on
         // it. It is closed again in onDestroy.
         LiveDeckDataImpl.getInstance().connect();
-        LiveDeckDataImpl.getInstance().sendPacket(GET_PARAMS);
         hideVirtualKey();
         setContentView(R.layout.act_nest_rc);
         unbinder = ButterKnife.bind(this);
         gson = new Gson();
         showLog = this.findViewById(R.id.show_log);
         setListener();
+        LiveDeckDataImpl.getInstance().sendPacket(GET_PARAMS);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class NestRcActivity extends AircraftSettingBaseActivity<GeneralSettingRe
             2131297827, 2131298627, 2131296495, 2131296493, 2131296501, 2131296494, 2131296497, 2131296498, 2131296499,
             2131296496})
     public void onClick(View view) {
-        // Each case only sets the command. The send below is shared and runs for every click.
+        // Each case only sets the command. The send below is shared and runs for every matched click.
         switch (view.getId()) {
             case R.id.openStick:
                 mInfo.setCommand("NEST_CMD_PUSH_ROD");
@@ -318,9 +318,9 @@ public class NestRcActivity extends AircraftSettingBaseActivity<GeneralSettingRe
             case R.id.btnLoginOut:
                 mInfo.setCommand("NEST_CMD_LOGIN_OUT_NETTY");
                 break;
-            // An id with no case keeps the previous command, so the last command is sent again.
+            // An id with no case sends nothing.
             default:
-                break;
+                return;
         }
         // The whole mInfo object is serialized, not just the command name.
         String cmd = gson.toJson(mInfo);

@@ -79,4 +79,23 @@ public class NestRcActivityTest {
         await("take-off at the nest", () -> aircraft.liveDeckParams.contains("\"MAV_CMD_MC_TAKEOFF\""));
         controller.pause().stop().destroy();
     }
+
+    /** A button that names no command (the Y bar's) sends nothing, not again the command of the button tapped before it. */
+    @Test
+    public void buttonWithoutACommandDoesNotSendThePreviousCommandAgain() throws Exception {
+        ActivityController<NestRcActivity> controller = Robolectric.buildActivity(NestRcActivity.class).setup();
+        NestRcActivity console = controller.get();
+        Finger.touch(console.findViewById(R.id.takeOff));
+        await("take-off at the nest", () -> aircraft.liveDeckParams.contains("\"MAV_CMD_MC_TAKEOFF\""));
+        aircraft.liveDeckParams = "{}";
+
+        Finger.touch(console.findViewById(R.id.yBarOpen));
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals("{}", aircraft.liveDeckParams);
+        controller.pause().stop().destroy();
+    }
 }

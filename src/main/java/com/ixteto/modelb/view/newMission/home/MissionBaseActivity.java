@@ -57,6 +57,9 @@ public class MissionBaseActivity<T> extends BaseActivity<T, T> {
         // Runs on every resume, so the navigation bar is hidden again after returning, and a new
         // upgrade progress helper is built each time.
         hideNavigationBar();
+        if (null != upgradeProgressHelper) {
+            upgradeProgressHelper.destroy();
+        }
         upgradeProgressHelper = new UpgradeProgressHelper();
         upgradeProgressHelper.init(this);
     }

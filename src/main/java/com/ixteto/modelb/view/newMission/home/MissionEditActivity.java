@@ -468,12 +468,12 @@ public class MissionEditActivity extends MissionBaseActivity<MissionEditActivity
             if (interceptManager.getInterceptState() != InterceptState.MAP) {
                 return;
             }
-            // State 1 shows the fly button only while a mission is running and leaves the edit
+            // State 1 shows the fly button only while no mission is running and leaves the edit
             // button alone. State 2 hides both buttons and state 3 shows both. Any other value
             // changes nothing.
             switch (integer) {
                 case 1:
-                    if (isRunningInMission()) {
+                    if (!isRunningInMission()) {
                         mFlyBtn.setVisibility(View.VISIBLE);
                     }
                     break;
@@ -1850,7 +1850,6 @@ public class MissionEditActivity extends MissionBaseActivity<MissionEditActivity
                 .setOkClickListener(R.string.tips_location_home, (view) -> {
                     goHomeHoveringDialog.dismissDialog();
                     mRequestManager.goHome();
-                    mRequestManager.cancelReturn();
                 }).setMiddleBtnClickListener(R.string.tips_location_phone, (view) -> {
                     goHomeHoveringDialog.dismissDialog();
                     mRequestManager.goMyLocation();
@@ -3101,10 +3100,10 @@ public class MissionEditActivity extends MissionBaseActivity<MissionEditActivity
     @Override
     public void onStopMissionResult(IxtetoError error) {
         if (error == null) {
+            isManualStopMission = true;
             stopMissionSuccess();
             mExecuteType = MissionExecuteType.INITIALIZED;
             mRequestManager.setMissionExecuteType(mExecuteType);
-            isManualStopMission = true;
             if (mSelectReturnType == 1) {
                 mapFragment.updateDroneToHomeLine();
             }

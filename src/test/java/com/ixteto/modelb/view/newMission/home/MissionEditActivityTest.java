@@ -420,6 +420,22 @@ public class MissionEditActivityTest {
         assertEquals(48.1385, trail.get(trail.size() - 1).getLatitude(), 1e-6);
     }
 
+    /** Hovering on its way home the aircraft asks where to go: the editor's "home" sends it home and does not take that back. */
+    @Test
+    public void theGoHomeHoverPromptsHomeSendsTheAircraftHome() throws Exception {
+        awaitAircraft();
+        MissionEditActivity editor = openEditor(nearTask("Hover"));
+        aircraft.setFlyMode("GO_HOME_HOVER");
+        Dialog[] prompt = new Dialog[1];
+        await("the go-home hover prompt", () -> (prompt[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && shows(d.getWindow().getDecorView(), editor.getString(R.string.tips_location_content))).findFirst().orElse(null)) != null);
+        Finger.touch(prompt[0].findViewById(R.id.tv_ok));
+        await("the go home sent", () -> commandSent("goHome"));
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the go home was cancelled", !commandSent("cancelReturn"));
+    }
+
     /** The aircraft reports itself at latitude, and the editor's map has it there. */
     private void aircraftAt(MissionMapFragment map, double latitude) throws InterruptedException {
         JsonObject info = aircraft.reports.get("FlyControllerInfo").getAsJsonObject().deepCopy();

@@ -86,6 +86,7 @@ public class MissionListActivity extends MissionListBaseActivity<MissionListPres
     private MissionListAdapter mMissionListAdapter;
     private Unbinder mUnbinder;
     private Dialog mBreakPointDialog;
+    private BreakPointMissionInfo mBreakPointMissionInfo;
 
     /**
      * Must equal the case in onRequestPermissionsResult, or the import dialog is never built after
@@ -519,9 +520,9 @@ public class MissionListActivity extends MissionListBaseActivity<MissionListPres
     //是否有断点的任务弹窗
     private void showBreakPointDialog(BreakPointMissionInfo breakPointMissionInfo) {
 
-        int taskId = breakPointMissionInfo.getMissionId();
+        mBreakPointMissionInfo = breakPointMissionInfo;
 
-        // Built once and reused; later calls only show it again.
+        // Built once and reused; later calls update the mission it acts on and show it again.
         if (mBreakPointDialog == null) {
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_stop_mission, null);
 
@@ -537,8 +538,8 @@ public class MissionListActivity extends MissionListBaseActivity<MissionListPres
             homePointTv.setOnClickListener(v -> {
                 mBreakPointDialog.dismiss();
                 //点击是，任务ID移除，之后不再弹窗
-                mRequestManager.notShowBreakPointDialog(taskId);
-                startMissionActivity(transformMissionType(breakPointMissionInfo.getMissionType()), null, breakPointMissionInfo, false);
+                mRequestManager.notShowBreakPointDialog(mBreakPointMissionInfo.getMissionId());
+                startMissionActivity(transformMissionType(mBreakPointMissionInfo.getMissionType()), null, mBreakPointMissionInfo, false);
             });
             //取消
             TextView hoverTv = view.findViewById(R.id.hover_tv);
@@ -546,7 +547,7 @@ public class MissionListActivity extends MissionListBaseActivity<MissionListPres
             hoverTv.setOnClickListener(v -> {
                 mBreakPointDialog.dismiss();
                 //点击否，任务ID移除，之后不再弹窗
-                mRequestManager.notShowBreakPointDialog(taskId);
+                mRequestManager.notShowBreakPointDialog(mBreakPointMissionInfo.getMissionId());
             });
 
             ImageView closeImg = view.findViewById(R.id.close_btn);

@@ -53,6 +53,9 @@ public class MissionListBaseActivity<T extends MissionListPresenter.BaseMissionL
         // the background.
         hideNavigationBar();
         // A new helper is created and initialised on each resume.
+        if (upgradeProgressHelper != null){
+            upgradeProgressHelper.destroy();
+        }
         upgradeProgressHelper = new UpgradeProgressHelper();
         upgradeProgressHelper.init(this);
     }

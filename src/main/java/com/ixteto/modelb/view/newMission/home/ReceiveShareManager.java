@@ -114,6 +114,7 @@ public class ReceiveShareManager {
                     String fileName = path.substring(path.lastIndexOf("/"));
                     InputStream inputStream = new FileInputStream(path);
                     copyFileToTarget(inputStream, fileName);
+                    inputStream.close();
                 } else {
                     IxtetoLog.debug_i(TAG, "copyFileByPath exists=" + file.exists() + " isFile=" + file.isFile() + " canRead=" + file.canRead());
                 }
@@ -144,8 +145,9 @@ public class ReceiveShareManager {
         IxtetoLog.d(TAG, "get file path from content : " + uri.toString());
         String path = null;
         String[] filePathColumn = {"_data", "_display_name"};
+        Cursor cursor = null;
         try {
-            Cursor cursor = context.getContentResolver().query(uri, filePathColumn, null, null, null);
+            cursor = context.getContentResolver().query(uri, filePathColumn, null, null, null);
             if (cursor == null){
                 return path;
             }
@@ -156,10 +158,13 @@ public class ReceiveShareManager {
                 IxtetoLog.debug_i(TAG, "getFilePathFromContentUri index=" + columnIndex + " fileName = " + fileName);
                 path = getPathFromInputStreamUri(context, uri, fileName);
             }
-            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
             IxtetoLog.w(TAG, "get path from url error ", e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return path;
@@ -174,7 +179,7 @@ public class ReceiveShareManager {
                 if (isKmlFile(fileName)) {
                     inputStream = context.getContentResolver().openInputStream(uri); // 通过ContentProvider查询输入流
                     File file = copyFileToTarget(inputStream, fileName);//重新存储
-                    filePath = file.getPath();
+                    filePath = file != null ? file.getPath() : null;
                 }
             } catch (Exception e) {
                 IxtetoLog.debug_i("cpgss","exception -> " + e.toString());
@@ -194,13 +199,13 @@ public class ReceiveShareManager {
 
     /**
      * Copies the stream into the app's "kml" folder under the last segment of fileName, replacing
-     * any file of the same name. The File is assigned before copying, so it is returned even if
-     * the copy stops partway. It is null only when inputStream is null or an exception occurs
-     * before it is assigned.
+     * any file of the same name. If the copy stops partway, the partial file is deleted and null
+     * is returned. It is also null when inputStream is null.
      */
     private File copyFileToTarget(InputStream inputStream, String fileName) {
         File targetFile = null;
         if (inputStream != null) {
+            OutputStream outputStream = null;
             try {
                 final byte[] buffer = new byte[8 * 1024];
                 File kml = new File(IxtetoDirPathUtils.getAppDir() + "/kml");
@@ -211,19 +216,26 @@ public class ReceiveShareManager {
                 if (targetFile.exists()) {
                     targetFile.delete();
                 }
-                OutputStream outputStream = new FileOutputStream(targetFile);
+                outputStream = new FileOutputStream(targetFile);
                 int read;
                 while ((read = inputStream.read(buffer)) != -1) {
                     outputStream.write(buffer, 0, read);
                 }
                 outputStream.flush();
-                try {
-                    outputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
             } catch (Exception e) {
                 IxtetoLog.debug_i(TAG, "createTemporalFileFrom exception=" + e.toString());
+                if (targetFile != null) {
+                    targetFile.delete();
+                    targetFile = null;
+                }
+            } finally {
+                if (outputStream != null) {
+                    try {
+                        outputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
         }

@@ -172,6 +172,7 @@ public class MissionListAdapter extends GroupedRecyclerViewAdapter {
             view.setAdapter(adapter);
             // Snaps the strip to one of two pages when scrolling stops, and keeps the two
             // indicator dots in step.
+            view.clearOnScrollListeners();
             view.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                 private int mRecyclerScrollState = RecyclerView.SCROLL_STATE_IDLE;

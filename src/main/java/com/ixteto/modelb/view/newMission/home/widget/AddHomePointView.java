@@ -130,9 +130,12 @@ public class AddHomePointView extends FrameLayout {
     public void setForceLandingPoints(List<Coordinate3D> forceLandingPoints) {
         mForceLandingPoints.clear();
         this.mForceLandingPoints.addAll(forceLandingPoints);
-        // No bounds check. An empty list, or an index left past the end, throws
-        // IndexOutOfBoundsException. For example, three points with mCurrentIndex 3 fails.
-        mCurrentPoint = mForceLandingPoints.get(mCurrentIndex);
+        // An empty list, or an index left past the end, leaves no current point.
+        if (mCurrentIndex >= 0 && mCurrentIndex < mForceLandingPoints.size()){
+            mCurrentPoint = mForceLandingPoints.get(mCurrentIndex);
+        } else {
+            mCurrentPoint = null;
+        }
     }
 
     public void setCurrentIndex(int currentIndex) {

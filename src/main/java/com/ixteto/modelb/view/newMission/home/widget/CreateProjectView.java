@@ -241,7 +241,7 @@ public class CreateProjectView extends FrameLayout implements View.OnClickListen
                 hideSearchResultWindow();
                 break;
             case R.id.location_btn:
-                mCreateProjectViewListener.onLocationBtnClick(mapTypeBtn);
+                mCreateProjectViewListener.onLocationBtnClick(mFocusLocationBtn);
                 break;
             case R.id.map_type_btn:
                 mCreateProjectViewListener.onMapTypeBtnClick(mapTypeBtn);

@@ -181,11 +181,12 @@ public class MapControlMenu implements View.OnClickListener {
                 }
             }
         }
-        // PopupWindow holds only one dismiss listener, so this replaces the one that clears
-        // ivLocationCenter's highlight. dismissListener is never reset, so this happens only once
+        // PopupWindow holds only one dismiss listener, so this replaces the earlier one and clears
+        // ivLocationCenter's highlight itself. dismissListener is never reset, so this happens only once
         // per menu.
         if(mLocationSelectorPopWindow != null && dismissListener == null) {
             dismissListener = () -> {
+                ivLocationCenter.setSelected(false);
                 mapMenuControl.setMaskViewVisible(false);
             };
             mLocationSelectorPopWindow.setOnDismissListener(dismissListener);

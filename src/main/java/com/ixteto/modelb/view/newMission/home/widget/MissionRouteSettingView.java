@@ -176,7 +176,7 @@ public class MissionRouteSettingView extends FrameLayout {
             height = 60;
         }
 
-        String subtable = "(" + mixHeight + "-" + TransformUtils.getHeight(800) + ")";
+        String subtable = "(" + mixHeight + "-" + TransformUtils.getHeight(maxHeight) + ")";
 
         mHeightCell.setSubtitle(subtable);
         mHeightCell.setTextColor(R.color.white);
@@ -502,7 +502,7 @@ public class MissionRouteSettingView extends FrameLayout {
         // are saved straight away without asking. Otherwise they are saved only after the confirm
         // dialog.
         TaskModel taskModel = mRequestManager.getTaskModel();
-        WaypointMissionModel mission = mRequestManager.getTaskModel().getWaypointMission();
+        WaypointMissionModel mission = taskModel == null ? null : taskModel.getWaypointMission();
         if (taskModel == null || mission == null) {
             return;
         }
@@ -652,13 +652,17 @@ public class MissionRouteSettingView extends FrameLayout {
         mHeightCell.setEditText(TransformUtils.getHeight((int) mission.getWaylineHeight()));
         mSpeedCell.setEditText(TransformUtils.getSpeedInt((double) mission.getWaylineSpeed()));
         mFinishActionCell.selectIndex(mRequestManager.getTaskModel().getFinishActionType().getValue());
-        // The heading spinner index is the enum value minus one, so an enum value of 0 would give
-        // index -1.
-        mHeadingCell.selectIndex(mission.getDroneHeadingControl().getValue() - 1);
+        // The heading spinner index is the enum value, as the cell's listener maps it back.
+        mHeadingCell.selectIndex(mission.getDroneHeadingControl().getValue());
 
         mCameraActionCell.selectIndex(getCameraActionValue(cameraAction));
         // This also resets the camera parameter field to its per-type default text and range.
         setCameraActionType(getCameraActionValue(cameraAction));
+        if (cameraAction == CameraActionType.TIMELAPSE) {
+            mCameraParamCell.setEditText(mCameraParam);
+        } else if (cameraAction == CameraActionType.DISTANCE) {
+            mCameraParamCell.setEditText(TransformUtils.getHeight(mCameraParam));
+        }
         mPitchCell.setEditText(mission.getGimbalPitch());
 
         IxtetoLog.debug_i("SettingView","updateWaypointMission mGimbalPitch= "+mission.getGimbalPitch()+

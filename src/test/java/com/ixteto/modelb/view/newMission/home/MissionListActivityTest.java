@@ -13,6 +13,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixteto.common.product.IxtetoProductType;
+import com.ixteto.internal.sdk.util.IxtetoDirPathUtils;
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.view.newMission.home.adapter.MissionListAdapter;
@@ -32,8 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -172,5 +176,29 @@ public class MissionListActivityTest {
         Finger.touch(shownInDialog("the confirm's yes", R.id.tv_ok));
         await("the task deleted", () -> repository.getSimpleTaskInfoList().blockingGet().size() == stored - 1);
         await("the edit grid refreshed", () -> items(grid) == stored - 1);
+    }
+
+    /** J16's import: the mission-type choice closed with its X, Back leaves the list again. */
+    @Test
+    public void closingTheImportTypeChoiceGivesBackToTheList() throws Exception {
+        awaitAircraft();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        File dir = new File(IxtetoDirPathUtils.getAppDir() + "/kml");
+        dir.mkdirs();
+        new File(dir, "route.kml").createNewFile();
+        ActivityController<MissionListActivity> controller = Robolectric.buildActivity(MissionListActivity.class).setup();
+        MissionListActivity list = controller.get();
+
+        Finger.touch(shown("the import icon", () -> list.findViewById(R.id.mission_list_import_img)));
+        RecyclerView files = (RecyclerView) shownInDialog("the kml files", R.id.select_file_recycler);
+        await("the file row", () -> files.getChildCount() > 0);
+        Finger.touch(files.getChildAt(0));
+        Finger.touch(shown("the mission-type choice's close", () -> list.findViewById(R.id.close_btn)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        list.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue("Back did not leave the list", list.isFinishing());
+        controller.pause().stop().destroy();
     }
 }

@@ -35,7 +35,7 @@ public class MissionSelectDialog implements View.OnClickListener {
         decorView = (ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
         // Not attached here; show adds it and dismiss removes it.
         mRootView = LayoutInflater.from(context).inflate(R.layout.dialog_choose_mission_type, decorView, false);
-       callback = new OnBackPressedCallback(true /** default to enabled */) {
+       callback = new OnBackPressedCallback(false /** enabled by show */) {
             @Override
             public void handleOnBackPressed() {
                 // Disables itself after closing, so later back presses go to the activity until
@@ -105,6 +105,7 @@ public class MissionSelectDialog implements View.OnClickListener {
 
     public void dismiss() {
         decorView.removeView(mRootView);
+        callback.setEnabled(false);
         isShowing = false;
     }
 

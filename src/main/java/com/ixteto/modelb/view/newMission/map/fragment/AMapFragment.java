@@ -169,7 +169,7 @@ public class AMapFragment extends MapFragment implements PoiSearch.OnPoiSearchLi
     private AMapWaypointImpl waypointModel;
     private AMapMappingAbs mappingModel;
 
-    private List<NoFlyAreaEntity> nfzList = new ArrayList<>();
+    private volatile List<NoFlyAreaEntity> nfzList = new ArrayList<>();
     private Map<Long, BaseOverlay> overlayMap = new HashMap<>();
     private List<BaseOverlay> tmpOverlays = new ArrayList<>();
     private List<NoFlyAreaResult.NoFlySubAreaBean> tmpNfzList = new ArrayList<>();
@@ -230,6 +230,9 @@ public class AMapFragment extends MapFragment implements PoiSearch.OnPoiSearchLi
                 // Only Chinese results change `country`. The province text selects HK, MO or TW,
                 // and any other province gives CN. Results for other countries leave the previous
                 // value in place.
+                if (resultCode != 1000 || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                    return;
+                }
                 RegeocodeAddress addressNameResult = regeocodeResult.getRegeocodeAddress();
                 String c = addressNameResult.getCountry();
                 if (TextUtils.equals(c, "中国")) {
@@ -346,6 +349,7 @@ public class AMapFragment extends MapFragment implements PoiSearch.OnPoiSearchLi
         List<PointF> list = new ArrayList<>();
         for (Coordinate3D coordinate : forceLandingPointList) {
             LatLng latLng = new LatLng(coordinate.getLatitude(), coordinate.getLongitude());
+            forceLandingMarkers.add(latLng);
             Point p = mMap.getProjection().toScreenLocation(latLng);
             list.add(new PointF(p.x, p.y));
         }
@@ -401,7 +405,7 @@ public class AMapFragment extends MapFragment implements PoiSearch.OnPoiSearchLi
                 LatLng cameraLatLng = mMap.getCameraPosition().target;
                 // Zones are reloaded only when the camera center has moved since the last load;
                 // preLatLng is null before the first load.
-                if (preLatLng == null || !(preLatLng.latitude == cameraLatLng.latitude ||
+                if (preLatLng == null || !(preLatLng.latitude == cameraLatLng.latitude &&
                         preLatLng.longitude == cameraLatLng.longitude)) {
                     addNFZ(cameraLatLng.latitude, cameraLatLng.longitude);
                     preLatLng = cameraLatLng;
@@ -643,8 +647,7 @@ public class AMapFragment extends MapFragment implements PoiSearch.OnPoiSearchLi
 
                         // nfzList is replaced only after the diff lists are computed, because both
                         // diffs read the previous contents.
-                        nfzList.clear();
-                        nfzList.addAll(noFlyZoneResult);
+                        nfzList = new ArrayList<>(noFlyZoneResult);
                     });
 
             // Temporary zones are not diffed. All previous temporary overlays are removed and the

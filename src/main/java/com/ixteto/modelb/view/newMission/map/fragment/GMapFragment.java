@@ -182,8 +182,8 @@ public class GMapFragment extends MapFragment implements PoiSearch.OnPoiSearchLi
                         searchResult.setPlaceName(tip.getName());
                         searchResult.setAddressName(tip.getDistrict());
                         infoList.add(searchResult);
-                        EventBus.getDefault().post(new Events.MapSearchResultEvent(infoList));
                     }
+                    EventBus.getDefault().post(new Events.MapSearchResultEvent(infoList));
                 }
             } else {
                 ToastUtils.showToastShort(ResourcesUtils.getString(R.string.search_no_data_toast));
@@ -249,6 +249,7 @@ public class GMapFragment extends MapFragment implements PoiSearch.OnPoiSearchLi
         List<PointF> landings = new ArrayList<>();
         for (Coordinate3D coordinate3D : forceLandings) {
             LatLng latLng = new LatLng(coordinate3D.getLatitude(), coordinate3D.getLongitude());
+            forceLandingMarkers.add(latLng);
             Point point = mMap.getProjection().toScreenLocation(latLng);
             landings.add(new PointF(point.x, point.y));
         }
@@ -303,7 +304,7 @@ public class GMapFragment extends MapFragment implements PoiSearch.OnPoiSearchLi
 
             LatLng target = mMap.getCameraPosition().target;
             if (preLatLng == null || (preLatLng.latitude != target.latitude
-                    && preLatLng.longitude != target.longitude)) {
+                    || preLatLng.longitude != target.longitude)) {
                 addNFZ(target.latitude, target.longitude);
                 preLatLng = target;
             }
@@ -610,8 +611,8 @@ public class GMapFragment extends MapFragment implements PoiSearch.OnPoiSearchLi
                 // are removed, and only zones that are new are drawn. Map calls are posted to the
                 // UI thread.
                 NoFlyZoneManager.getInstance().getNoFlyZone(country, lat, lng, list -> {
-                    List<NoFlyAreaEntity> needRemoveList = getNeedRemoveList(list);
                     ThreadUtils.runOnUiThread(() -> {
+                        List<NoFlyAreaEntity> needRemoveList = getNeedRemoveList(list);
                         for (NoFlyAreaEntity entity : needRemoveList) {
                             if (overlayMap.containsKey(entity.getId())) {
                                 Object obj = overlayMap.get(entity.getId());
@@ -627,8 +628,8 @@ public class GMapFragment extends MapFragment implements PoiSearch.OnPoiSearchLi
                         }
                     });
 
-                    List<NoFlyAreaEntity> needAddList = getNeedAddList(list);
                     ThreadUtils.runOnUiThread(() -> {
+                        List<NoFlyAreaEntity> needAddList = getNeedAddList(list);
                         for (NoFlyAreaEntity entity : needAddList) {
                             if (entity.getShape() == 0) {
                                 drawCircle(entity);
@@ -636,11 +637,11 @@ public class GMapFragment extends MapFragment implements PoiSearch.OnPoiSearchLi
                                 drawPolygon(entity);
                             }
                         }
+                        // nfzList is replaced only after both diffs are computed, because
+                        // getNeedAddList and getNeedRemoveList read it as the previous state.
+                        nfzList.clear();
+                        nfzList.addAll(list);
                     });
-                    // nfzList is replaced only after both diffs are computed, because
-                    // getNeedAddList and getNeedRemoveList read it as the previous state.
-                    nfzList.clear();
-                    nfzList.addAll(list);
                 });
             }
         });
@@ -2142,10 +2143,11 @@ public class GMapFragment extends MapFragment implements PoiSearch.OnPoiSearchLi
     }
 
     private void doSearchNearly(String tip) {
-        // Without a current city no fallback search runs. inputtipsQuery is built on the first
-        // call and reused afterwards.
+        // Without a current city no fallback search runs. inputtipsQuery is reused only while
+        // the text and city stay the same.
         if (TextUtils.isEmpty(curCity)) return;
-        if (inputtipsQuery == null) {
+        if (inputtipsQuery == null || !TextUtils.equals(tip, inputtipsQuery.getKeyword())
+                || !TextUtils.equals(curCity, inputtipsQuery.getCity())) {
             inputtipsQuery = new InputtipsQuery(tip, curCity);
         }
         inputtipsQuery.setCityLimit(true);//限制在当前城市

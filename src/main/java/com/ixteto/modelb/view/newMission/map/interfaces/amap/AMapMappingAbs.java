@@ -511,10 +511,7 @@ public abstract class AMapMappingAbs implements MapInterface {
             if (mPauseIndex >= mPathLines.size()) {
                 return;
             }
-            // An existing pause marker is kept where it is and is not moved to a new index.
-            if (null != mPausePointMarker) {
-                return;
-            }
+            // An existing pause marker is moved to the point at the current index.
             LatLng latLng = mPathLines.get(mPauseIndex);
             BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(MapMarkerIconUtils.getBitmap(
                     R.mipmap.icon_breakpoint, 1.0f));
@@ -1005,10 +1002,10 @@ public abstract class AMapMappingAbs implements MapInterface {
             limitCircle = addCircle(homePosition, limitRadius, ResourcesUtils.getColor(R.color.blue),
                     5.0f);
         } else {
-            // Moves only when the new center is more than 2 from the home marker or the
-            // whole-number radius differs; homeMarker must be non-null here.
+            // Moves only when the new center is more than 2 from the circle's current center or
+            // the whole-number radius differs.
             if (DistanceUtils.distanceBetweenPoints(
-                    homeMarker.getPosition().latitude, homeMarker.getPosition().longitude,
+                    limitCircle.getCenter().latitude, limitCircle.getCenter().longitude,
                     homePosition.latitude, homePosition.longitude) > 2
                     || limitRadius != (int) limitCircle.getRadius()) {
                 limitCircle.setCenter(homePosition);

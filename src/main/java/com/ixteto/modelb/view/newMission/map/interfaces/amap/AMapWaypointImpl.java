@@ -935,7 +935,9 @@ public class AMapWaypointImpl implements IWaypointMap {
                 // A CIRCLE waypoint owns a circle overlay that must be removed along with it.
                 switch (((AMapMarkerTag) marker.getObject()).getActionType()) {
                     case CIRCLE:
-                        ((AMapMarkerTag) marker.getObject()).getCircle().remove();
+                        if (((AMapMarkerTag) marker.getObject()).getCircle() != null) {
+                            ((AMapMarkerTag) marker.getObject()).getCircle().remove();
+                        }
                         break;
                     default:
                         break;
@@ -1676,7 +1678,7 @@ public class AMapWaypointImpl implements IWaypointMap {
                         currentLatLng.latitude, currentLatLng.longitude);
                 float heading = 360 - (float) verticalAngle;
                 int waypointModelIndex = waypointList.indexOf(waypointModel);
-                BitmapDescriptor headingBitmap = getHeadingBitmap(waypointModelIndex, heading);
+                BitmapDescriptor headingBitmap = getHeadingBitmap(waypointModelIndex + 1, heading);
                 headingMarkers.get(waypointModelIndex).setIcon(headingBitmap);
                 headingMarkers.get(waypointModelIndex).setRotateAngle(heading);
             }
@@ -1751,6 +1753,9 @@ public class AMapWaypointImpl implements IWaypointMap {
 
                 if (index < headingMarkers.size()) {
                     float currentHeading = getWaypointHeading(index + 1);
+                    if (currentHeading == -1) {
+                        currentHeading = 180;
+                    }
                     BitmapDescriptor headingBitmap = getHeadingBitmap(index + 1, currentHeading);
                     headingMarkers.get(index).setPosition(currentLatLng);
                     headingMarkers.get(index).setIcon(headingBitmap);
@@ -1767,7 +1772,9 @@ public class AMapWaypointImpl implements IWaypointMap {
     }
 
     private void translateCirclePoint(Marker circleMarker, LatLng latLng) {
-        ((AMapMarkerTag) circleMarker.getObject()).getCircle().setCenter(latLng);
+        if (((AMapMarkerTag) circleMarker.getObject()).getCircle() != null) {
+            ((AMapMarkerTag) circleMarker.getObject()).getCircle().setCenter(latLng);
+        }
     }
 
     /**
@@ -1862,7 +1869,9 @@ public class AMapWaypointImpl implements IWaypointMap {
     }
 
     private void removeCirclePoint(Marker selectMarker) {
-        ((AMapMarkerTag) selectMarker.getObject()).getCircle().remove();
+        if (((AMapMarkerTag) selectMarker.getObject()).getCircle() != null) {
+            ((AMapMarkerTag) selectMarker.getObject()).getCircle().remove();
+        }
         ((AMapMarkerTag) selectMarker.getObject()).setCircle(null);
     }
 
@@ -2298,7 +2307,7 @@ public class AMapWaypointImpl implements IWaypointMap {
 
     private void removeExistAirport(List<Integer> idList) {
         //清除掉不在当前列表中的NFZ
-        for (int i = 0; i < nfzList.size(); i++) {
+        for (int i = nfzList.size() - 1; i >= 0; i--) {
             int key = nfzList.keyAt(i);
             if (idList.contains(key)) {
                 continue;
@@ -2620,7 +2629,7 @@ public class AMapWaypointImpl implements IWaypointMap {
 
     private void setLimitCircle(LatLng center, int radius) {
         // A radius of 0 leaves any existing circle as it is. Above 500 the circle is removed.
-        // Otherwise the circle is created once, then changed only when the home marker is more
+        // Otherwise the circle is created once, then changed only when its current center is more
         // than 2 m from the new center or the whole-number radius differs.
         if (radius == 0) {
             return;
@@ -2634,8 +2643,8 @@ public class AMapWaypointImpl implements IWaypointMap {
             limitCircle = addCircle(center, radius, color, 5);
         } else {
             //圆心偏移大于2米或半径发生变化时再修改（防止过于敏感，导致圈变化）
-            if (DistanceUtils.distanceBetweenPoints(homeMarker.getPosition().latitude,
-                    homeMarker.getPosition().longitude, center.latitude, center.longitude) > 2 ||
+            if (DistanceUtils.distanceBetweenPoints(limitCircle.getCenter().latitude,
+                    limitCircle.getCenter().longitude, center.latitude, center.longitude) > 2 ||
                     radius != (int) limitCircle.getRadius()) {
                 limitCircle.setCenter(center);
                 limitCircle.setRadius(radius);

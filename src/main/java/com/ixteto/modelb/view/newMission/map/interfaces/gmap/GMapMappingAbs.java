@@ -367,15 +367,15 @@ public abstract class GMapMappingAbs implements MapInterface {
         if (CollectionUtil.isEmpty(mPathLines))
             return;
         // mRequestManager must be set. A pause index of 0 returns and leaves any existing marker
-        // alone. A negative index removes the marker. A positive index places it only when the
-        // index lies within mPathLines and no marker exists yet.
+        // alone. A negative index removes the marker. A positive index places or moves it only
+        // when the index lies within mPathLines.
         mPauseIndex = mRequestManager.getTaskModel().getPauseIndex();
         if (mPauseIndex == 0)
             return;
         if (mPauseIndex < 0)
            clearPauseMarker();
         else {
-            if (mPauseIndex < mPathLines.size()&&mPausePointMarker == null) {
+            if (mPauseIndex < mPathLines.size()) {
                 LatLng latLng = mPathLines.get(mPauseIndex);
                 BitmapDescriptor bitmap = BitmapDescriptorFactory.fromBitmap(MapMarkerIconUtils.getBitmap(R.mipmap.icon_breakpoint, 1));
 
@@ -774,9 +774,9 @@ public abstract class GMapMappingAbs implements MapInterface {
         } else {
             if (DistanceUtils.distanceBetweenPoints(homeMarker.getPosition().latitude, homeMarker.getPosition().longitude, latLng.latitude,
                     latLng.longitude) >= 1) {
+                setLimitCircle(latLng, (int) mRequestManager.getMaxFlyDistance());
                 homeMarker.setPosition(latLng);
                 updateHomeLine();
-                setLimitCircle(latLng, (int) mRequestManager.getMaxFlyDistance());
             }
         }
     }

@@ -1558,7 +1558,7 @@ public class GMapWaypointImpl implements IWaypointMap {
                 float heading = (float) GMapCalculateUtils.getVerticalAngle(wpModel.getLatitude(), wpModel.getLongitude(), markerPoint
                         .latitude, markerPoint.longitude);
                 int markerIndex = wpModelAll.indexOf(wpModel);
-                BitmapDescriptor bitmapDescriptor = getHeadingBitmap(markerIndex, heading);
+                BitmapDescriptor bitmapDescriptor = getHeadingBitmap(markerIndex + 1, heading);
                 headingMarkers.get(markerIndex).setIcon(bitmapDescriptor);
                 headingMarkers.get(markerIndex).setRotation(heading);
             }
@@ -2058,7 +2058,7 @@ public class GMapWaypointImpl implements IWaypointMap {
                 Marker marker = waypoints.get(pauseIndex);
                 marker.setIcon(BitmapDescriptorFactory.fromBitmap(MapMarkerIconUtils.getBitmap(R.mipmap.icon_breakpoint, 1.0f)));
                 marker.setAnchor(0.5f, 0.5f);
-                GMapMarkerTag tag = new GMapMarkerTag();
+                GMapMarkerTag tag = marker.getTag() != null ? (GMapMarkerTag) marker.getTag() : new GMapMarkerTag();
                 tag.setMarkerType(MarkerType.PAUSE_POINT);
                 marker.setTag(tag);
             }
@@ -2519,8 +2519,8 @@ public class GMapWaypointImpl implements IWaypointMap {
         if (limitCircle == null) {
             limitCircle = addCircle(homeLatLng, radius, ResourcesUtils.getColor(R.color.blue), 5.0f);
         } else {
-            double distance = DistanceUtils.distanceBetweenPoints(homeMarker.getPosition().latitude, homeMarker
-                    .getPosition().longitude, homeLatLng.latitude, homeLatLng.longitude);
+            double distance = DistanceUtils.distanceBetweenPoints(limitCircle.getCenter().latitude, limitCircle
+                    .getCenter().longitude, homeLatLng.latitude, homeLatLng.longitude);
             if (distance > 2 || radius != (int) limitCircle.getRadius()) {
                 limitCircle.setCenter(homeLatLng);
                 limitCircle.setRadius(radius);

@@ -95,7 +95,7 @@ public class AMapCalculateUtils {
         float distance = DistanceUtils.distanceBetweenPoints(start.latitude, start.longitude, end.latitude, end.longitude);
         int steps = space > 0 ? (int) (distance / space) : 0;
         points.add(start);
-        for (int i = 1; i < steps; i++) {
+        for (int i = 1; i <= steps && i * space < distance; i++) {
             double ratio = i * space / distance;
             points.add(new LatLng(start.latitude + (end.latitude - start.latitude) * ratio,
                     start.longitude + (end.longitude - start.longitude) * ratio));

@@ -221,7 +221,7 @@ public class MapMarkerIconUtils {
                 firstBitmap.getHeight(), firstBitmap.getConfig());
         Canvas canvas = new Canvas(bitmap);
         canvas.drawBitmap(firstBitmap, new Matrix(), null);
-        canvas.drawBitmap(secondBitmap, firstBitmap.getWidth() / 2 - secondBitmap.getWidth() / 2, firstBitmap.getHeight() / 2 - secondBitmap.getWidth() / 2, null);
+        canvas.drawBitmap(secondBitmap, firstBitmap.getWidth() / 2 - secondBitmap.getWidth() / 2, firstBitmap.getHeight() / 2 - secondBitmap.getHeight() / 2, null);
         return bitmap;
     }
 

@@ -35,6 +35,7 @@ public class OtherPointView extends View {
     private int selectIndex = -1;
     private int selectPosition = -1;
     private int dragPosition;
+    private boolean isDragging;
     private OnOtherPointViewListener mOnOtherPointViewListener;
 
     public OtherPointView(Context context) {
@@ -89,6 +90,7 @@ public class OtherPointView extends View {
                     return false;
                 } else {
                     downPointerId = event.getPointerId(event.getActionIndex());
+                    isDragging = false;
                     downX = event.getX();
                     downY = event.getY();
                     lastX = event.getX();
@@ -114,6 +116,7 @@ public class OtherPointView extends View {
                     // is never applied to the point.
                     if (Math.abs(event.getX() - downX) > 20 || Math.abs(event.getY() - downY) > 20) {
                         dragEvent(dragPosition, event);
+                        isDragging = true;
                     }
                 }
 
@@ -124,7 +127,7 @@ public class OtherPointView extends View {
                 break;
             case MotionEvent.ACTION_UP:
                 if (event.getPointerId(event.getActionIndex()) == downPointerId) {
-                    if (Math.abs(event.getX() - downX) > 20 || Math.abs(event.getY() - downY) > 20) {
+                    if (isDragging || Math.abs(event.getX() - downX) > 20 || Math.abs(event.getY() - downY) > 20) {
                         dragEvent(dragPosition, event);
                     }
                 }
@@ -132,6 +135,13 @@ public class OtherPointView extends View {
                 performClick();
                 lastX = event.getX();
                 lastY = event.getY();
+                isDragging = false;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                if (isDragging && dragPosition == 8 && mOnOtherPointViewListener != null) {
+                    mOnOtherPointViewListener.onPointLatLngChanged(8, forceLandingPoints.get(selectIndex), selectIndex);
+                }
+                isDragging = false;
                 break;
             default:
                 break;

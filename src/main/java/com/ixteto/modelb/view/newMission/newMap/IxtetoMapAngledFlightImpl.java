@@ -223,6 +223,7 @@ public class IxtetoMapAngledFlightImpl extends IxtetoMapMappingAbs {
         // The style is null until the map has loaded. initLineLayer then returns without adding
         // anything.
         Style style = mMap.getMapboxMap().getStyle();
+        if (style == null) return;
         initLineLayer(style);
         FeatureCollection featureCollection = FeatureCollection.fromFeatures(new Feature[]{Feature.fromGeometry(LineString.fromLngLats(lines))});
         // The same source is kept between calls; only its data is replaced.

@@ -178,13 +178,13 @@ public class IxtetoMapPolyLineImpl extends IxtetoMapMappingAbs {
         List<IxtetoMarker> userPoints = mUserPoints.getUserAddPoint();
         userPoints.add(userPoint);
         // The insert marker for a new point goes between it and the previous point. Distance
-        // labels are refreshed only on this path.
+        // labels are refreshed for every added point.
         if (userPoints.size() > 1 && ifInsert) {
             IxtetoLatLng beginPoints = userPoints.get(userPoints.size() - 2).getLatLng();
             IxtetoMarker ixtetoMarker = addMarker(IxtetoMapCalculateUtils.midPoint(beginPoints, latLng), MarkerType.WAYPOINT_INSERT_MARKER, "INSERT_MARKER_IMAGE", 8);
             insertPoints.add(ixtetoMarker);
-            updatePointDistance();
         }
+        updatePointDistance();
         if (isManualAdd) {//如果是手动添加的就添加到设置中
             // The position passed here is Integer.MAX_VALUE, larger than any list index.
             // insertPointChange2UserPoint passes the actual slot instead.
@@ -424,7 +424,12 @@ public class IxtetoMapPolyLineImpl extends IxtetoMapMappingAbs {
         // points rather than adjusted one by one.
         List<IxtetoMarker> markers = mUserPoints.getUserAddPoint();
         removeMarker(markers.remove(markers.size() - 1));
-        addInsertPoint();
+        if (mCurrentMode == 0) {
+            addInsertPoint();
+        } else {
+            removeInsertPoint();
+        }
+        updatePointDistance();
     }
 
     /**
@@ -756,6 +761,7 @@ public class IxtetoMapPolyLineImpl extends IxtetoMapMappingAbs {
 
         List<SubPolyLineInfoData> subPolyLineInfoDatas = result.getSubPolyLineInfoData();
         List<Integer> selectIndex = model.getCurrentAreaIndex();
+        mPolyLines.clear();
         for (int i = 0; i < subPolyLineInfoDatas.size(); i++) {
             SubPolyLineInfoData subPolyLineInfoData = subPolyLineInfoDatas.get(i);
 

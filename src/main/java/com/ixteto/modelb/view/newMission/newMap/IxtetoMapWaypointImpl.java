@@ -349,7 +349,9 @@ public class IxtetoMapWaypointImpl implements IxtetoMapInterface {
             latLngList2.remove(latLngList2.size() - 1);
             updatePolyLineLatlngs(bottomWaylines, latLngList2);
             if (waypoints.size() == 1) {
+                removePolyLine(bottomWaylines);
                 bottomWaylines = null;
+                removePolyLine(waylines);
                 waylines = null;
             }
             selectIndex = waypoints.size() - 1;
@@ -453,7 +455,9 @@ public class IxtetoMapWaypointImpl implements IxtetoMapInterface {
                 updatePolyLineLatlngs(bottomWaylines, latLngList);
             }
             if (waypoints.size() == 1) {
+                removePolyLine(bottomWaylines);
                 bottomWaylines = null;
+                removePolyLine(waylines);
                 waylines = null;
             }
             if (arrowMarkers.size() > 1) {
@@ -508,7 +512,9 @@ public class IxtetoMapWaypointImpl implements IxtetoMapInterface {
             latLngList2.remove(latLngList2.size() - 1);
             updatePolyLineLatlngs(bottomWaylines, latLngList2);
             if (waypoints.size() == 1) {
+                removePolyLine(bottomWaylines);
                 bottomWaylines = null;
+                removePolyLine(waylines);
                 waylines = null;
             }
             selectIndex = waypoints.size() - 1;
@@ -950,8 +956,7 @@ public class IxtetoMapWaypointImpl implements IxtetoMapInterface {
         if (waypoints.size() > 0) {
             for (IxtetoMarker ixtetoMarker : waypoints) {
                 if (ixtetoMarker.getMissionActionType() == MissionActionType.ARC) {
-                    IxtetoCircle ixtetoCircle = ixtetoMarker.getCircle();
-                    removeCircle(ixtetoCircle);
+                    removeHoverPoint(ixtetoMarker);
                 }
                 removeMarker(ixtetoMarker);
             }
@@ -1104,6 +1109,7 @@ public class IxtetoMapWaypointImpl implements IxtetoMapInterface {
     public void updateArrowMarker(List<com.ixteto.modelblib.lib.domain.model.map.data.IxtetoMarker> markers) {
         //删除旧的arrow并添加新的arrow
         mMap.deleteMarkers(arrowMarkers);
+        arrowMarkers.clear();
         List<IxtetoLatLng> rotateList = new ArrayList<>();
         for (com.ixteto.modelblib.lib.domain.model.map.data.IxtetoMarker marker : markers) {
             IxtetoLatLng latLngNew = new IxtetoLatLng(marker.getLatitude(), marker.getLongitude(), marker.getAltitude());
@@ -1701,8 +1707,12 @@ public class IxtetoMapWaypointImpl implements IxtetoMapInterface {
 
     private void removeHoverPoint(IxtetoMarker ixtetoMarker) {
         IxtetoCircle ixtetoCircle = ixtetoMarker.getCircle();
-        removeCircle(ixtetoCircle);
+        if (ixtetoCircle != null) {
+            removeCircle(ixtetoCircle);
+        }
         ixtetoMarker.setCircle(null);
+        removePolyLine(ixtetoMarker.getCircleLine());
+        ixtetoMarker.setCircleLine(null);
     }
 
     /**
@@ -1903,8 +1913,10 @@ public class IxtetoMapWaypointImpl implements IxtetoMapInterface {
                 updateAideLine();
                 List<IxtetoLatLng> latLngList = waylines.getLatLngs();
                 latLngList.set(index, latLng);
+                updatePolyLineLatlngs(waylines, latLngList);
                 latLngList = bottomWaylines.getLatLngs();
                 latLngList.set(index, latLng);
+                updatePolyLineLatlngs(bottomWaylines, latLngList);
                 //top上的arrow
                 float heading = getWaypointArrowHeading(index + 1);
                 updateMarkerPosition(arrowMarkers.get(index * 2),
@@ -1931,9 +1943,11 @@ public class IxtetoMapWaypointImpl implements IxtetoMapInterface {
                 updateAideLine();
                 List<IxtetoLatLng> latLngList = waylines.getLatLngs();
                 latLngList.set(latLngList.size() - 1, latLng);
+                updatePolyLineLatlngs(waylines, latLngList);
 
                 latLngList = bottomWaylines.getLatLngs();
                 latLngList.set(latLngList.size() - 1, latLng);
+                updatePolyLineLatlngs(bottomWaylines, latLngList);
 
                 // The last segment's arrows are the final two entries.
                 int arrowMarkerSize = arrowMarkers.size();
@@ -1960,8 +1974,10 @@ public class IxtetoMapWaypointImpl implements IxtetoMapInterface {
             updateAideLine();
             List<IxtetoLatLng> latLngList = waylines.getLatLngs();
             latLngList.set(index, latLng);
+            updatePolyLineLatlngs(waylines, latLngList);
             latLngList = bottomWaylines.getLatLngs();
             latLngList.set(index, latLng);
+            updatePolyLineLatlngs(bottomWaylines, latLngList);
             float heading = getWaypointArrowHeading(index);
             float heading2 = getWaypointArrowHeading(index + 1);
 
@@ -2544,7 +2560,7 @@ public class IxtetoMapWaypointImpl implements IxtetoMapInterface {
                 }
                 mMap.updateMarker(marker);
             } else {
-                marker.setIconBitmap(MapMarkerIconUtils.getCombineWaypointMarkerWithIndex(textValue, false));
+                marker.setIconBitmap(MapMarkerIconUtils.getCombineWaypointMarkerWithIndex(textValue, selected));
             }
 
         } else if (marker.getMarkerType() == MarkerType.WAYPOINT_HEIGHT_MARKER) {

@@ -779,8 +779,8 @@ public class MissionMapFragment extends IxtetoBaseMapFragment
 
     /**
      * Force-landing points are read from the home point and sent to the view as screen points.
-     * forceLandingMarkers is cleared here and refilled only by obtainOriginForceLandingPoints, so
-     * camera-move updates use what that method last captured.
+     * forceLandingMarkers is refilled here from the stored points, so camera-move updates and
+     * drags use the loaded positions.
      */
     private void drawOtherPoint(TaskModel taskModel) {
         if (mMap == null || otherPointView == null) {
@@ -793,6 +793,7 @@ public class MissionMapFragment extends IxtetoBaseMapFragment
         List<PointF> localForceLandingPoints = new ArrayList<>();
         for (Coordinate3D landingModel : landingModels) {
             IxtetoLatLng latLng = new IxtetoLatLng(landingModel.getLatitude(), landingModel.getLongitude());
+            forceLandingMarkers.add(latLng);
             PointF pointF = mMap.toScreenLocation(latLng);
             localForceLandingPoints.add(pointF);
         }
@@ -1585,12 +1586,8 @@ public class MissionMapFragment extends IxtetoBaseMapFragment
         }
 
         if (otherPointView != null) {
-            int selectPosition = otherPointView.getSelectPosition();
-            if (selectPosition == 8) {
-                obtainOriginForceLandingPoints();
-            }
-
             otherPointView.deleteSelectPoint();
+            obtainOriginForceLandingPoints();
         }
     }
 

@@ -32,9 +32,11 @@ import com.ixteto.modelb.R;
 import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.ixtetoMap.base.IxtetoBaseMapFragment;
 import com.ixteto.modelb.ixtetoMap.map.model.IxtetoPolyLine;
+import com.ixteto.modelb.view.newMission.map.widget.OtherPointView;
 import com.ixteto.modelb.view.newMission.newMap.MissionMapFragment;
 import com.ixteto.modelb.view.newMission.setting.fragment.MissionRunningFragment;
 import com.ixteto.modelblib.lib.IxtetoConfigManager;
+import com.ixteto.modelblib.lib.domain.core.database.newMission.model.Coordinate3D;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.MappingMissionModel;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.MappingVertexPoint;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.TaskModel;
@@ -315,6 +317,49 @@ public class MissionEditActivityTest {
         assertEquals("MISSION", head[0]);
         // Back and forth across the area: more turning points than the area has corners.
         assertTrue("waypoints: " + head[3], Integer.parseInt(head[3]) > 4);
+    }
+
+    /** A force-landing point saved with a mapping task is still shown on the map after the camera moves. */
+    @Test
+    public void aForceLandingPointStaysOnTheMapWhenTheCameraMoves() throws Exception {
+        awaitAircraft();
+        TaskModel task = MissionListActivityTest.waypointTask("");
+        MappingMissionModel area = new MappingMissionModel();
+        area.setMissionType(MissionType.MISSION_TYPE_MAPPING_POLYGON);
+        area.setVertexList(new ArrayList<>(Arrays.asList(new MappingVertexPoint(48.137, 11.575), new MappingVertexPoint(48.139, 11.575),
+                new MappingVertexPoint(48.139, 11.578), new MappingVertexPoint(48.137, 11.578))));
+        task.getTaskList().get(0).setWaypointMission(null);
+        task.getTaskList().get(0).setMappingMission(area);
+        task.getSummaryTaskInfo().setMissionType(MissionType.MISSION_TYPE_MAPPING_POLYGON);
+        task.getHomePoint().getForceLandingPoints().add(new Coordinate3D(48.138, 11.5765, 0));
+        PresenterManager.instance().getApplicationState().getMissionState().setTaskModel(task);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MissionEditActivity.class);
+        intent.putExtra("missionType", MissionType.MISSION_TYPE_MAPPING_POLYGON.getValue());
+        intent.putExtra("missionIsImport", true);
+        editorController = Robolectric.buildActivity(MissionEditActivity.class, intent).setup();
+        MissionEditActivity editor = editorController.get();
+        MissionMapFragment map = (MissionMapFragment) editor.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MissionMapFragment).findFirst().get();
+        OtherPointView points = (OtherPointView) MissionListActivityTest.shown("the force-landing layer",
+                () -> firstOf(editor.getWindow().getDecorView(), OtherPointView.class));
+        await("the force-landing point drawn", () -> points.getForceLandingPoints().size() == 1);
+
+        map.adjustMapScale();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, points.getForceLandingPoints().size());
+    }
+
+    private static View firstOf(View v, Class<?> type) {
+        if (type.isInstance(v)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = firstOf(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** J17: in edit mode a tap on the editor's map adds a waypoint, and the first Back asks whether to save the changed task. */

@@ -41,7 +41,7 @@ public class PolyLineAreaIndex extends PolyLineMapInfo {
         for (int i = 0; i < pointLatLng.size(); i++) {
             IxtetoLatLng latLng = pointLatLng.get(i);
             // The list position is used as the area index for the selection check.
-            point.add(makeMarker(latLng, 0, isSelectArea(i)));
+            point.add(makeMarker(latLng, i, isSelectArea(i)));
         }
         pointLatLng.clear();
     }

@@ -41,6 +41,9 @@ public class PolyLines extends PolyLineMapInfo {
 
     @Override
     public void hide() {
+        if (!isShow()) {
+            return;
+        }
         // Cleared first so a hide() does not add to coordinates left from an earlier one.
         mLinesLatLng.clear();
         for (IxtetoPolyLine line : mLines) {

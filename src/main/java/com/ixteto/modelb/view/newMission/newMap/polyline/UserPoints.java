@@ -57,7 +57,7 @@ public class UserPoints extends PolyLineMapInfo {
 
     @Override
     public boolean isShow() {
-        return userAddPoint.size() > 0 && userAddPointLatLng.size() > 0;
+        return userAddPoint.size() > 0;
     }
 
     @Override

@@ -268,8 +268,10 @@ public class WaypointSettingAdapter extends BaseMultiItemQuickAdapter<WaypointMu
         pitchSeekbar.setSeekBarRange(-90, 0);
         pitchSeekbar.setProgress(modelList.get(1).getProgress());
         mGimbalPitch = modelList.get(1).getProgress();
+        final int[] rowPitch = {mGimbalPitch};
         pitchSeekbar.setCellSeekbarListener(progress -> {
-            if (mGimbalPitch != progress) {
+            if (rowPitch[0] != progress) {
+                rowPitch[0] = progress;
                 mGimbalPitch = progress;
                 if (mAdapterListener != null) {
                     mAdapterListener.applyGimbalPitch(helper.getAdapterPosition(), mGimbalPitch);
@@ -283,8 +285,10 @@ public class WaypointSettingAdapter extends BaseMultiItemQuickAdapter<WaypointMu
         headingSeekbar.setSeekBarRange(0, 359);
         headingSeekbar.setProgress(modelList.get(2).getProgress());
         mDroneHeading = modelList.get(2).getProgress();
+        final int[] rowHeading = {mDroneHeading};
         headingSeekbar.setCellSeekbarListener(progress -> {
-            if (mDroneHeading != progress) {
+            if (rowHeading[0] != progress) {
+                rowHeading[0] = progress;
                 mDroneHeading = progress;
                 if (mAdapterListener != null) {
                     mAdapterListener.applyDroneHeading(helper.getAdapterPosition(), mDroneHeading);
@@ -346,16 +350,19 @@ public class WaypointSettingAdapter extends BaseMultiItemQuickAdapter<WaypointMu
                 spaceSeekbar.setSubTitle(TransformUtils.getDistanceValueWithm(modelList.get(4).getProgress()));
             }
             mTakePhotoSpace = modelList.get(4).getProgress();
+            final CameraActionType rowActionType = mCameraActionType;
+            final int[] rowSpace = {mTakePhotoSpace};
             spaceSeekbar.setCellSeekbarListener(progress -> {
-                if (mTakePhotoSpace != progress) {
+                if (rowSpace[0] != progress) {
+                    rowSpace[0] = progress;
                     mTakePhotoSpace = progress;
-                    if (mCameraActionType == CameraActionType.DISTANCE) {
+                    if (rowActionType == CameraActionType.DISTANCE) {
                         spaceSeekbar.setSubTitle(TransformUtils.getDistanceValueWithm(mTakePhotoSpace));
                     }
                     if (mAdapterListener != null) {
                         // The type is sent with the value so the receiver can tell whether it is
                         // seconds or metres.
-                        mAdapterListener.applyTakePhotoSpace(helper.getAdapterPosition(), mTakePhotoSpace, mCameraActionType);
+                        mAdapterListener.applyTakePhotoSpace(helper.getAdapterPosition(), mTakePhotoSpace, rowActionType);
                     }
                 }
             });
@@ -369,8 +376,10 @@ public class WaypointSettingAdapter extends BaseMultiItemQuickAdapter<WaypointMu
                 lengthSeekbar.setSeekBarRange(1, 60);
                 lengthSeekbar.setProgress(modelList.get(5).getProgress());
                 mPhotoLength = modelList.get(5).getProgress();
+                final int[] rowLength = {mPhotoLength};
                 lengthSeekbar.setCellSeekbarListener(progress -> {
-                    if (mPhotoLength != progress) {
+                    if (rowLength[0] != progress) {
+                        rowLength[0] = progress;
                         mPhotoLength = progress;
                         if (mAdapterListener != null) {
                             mAdapterListener.applyPhotoLength(helper.getAdapterPosition(), mPhotoLength);

@@ -458,7 +458,7 @@ public class AngledFlightFragment extends MissionBaseFragment<MissionPresenter.M
                 mAngledFlightModel.updateExtend(true, new AngledFlightExtend(model.getC2A_Extend(),
                         model.getC2B_Extend()));
                 fragments.add(extendFragment);
-                adapter.notifyDataSetChanged();
+                pagerAdapter.notifyDataSetChanged();
                 // The page jump is posted so it runs after the pager has taken in the added pages.
                 viewPager.post(() -> {
                     viewPager.setCurrentItem(fragments.size() - 1);

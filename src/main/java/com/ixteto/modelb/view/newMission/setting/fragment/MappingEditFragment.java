@@ -1440,7 +1440,7 @@ public class MappingEditFragment extends MissionBaseFragment<MissionPresenter.Mi
                 missionModel.setSpeed(curMaxSpeed);
                 MissionEditBean missionEditBean = getMissionEditBean(EditItemType.MAPPING_SPEED);
                 if (missionEditBean != null) {
-                    missionEditBean.setValue(curMaxSpeed + TransformUtils.getSpeedUnitStrEn());
+                    missionEditBean.setValue(TransformUtils.getSpeedInt(curMaxSpeed) + TransformUtils.getSpeedUnitStrEn());
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -1455,7 +1455,7 @@ public class MappingEditFragment extends MissionBaseFragment<MissionPresenter.Mi
                 missionModel.setTiltSpeed(curTiltMaxSpeed);
                 MissionEditBean missionEditBean = getMissionEditBean(EditItemType.MAPPING_TILT_SPEED);
                 if (missionEditBean != null) {
-                    missionEditBean.setValue(curTiltMaxSpeed + TransformUtils.getSpeedUnitStrEn());
+                    missionEditBean.setValue(TransformUtils.getSpeedInt(curTiltMaxSpeed) + TransformUtils.getSpeedUnitStrEn());
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -98,11 +98,17 @@ public class MissionEditFragment extends MissionBaseFragment<MissionPresenter.Mi
                         }
                     });
                 }
+                // Clearing the waypoint editor lets the methods below reach the mapping editor.
+                waypointEditFragment = null;
                 getChildFragmentManager().beginTransaction().replace(R.id.id_mission_edit_container, mappingEditFragment).commitAllowingStateLoss();
                 break;
-            // Only the container's views are removed. The child fragment fields stay set.
+            // The shown child fragment is removed along with the container's views. The child
+            // fragment fields stay set.
             case UNKNOWN:
                 editContainer.removeAllViews();
+                if (getChildFragmentManager().findFragmentById(R.id.id_mission_edit_container) != null) {
+                    getChildFragmentManager().beginTransaction().remove(getChildFragmentManager().findFragmentById(R.id.id_mission_edit_container)).commitAllowingStateLoss();
+                }
                 break;
             case MISSION_TYPE_ANGLED_FLIGHT:
                 if (mAngledFlightFragment == null) {

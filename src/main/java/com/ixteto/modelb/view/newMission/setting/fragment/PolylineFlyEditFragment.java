@@ -390,13 +390,13 @@ public class PolylineFlyEditFragment extends MissionBaseFragment<MissionPresente
                         editBeanL.setValue(TransformUtils.getHeight((int) leftValue) + TransformUtils.getHeightUnitStrEn());
                     }
                     if (leftExpansionView != null) {
-                        leftExpansionView.setProcess((int) leftValue);
+                        leftExpansionView.setProcess(TransformUtils.getHeight((int) leftValue));
                     }
                     if (editBeanR != null) {
                         editBeanR.setValue(TransformUtils.getHeight((int) leftValue) + TransformUtils.getHeightUnitStrEn());
                     }
                     if (rightExpansionView != null) {
-                        rightExpansionView.setProcess((int) leftValue);
+                        rightExpansionView.setProcess(TransformUtils.getHeight((int) leftValue));
                     }
                     adapter.notifyDataSetChanged();
                 }
@@ -1801,7 +1801,7 @@ public class PolylineFlyEditFragment extends MissionBaseFragment<MissionPresente
         if (mappingMission != null) {
             // Lowers the tilt speed to curTiltMaxSpeed only when it is above it, and does nothing
             // when no mapping mission exists.
-            curTiltMaxSpeed = Math.min(mRequestManager.getMaxFlySpeed() != 0 ? Math.min(mRequestManager.getMaxFlySpeed(), 10) : 10, (int) getMaxSpeedWithCamera());
+            curTiltMaxSpeed = Math.min(mRequestManager.getMaxFlySpeed() != 0 ? Math.min(mRequestManager.getMaxFlySpeed(), 10) : 10, (int) getTiltMaxSpeedWithCamera());
             if (mappingMission.getTiltSpeed() > curTiltMaxSpeed) {
                 mappingMission.setTiltSpeed(curTiltMaxSpeed);
                 PolyLineEditBean bean = getMissionEditBean(EditItemType.MAPPING_TILT_SPEED);

@@ -1462,7 +1462,7 @@ public class WaypointEditFragment extends MissionBaseFragment<MissionPresenter.M
                         double head = GMapCalculateUtils.getVerticalAngle(model.getLatitude(), model.getLongitude(), poi.getLatitude(), poi.getLongitude());
                         mRequestManager.yawChange(i, 360.0f - (float) head);
                     } else if (model.getDroneHead() == DroneHeadingControl.CUSTOM) {
-                        mRequestManager.yawChange(i, 360 - model.getPointHeading());
+                        mRequestManager.yawChange(i, model.getPointHeading());
                     } else {
                         int nextIndex = i + 1;
                         if (nextIndex < size) {

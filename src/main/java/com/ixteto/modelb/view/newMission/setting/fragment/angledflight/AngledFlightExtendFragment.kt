@@ -111,8 +111,8 @@ class AngledFlightExtendFragment : Fragment(), NestedScrollable, IResetData {
 
         binding?.cToAAdd?.setOnClickListener {
             var sizeValues = binding?.cToAEx?.text?.toString()?.toIntOrNull() ?: 0
-            // This compares against max itself, while the seekbar limit is getHeight(max).
-            if (sizeValues >= max)
+            // This compares against the seekbar limit, getHeight(max), in the display unit.
+            if (sizeValues >= TransformUtils.getHeight(max))
                 return@setOnClickListener
             sizeValues++
             binding?.cToASeekbar?.progress = sizeValues
@@ -123,7 +123,7 @@ class AngledFlightExtendFragment : Fragment(), NestedScrollable, IResetData {
 
         binding?.cToBAdd?.setOnClickListener {
             var sizeValues = binding?.cToBEx?.text?.toString()?.toIntOrNull() ?: 0
-            if (sizeValues >= max)
+            if (sizeValues >= TransformUtils.getHeight(max))
                 return@setOnClickListener
             sizeValues++
             binding?.cToBSeekbar?.progress = sizeValues

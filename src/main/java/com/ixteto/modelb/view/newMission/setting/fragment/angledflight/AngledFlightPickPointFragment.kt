@@ -98,6 +98,7 @@ class AngledFlightPickPointFragment : Fragment(), NestedScrollable,
 
         viewModel.actionAddPoint.observe(viewLifecycleOwner) {
             binding?.viewPager?.setCurrentItem(it.first, false)
+            updateTab()
         }
 
         viewModel.deletePoint.observe(viewLifecycleOwner) {
@@ -180,7 +181,7 @@ class AngledFlightPickPointFragment : Fragment(), NestedScrollable,
 
 
     private class FragmentAdapter(fm: Fragment) :
-        FragmentStateAdapter(fm) {
+        FragmentStateAdapter(fm.childFragmentManager, fm.viewLifecycleOwner.lifecycle) {
 
         var fragments: List<IResetData> = mutableListOf()
             set(value) {

@@ -92,10 +92,10 @@ class AngledFlightPointFragment : Fragment(), IResetData {
                 i1: Int,
                 i2: Int
             ) {
-                // oldValue is captured once, before the first change of any kind (tagged ones
-                // included), and never updated, so clearing the field later restores that first
-                // text.
-                if (oldValue == null) {
+                // oldValue is captured once, from the first non-empty text seen before a change
+                // (tagged ones included), and never updated, so clearing the field later restores
+                // that first text.
+                if (TextUtils.isEmpty(oldValue)) {
                     oldValue = charSequence.toString()
                 }
             }
@@ -151,7 +151,7 @@ class AngledFlightPointFragment : Fragment(), IResetData {
                 i1: Int,
                 i2: Int
             ) {
-                if (oldValue == null) {
+                if (TextUtils.isEmpty(oldValue)) {
                     oldValue = charSequence.toString()
                 }
             }

@@ -149,8 +149,10 @@ public class MappingTaskSettingFragment extends MissionBaseFragment<MissionPrese
         // is dropped, and the adapter is set again so the pager sees the shorter list.
         if (mMappingMission.getMissionType() == MissionType.MISSION_TYPE_MAPPING_RECTANGLE) {
             mTabLayout.setVisibility(View.GONE);
-            mPagerAdapter.removeLastElement();
-            mViewPager.setAdapter(mPagerAdapter);
+            if (mPagerAdapter.getCount() > 1) {
+                mPagerAdapter.removeLastElement();
+                mViewPager.setAdapter(mPagerAdapter);
+            }
         } else if (mMappingMission.getMissionType() == MissionType.MISSION_TYPE_MAPPING_POLYGON) {
             mTabLayout.setVisibility(View.VISIBLE);
         }
@@ -251,10 +253,12 @@ public class MappingTaskSettingFragment extends MissionBaseFragment<MissionPrese
         Editable missionNameEditText = mMissionNameEdit.getText();
         Objects.requireNonNull(missionNameEditText);
         String newMissionName = missionNameEditText.toString();
-        // An empty name is rejected, and the saved name is put back into the field.
+        // An empty name is rejected, and the saved name, if there is one, is put back into the field.
         if (TextUtils.isEmpty(newMissionName)) {
             showToast(ResourcesUtils.getString(R.string.input_valid_mission_name), ToastBeanIcon.ICON_FAIL);
-            mMissionNameEdit.setText(summaryTaskInfo.getName());
+            if (!TextUtils.isEmpty(summaryTaskInfo.getName())) {
+                mMissionNameEdit.setText(summaryTaskInfo.getName());
+            }
         } else {
             // A change is recorded only when the text differs from the saved name, or when there
             // is no saved name. It is stored as a temporary name, and the mission is flagged as

@@ -197,11 +197,16 @@ public class OtherPointFragment extends BaseAppFragment {
                 mMappingMission = mRequestManager.getTaskModel().getMappingMission();
                 if (mMappingMission != null && CollectionUtil.isNotEmpty(mMappingMission.getVertexList())) {
                     // 判断新的点位是否有交叉
+                    MappingVertexPoint editedPoint = mMappingMission.getVertexList().get(mCurrentPointIndex);
+                    double oldLatitude = editedPoint.getLatitude();
+                    double oldLongitude = editedPoint.getLongitude();
+                    editedPoint.setLatitude(latitude);
+                    editedPoint.setLongitude(longitude);
                     if (PolygonIntersectUtils.checkLatLngIntersect(mMappingMission.getVertexList(), mCurrentPointIndex)) {
-                        mMappingMission.getVertexList().get(mCurrentPointIndex).setLatitude(latitude);
-                        mMappingMission.getVertexList().get(mCurrentPointIndex).setLongitude(longitude);
                         mRequestManager.pointLatLngChanged(latitude, longitude, mCurrentPointIndex, MarkerType.MAPPING_VERTEX);
                     } else {
+                        editedPoint.setLatitude(oldLatitude);
+                        editedPoint.setLongitude(oldLongitude);
                         MappingVertexPoint mappingVertexPoint = mMappingMission.getVertexList().get(mCurrentPointIndex);
                         mSinglePointView.updateLatlng(mappingVertexPoint.getLatitude(), mappingVertexPoint.getLongitude());
                         showToast(ResourcesUtils.getString(R.string.polygon_mission_can_not_intersect), ToastBeanIcon.ICON_WARN);

@@ -232,8 +232,9 @@ public class WorkingZoneFragment extends BaseAppFragment {
         if (mMappingView != null) {
             mMappingView.setTaskModel(mRequestManager.getTaskModel());
             mMappingView.refreshAllValue();
-            // The cached mission is replaced as well, so later listener calls edit the reloaded
-            // task.
+            // The cached task and mission are replaced as well, so later listener calls edit the
+            // reloaded task.
+            mTaskModel = mRequestManager.getTaskModel();
             mMappingMission = mRequestManager.getTaskModel().getMappingMission();
         }
     }

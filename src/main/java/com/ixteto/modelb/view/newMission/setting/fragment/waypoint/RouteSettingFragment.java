@@ -275,7 +275,7 @@ public class RouteSettingFragment extends BaseAppFragment {
         int type = mTaskModel.getWaypointMission().getCameraActionType().getValue();
         // Any non-zero action type selects the timelapse entry at index 1.
         mCameraActionCell.selectIndex(type == 0 ? 0 : 1);
-        mCameraParamCell.setVisibility(type == 0 ? View.GONE : View.VISIBLE);
+        mCameraParamCell.setVisibility(type == 0 || mCameraActionCell.getVisibility() != View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
     private void updateCameraParam() {

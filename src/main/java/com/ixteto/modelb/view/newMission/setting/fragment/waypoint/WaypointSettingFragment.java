@@ -374,6 +374,7 @@ public class WaypointSettingFragment extends BaseAppFragment {
                 // cases the row item stays the one already at this position.
                 mCurrentWaypoint.getMissionActions().get(position - 2).setCameraActionType(cameraActionType);
                 mModelItemList.set(position, item);
+                updateCameraTitleView();
                 mWaypointSettingAdapter.notifyDataSetChanged();
             }
 

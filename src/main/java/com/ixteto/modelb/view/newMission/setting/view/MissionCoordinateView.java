@@ -27,6 +27,7 @@ import com.ixteto.modelblib.util.ScreenUtils;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 /**
@@ -77,7 +78,7 @@ public class MissionCoordinateView extends FrameLayout {
      * Up to seven fraction digits. With the FLOOR rounding set below, 22.12345678 shows as
      * 22.1234567 and -0.12345678 shows as -0.1234568.
      */
-    private DecimalFormat mDecimalFormat = new DecimalFormat("#.#######");
+    private DecimalFormat mDecimalFormat = new DecimalFormat("#.#######", DecimalFormatSymbols.getInstance(Locale.US));
     public MissionCoordinateView(Context context) {
         this(context, null);
     }
@@ -297,7 +298,7 @@ public class MissionCoordinateView extends FrameLayout {
         try {
             double value = Double.parseDouble(edit.getText().toString());
             // kept to restore the coordinate if the adjusted one is invalid
-            double oldValue = value;
+            double oldValue = edit.equals(mLatEdit) ? mLat : mLng;
 
             if (increase) {
                 value += COORDINATE_ADJUST_UNIT;
@@ -317,7 +318,7 @@ public class MissionCoordinateView extends FrameLayout {
             // is rolled back when the pair is invalid.
             if (LocationUtils.isValidLatlng(mLat, mLng)) {
                 // %.7f rounds half-up, unlike the truncating format used by the setters.
-                edit.setText(String.format(Locale.getDefault(), "%.7f", value));
+                edit.setText(String.format(Locale.US, "%.7f", value));
 
                 if (mListener != null) {
                     mListener.onValueChanged(mLat, mLng);

@@ -402,7 +402,7 @@ public class ActionView extends LinearLayout implements View.OnClickListener {
                 hoverActionView.setTitle(ResourcesUtils.getString(R.string.mission_edit_fly_action_hover_time));
                 hoverActionView.setRange(10, 1800);
                 hoverActionView.setProcess(waypointModel.getHoverTime());
-                flyActionContainer.setVisibility(GONE);
+                flyActionContainer.setVisibility(VISIBLE);
                 break;
             case FLY_OVER:
                 flyOverTv.setSelected(true);

@@ -546,6 +546,33 @@ public class AircraftActivityTest {
         assertEquals(before, starts.getAsLong());
     }
 
+    /**
+     * J7 dynamic track: a finger put on the video whose touch the system cancels before it moves (the screen drawn)
+     * selects no target: the aircraft is sent no tracking mission.
+     */
+    @Test
+    public void dynamicTrackTakesNoTargetFromACancelledTouch() throws Exception {
+        AircraftActivity activity = chooseInTheAir(R.string.model_type_dynamictrack);
+        await("the dynamic track screen", () -> activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ModelCDynamicTrackingFragment && f.getView() != null));
+        View track = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ModelCDynamicTrackingFragment).findFirst().get().getView();
+        await("the guidance", () -> guidance() != null);
+        Finger.touch(guidance().findViewById(R.id.iv_mission_guidance_exit));
+        LongSupplier prepares = () -> aircraft.received(0x0106).stream().filter(r -> "prepareMission".equals(r.method())).count();
+        long before = prepares.getAsLong();
+        View video = track.findViewById(R.id.view_active_track);
+        long down = SystemClock.uptimeMillis();
+        video.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_CANCEL, 20, 20, 0));
+        drawnTexts(activity.getWindow().getDecorView());
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        assertEquals(before, prepares.getAsLong());
+    }
+
     /** J7 rule: on the ground no intelligent mode may start; the mode screen says so and stays open. */
     @Test
     public void onTheGroundAModeIsRefused() throws Exception {

@@ -196,8 +196,9 @@ public class DynamicTargetView extends View {
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
-                // A cancel reports the rectangle from the last move, or the empty one from
-                // resetState if no move came.
+                // A cancel reports the rectangle from the last move. Without a move nothing is
+                // selected.
+                if (state != FINGER_MOVE) break;
                 state = FINGER_UP;
                 regionSelected = true;
                 invalidate();

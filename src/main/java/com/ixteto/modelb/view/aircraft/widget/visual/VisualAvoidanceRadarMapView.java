@@ -199,10 +199,9 @@ public class VisualAvoidanceRadarMapView extends View {
         // Skips while an update is animating and before layout. 2000 is above both the 900 and
         // 1025 thresholds, so every sector and the line turn transparent and the curve sits at its
         // outer limit.
-        if (valueLock.get() || getWidth() == 0) {
+        if (getWidth() == 0 || !valueLock.compareAndSet(false, true)) {
             return;
         }
-        valueLock.set(true);
         minValueString = "";
         float[] cleared = new float[]{2000, 2000, 2000, 2000, 2000, 2000};
         updateAllParams(cleared);
@@ -214,12 +213,11 @@ public class VisualAvoidanceRadarMapView extends View {
      * @param values 动画的6个值，6个扇形的
      */
     public void updateNewValues(float[] values) {
-        if (valueLock.get() || getWidth() == 0 ||
-                values == null || values.length < 6) {
+        if (getWidth() == 0 || values == null || values.length < 6
+                || !valueLock.compareAndSet(false, true)) {
             return;
         }
 
-        valueLock.set(true);
         String newMinValueString = getMinValue(values);
         // Level values go into a copy: the caller's array is the stored reading, labelled again next frame.
         values = values.clone();

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.ixteto.camera.protocol.protocol20.request.BaseCameraRequest;
 import com.ixteto.modelb.R;
@@ -129,5 +130,34 @@ public class EvoFlyScreenTest {
         await("the viewpoint stopped and the camera back", () -> !flyingToThePoint()
                 && text(activity).contains(activity.getString(R.string.model_type_manual))
                 && activity.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof ViewpointFragment));
+    }
+
+    /**
+     * J6 on the EVO: in the air, the radar shows how far ahead the nearest obstacle the aircraft reports is
+     * (its readings come in six to a side). SystemClock.sleep waits as on a device (see AircraftActivityTest).
+     */
+    @Test
+    @Config(shadows = NoFlyUpdateActivityTest.WaitingSleep.class)
+    public void radarShowsTheObstacleDistanceTheAircraftReports() throws Exception {
+        aircraft.setFlyMode("GPS_FLIGHT");
+        JsonObject visual = aircraft.reports.get("VisualSettingInfo").getAsJsonObject().deepCopy();
+        visual.addProperty("radarMapEnable", true);
+        aircraft.reports.put("VisualSettingInfo", visual);
+        AircraftActivity activity = FlyScreen.openFromHome();
+        JsonObject radar = aircraft.reports.get("AvoidanceRadarInfo").getAsJsonObject().deepCopy();
+        radar.add("front", JsonParser.parseString("[0,0,350,400,0,0]"));
+        aircraft.reports.put("AvoidanceRadarInfo", radar);
+
+        View front = activity.findViewById(R.id.voa_radarmap);
+        await("the obstacle 3.5 m ahead on the radar", () -> {
+            Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, front.getWidth()), Math.max(1, front.getHeight()), Bitmap.Config.ARGB_8888));
+            front.draw(canvas);
+            for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) {
+                if ("3.5m".equals(shadowOf(canvas).getDrawnTextEvent(i).text)) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 }

@@ -113,9 +113,11 @@ public class VisualAvoidanceRadarMapAboveApi19 extends VisualAvoidanceBaseRadarM
             return;
         }
         minValueString = "";
-        // At 2000 every sector fades fully to transparent. valuesCache is left as it was, so the
-        // next update animates from the last values it holds.
-        updateAllParams(new float[]{2000f, 2000f, 2000f, 2000f});
+        // At 2000 every sector fades fully to transparent. valuesCache takes the cleared values,
+        // so the next update is seen as a change and animates from the cleared state.
+        float[] cleared = new float[]{2000f, 2000f, 2000f, 2000f};
+        updateAllParams(cleared);
+        System.arraycopy(cleared, 0, valuesCache, 0, cleared.length);
         valueLock.set(false);
     }
 
@@ -149,13 +151,13 @@ public class VisualAvoidanceRadarMapAboveApi19 extends VisualAvoidanceBaseRadarM
         // when nothing changed); drawing goes through postInvalidate. Example: with cache 2000 and
         // target 500, the first frame is 1850 and the tenth is 500.
         for (int i = 0; i < mAnimFrameSize; i++) {
-            for (int j = 0; j < values.length; j++) {
+            for (int j = 0; j < valuesTemp.length; j++) {
                 valuesTemp[j] = (values[j] - valuesCache[j]) / mAnimFrameSize * (i + 1) + valuesCache[j];
             }
             updateAllParams(valuesTemp);
             SystemClock.sleep(mAnimFrameInterval);
         }
-        System.arraycopy(values, 0, valuesCache, 0, values.length);
+        System.arraycopy(values, 0, valuesCache, 0, valuesCache.length);
         valueLock.set(false);
     }
 
@@ -184,7 +186,7 @@ public class VisualAvoidanceRadarMapAboveApi19 extends VisualAvoidanceBaseRadarM
     }
 
     private boolean isValuesChanged(float[] oldValue, float[] newValue) {
-        for (int i = 0; i < newValue.length; i++) {
+        for (int i = 0; i < oldValue.length; i++) {
             if (newValue[i] != oldValue[i]) {
                 return true;
             }

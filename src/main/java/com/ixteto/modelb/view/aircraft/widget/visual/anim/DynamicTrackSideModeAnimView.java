@@ -91,7 +91,9 @@ public class DynamicTrackSideModeAnimView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (canDraw) {
-            canvas.drawBitmap(mBitmap, mMatrix, null);
+            synchronized (this) {
+                canvas.drawBitmap(mBitmap, mMatrix, null);
+            }
         }
     }
 
@@ -167,9 +169,11 @@ public class DynamicTrackSideModeAnimView extends View {
                 measure.getPosTan(measure.getLength() * index, pos, tan);
                 // No rotation is applied; the bitmap keeps its orientation and only its centre
                 // follows the path.
-                mMatrix.reset();
-                //定位飞机的中心位置
-                mMatrix.postTranslate(pos[0] - mBitmap.getWidth() / 2, pos[1] - mBitmap.getHeight() / 2);
+                synchronized (DynamicTrackSideModeAnimView.this) {
+                    mMatrix.reset();
+                    //定位飞机的中心位置
+                    mMatrix.postTranslate(pos[0] - mBitmap.getWidth() / 2, pos[1] - mBitmap.getHeight() / 2);
+                }
                 if (isRunning) {
                     postInvalidate();
                     SystemClock.sleep(30);

@@ -397,6 +397,7 @@ public class Xt705CameraFragment extends CameraSettingBaseFragment<CameraPresent
         modeSettingBarIsVisible = !modeSettingBarIsVisible;
         gimbalAdjustContainer.setVisibility(View.GONE);
         if (gimbalAngleView.getSelectedStatus()) {
+            currentModeEnum = CameraCmdModeEnum.UNKNOWN;
             gimbalAngleView.setSelectedStatus(false);
         }
         // The event carries the state after the flip.
@@ -1491,6 +1492,7 @@ public class Xt705CameraFragment extends CameraSettingBaseFragment<CameraPresent
             modeSettingBarIsVisible = false;
             gimbalAdjustContainer.setVisibility(View.GONE);
             if (gimbalAngleView.getSelectedStatus()) {
+                currentModeEnum = CameraCmdModeEnum.UNKNOWN;
                 gimbalAngleView.setSelectedStatus(false);
             }
         }

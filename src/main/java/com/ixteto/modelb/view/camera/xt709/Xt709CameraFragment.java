@@ -932,6 +932,7 @@ public class Xt709CameraFragment extends CameraSettingBaseFragment<CameraPresent
         modeSettingBarIsVisible = !modeSettingBarIsVisible;
         gimbalAdjustContainer.setVisibility(View.GONE);
         if (gimbalAngleView.getSelectedStatus()) {
+            currentModeEnum = CameraCmdModeEnum.UNKNOWN;
             gimbalAngleView.setSelectedStatus(false);
         }
         notifyModeView();
@@ -2384,6 +2385,7 @@ public class Xt709CameraFragment extends CameraSettingBaseFragment<CameraPresent
             modeSettingBarIsVisible = false;
             gimbalAdjustContainer.setVisibility(View.GONE);
             if (gimbalAngleView.getSelectedStatus()) {
+                currentModeEnum = CameraCmdModeEnum.UNKNOWN;
                 gimbalAngleView.setSelectedStatus(false);
             }
         }

@@ -657,6 +657,7 @@ public class Xt706CameraFragment extends CameraSettingBaseFragment<CameraPresent
         modeSettingBarIsVisible = !modeSettingBarIsVisible;
         gimbalAdjustContainer.setVisibility(View.GONE);
         if (gimbalAngleView.getSelectedStatus()) {
+            currentModeEnum = CameraCmdModeEnum.UNKNOWN;
             gimbalAngleView.setSelectedStatus(false);
         }
         // Posts the new expanded state so other screens can react to the menu opening or closing.
@@ -1937,6 +1938,7 @@ public class Xt706CameraFragment extends CameraSettingBaseFragment<CameraPresent
             modeSettingBarIsVisible = false;
             gimbalAdjustContainer.setVisibility(View.GONE);
             if (gimbalAngleView.getSelectedStatus()) {
+                currentModeEnum = CameraCmdModeEnum.UNKNOWN;
                 gimbalAngleView.setSelectedStatus(false);
             }
         }

@@ -1910,7 +1910,7 @@ public class Xt706CameraFragment extends CameraSettingBaseFragment<CameraPresent
 
     public void updateSetting() {
         IxtetoLog.debug_i("CameraFragment", "706updateSetting itemSize:" + itemData.size());
-        notifyModeUi(itemData, -1);
+        notifyModeUi(new ArrayList<>(itemData), -1);
     }
 
     @Override

@@ -176,6 +176,9 @@ public class ModelcAlbumPreviewActivity extends AlbumBaseActivity<AlbumRequest> 
                 if (firstPos >= recyclerAdapter.getItemList().size()) {
                     firstPos = recyclerAdapter.getItemList().size() - 1;
                 }
+                if (firstPos < 0) {
+                    return;
+                }
                 JumpToRefreshPreviewUi(firstPos);
                 refreshTopTitleView();
             }

@@ -242,6 +242,7 @@ public class TimelapseMediaPlayActivity extends AlbumBaseActivity<CameraPresente
                 if (null != downloadDialog) {
                     downloadDialog.dismiss();
                 }
+                FileUtils.deleteFile(new File(localDownloadUrl));
             }
         });
         downloadDialog.setOnCancelClickListener(() -> {

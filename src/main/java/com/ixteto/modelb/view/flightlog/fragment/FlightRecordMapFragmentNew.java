@@ -404,10 +404,10 @@ public class FlightRecordMapFragmentNew extends IxtetoBaseMapFragment implements
         // Nothing is redrawn when progress has not changed or there are no chunks.
         if (count != lastCount && size > 0) {
             // count is a record index; i is its chunk and j the number of that chunk's points to
-            // draw. Example: count 1234 gives i = 1 and j = 235, and chunk 1 starts at list index
+            // draw. Example: count 1234 gives i = 1 and j = 236, and chunk 1 starts at list index
             // 999.
             int i = count / maxLineSize;
-            int j = count % maxLineSize + 1;
+            int j = count % maxLineSize + (i > 0 ? 2 : 1);
             int lastIndex = lastCount / maxLineSize;
             if (count > lastCount) {
                 if (i == lastIndex) {

@@ -1052,6 +1052,8 @@ public class IxtetoFlightRecordListActivity extends IxtetoBaseActivity {
                             } else {
                                 finalFHolder1.flightRecord_collect.setImageResource(R.mipmap.flight_record_no_collect);
                             }
+                        } else {
+                            flightRecordBean1.setCollect(!flightRecordBean1.isCollect());
                         }
                     }
                 }

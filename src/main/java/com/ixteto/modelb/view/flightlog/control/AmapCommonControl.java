@@ -71,6 +71,7 @@ public class AmapCommonControl implements IMapCommonControl {
 
     @Override
     public void initMap(final Bundle savedInstanceState, int mapType, float zoomLevel, boolean isMoveToHomeOrDrone) {
+        this.mapInitSize = zoomLevel;
         mapView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mAmap = mapView.getMap();
         // The view stays hidden and is shown from onPostExecute about 500 ms after initMap, on the

@@ -38,8 +38,10 @@ public class VRTelemetrySingleView extends RelativeLayout {
         super.onAttachedToWindow();
         // Children exist only after the first attach, so setters called before that return false
         // and change nothing.
-        initView();
-        setListener();
+        if (telemetry == null) {
+            initView();
+            setListener();
+        }
     }
 
     private void setListener() {

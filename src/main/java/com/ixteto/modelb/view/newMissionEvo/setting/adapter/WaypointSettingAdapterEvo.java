@@ -254,8 +254,10 @@ public class WaypointSettingAdapterEvo extends BaseMultiItemQuickAdapter<Waypoin
         gimbalPitchItem.setSeekBarRange(-90, 0);
         gimbalPitchItem.setProgress(itemList.get(1).getProgress());
         mGimbalPitch = itemList.get(1).getProgress();
+        final int[] rowPitch = {mGimbalPitch};
         gimbalPitchItem.setCellSeekbarListener(value -> {
-            if (mGimbalPitch != value) {
+            if (rowPitch[0] != value) {
+                rowPitch[0] = value;
                 mGimbalPitch = value;
                 if (mAdapterListener != null) {
                     mAdapterListener.applyGimbalPitch(helper.getAdapterPosition(), mGimbalPitch);
@@ -269,8 +271,10 @@ public class WaypointSettingAdapterEvo extends BaseMultiItemQuickAdapter<Waypoin
         droneHeadingItem.setSeekBarRange(0, 359);
         droneHeadingItem.setProgress(itemList.get(2).getProgress());
         mDroneHeading = itemList.get(2).getProgress();
+        final int[] rowHeading = {mDroneHeading};
         droneHeadingItem.setCellSeekbarListener(value -> {
-            if (mDroneHeading != value) {
+            if (rowHeading[0] != value) {
+                rowHeading[0] = value;
                 mDroneHeading = value;
                 if (mAdapterListener != null) {
                     mAdapterListener.applyDroneHeading(helper.getAdapterPosition(), mDroneHeading);
@@ -329,13 +333,16 @@ public class WaypointSettingAdapterEvo extends BaseMultiItemQuickAdapter<Waypoin
             }
             spaceItem.setProgress(itemList.get(4).getProgress());
             mTakePhotoSpace = itemList.get(4).getProgress();
+            final CameraActionType rowActionType = mCameraActionType;
+            final int[] rowSpace = {mTakePhotoSpace};
             spaceItem.setCellSeekbarListener(value -> {
-                if (mTakePhotoSpace != value) {
+                if (rowSpace[0] != value) {
+                    rowSpace[0] = value;
                     mTakePhotoSpace = value;
                     if (mAdapterListener != null) {
                         // The action type is passed along so the receiver knows whether the
                         // interval is seconds or metres.
-                        mAdapterListener.applyTakePhotoSpace(helper.getAdapterPosition(), mTakePhotoSpace, mCameraActionType);
+                        mAdapterListener.applyTakePhotoSpace(helper.getAdapterPosition(), mTakePhotoSpace, rowActionType);
                     }
                 }
             });
@@ -350,8 +357,10 @@ public class WaypointSettingAdapterEvo extends BaseMultiItemQuickAdapter<Waypoin
                 lengthItem.setSeekBarRange(1, 60);
                 lengthItem.setProgress(itemList.get(5).getProgress());
                 mPhotoLength = itemList.get(5).getProgress();
+                final int[] rowLength = {mPhotoLength};
                 lengthItem.setCellSeekbarListener(value -> {
-                    if (mPhotoLength != value) {
+                    if (rowLength[0] != value) {
+                        rowLength[0] = value;
                         mPhotoLength = value;
                         if (mAdapterListener != null) {
                             mAdapterListener.applyPhotoLength(helper.getAdapterPosition(), mPhotoLength);

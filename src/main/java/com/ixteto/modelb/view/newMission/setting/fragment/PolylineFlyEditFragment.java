@@ -1806,7 +1806,7 @@ public class PolylineFlyEditFragment extends MissionBaseFragment<MissionPresente
                 mappingMission.setTiltSpeed(curTiltMaxSpeed);
                 PolyLineEditBean bean = getMissionEditBean(EditItemType.MAPPING_TILT_SPEED);
                 if (bean != null) {
-                    bean.setValue(curTiltMaxSpeed + TransformUtils.getSpeedUnitStrEn());
+                    bean.setValue(TransformUtils.getSpeedInt(curTiltMaxSpeed) + TransformUtils.getSpeedUnitStrEn());
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -165,8 +165,10 @@ public class MappingTaskSettingFragmentEvo extends MissionBaseFragmentEvo<Missio
     private void showTabLayout() {
         if (mMappingMission.getMissionType() == MissionType.MISSION_TYPE_MAPPING_RECTANGLE) {
             mTabLayout.setVisibility(View.GONE);
-            mPagerAdapter.removeLastElement();
-            mViewPager.setAdapter(mPagerAdapter);
+            if (mPagerAdapter.getCount() > 1) {
+                mPagerAdapter.removeLastElement();
+                mViewPager.setAdapter(mPagerAdapter);
+            }
         } else if (mMappingMission.getMissionType() == MissionType.MISSION_TYPE_MAPPING_POLYGON) {
             mTabLayout.setVisibility(View.VISIBLE);
         }

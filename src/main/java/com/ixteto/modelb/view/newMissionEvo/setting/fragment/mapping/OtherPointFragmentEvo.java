@@ -244,17 +244,20 @@ public class OtherPointFragmentEvo extends BaseAppFragmentEvo
                     return;
                 }
 
+                MappingVertexPoint editedPoint = mMappingMission.getVertexList().get(mCurrentPointIndex);
+                double oldLatitude = editedPoint.getLatitude();
+                double oldLongitude = editedPoint.getLongitude();
+                editedPoint.setLatitude(latitude);
+                editedPoint.setLongitude(longitude);
                 //不相交,则直接更新
                 if (PolygonIntersectUtilsEvo.checkLatLngIntersect(mMappingMission.getVertexList(), mCurrentPointIndex))
                 {
-                    // The vertex model is updated before the request manager is told of the new
-                    // position.
-                    mMappingMission.getVertexList().get(mCurrentPointIndex).setLatitude(latitude);
-                    mMappingMission.getVertexList().get(mCurrentPointIndex).setLongitude(longitude);
                     mRequestManager.pointLatLngChanged(latitude, longitude, mCurrentPointIndex, MarkerType.MAPPING_VERTEX);
                 } else
                 {
                     //相交则不更新,并且显示toast
+                    editedPoint.setLatitude(oldLatitude);
+                    editedPoint.setLongitude(oldLongitude);
                     MappingVertexPoint point = mMappingMission.getVertexList().get(mCurrentPointIndex);
                     // Puts the stored coordinates back into the view so the rejected input does
                     // not stay on screen.

@@ -248,8 +248,8 @@ public class WorkingZoneFragmentEvo extends BaseAppFragmentEvo {
         if (mMappingView != null) {
             mMappingView.setTaskModel(mRequestManager.getTaskModel());
             mMappingView.refreshAllValue();
-            TaskModel taskModel = mRequestManager.getTaskModel();
-            mMappingMission = taskModel.getMappingMission();
+            mTaskModel = mRequestManager.getTaskModel();
+            mMappingMission = mTaskModel.getMappingMission();
         }
     }
 

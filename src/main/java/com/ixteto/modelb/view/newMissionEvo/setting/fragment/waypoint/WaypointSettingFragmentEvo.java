@@ -359,6 +359,7 @@ public class WaypointSettingFragmentEvo extends BaseAppFragmentEvo {
                 // unlisted type the old row is kept but the type is still stored.
                 mCurrentWaypoint.getMissionActions().get(position - 2).setCameraActionType(cameraActionType);
                 mModelItemList.set(position, item);
+                updateCameraTitleView();
                 mWaypointSettingAdapter.notifyDataSetChanged();
             }
 

@@ -24,6 +24,7 @@ import com.ixteto.modelblib.util.ScreenUtils;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 /**
@@ -65,7 +66,7 @@ public class MissionCoordinateViewEvo extends FrameLayout {
      * Seven fraction digits, with FLOOR rounding set in the constructor. So 22.12345678 shows as
      * "22.1234567" and -22.12345678 as "-22.1234568".
      */
-    private DecimalFormat mDecimalFormat = new DecimalFormat("#.#######");
+    private DecimalFormat mDecimalFormat = new DecimalFormat("#.#######", DecimalFormatSymbols.getInstance(Locale.US));
 
     public MissionCoordinateViewEvo(Context context) {
         this(context, null);
@@ -264,11 +265,12 @@ public class MissionCoordinateViewEvo extends FrameLayout {
     /**
      * Parses the field's text, not mLat, so unparsable text makes the press do nothing. The
      * stepped value is stored first so that isValidLatlng checks the whole pair. On failure the
-     * parsed value is put back and the text is left as it was.
+     * stored value is put back and the text is left as it was.
      */
     private void refreshCoordinateEdit(EditText editText, boolean isAdd) {
         try {
             double current = Double.parseDouble(editText.getText().toString());
+            double oldValue = editText.equals(mLatEdit) ? mLat : mLng;
             double value;
             if (isAdd) {
                 value = current + COORDINATE_ADJUST_UNIT;
@@ -283,7 +285,7 @@ public class MissionCoordinateViewEvo extends FrameLayout {
             }
 
             if (LocationUtils.isValidLatlng(mLat, mLng)) {
-                editText.setText(String.format(Locale.getDefault(), "%.7f", value));
+                editText.setText(String.format(Locale.US, "%.7f", value));
                 if (mListener != null) {
                     mListener.onValueChanged(mLat, mLng);
                 }
@@ -295,10 +297,10 @@ public class MissionCoordinateViewEvo extends FrameLayout {
                 }
             } else {
                 if (editText.equals(mLatEdit)) {
-                    mLat = current;
+                    mLat = oldValue;
                     PresenterManager.instance().showToast(ResourcesUtils.getString(R.string.invalid_latitude), ToastBeanIcon.ICON_FAIL);
                 } else {
-                    mLng = current;
+                    mLng = oldValue;
                     PresenterManager.instance().showToast(ResourcesUtils.getString(R.string.invalid_longitude), ToastBeanIcon.ICON_FAIL);
                 }
             }

@@ -349,6 +349,49 @@ public class MissionEditActivityTest {
         assertEquals(1, points.getForceLandingPoints().size());
     }
 
+    /** On a German phone the coordinate arrows of a waypoint's panel still move the waypoint. */
+    @Test
+    @Config(qualifiers = "de-rDE-w411dp-h891dp")
+    public void theCoordinateArrowsMoveAWaypointOnAGermanPhone() throws Exception {
+        awaitAircraft();
+        MissionEditActivity editor = openEditor(nearTask("Nudged"));
+        Finger.touch(editor.findViewById(R.id.mission_edit_edit_btn));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<WaypointModel> waypoints = PresenterManager.instance().getApplicationState().getMissionState().getTaskModel()
+                .getWaypointMission().getWaypointList();
+        int before = waypoints.size();
+        // a waypoint added where the map is tapped, and a second touch there opens its panel
+        View map = (View) editor.findViewById(R.id.map_container).getParent();
+        int[] at = new int[2];
+        map.getLocationInWindow(at);
+        float x = at[0] + map.getWidth() / 5f, y = at[1] + map.getHeight() * 3 / 5f;
+        View window = editor.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        await("a waypoint where the map was tapped", () -> waypoints.size() == before + 1);
+        Thread.sleep(600);
+        down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        RecyclerView list = (RecyclerView) MissionListActivityTest.shown("the waypoint's panel",
+                () -> editor.findViewById(R.id.id_waypoint_edit_recyclerview));
+        View[] row = new View[1];
+        await("the coordinate row", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            for (int i = 0; row[0] == null && i < list.getChildCount(); i++) {
+                row[0] = shows(list.getChildAt(i), editor.getString(R.string.mission_edit_latlng)) ? list.getChildAt(i) : null;
+            }
+            return row[0] != null;
+        });
+        Finger.touch(row[0]);
+        View up = MissionListActivityTest.shown("the coordinate arrows", () -> editor.findViewById(R.id.coordinate_adjust_view_arrow_up));
+        WaypointModel added = waypoints.get(waypoints.size() - 1);
+        double latitude = added.getLatitude();
+        Finger.touch(up);
+        await("the waypoint moved north", () -> added.getLatitude() > latitude);
+    }
+
     private static View firstOf(View v, Class<?> type) {
         if (type.isInstance(v)) {
             return v;

@@ -26,6 +26,7 @@ import com.ixteto.modelblib.util.ScreenUtils;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 /**
@@ -57,7 +58,7 @@ public class CoordinateView extends FrameLayout {
     /**
      * Up to nine fraction digits, rounded half up, used for values set from code.
      */
-    private DecimalFormat mDecimalFormat = new DecimalFormat("#.#########");
+    private DecimalFormat mDecimalFormat = new DecimalFormat("#.#########", DecimalFormatSymbols.getInstance(Locale.US));
 
     public interface OnValueChangedListener {
         void onValueChanged(double d, double d2);
@@ -251,6 +252,7 @@ public class CoordinateView extends FrameLayout {
             // The base of the step is the field text rather than mLat or mLng, so a typed value
             // that has not been confirmed is used.
             double parseDouble = Double.parseDouble(editText.getText().toString());
+            double oldValue = editText.equals(this.mLatEdit) ? this.mLat : this.mLng;
             double d = z ? COORDINATE_ADJUST_UNIT + parseDouble : parseDouble - COORDINATE_ADJUST_UNIT;
             if (editText.equals(this.mLatEdit)) {
                 this.mLat = d;
@@ -261,7 +263,7 @@ public class CoordinateView extends FrameLayout {
                 // Formats with seven decimals, e.g. 22.500005 shows as "22.5000050". Setting the
                 // text reruns the watcher; the saved text is then cleared so the step counts as
                 // confirmed.
-                editText.setText(String.format(Locale.getDefault(), "%.7f", Double.valueOf(d)));
+                editText.setText(String.format(Locale.US, "%.7f", Double.valueOf(d)));
                 if (this.mListener != null) {
                     this.mListener.onValueChanged(this.mLat, this.mLng);
                 }
@@ -275,13 +277,11 @@ public class CoordinateView extends FrameLayout {
             }
             // Out of range: roll back to the previous value
             if (editText.equals(this.mLatEdit)) {
-                // The field text was never changed, so restoring the parsed value keeps the field
-                // and the field value in step.
-                this.mLat = parseDouble;
+                this.mLat = oldValue;
                 PresenterManager.instance().showToast(ResourcesUtils.getString(R.string.invalid_latitude), ToastBeanIcon.ICON_FAIL);
                 return;
             }
-            this.mLng = parseDouble;
+            this.mLng = oldValue;
             PresenterManager.instance().showToast(ResourcesUtils.getString(R.string.invalid_longitude), ToastBeanIcon.ICON_FAIL);
         } catch (NumberFormatException e) {
             e.printStackTrace();

@@ -350,6 +350,11 @@ public class ModelChoiceActivity extends ModelChoiceBaseActivity<ModelChoicePres
         dialog.setOkClickListener(R.string.setting_common_videodecoder_continue, v -> {
             // The camera is made idle before the speed check, so it is idle on both branches.
             mRequestManager.makeCameraStatusIdle();
+            if (mRequestManager.isBeginnerMode() && ModuleType.isIntelligentModuleType(moduleType)) {
+                showBeginnerModeWarningDialog(moduleType, isSpeedModeStandard, mIsVioReady);
+                dialog.dismissDialog();
+                return;
+            }
             if (mRequestManager.getHorizontalSpeed() < 5.0F && mRequestManager.getHorizontalSpeed() != 0) {
                 // EVO passes plain DYNAMICTRACK. Other drones pass the variant that was picked.
                 showPrecisionCanNotEnterDialog(mRequestManager.getDroneType() == DroneType.EVO ? ModuleType.DYNAMICTRACK : moduleType, isSpeedModeStandard, mIsVioReady);

@@ -105,6 +105,8 @@ public class HomeDataHelper {
             os.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            // A partly written file is removed, so a later call copies the asset again.
+            file.delete();
             return false;
         } finally {
             try {

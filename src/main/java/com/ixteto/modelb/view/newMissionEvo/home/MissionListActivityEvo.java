@@ -84,6 +84,9 @@ public class MissionListActivityEvo extends AppCompatActivity implements Mission
     @Override
     protected void onResume() {
         super.onResume();
+        if(upgradeProgressHelper!=null){
+            upgradeProgressHelper.destroy();
+        }
         upgradeProgressHelper = new UpgradeProgressHelper();
         upgradeProgressHelper.init(this);
     }

@@ -434,7 +434,10 @@ public class FirmwareUpgradeActivity extends FirmwareUpgradeBaseActivity<Firmwar
         if (!mRequestManager.isConnect()) {
             fp.isConnect(false);
         }
-        // A new helper is created on every resume. onDestroy destroys only the latest one.
+        // A new helper is created on every resume; the one before it is destroyed first.
+        if (mUpgradeProgressHelper != null) {
+            mUpgradeProgressHelper.destroy();
+        }
         mUpgradeProgressHelper = new UpgradeProgressHelper();
         mUpgradeProgressHelper.init(this);
         mUpgradeProgressHelper.setOnUpgradeResultListener(new UpgradeProgressHelper.OnUpgradeResultListener() {

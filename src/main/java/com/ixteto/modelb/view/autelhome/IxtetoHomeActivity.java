@@ -367,6 +367,9 @@ public class IxtetoHomeActivity extends IxtetoHomeBaseActivity<IxtetoHomePresent
     public void onResume() {
         super.onResume();
         //0.固件升级进度UI依赖
+        if (mUpgradeProgressHelper != null) {
+            mUpgradeProgressHelper.destroy();
+        }
         mUpgradeProgressHelper = new UpgradeProgressHelper();
         mUpgradeProgressHelper.init(this);
         mUpgradeProgressHelper.setOnUpgradeResultListener(new UpgradeProgressHelper.OnUpgradeResultListener() {

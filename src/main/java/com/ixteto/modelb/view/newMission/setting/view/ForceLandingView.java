@@ -92,9 +92,10 @@ public class ForceLandingView extends FrameLayout {
         // edits reach the caller's points.
         mForceLandingPoints.addAll(forceLandingPoints);
 
-        // mCurrentIndex must already be a valid index into the new list, because get throws when
-        // it is not.
-        mCurrentPoint = mForceLandingPoints.get(mCurrentIndex);
+        // An empty list, or an index left past the end, leaves the current point as it was.
+        if (mCurrentIndex >= 0 && mCurrentIndex < mForceLandingPoints.size()) {
+            mCurrentPoint = mForceLandingPoints.get(mCurrentIndex);
+        }
     }
 
     public void setCurrentIndex(int currentIndex) {
@@ -107,8 +108,7 @@ public class ForceLandingView extends FrameLayout {
     }
 
     public void reset() {
-        // Index 0 is what setForceLandingPoints uses next, so the list given after a reset must
-        // not be empty.
+        // Index 0 is what setForceLandingPoints uses next.
         mCurrentIndex = 0;
         mCurrentPoint = null;
         mForceLandingPoints.clear();

@@ -79,8 +79,10 @@ public class ForceLandingViewEvo extends FrameLayout {
     public void setForceLandingPoints(List<Coordinate3D> pointList) {
         mForceLandingPoints.clear();
         mForceLandingPoints.addAll(pointList);
-        // mCurrentIndex must already be within the new list. An empty list throws here.
-        mCurrentPoint = mForceLandingPoints.get(mCurrentIndex);
+        // An empty list, or an index left past the end, leaves the current point as it was.
+        if (mCurrentIndex >= 0 && mCurrentIndex < mForceLandingPoints.size()) {
+            mCurrentPoint = mForceLandingPoints.get(mCurrentIndex);
+        }
     }
 
     public void setCurrentIndex(int index) {

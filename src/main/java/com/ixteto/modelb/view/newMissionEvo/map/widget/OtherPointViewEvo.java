@@ -74,6 +74,7 @@ public class OtherPointViewEvo extends View {
                 // The first finger's id is kept, so only that pointer moves the point on MOVE and
                 // UP.
                 downPointerId = event.getPointerId(event.getActionIndex());
+                isDragging = false;
                 downX = event.getX();
                 downY = event.getY();
                 lastX = event.getX();
@@ -89,6 +90,7 @@ public class OtherPointViewEvo extends View {
                     // advance inside it, so that early movement is never added to the point.
                     if ((Math.abs(event.getX() - downX) > 20) || (Math.abs(event.getY() - downY) > 20)) {
                         dragEvent(dragPosition, event);
+                        isDragging = true;
                     }
                 }
                 // Drags apply the change since the previous event, e.g. last x 100, now 112, moves
@@ -103,13 +105,20 @@ public class OtherPointViewEvo extends View {
                 break;
             case MotionEvent.ACTION_UP:
                 if (event.getPointerId(event.getActionIndex()) == downPointerId) {
-                    if ((Math.abs(event.getX() - downX) > 20) || (Math.abs(event.getY() - downY) > 20)) {
+                    if (isDragging || (Math.abs(event.getX() - downX) > 20) || (Math.abs(event.getY() - downY) > 20)) {
                         dragEvent(dragPosition, event);
                     }
                 }
                 performClick();
                 lastX = event.getX();
                 lastY = event.getY();
+                isDragging = false;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                if (isDragging && dragPosition == 8 && mOnOtherPointViewListener != null) {
+                    mOnOtherPointViewListener.onPointLatLngChanged(8, forceLandingPoints.get(selectIndex), selectIndex);
+                }
+                isDragging = false;
                 break;
             default:
                 break;
@@ -142,6 +151,7 @@ public class OtherPointViewEvo extends View {
     private int selectPosition = -1;
     private boolean isDragEnable = true;
     private int dragPosition;
+    private boolean isDragging;
     private List<PointF> forceLandingPoints = new ArrayList<>();
     private float lastX;
     private float lastY;

@@ -228,6 +228,7 @@ public class GMapFragmentEvo extends MapFragmentEvo {
         List<PointF> tmpForcePoints = new ArrayList<>();
         for (Coordinate3D coordinate3D : forcePoints) {
             LatLng forceLanding = new LatLng(coordinate3D.getLatitude(), coordinate3D.getLongitude());
+            forceLandingMarkers.add(forceLanding);
             Point point = mMap.getProjection().toScreenLocation(forceLanding);
             tmpForcePoints.add(new PointF(point.x, point.y));
         }
@@ -274,9 +275,9 @@ public class GMapFragmentEvo extends MapFragmentEvo {
             }
             CameraPosition position = mMap.getCameraPosition();
             LatLng latLng = position.target;
-            // Zones are refetched only when both latitude and longitude differ from the last fetch
+            // Zones are refetched only when the latitude or longitude differs from the last fetch
             // position, not on every idle event.
-            if (preLatLng == null || (preLatLng.latitude != latLng.latitude && preLatLng.longitude != latLng.longitude)) {
+            if (preLatLng == null || (preLatLng.latitude != latLng.latitude || preLatLng.longitude != latLng.longitude)) {
                 addNFZ(latLng.latitude, latLng.longitude);
                 if (waypointModel != null) {
                     waypointModel.addNFZ(latLng.latitude, latLng.longitude);
@@ -464,8 +465,8 @@ public class GMapFragmentEvo extends MapFragmentEvo {
                 return;
             }
             NoFlyZoneManager.getInstance().getNoFlyZone(country, latitude, longitude, nfzs -> {
-                List<NoFlyAreaEntity> needRemoveList = getNeedRemoveList(nfzs);
                 ThreadUtils.runOnUiThread(() -> {
+                    List<NoFlyAreaEntity> needRemoveList = getNeedRemoveList(nfzs);
                     for (NoFlyAreaEntity overlay : needRemoveList) {
                         if (overlayMap.containsKey(overlay.getId())) {
                             Object overlayOptions = overlayMap.get(overlay.getId());
@@ -479,8 +480,8 @@ public class GMapFragmentEvo extends MapFragmentEvo {
                     }
                 });
 
-                List<NoFlyAreaEntity> needDrawList = getNeedAddList(nfzs);
                 ThreadUtils.runOnUiThread(() -> {
+                    List<NoFlyAreaEntity> needDrawList = getNeedAddList(nfzs);
                     for (NoFlyAreaEntity entity : needDrawList) {
                         if (entity.getShape() == 0) {
                             drawCircle(entity);
@@ -488,12 +489,12 @@ public class GMapFragmentEvo extends MapFragmentEvo {
                             drawPolygon(entity);
                         }
                     }
+                    // The remove and add lists above must be computed before this replacement,
+                    // because both compare the new result against the previous nfzList.
+                    // Reordering would yield empty diffs and leave stale overlays on the map.
+                    nfzList.clear();
+                    nfzList.addAll(nfzs);
                 });
-                // The remove and add lists above must be computed before this replacement, because
-                // both compare the new result against the previous nfzList. Reordering would yield
-                // empty diffs and leave stale overlays on the map.
-                nfzList.clear();
-                nfzList.addAll(nfzs);
             });
         });
     }

@@ -115,7 +115,7 @@ public class AMapFragmentEvo extends MapFragmentEvo {
      * The camera target at the last no-fly fetch.
      */
     private LatLng preLatLng;//上次地图中心经纬度
-    private List<NoFlyAreaEntity> nfzList = new ArrayList<>();
+    private volatile List<NoFlyAreaEntity> nfzList = new ArrayList<>();
     /**
      * Drawn permanent no-fly overlays, keyed by zone id so a later fetch can remove them.
      */
@@ -177,6 +177,9 @@ public class AMapFragmentEvo extends MapFragmentEvo {
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+                if (i != 1000 || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                    return;
+                }
                 RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
                 String country = regeocodeAddress.getCountry();
                 String province = regeocodeAddress.getProvince();
@@ -268,6 +271,7 @@ public class AMapFragmentEvo extends MapFragmentEvo {
         List<PointF> tempForcePoints = new ArrayList<>();
         for (Coordinate3D coordinate3D : homepointlist) {
             LatLng latLng = new LatLng(coordinate3D.getLatitude(), coordinate3D.getLongitude());
+            forceLandingMarkers.add(latLng);
             Point point = mMap.getProjection().toScreenLocation(latLng);
             tempForcePoints.add(new PointF(point.x, point.y));
         }
@@ -315,10 +319,9 @@ public class AMapFragmentEvo extends MapFragmentEvo {
                 }
                 //添加限飞区
                 LatLng latlng = mMap.getCameraPosition().target;
-                // A new no-fly fetch runs on the first settle, or only when both latitude and
-                // longitude differ from the last fetch centre. A pan that keeps either coordinate
-                // exactly equal reuses the zones already drawn.
-                if (preLatLng == null || (preLatLng != null && (preLatLng.latitude != latlng.latitude && preLatLng.longitude != latlng.longitude))) {
+                // A new no-fly fetch runs on the first settle, or when the latitude or longitude
+                // differs from the last fetch centre.
+                if (preLatLng == null || (preLatLng != null && (preLatLng.latitude != latlng.latitude || preLatLng.longitude != latlng.longitude))) {
                     addNFZ(latlng.latitude, latlng.longitude);
                     if (waypointModel != null) {
                         waypointModel.addNFZ(latlng.latitude, latlng.longitude);
@@ -498,8 +501,7 @@ public class AMapFragmentEvo extends MapFragmentEvo {
             // Both diffs above compare against nfzList, so they must be computed before nfzList is
             // replaced here. The replacement happens in the callback itself, while drawing and
             // removal are posted to the UI thread.
-            nfzList.clear();
-            nfzList.addAll(noFlyZones);
+            nfzList = new ArrayList<>(noFlyZones);
         });
 
         // 绘制临时禁飞区

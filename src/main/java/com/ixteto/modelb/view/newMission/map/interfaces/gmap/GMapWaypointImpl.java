@@ -1640,7 +1640,9 @@ public class GMapWaypointImpl implements IWaypointMap {
     }
 
     private void translateHoverMission(Marker marker, LatLng markerLatLng) {
-        ((GMapMarkerTag) Objects.requireNonNull(marker.getTag())).getCircle().setCenter(markerLatLng);
+        if (((GMapMarkerTag) Objects.requireNonNull(marker.getTag())).getCircle() != null) {
+            ((GMapMarkerTag) marker.getTag()).getCircle().setCenter(markerLatLng);
+        }
     }
 
     private void updateWaypointHoverCircle(int index, LatLng coordinatePoint, float r) {
@@ -1741,9 +1743,11 @@ public class GMapWaypointImpl implements IWaypointMap {
     }
 
     private void removeHoverPoint(Marker marker) {
-        // Expects a tag that holds a circle.
+        // An ARC waypoint whose radius was never set holds no circle.
         GMapMarkerTag gm = (GMapMarkerTag) Objects.requireNonNull(marker.getTag());
-        gm.getCircle().remove();
+        if (gm.getCircle() != null) {
+            gm.getCircle().remove();
+        }
         ((GMapMarkerTag) marker.getTag()).setCircle(null);
     }
 

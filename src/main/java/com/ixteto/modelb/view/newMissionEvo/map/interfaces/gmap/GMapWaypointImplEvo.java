@@ -619,7 +619,9 @@ public class GMapWaypointImplEvo implements IWaypointMapEvo {
             for (Marker waypoint : waypoints) {
                 switch (((GMapMarkerTagEvo) Objects.requireNonNull(waypoint.getTag())).getActionType()) {
                     case HOVER:
-                        ((GMapMarkerTagEvo) waypoint.getTag()).getCircle().remove();
+                        if (((GMapMarkerTagEvo) waypoint.getTag()).getCircle() != null) {
+                            ((GMapMarkerTagEvo) waypoint.getTag()).getCircle().remove();
+                        }
                         break;
                     default:
                         break;
@@ -859,7 +861,9 @@ public class GMapWaypointImplEvo implements IWaypointMapEvo {
     }
 
     private void translateHoverMission(Marker waypoint, LatLng position) {
-        ((GMapMarkerTagEvo) Objects.requireNonNull(waypoint.getTag())).getCircle().setCenter(position);
+        if (((GMapMarkerTagEvo) Objects.requireNonNull(waypoint.getTag())).getCircle() != null) {
+            ((GMapMarkerTagEvo) waypoint.getTag()).getCircle().setCenter(position);
+        }
     }
 
     /**
@@ -915,10 +919,13 @@ public class GMapWaypointImplEvo implements IWaypointMapEvo {
     }
 
     /**
-     * Expects the tag to hold a circle. The tag reference is cleared so the circle is not reused.
+     * An ARC waypoint whose radius was never set holds no circle. The tag reference is cleared so
+     * the circle is not reused.
      */
     private void removeHoverPoint(Marker waypoint) {
-        ((GMapMarkerTagEvo) Objects.requireNonNull(waypoint.getTag())).getCircle().remove();
+        if (((GMapMarkerTagEvo) Objects.requireNonNull(waypoint.getTag())).getCircle() != null) {
+            ((GMapMarkerTagEvo) waypoint.getTag()).getCircle().remove();
+        }
         ((GMapMarkerTagEvo) waypoint.getTag()).setCircle(null);
     }
 

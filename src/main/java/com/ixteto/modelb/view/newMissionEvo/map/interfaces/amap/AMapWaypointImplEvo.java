@@ -837,7 +837,9 @@ public class AMapWaypointImplEvo implements IWaypointMapEvo {
             for (Marker waypoint : waypoints) {
                 switch (((AMapMarkerTagEvo) waypoint.getObject()).getActionType()) {
                     case HOVER:
-                        ((AMapMarkerTagEvo) waypoint.getObject()).getCircle().remove();
+                        if (((AMapMarkerTagEvo) waypoint.getObject()).getCircle() != null) {
+                            ((AMapMarkerTagEvo) waypoint.getObject()).getCircle().remove();
+                        }
                         break;
                     default:
                         break;
@@ -1131,7 +1133,9 @@ public class AMapWaypointImplEvo implements IWaypointMapEvo {
      * @param latLng
      */
     private void translateCirclePoint(Marker marker, LatLng latLng) {
-        ((AMapMarkerTagEvo) marker.getObject()).getCircle().setCenter(latLng);
+        if (((AMapMarkerTagEvo) marker.getObject()).getCircle() != null) {
+            ((AMapMarkerTagEvo) marker.getObject()).getCircle().setCenter(latLng);
+        }
     }
 
     /**
@@ -1203,7 +1207,9 @@ public class AMapWaypointImplEvo implements IWaypointMapEvo {
      * @param selectMarker
      */
     private void removeCirclePoint(Marker selectMarker) {
-        ((AMapMarkerTagEvo) selectMarker.getObject()).getCircle().remove();
+        if (((AMapMarkerTagEvo) selectMarker.getObject()).getCircle() != null) {
+            ((AMapMarkerTagEvo) selectMarker.getObject()).getCircle().remove();
+        }
         ((AMapMarkerTagEvo) selectMarker.getObject()).setCircle(null);
     }
 

@@ -597,9 +597,7 @@ public class IxtetoBaseMapFragment extends MissionBaseFragment<MissionPresenter.
      * point list.
      */
     protected void updateFlyLine(IxtetoLatLng newPosition) {
-        IxtetoLatLng point = new IxtetoLatLng(newPosition.getLatitude(), newPosition.getLongitude());
-        point.setAltitude(newPosition.getAltitude());
-        newPosition = point;
+        newPosition = new IxtetoLatLng(newPosition);
         mFlyRecordPoints.add(newPosition);
         if (mBottomFlyLine == null) {
             mBottomFlyLine = addPolyLine(mFlyRecordPoints, 2.5f, ResourcesUtils.getColor(R.color.bottom_map_line_color));

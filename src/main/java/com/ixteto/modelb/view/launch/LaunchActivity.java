@@ -106,10 +106,6 @@ public class LaunchActivity extends Activity {
         if(coverBitmapTask != null && !coverBitmapTask.isCancelled()){
             coverBitmapTask.cancel(true);
         }
-
-        // shutdown refuses new work but still lets queued tasks run.
-        if (threadPool != null && !threadPool.isShutdown())
-            threadPool.shutdown();
     }
 
 

@@ -65,12 +65,7 @@ public class LiveDeckDataImplTest {
         info.setFlightInfo("hide");
         LiveDeckDataImpl.getInstance().sendPacket(new Gson().toJson(info));
         // the send task starts a second after the connection's handler runs, on Robolectric's clock
-        Object set = null;
-        for (long end = System.currentTimeMillis() + 30_000; set == null && System.currentTimeMillis() < end; ) {
-            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-            set = events.poll(200, TimeUnit.MILLISECONDS);
-        }
-        assertEquals("set", set);
+        assertEquals("set", ackAsTheClockMoves(events));
 
         LiveDeckDataImpl.getInstance().sendPacket("{\"method\":\"GetParams\"}");
         Object params = events.poll(30, TimeUnit.SECONDS);

@@ -268,15 +268,11 @@ public class IxtetoHomeActivityTest {
     @Test
     public void euOperatorIdPromptOpensTheEuRemoteIdScreen() throws Exception {
         Activity home = openHome();
-        String tips = home.getString(R.string.common_text_input_remote_id_tips_content);
-        Predicate<Dialog> prompt = d -> d.findViewById(R.id.tv_content) != null
-                && tips.contentEquals(((TextView) d.findViewById(R.id.tv_content)).getText());
+        Predicate<Dialog> prompt = operatorIdPrompt(home);
         // The app asks 5 s after a connection if the country is known by then; on a slow first run the
         // country (from the aircraft's position) comes later, so the user switches the aircraft off and on.
         await("the country from the aircraft's position", CountryManager::isEU);
-        aircraft.setHeartbeatEnabled(false);
-        await("the link lost", () -> !PresenterManager.instance().isConnected());
-        aircraft.setHeartbeatEnabled(true);
+        reconnect();
         await("the operator id prompt", () -> shown(prompt) != null);
         // The title, then the question, then the buttons, one below the other.
         Dialog ask = shown(prompt);
@@ -299,9 +295,7 @@ public class IxtetoHomeActivityTest {
     @Test
     public void euOperatorIdPromptComesAgainAfterHomeIsMadeAgain() throws Exception {
         Activity home = openHome();
-        String tips = home.getString(R.string.common_text_input_remote_id_tips_content);
-        Predicate<Dialog> prompt = d -> d.findViewById(R.id.tv_content) != null
-                && tips.contentEquals(((TextView) d.findViewById(R.id.tv_content)).getText());
+        Predicate<Dialog> prompt = operatorIdPrompt(home);
         await("the country from the aircraft's position", CountryManager::isEU);
         reconnect();
         await("the operator id prompt", () -> shown(prompt) != null);
@@ -310,6 +304,13 @@ public class IxtetoHomeActivityTest {
         openHome();
         reconnect();
         await("the prompt again, on the new home", () -> shown(prompt) != null && shown(prompt) != first);
+    }
+
+    /** Home's question for the EU operator id. */
+    private static Predicate<Dialog> operatorIdPrompt(Activity home) {
+        String tips = home.getString(R.string.common_text_input_remote_id_tips_content);
+        return d -> d.findViewById(R.id.tv_content) != null
+                && tips.contentEquals(((TextView) d.findViewById(R.id.tv_content)).getText());
     }
 
     /** The aircraft switched off and on. */

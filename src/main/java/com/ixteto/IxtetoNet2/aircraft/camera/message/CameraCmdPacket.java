@@ -82,9 +82,12 @@ public class CameraCmdPacket extends BaseMsgPacket {
 	@Override
 	public BaseMsgPacket parseBody() throws Exception {
 		// When the body holds an "id" key, its value must be an integer or getInt throws.
-		if (getBodyString().contains("id") && getBodyJson().has("id")) 
+		if (getBodyString().contains("id")) 
 		{
-				id =  getBodyJson().getInt("id"); 
+				JSONObject json = getBodyJson();
+				if (json.has("id")) {
+					id = json.getInt("id");
+				}
 		}
 		result = getBodyString();
 		return this;

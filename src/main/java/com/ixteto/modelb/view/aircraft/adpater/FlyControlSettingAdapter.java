@@ -2033,9 +2033,6 @@ public class FlyControlSettingAdapter extends RecyclerView.Adapter<FlyControlSet
                 String sourceText = source.toString();
                 String destText = dest.toString();
                 String resultingTxt = destText.substring(0, dstart) + sourceText + destText.substring(dend);
-                if (dstart == 0) {
-                    resultingTxt = sourceText + destText.substring(dend);
-                }
                 try {
                     float myval = Float.parseFloat(resultingTxt.replace(TransformUtils.getSpeedUnitStrEn(), ""));
                     if (myval > mLimit) return "";
@@ -2068,9 +2065,6 @@ public class FlyControlSettingAdapter extends RecyclerView.Adapter<FlyControlSet
                 String sourceText = source.toString();
                 String destText = dest.toString();
                 String resultingTxt = destText.substring(0, dstart) + sourceText + destText.substring(dend);
-                if (dstart == 0) {
-                    resultingTxt = sourceText + destText.substring(dend);
-                }
                 try {
                     String disrText = resultingTxt.replace(TransformUtils.getSpeedUnitStrEn(), "");
                     // The candidate is rounded to one decimal before the checks, so an entry such
@@ -2109,9 +2103,6 @@ public class FlyControlSettingAdapter extends RecyclerView.Adapter<FlyControlSet
                 String sourceText = source.toString();
                 String destText = dest.toString();
                 String resultingTxt = destText.substring(0, dstart) + sourceText + destText.substring(dend);
-                if (dstart == 0) {
-                    resultingTxt = sourceText + destText.substring(dend);
-                }
                 try {
                     // Only whole numbers parse, so a decimal point or any other non-digit is
                     // refused. A lone "0" is zero and refused too, so an empty field cannot start

@@ -562,14 +562,11 @@ public class ViewpointFragment extends CodecBaseFragment<CodecPresenter.Viewpoin
         //如果是绕过的遮挡,TextView改成暂停状态
         if (visualWarningInfo.isValid()) {
             // Pause is sent at most once while the blocking warning stays valid, and only when the
-            // button still reads pause. The flag stays set only when this pause is sent.
-            if (pauseAtomic.compareAndSet(false, true)) {
-                if (tvPause.getText().equals(ResourcesUtils.getString(R.string.upper_pause))) {
-                    updatePauseState(true);
-                    mRequestManager.pauseVisualTask(true);
-                } else {
-                    pauseAtomic.set(false);
-                }
+            // button still reads pause. The flag is set only when this pause is sent.
+            if (tvPause.getText().equals(ResourcesUtils.getString(R.string.upper_pause))
+                    && pauseAtomic.compareAndSet(false, true)) {
+                updatePauseState(true);
+                mRequestManager.pauseVisualTask(true);
             }
         } else {
             // Resume is sent only if the flag was set by an earlier valid report, so repeated

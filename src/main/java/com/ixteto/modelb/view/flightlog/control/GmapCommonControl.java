@@ -234,15 +234,8 @@ public class GmapCommonControl implements IMapCommonControl {
 
     @Override
     public void setHomeLocation(IxtetoLatLng homeLocation) {
-        LatLng latLng = new LatLng(homeLocation.getLatitude(), homeLocation.getLongitude());
-        // Hong Kong and Macau use WGS-84 on the normal map, so no GCJ-02 rectification there
-        boolean isInHongKongOrMacau = MapRectifyUtil.isInsideHK(homeLocation) || MapRectifyUtil.isInsideAomen(homeLocation);
-        // Only the normal map type (0) gets rectified; hybrid and satellite use the incoming
-        // coordinates as they are.
-        if (getMapType() == 0 && !isInHongKongOrMacau) {
-            IxtetoLatLng gcjLatlng = MapRectifyUtil.wgs2gcj(homeLocation, mContext);
-            latLng = new LatLng(gcjLatlng.getLatitude(), gcjLatlng.getLongitude());
-        }
+        IxtetoLatLng shown = rectifyForDisplay(homeLocation);
+        LatLng latLng = new LatLng(shown.getLatitude(), shown.getLongitude());
         // The stored value is the displayed, possibly rectified, position, not the input. The
         // argument must be non-null.
         mHomeLocation = new IxtetoLatLng(latLng.latitude,latLng.longitude);
@@ -273,13 +266,8 @@ public class GmapCommonControl implements IMapCommonControl {
 
     @Override
     public void setDroneLocation(IxtetoLatLng droneLocation) {
-        LatLng latLng = new LatLng(droneLocation.getLatitude(), droneLocation.getLongitude());
-
-        boolean isInHongKongOrMacau = MapRectifyUtil.isInsideHK(droneLocation) || MapRectifyUtil.isInsideAomen(droneLocation);
-        if (getMapType() == 0 && !isInHongKongOrMacau) {
-            IxtetoLatLng gcjLatlng = MapRectifyUtil.wgs2gcj(droneLocation, mContext);
-            latLng = new LatLng(gcjLatlng.getLatitude(), gcjLatlng.getLongitude());
-        }
+        IxtetoLatLng shown = rectifyForDisplay(droneLocation);
+        LatLng latLng = new LatLng(shown.getLatitude(), shown.getLongitude());
         // Same rule as setHomeLocation: the stored value holds map coordinates.
         mDroneLocation = new IxtetoLatLng(latLng.latitude,latLng.longitude);
         drawDroneMarker(latLng);
@@ -353,6 +341,9 @@ public class GmapCommonControl implements IMapCommonControl {
     }
 
     private IxtetoLatLng rectifyForDisplay(IxtetoLatLng latLng) {
+        // Hong Kong and Macau use WGS-84 on the normal map, so no GCJ-02 rectification there.
+        // Only the normal map type (0) gets rectified; hybrid and satellite use the incoming
+        // coordinates as they are.
         boolean isInHongKongOrMacau = MapRectifyUtil.isInsideHK(latLng) || MapRectifyUtil.isInsideAomen(latLng);
         if (getMapType() == 0 && !isInHongKongOrMacau) {
             return MapRectifyUtil.wgs2gcj(latLng, mContext);

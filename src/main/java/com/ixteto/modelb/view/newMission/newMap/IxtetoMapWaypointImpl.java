@@ -349,10 +349,7 @@ public class IxtetoMapWaypointImpl implements IxtetoMapInterface {
             latLngList2.remove(latLngList2.size() - 1);
             updatePolyLineLatlngs(bottomWaylines, latLngList2);
             if (waypoints.size() == 1) {
-                removePolyLine(bottomWaylines);
-                bottomWaylines = null;
-                removePolyLine(waylines);
-                waylines = null;
+                removeWaylines();
             }
             selectIndex = waypoints.size() - 1;
         } else {
@@ -455,10 +452,7 @@ public class IxtetoMapWaypointImpl implements IxtetoMapInterface {
                 updatePolyLineLatlngs(bottomWaylines, latLngList);
             }
             if (waypoints.size() == 1) {
-                removePolyLine(bottomWaylines);
-                bottomWaylines = null;
-                removePolyLine(waylines);
-                waylines = null;
+                removeWaylines();
             }
             if (arrowMarkers.size() > 1) {
                 removeMarker(arrowMarkers.get(0));
@@ -512,10 +506,7 @@ public class IxtetoMapWaypointImpl implements IxtetoMapInterface {
             latLngList2.remove(latLngList2.size() - 1);
             updatePolyLineLatlngs(bottomWaylines, latLngList2);
             if (waypoints.size() == 1) {
-                removePolyLine(bottomWaylines);
-                bottomWaylines = null;
-                removePolyLine(waylines);
-                waylines = null;
+                removeWaylines();
             }
             selectIndex = waypoints.size() - 1;
         } else {
@@ -894,14 +885,7 @@ public class IxtetoMapWaypointImpl implements IxtetoMapInterface {
             }
             poiMarkers.clear();
         }
-        if (waylines != null) {
-            removePolyLine(waylines);
-            waylines = null;
-        }
-        if (bottomWaylines != null) {
-            removePolyLine(bottomWaylines);
-            bottomWaylines = null;
-        }
+        removeWaylines();
         // Waypoints are already empty at this point, so this removes the aide line.
         updateAideLine();//会有是否清空判断
         removePathPlanningLine();
@@ -2647,6 +2631,14 @@ public class IxtetoMapWaypointImpl implements IxtetoMapInterface {
         if (MapTypeManager.getMapType() == IxtetoMapType.MAPBOX) {
             mMap.updatePolyline(polyLine);
         }
+    }
+
+    /** Removes the route line and its bottom line; a single waypoint has none. */
+    private void removeWaylines() {
+        removePolyLine(waylines);
+        waylines = null;
+        removePolyLine(bottomWaylines);
+        bottomWaylines = null;
     }
 
     protected void removePolyLine(IxtetoPolyLine polyLine) {

@@ -139,7 +139,7 @@ public class AircraftActivityTest {
     }
 
     /** The texts view draws (legacy graphics keep each text drawn on a canvas). */
-    private static List<String> drawnTexts(View view) {
+    static List<String> drawnTexts(View view) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888));
         view.draw(canvas);
         List<String> texts = new ArrayList<>();

@@ -149,15 +149,6 @@ public class EvoFlyScreenTest {
         aircraft.reports.put("AvoidanceRadarInfo", radar);
 
         View front = activity.findViewById(R.id.voa_radarmap);
-        await("the obstacle 3.5 m ahead on the radar", () -> {
-            Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, front.getWidth()), Math.max(1, front.getHeight()), Bitmap.Config.ARGB_8888));
-            front.draw(canvas);
-            for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) {
-                if ("3.5m".equals(shadowOf(canvas).getDrawnTextEvent(i).text)) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        await("the obstacle 3.5 m ahead on the radar", () -> AircraftActivityTest.drawnTexts(front).contains("3.5m"));
     }
 }

@@ -958,8 +958,7 @@ public class ModelCOrbitFragment extends CodecBaseFragment<CodecPresenter.ModelC
 
     @Override
     public void updateModelCTrack(Pair<List<TrackingGoalArea>,Boolean> data) {
-        FlyMode mode = FlyMode.ORBIT_ORBIT;
-        mode = mRequestManager.getApplicationState().getFlyMode();
+        FlyMode mode = mRequestManager.getApplicationState().getFlyMode();
         if (mode == FlyMode.FlightModeShotVideoFlying) {
             return;
         }

@@ -139,9 +139,7 @@ public class OrbitNoviceMissionStartView extends FrameLayout {
                         int interval = Integer.parseInt(intervalDistance.getText().toString());
                         // Both bounds are inclusive. An out-of-range value shows a toast with the
                         // min and max and returns, so onStartConfirm is not called.
-                        if (interval < MissionConstant.getOrbitIntervalDistanceLimitMin() || interval > MissionConstant.getOrbitIntervalDistanceLimitMax()) {
-                            IxtetoLog.debug_i("Tag_Orbit", "start mission shoot distance error : " + intervalDistance.getText());
-                            ToastUtils.showToast(getContext().getString(R.string.take_photo_interval, MissionConstant.getOrbitIntervalDistanceLimitMin() + "", MissionConstant.getOrbitIntervalDistanceLimitMax() + ""));
+                        if (intervalOutOfRange(interval)) {
                             return;
                         }
                         orbitNoviceMissionStartListener.onShootDistanceChange(Integer.parseInt(intervalDistance.getText().toString()));
@@ -223,6 +221,16 @@ public class OrbitNoviceMissionStartView extends FrameLayout {
         contentContainer.removeAllViews();
     }
 
+    /** Both bounds inclusive; outside them the toast names the min and max. */
+    private boolean intervalOutOfRange(int interval) {
+        if (interval < MissionConstant.getOrbitIntervalDistanceLimitMin() || interval > MissionConstant.getOrbitIntervalDistanceLimitMax()) {
+            IxtetoLog.debug_i("Tag_Orbit", "start mission shoot distance error : " + intervalDistance.getText());
+            ToastUtils.showToast(getContext().getString(R.string.take_photo_interval, MissionConstant.getOrbitIntervalDistanceLimitMin() + "", MissionConstant.getOrbitIntervalDistanceLimitMax() + ""));
+            return true;
+        }
+        return false;
+    }
+
     public void clickBtnA() {
         // Posted to the view's handler so the listener runs on the UI thread. The view must be
         // attached, or getHandler() has nothing to post to.
@@ -233,10 +241,7 @@ public class OrbitNoviceMissionStartView extends FrameLayout {
                     // there, the range is checked only outside video mode, where the item shows.
                     // Only unparsable text falls back to the default.
                     int interval = Integer.parseInt(intervalDistance.getText().toString());
-                    if (orbitNoviceMissionStartListener.getCurrentMediaMode() != MediaMode.VIDEO
-                            && (interval < MissionConstant.getOrbitIntervalDistanceLimitMin() || interval > MissionConstant.getOrbitIntervalDistanceLimitMax())) {
-                        IxtetoLog.debug_i("Tag_Orbit", "start mission shoot distance error : " + intervalDistance.getText());
-                        ToastUtils.showToast(getContext().getString(R.string.take_photo_interval, MissionConstant.getOrbitIntervalDistanceLimitMin() + "", MissionConstant.getOrbitIntervalDistanceLimitMax() + ""));
+                    if (orbitNoviceMissionStartListener.getCurrentMediaMode() != MediaMode.VIDEO && intervalOutOfRange(interval)) {
                         return;
                     }
                     orbitNoviceMissionStartListener.onShootDistanceChange(interval);

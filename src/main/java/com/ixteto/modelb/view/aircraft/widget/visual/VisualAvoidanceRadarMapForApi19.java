@@ -94,10 +94,7 @@ public class VisualAvoidanceRadarMapForApi19 extends VisualAvoidanceBaseRadarMap
     public void clearAllValues() {
         // Skipped while an animation holds valueLock, and before layout, since all geometry comes
         // from the width.
-        if (valueLock.get() || getWidth() == 0) {
-            return;
-        }
-        if (!valueLock.compareAndSet(false, true)) {
+        if (getWidth() == 0 || !valueLock.compareAndSet(false, true)) {
             return;
         }
         // 2000 gives a zero sweep angle and a transparent colour for every sector, and an empty
@@ -137,11 +134,8 @@ public class VisualAvoidanceRadarMapForApi19 extends VisualAvoidanceBaseRadarMap
     @Override
     public void updateNewValues(float[] values) {
         // Needs at least four values and a measured width; identical values are ignored.
-        if (valueLock.get() || values == null || values.length < 4 || getWidth() == 0 || (!isValuesChanged(valuesCache, values))) {
-            return;
-        }
-
-        if (!valueLock.compareAndSet(false, true)) {
+        if (values == null || values.length < 4 || getWidth() == 0 || (!isValuesChanged(valuesCache, values))
+                || !valueLock.compareAndSet(false, true)) {
             return;
         }
         for (int i = 0; i < values.length; i++) {

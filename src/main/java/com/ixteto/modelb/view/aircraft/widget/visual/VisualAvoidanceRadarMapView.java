@@ -102,7 +102,29 @@ public class VisualAvoidanceRadarMapView extends View {
         width = DEFAULT_SIZE;
         height = DEFAULT_SIZE / 2;
 
-        // Fractions of a full turn measured from the +x axis, as SweepGradient expects; they pair
+        TypedArray a = null;
+        try {
+            a = context.obtainStyledAttributes(attrs, R.styleable.VisualAvoidanceRadarMapView, defStyleAttr, 0);
+            rotate = a.getInteger(R.styleable.VisualAvoidanceRadarMapView_vara_rotate, 0);
+            width = (int) a.getDimension(R.styleable.VisualAvoidanceRadarMapView_vara_size, DEFAULT_SIZE);
+            // The view is square once attributes are read; the half-height default only survives
+            // if reading them fails.
+            height = width;
+            startAngle = a.getFloat(R.styleable.VisualAvoidanceRadarMapView_vara_startAngle, 225);
+            sweepAngle = a.getFloat(R.styleable.VisualAvoidanceRadarMapView_vara_sweepAngle, 15);
+            minValue = a.getFloat(R.styleable.VisualAvoidanceRadarMapView_vara_min_value, 0.2f);
+            maxValue = a.getFloat(R.styleable.VisualAvoidanceRadarMapView_vara_max_value, 0.22f);
+            gradientRatio = a.getFloat(R.styleable.VisualAvoidanceRadarMapView_vara_gradient_ratio, 0.67f);
+        } catch (Throwable t) {
+            t.printStackTrace();
+        } finally {
+            if (a != null) {
+                a.recycle();
+            }
+        }
+
+        // Built once the angles are read. Fractions of a full turn measured from the +x axis, as
+        // SweepGradient expects; they pair
         // one to one with the 16 colours built in updateAllParams. Entries 1–2 and 13–14 coincide
         // to give hard edges into the transparent ends, and each inner pair straddles a sector
         // boundary by ±offset degrees. With defaults the fan runs from 225/360 = 0.625 to 315/360
@@ -124,27 +146,6 @@ public class VisualAvoidanceRadarMapView extends View {
                 (startAngle + sweepAngle * 6) / 360,
                 1.0f
         };
-
-        TypedArray a = null;
-        try {
-            a = context.obtainStyledAttributes(attrs, R.styleable.VisualAvoidanceRadarMapView, defStyleAttr, 0);
-            rotate = a.getInteger(R.styleable.VisualAvoidanceRadarMapView_vara_rotate, 0);
-            width = (int) a.getDimension(R.styleable.VisualAvoidanceRadarMapView_vara_size, DEFAULT_SIZE);
-            // The view is square once attributes are read; the half-height default only survives
-            // if reading them fails.
-            height = width;
-            startAngle = a.getFloat(R.styleable.VisualAvoidanceRadarMapView_vara_startAngle, 225);
-            sweepAngle = a.getFloat(R.styleable.VisualAvoidanceRadarMapView_vara_sweepAngle, 15);
-            minValue = a.getFloat(R.styleable.VisualAvoidanceRadarMapView_vara_min_value, 0.2f);
-            maxValue = a.getFloat(R.styleable.VisualAvoidanceRadarMapView_vara_max_value, 0.22f);
-            gradientRatio = a.getFloat(R.styleable.VisualAvoidanceRadarMapView_vara_gradient_ratio, 0.67f);
-        } catch (Throwable t) {
-            t.printStackTrace();
-        } finally {
-            if (a != null) {
-                a.recycle();
-            }
-        }
 
         init();
     }
@@ -365,8 +366,6 @@ public class VisualAvoidanceRadarMapView extends View {
         // A value of 900 or more fades toward transparent, so next to one the ±offset blend window
         // collapses to a single position, giving a hard edge instead of a fade. Positions must
         // stay non-decreasing for SweepGradient.
-        positions[1] = positions[2] = (startAngle) / 360;
-        positions[13] = positions[14] = (startAngle + sweepAngle * 6) / 360;
         if (values[0] > 900 || values[1] > 900) {
             positions[3] = positions[4] = (startAngle + sweepAngle) / 360;
         } else {

@@ -36,11 +36,7 @@ public class WaypointSettingAdapter extends BaseMultiItemQuickAdapter<WaypointMu
      */
     private int mHeight = -1;
     private int mSpeed = -1;
-    private int mGimbalPitch = -1;
-    private int mDroneHeading = -1;
-    private int mTakePhotoSpace;
     private CameraActionType mCameraActionType = CameraActionType.UNKNOWN;
-    private int mPhotoLength = -1;
     private MissionActionType mMissionActionType = MissionActionType.UNKNOWN;
     private int mHoverTime = -1;
     private MissionCircleDirection mCircleDirection = MissionCircleDirection.CLOCKWISE;
@@ -267,14 +263,12 @@ public class WaypointSettingAdapter extends BaseMultiItemQuickAdapter<WaypointMu
         // wraps to 0.
         pitchSeekbar.setSeekBarRange(-90, 0);
         pitchSeekbar.setProgress(modelList.get(1).getProgress());
-        mGimbalPitch = modelList.get(1).getProgress();
-        final int[] rowPitch = {mGimbalPitch};
+        final int[] rowPitch = {modelList.get(1).getProgress()};
         pitchSeekbar.setCellSeekbarListener(progress -> {
             if (rowPitch[0] != progress) {
                 rowPitch[0] = progress;
-                mGimbalPitch = progress;
                 if (mAdapterListener != null) {
-                    mAdapterListener.applyGimbalPitch(helper.getAdapterPosition(), mGimbalPitch);
+                    mAdapterListener.applyGimbalPitch(helper.getAdapterPosition(), rowPitch[0]);
                 }
             }
         });
@@ -284,14 +278,12 @@ public class WaypointSettingAdapter extends BaseMultiItemQuickAdapter<WaypointMu
         headingSeekbar.setUnit("°");
         headingSeekbar.setSeekBarRange(0, 359);
         headingSeekbar.setProgress(modelList.get(2).getProgress());
-        mDroneHeading = modelList.get(2).getProgress();
-        final int[] rowHeading = {mDroneHeading};
+        final int[] rowHeading = {modelList.get(2).getProgress()};
         headingSeekbar.setCellSeekbarListener(progress -> {
             if (rowHeading[0] != progress) {
                 rowHeading[0] = progress;
-                mDroneHeading = progress;
                 if (mAdapterListener != null) {
-                    mAdapterListener.applyDroneHeading(helper.getAdapterPosition(), mDroneHeading);
+                    mAdapterListener.applyDroneHeading(helper.getAdapterPosition(), rowHeading[0]);
                 }
             }
         });
@@ -349,20 +341,18 @@ public class WaypointSettingAdapter extends BaseMultiItemQuickAdapter<WaypointMu
             if (mCameraActionType == CameraActionType.DISTANCE) {
                 spaceSeekbar.setSubTitle(TransformUtils.getDistanceValueWithm(modelList.get(4).getProgress()));
             }
-            mTakePhotoSpace = modelList.get(4).getProgress();
             final CameraActionType rowActionType = mCameraActionType;
-            final int[] rowSpace = {mTakePhotoSpace};
+            final int[] rowSpace = {modelList.get(4).getProgress()};
             spaceSeekbar.setCellSeekbarListener(progress -> {
                 if (rowSpace[0] != progress) {
                     rowSpace[0] = progress;
-                    mTakePhotoSpace = progress;
                     if (rowActionType == CameraActionType.DISTANCE) {
-                        spaceSeekbar.setSubTitle(TransformUtils.getDistanceValueWithm(mTakePhotoSpace));
+                        spaceSeekbar.setSubTitle(TransformUtils.getDistanceValueWithm(rowSpace[0]));
                     }
                     if (mAdapterListener != null) {
                         // The type is sent with the value so the receiver can tell whether it is
                         // seconds or metres.
-                        mAdapterListener.applyTakePhotoSpace(helper.getAdapterPosition(), mTakePhotoSpace, rowActionType);
+                        mAdapterListener.applyTakePhotoSpace(helper.getAdapterPosition(), rowSpace[0], rowActionType);
                     }
                 }
             });
@@ -375,14 +365,12 @@ public class WaypointSettingAdapter extends BaseMultiItemQuickAdapter<WaypointMu
                 lengthSeekbar.setUnit("S");
                 lengthSeekbar.setSeekBarRange(1, 60);
                 lengthSeekbar.setProgress(modelList.get(5).getProgress());
-                mPhotoLength = modelList.get(5).getProgress();
-                final int[] rowLength = {mPhotoLength};
+                final int[] rowLength = {modelList.get(5).getProgress()};
                 lengthSeekbar.setCellSeekbarListener(progress -> {
                     if (rowLength[0] != progress) {
                         rowLength[0] = progress;
-                        mPhotoLength = progress;
                         if (mAdapterListener != null) {
-                            mAdapterListener.applyPhotoLength(helper.getAdapterPosition(), mPhotoLength);
+                            mAdapterListener.applyPhotoLength(helper.getAdapterPosition(), rowLength[0]);
                         }
                     }
                 });

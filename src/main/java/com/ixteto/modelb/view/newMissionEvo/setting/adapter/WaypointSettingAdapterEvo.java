@@ -40,16 +40,7 @@ public class WaypointSettingAdapterEvo extends BaseMultiItemQuickAdapter<Waypoin
     private int mHeight = -1;
     private int mSpeed = -1;
 
-    /**
-     * One field serves every camera-action row. It holds the value of whichever row was bound or
-     * changed last, and listeners compare against it.
-     */
-    private int mGimbalPitch = -1;
-    private int mDroneHeading = -1;
-
     private CameraActionType mCameraActionType = CameraActionType.UNKNOWN;
-    private int mPhotoLength = -1;
-    private int mTakePhotoSpace;
 
     private MissionActionType mMissionActionType = MissionActionType.UNKNOWN;
 
@@ -253,14 +244,12 @@ public class WaypointSettingAdapterEvo extends BaseMultiItemQuickAdapter<Waypoin
         // Gimbal pitch runs from -90 to 0 degrees. Drone heading below runs from 0 to 359 degrees.
         gimbalPitchItem.setSeekBarRange(-90, 0);
         gimbalPitchItem.setProgress(itemList.get(1).getProgress());
-        mGimbalPitch = itemList.get(1).getProgress();
-        final int[] rowPitch = {mGimbalPitch};
+        final int[] rowPitch = {itemList.get(1).getProgress()};
         gimbalPitchItem.setCellSeekbarListener(value -> {
             if (rowPitch[0] != value) {
                 rowPitch[0] = value;
-                mGimbalPitch = value;
                 if (mAdapterListener != null) {
-                    mAdapterListener.applyGimbalPitch(helper.getAdapterPosition(), mGimbalPitch);
+                    mAdapterListener.applyGimbalPitch(helper.getAdapterPosition(), rowPitch[0]);
                 }
             }
         });
@@ -270,14 +259,12 @@ public class WaypointSettingAdapterEvo extends BaseMultiItemQuickAdapter<Waypoin
         droneHeadingItem.setUnit("°");
         droneHeadingItem.setSeekBarRange(0, 359);
         droneHeadingItem.setProgress(itemList.get(2).getProgress());
-        mDroneHeading = itemList.get(2).getProgress();
-        final int[] rowHeading = {mDroneHeading};
+        final int[] rowHeading = {itemList.get(2).getProgress()};
         droneHeadingItem.setCellSeekbarListener(value -> {
             if (rowHeading[0] != value) {
                 rowHeading[0] = value;
-                mDroneHeading = value;
                 if (mAdapterListener != null) {
-                    mAdapterListener.applyDroneHeading(helper.getAdapterPosition(), mDroneHeading);
+                    mAdapterListener.applyDroneHeading(helper.getAdapterPosition(), rowHeading[0]);
                 }
             }
         });
@@ -332,17 +319,15 @@ public class WaypointSettingAdapterEvo extends BaseMultiItemQuickAdapter<Waypoin
                 spaceItem.setSeekBarRange(1, 60);
             }
             spaceItem.setProgress(itemList.get(4).getProgress());
-            mTakePhotoSpace = itemList.get(4).getProgress();
             final CameraActionType rowActionType = mCameraActionType;
-            final int[] rowSpace = {mTakePhotoSpace};
+            final int[] rowSpace = {itemList.get(4).getProgress()};
             spaceItem.setCellSeekbarListener(value -> {
                 if (rowSpace[0] != value) {
                     rowSpace[0] = value;
-                    mTakePhotoSpace = value;
                     if (mAdapterListener != null) {
                         // The action type is passed along so the receiver knows whether the
                         // interval is seconds or metres.
-                        mAdapterListener.applyTakePhotoSpace(helper.getAdapterPosition(), mTakePhotoSpace, rowActionType);
+                        mAdapterListener.applyTakePhotoSpace(helper.getAdapterPosition(), rowSpace[0], rowActionType);
                     }
                 }
             });
@@ -356,14 +341,12 @@ public class WaypointSettingAdapterEvo extends BaseMultiItemQuickAdapter<Waypoin
                 lengthItem.setUnit("S");
                 lengthItem.setSeekBarRange(1, 60);
                 lengthItem.setProgress(itemList.get(5).getProgress());
-                mPhotoLength = itemList.get(5).getProgress();
-                final int[] rowLength = {mPhotoLength};
+                final int[] rowLength = {itemList.get(5).getProgress()};
                 lengthItem.setCellSeekbarListener(value -> {
                     if (rowLength[0] != value) {
                         rowLength[0] = value;
-                        mPhotoLength = value;
                         if (mAdapterListener != null) {
-                            mAdapterListener.applyPhotoLength(helper.getAdapterPosition(), mPhotoLength);
+                            mAdapterListener.applyPhotoLength(helper.getAdapterPosition(), rowLength[0]);
                         }
                     }
                 });

@@ -38,10 +38,9 @@ public class MissionSelectDialog implements View.OnClickListener {
        callback = new OnBackPressedCallback(false /** enabled by show */) {
             @Override
             public void handleOnBackPressed() {
-                // Disables itself after closing, so later back presses go to the activity until
-                // show enables it again.
+                // dismiss disables it, so later back presses go to the activity until show
+                // enables it again.
                 dismiss();
-                callback.setEnabled(false);
             }
         };
         ((FragmentActivity) context).getOnBackPressedDispatcher().addCallback((LifecycleOwner) context, callback);

@@ -513,9 +513,9 @@ public abstract class AMapMappingAbs implements MapInterface {
             }
             // An existing pause marker is moved to the point at the current index.
             LatLng latLng = mPathLines.get(mPauseIndex);
-            BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(MapMarkerIconUtils.getBitmap(
-                    R.mipmap.icon_breakpoint, 1.0f));
             if (null == mPausePointMarker) {
+                BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(MapMarkerIconUtils.getBitmap(
+                        R.mipmap.icon_breakpoint, 1.0f));
                 mPausePointMarker = addMarker(latLng, MarkerType.WAYPOINT_MARKER, bitmapDescriptor, true);
             } else {
                 mPausePointMarker.setPosition(latLng);

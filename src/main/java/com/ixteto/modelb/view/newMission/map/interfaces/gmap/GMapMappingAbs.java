@@ -377,9 +377,8 @@ public abstract class GMapMappingAbs implements MapInterface {
         else {
             if (mPauseIndex < mPathLines.size()) {
                 LatLng latLng = mPathLines.get(mPauseIndex);
-                BitmapDescriptor bitmap = BitmapDescriptorFactory.fromBitmap(MapMarkerIconUtils.getBitmap(R.mipmap.icon_breakpoint, 1));
-
                 if (mPausePointMarker == null) {
+                    BitmapDescriptor bitmap = BitmapDescriptorFactory.fromBitmap(MapMarkerIconUtils.getBitmap(R.mipmap.icon_breakpoint, 1));
                     mPausePointMarker = addMarker(latLng, MarkerType.WAYPOINT_MARKER, bitmap, true);
                 } else {
                     mPausePointMarker.setPosition(latLng);

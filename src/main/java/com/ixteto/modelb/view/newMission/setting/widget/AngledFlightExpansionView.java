@@ -101,7 +101,7 @@ public class AngledFlightExpansionView extends ConstraintLayout {
                     return;
                 cToBEx.setText(String.valueOf(seekBar.getProgress()));
                 mCurrentC2B = seekBar.getProgress();
-                cToAEx.setText(String.valueOf(mCurrentC2A));
+                cToBEx.setText(String.valueOf(mCurrentC2B));
                 valueChange();
             }
 
@@ -111,7 +111,7 @@ public class AngledFlightExpansionView extends ConstraintLayout {
                     return;
                 cToBEx.setText(String.valueOf(seekBar.getProgress()));
                 mCurrentC2B = seekBar.getProgress();
-                cToAEx.setText(String.valueOf(mCurrentC2A));
+                cToBEx.setText(String.valueOf(mCurrentC2B));
                 valueChange();
             }
         });
@@ -148,7 +148,7 @@ public class AngledFlightExpansionView extends ConstraintLayout {
         });
 
         cToAAdd.setOnClickListener(v -> {
-            if (mCurrentC2A >= max)
+            if (mCurrentC2A >= TransformUtils.getHeight(max))
                 return;
             mCurrentC2A++;
             cToAEx.setText(String.valueOf(mCurrentC2A));
@@ -156,7 +156,7 @@ public class AngledFlightExpansionView extends ConstraintLayout {
             valueChange();
         });
         cToBAdd.setOnClickListener(v -> {
-            if (mCurrentC2B >= max)
+            if (mCurrentC2B >= TransformUtils.getHeight(max))
                 return;
             mCurrentC2B++;
             cToBEx.setText(String.valueOf(mCurrentC2B));

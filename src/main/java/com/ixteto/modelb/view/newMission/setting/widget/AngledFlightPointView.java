@@ -224,7 +224,7 @@ public class AngledFlightPointView extends ConstraintLayout {
             if (LocationUtils.isValidLatlng(mLatitude, mLongitude)) {
                 // setText fires the field's watcher, which validates the text again and calls
                 // onValueChange.
-                editText.setText(String.format(Locale.getDefault(),"%.7f", newValue));
+                editText.setText(String.format(Locale.US,"%.7f", newValue));
                 onValueChange();
             } else {
                 // restore the previous value when the adjusted coordinate is out of range

@@ -131,6 +131,7 @@ public class AttitudeView extends View {
         int targetW = bitmap.getWidth() / 2;
         int targetH = bitmap.getHeight() / 2;
         matrix.postTranslate(-targetW, -targetH);//center
+        matrix.postRotate(angle);
         // The two translations cancel the half-size offset, so the net move is exactly (targetX,
         // targetY).
         matrix.postTranslate(targetX+targetW, targetY+targetH);

@@ -301,6 +301,7 @@ public class CameraActionView extends LinearLayout {
                 .setContent(R.string.change_heading_control_tip)
                 .setOkClickListener(R.string.yes, view -> {
                     headingChangeDialog.dismissDialog();
+                    cameraActionItem.setDroneHeadingControl(curDroneHeadingControl);
                     setCameraActionItem(cameraActionItem);
                     if (null != listener) {
                         listener.yawChange(curDroneHeadingControl, curYawProcess);
@@ -444,7 +445,7 @@ public class CameraActionView extends LinearLayout {
                 }
                 recordTimeSeekBarView.setUnit("s");
                 recordTimeSeekBarView.setRange(1, MAX_TIME);
-                recordTimeSeekBarView.setProcess(10);
+                recordTimeSeekBarView.setProcess(cameraActionItem.getActionTimeLen());
                 recordTimeSeekBarView.setTitle(ResourcesUtils.getString(R.string.mission_edit_camera_action_video_time));
                 actionContainer.addView(recordTimeSeekBarView);
                 break;
@@ -476,7 +477,7 @@ public class CameraActionView extends LinearLayout {
                 // Index 1 places the duration bar below the interval bar added just before it.
                 actionContainer.addView(timeSeekBarView, 1);
                 timeSeekBarView.setRange(1, MAX_TIME);
-                timeSeekBarView.setProcess(10);
+                timeSeekBarView.setProcess(cameraActionItem.getActionTimeLen());
                 timeSeekBarView.setTitle(ResourcesUtils.getString(R.string.mission_edit_camera_action_photo_time));
                 break;
             case NONE:
@@ -488,9 +489,9 @@ public class CameraActionView extends LinearLayout {
                 hoverActionView.setUnit("s");
                 actionContainer.addView(hoverActionView);
                 hoverActionView.setRange(1, MAX_TIME);
-                // Each hover refresh with NONE resets the model's hover time to 10 s.
-                waypointModel.setHoverTime(10);
-                hoverActionView.setProcess(10);
+                // Each hover refresh with NONE sets the model's hover time to the provided hoverTime.
+                waypointModel.setHoverTime(hoverTime);
+                hoverActionView.setProcess(hoverTime);
                 hoverActionView.setTitle(ResourcesUtils.getString(R.string.mission_edit_fly_action_hover_time));
                 break;
             default:
@@ -634,6 +635,9 @@ public class CameraActionView extends LinearLayout {
         }
 
         curYawProcess = (int) cameraActionItem.getDroneYaw();
+        if (curYawProcess < 0){
+            curYawProcess += 360;
+        }
         yawSeekbar.setProgress(curYawProcess);
         gimbalYawView.setYaw(curYawProcess);
     }

@@ -83,6 +83,7 @@ public class CourseAngleView extends LinearLayout {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 angleTv.setText(progress + unit);
+                curProcess = progress + min;
                 if (listener != null) {
                     // The model is written only while a listener is attached.
                     missionModel.setCourseAngle(progress);
@@ -105,8 +106,8 @@ public class CourseAngleView extends LinearLayout {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // This is true when the current text carries the unit and the edit only removes
-                // characters, which is a deletion.
-                shouldDeleteLast = s.toString().contains(unit) && after == 0;
+                // characters reaching the end of the text, which deletes the unit.
+                shouldDeleteLast = s.toString().contains(unit) && after == 0 && start + count == s.length();
 
             }
 

@@ -96,14 +96,14 @@ public class HeightSpeedView extends ConstraintLayout {
         // the value at 0.
         if (heightBean != null) {
             if (heightBean.getOwnerType() == 1) {
-                curProcess = heightBean.getHeight();
+                curProcess = TransformUtils.getHeight(heightBean.getHeight());
             }
             else if (this.heightBean.getOwnerType() == 2) {
-                curProcess = heightBean.getTiltHeight();
+                curProcess = TransformUtils.getHeight(heightBean.getTiltHeight());
             }
             else if (this.heightBean.getOwnerType() == 3)
             {
-                curProcess = heightBean.getRelativeHeight();
+                curProcess = TransformUtils.getHeight(heightBean.getRelativeHeight());
             }
         }
 
@@ -145,8 +145,9 @@ public class HeightSpeedView extends ConstraintLayout {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 //           编辑框里一直保留着单位；删除时不应删除单位，而应删除单位前的最后一个数值
-                //           用shouldDeleteLast标记：原文本含单位且是删除操作（after == 0）时为true
-                if (s.toString().contains(unit) && (after == 0)) {
+                //           用shouldDeleteLast标记：原文本含单位且是删除操作（after == 0）并删到单位时为true
+                if (s.toString().contains(unit) && (after == 0)
+                        && (start + count > s.toString().lastIndexOf(unit))) {
                     shouldDeleteLast = true;
                 } else {
                     shouldDeleteLast = false;

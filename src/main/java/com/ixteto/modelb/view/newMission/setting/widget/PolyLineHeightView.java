@@ -122,9 +122,11 @@ public class PolyLineHeightView extends ConstraintLayout {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int before, int count, int after) {
                 String origin = charSequence.toString();
-                // after == 0 means nothing is inserted, i.e. a pure deletion from text that holds
+                // after == 0 means nothing is inserted, i.e. a pure deletion that removes part of
                 // the unit.
-                shouldDeleteLast = origin.contains(unit) && (after == 0);
+                int unitAt = origin.indexOf(unit);
+                shouldDeleteLast = unitAt >= 0 && (after == 0)
+                        && before < unitAt + unit.length() && before + count > unitAt;
             }
 
             @Override

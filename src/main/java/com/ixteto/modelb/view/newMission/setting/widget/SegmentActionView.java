@@ -58,6 +58,7 @@ public class SegmentActionView extends LinearLayout {
      */
     private int mCurrentType = 0;
     private OnValueChangeListener mOnValueChangeListener;
+    private int mFlyActionTextColor;
 
     public SegmentActionView(Context context) {
         this(context, null);
@@ -88,6 +89,7 @@ public class SegmentActionView extends LinearLayout {
         // The value labels are written only by the seek bar listeners.
         yawValue.setEnabled(false);
         pitchValue.setEnabled(false);
+        mFlyActionTextColor = mFlyAction.getTextColors().getDefaultColor();
     }
 
     /**
@@ -184,12 +186,13 @@ public class SegmentActionView extends LinearLayout {
 
     private void initFlyDirection() {
         List<String> flyActionItems = new ArrayList<>();
-        int normalColor = mFlyAction.getTextColors().getDefaultColor();
+        int normalColor = mFlyActionTextColor;
         int selectIndex = 0;
         boolean isEnable = false;
         // In segment mode the list has three items, and indices 0, 1 and 2 match
         // FOLLOW_WAYLINE_DIRECTION, MANUAL_CONTROL and CUSTOM.
         if (mCurrentType == 0) {// 分段
+            mFlyAction.setEnabled(true);
             flyActionItems.add(ResourcesUtils.getString(R.string.mission_edit_gimbal_pitch_route));
             flyActionItems.add(ResourcesUtils.getString(R.string.mission_edit_gimbal_pitch_free));
             // A null heading makes this switch throw NullPointerException. Any value outside the

@@ -111,6 +111,7 @@ public class WayPointActionView extends LinearLayout {
         // A positive turn radius forces segment mode and hides the waypoint-action tab.
         if (mWaypointModel.getTurnRadius() > 0) {
             this.mCurrentActionType = 0;
+            tipTv.setText(getResources().getString(R.string.mission_edit_payload_action_leg));
             hoverTv.setVisibility(GONE);
         } else {
             hoverTv.setVisibility(VISIBLE);
@@ -152,6 +153,13 @@ public class WayPointActionView extends LinearLayout {
                 } else {
                     addFpl.setVisibility(VISIBLE);
                     deleteFpl.setVisibility(VISIBLE);
+                }
+                mCurrentIndex = 0;
+                for (int i = 0; i < pointActions.size(); i++) {
+                    if (pointActions.get(i).isSelected()) {
+                        mCurrentIndex = i;
+                        break;
+                    }
                 }
                 initCameraItemList();
                 // When the list binds, a selected item replaces this editor with its own.

@@ -164,13 +164,13 @@ class AttitudeView2 @JvmOverloads constructor(
         val shrinkyaw = roll
         val pitchAnglee = pitch
         drawBigBg(canvas)
-        // The arc starts at roll + pitch and sweeps roll + 180 - 2 * pitch. With roll 0 and pitch
+        // The arc starts at roll + pitch and sweeps 180 - 2 * pitch. With roll 0 and pitch
         // 10 it runs from 10 to 170 degrees, clockwise from 3 o'clock, filled as a chord because
         // useCenter is false.
         canvas.drawArc(
             bigRect,
             shrinkyaw + pitchAnglee,
-            shrinkyaw + 180f - pitchAnglee * 2,
+            180f - pitchAnglee * 2,
             false,
             tiltAnglePaint
         )
@@ -349,6 +349,7 @@ class AttitudeView2 @JvmOverloads constructor(
         x = Math.abs(y1 - y2)
         var y = Math.abs(x1 - x2)
         var round = Math.sqrt(x * x + y * y)
+        if (round == 0.0) return 0.0
         x = Math.asin(y / round) // 这个角度是锐角,
         // 弧到角度
         round = x * 180 / Math.PI

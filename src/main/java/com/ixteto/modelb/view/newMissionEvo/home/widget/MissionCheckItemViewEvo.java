@@ -54,6 +54,7 @@ public class MissionCheckItemViewEvo extends FrameLayout {
             Drawable statusIcon = typedArray.getDrawable(1);
             String title = typedArray.getString(2);
             String content = typedArray.getString(0);
+            typedArray.recycle();
             if (null!=statusIcon){
                 mStatusIcon.setImageDrawable(statusIcon);
             }

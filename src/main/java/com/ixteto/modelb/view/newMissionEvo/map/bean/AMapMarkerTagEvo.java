@@ -43,6 +43,10 @@ public class AMapMarkerTagEvo {
         this.circle = circle;
     }
 
+    public DirectionEvo getDirection() {
+        return direction;
+    }
+
     public void setDirection(DirectionEvo direction) {
         this.direction = direction;
     }

@@ -18,6 +18,7 @@ import androidx.core.app.ActivityCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.view.newMissionEvo.map.interfaces.WaypointMissionListenerEvo;
@@ -83,13 +84,15 @@ public abstract class MapFragmentEvo extends MissionBaseFragmentEvo<MissionPrese
      */
     private Context mContext;
 
+    private Unbinder unbinder;
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         createViewFlag = true;
         mContext = IxtetoConfigManager.instance().getAppContext();
         View inflate = inflater.inflate(R.layout.fragment_map_mission, container, false);
-        ButterKnife.bind(this, inflate);
+        unbinder = ButterKnife.bind(this, inflate);
         // Reset here so isInited() reports false until onResume runs with a listener already set.
         isInited = false;
         // The map view is added only after bind, because mapContainer is null until then.
@@ -413,6 +416,13 @@ public abstract class MapFragmentEvo extends MissionBaseFragmentEvo<MissionPrese
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        mappingView = null;
+        otherPointView = null;
+        markerTouchLayer = null;
     }
 
     /**

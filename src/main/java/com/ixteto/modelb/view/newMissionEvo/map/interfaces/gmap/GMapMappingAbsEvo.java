@@ -650,6 +650,7 @@ public abstract class GMapMappingAbsEvo implements MapInterfaceEvo {
             homeMarker.remove();
             homeMarker = null;
         }
+        updateHomeLine();
     }
 
     @Override

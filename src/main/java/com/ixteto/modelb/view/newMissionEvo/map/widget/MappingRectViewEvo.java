@@ -337,6 +337,8 @@ public class MappingRectViewEvo extends MappingViewEvo {
             }
             // 0 matches no drag case, so later moves do nothing until the next down.
             dragDirection = 0;
+            dragVertexIndex = -1;
+            dragInsertIndex = -1;
         }
 
         return super.onTouchEvent(event);

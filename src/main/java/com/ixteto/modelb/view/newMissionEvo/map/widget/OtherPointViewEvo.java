@@ -130,15 +130,15 @@ public class OtherPointViewEvo extends View {
 
 
     /**
-     * The new point becomes the selected one at the last index. selectIndex only changes when a
-     * listener is set.
+     * The new point becomes the selected one at the last index. The listener, if set, is told
+     * about it.
      */
     public void addForceLandingPoint(PointF pointF) {
         forceLandingPoints.add(pointF);
         selectPosition = 8;
+        selectIndex = forceLandingPoints.size() - 1;
         if (mOnOtherPointViewListener != null) {
             mOnOtherPointViewListener.addForceLandingPoint(pointF);
-            selectIndex = forceLandingPoints.size() - 1;
             mOnOtherPointViewListener.selectPoint(8, selectIndex);
         }
     }
@@ -273,10 +273,15 @@ public class OtherPointViewEvo extends View {
             forceLandingPoints.remove(selectIndex);
             if (mOnOtherPointViewListener != null) {
                 mOnOtherPointViewListener.deleteForceLandingPoint(selectIndex);
-                if (forceLandingPoints.size() > 0) {
-                    selectIndex = 0;
+            }
+            if (forceLandingPoints.size() > 0) {
+                selectIndex = 0;
+                if (mOnOtherPointViewListener != null) {
                     mOnOtherPointViewListener.selectPoint(8, 0);
                 }
+            } else {
+                selectIndex = -1;
+                selectPosition = -1;
             }
         }
     }

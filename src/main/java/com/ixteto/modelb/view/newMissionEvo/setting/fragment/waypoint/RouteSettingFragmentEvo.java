@@ -76,7 +76,7 @@ public class RouteSettingFragmentEvo extends BaseAppFragmentEvo {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeUnit(Events.ControlEvent controlEvent) {
         // flag 8: unit change
-        if (controlEvent.getFlag() == 8) {
+        if (controlEvent.getFlag() == 8 && mTaskModel != null) {
             refreshAllCells(mTaskModel);
         }
     }
@@ -279,12 +279,13 @@ public class RouteSettingFragmentEvo extends BaseAppFragmentEvo {
 
 
     /**
-     * Re-reads the task model and rebuilds the cells through initSubViews rather than
-     * refreshAllCells.
+     * Re-reads the task model, rebuilds the cells through initSubViews, then fills them from the
+     * model through refreshAllCells.
      */
     public void notifyUpdateUi() {
         mTaskModel = mRequestManager.getTaskModel();
         initSubViews();
+        refreshAllCells(mTaskModel);
     }
 
     public void setRequestManager(MissionPresenterEvo.MissionEditRequest missionEditRequest) {

@@ -49,6 +49,11 @@ public class ImageDisplayAdapterEvo extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public boolean isViewFromObject(View view, Object object) {
         // Pages are the inflated views themselves, as instantiateItem returns them.
         return view == object;

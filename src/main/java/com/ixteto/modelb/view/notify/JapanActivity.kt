@@ -1,8 +1,10 @@
 package com.ixteto.modelb.view.notify
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.webkit.JavascriptInterface
 import com.ixteto.IxtetoNet2.rid.RemoteIdManager
@@ -74,6 +76,16 @@ class JapanActivity : BaseLocaleLanguageActivity() {
         webJs.droneSn = droneSn
         webView?.loadUrl(url)
         webView?.setOnOverrideLoading { view, url ->
+            // Pages outside the vendor domain open in the browser, not in this WebView with its bridge.
+            val host = Uri.parse(url).host ?: ""
+            if (host != "dronevendor.example" && !host.endsWith(".dronevendor.example")) {
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                } catch (e: ActivityNotFoundException) {
+                    IxtetoLog.w("RID", "no app opens $url")
+                }
+                return@setOnOverrideLoading true
+            }
             // Reload app pages without the language parameter with it appended
             if (url.contains("dronevendor") && !url.contains(language)) {
                 val tempUrl = url + language
@@ -106,17 +118,19 @@ class JapanActivity : BaseLocaleLanguageActivity() {
                 override fun onSuccess(p0: Boolean?) {
                     val success = p0 as Boolean
                     IxtetoLog.d("RID", "set rid data block result : $success" + "   action : $action" )
-                    // Both values are saved under keys suffixed with the drone serial, whatever
-                    // the boolean result is. A delete passes empty strings, so those empty strings
+                    // Both values are saved under keys suffixed with the drone serial when the
+                    // result is true. A delete passes empty strings, so those empty strings
                     // are what gets stored.
-                    SharedPreferencesStore.saveString(
-                        "setting_config", "SP_KEY_JP_DRONE_ID" + droneSn,
-                        remoteId
-                    )
-                    SharedPreferencesStore.saveString(
-                        "setting_config", "SP_KEY_JP_DATA_BLOCK" + droneSn,
-                        key
-                    )
+                    if (success) {
+                        SharedPreferencesStore.saveString(
+                            "setting_config", "SP_KEY_JP_DRONE_ID" + droneSn,
+                            remoteId
+                        )
+                        SharedPreferencesStore.saveString(
+                            "setting_config", "SP_KEY_JP_DATA_BLOCK" + droneSn,
+                            key
+                        )
+                    }
                     // Only an import asks setUAV to report back. The page then learns the import
                     // result after the UAV id step, not after the data block step.
                     setUAV(remoteId, action == 0)
@@ -127,10 +141,11 @@ class JapanActivity : BaseLocaleLanguageActivity() {
 
                 override fun onFailure(p0: IxtetoError?) {
                     IxtetoLog.d("RID", "set rid data block : ${p0?.description}")
-                    // Only a delete is reported to the page here. A failed import sends nothing
-                    // back.
+                    // A delete and a failed import are each reported to the page here.
                     if (action != 0) {
                         deleteRemoteIdMsgToH5(false)
+                    } else {
+                        syncImportResultToH5(false)
                     }
                 }
             })
@@ -229,14 +244,16 @@ class JapanActivity : BaseLocaleLanguageActivity() {
         fun deleteRemoteIdAlertToApp(msg: String) {
             IxtetoLog.d("RID", "deleteRemoteIdAlertToApp===========>>$msg")
             context?.let {
-                CommonDialog.Builder(it)
-                    .setContent(it.getString(R.string.ATRemoteIdClear))
-                    .setCommit(it.getString(R.string.sure))
-                    .setCancel(it.getString(R.string.cancel))
-                    .setOnDialogListener {
-                        // A delete sends an empty id and key with action 1.
-                        setDroneRidDataBlock(1, "", "")
-                    }.build().show()
+                it.runOnUiThread {
+                    CommonDialog.Builder(it)
+                        .setContent(it.getString(R.string.ATRemoteIdClear))
+                        .setCommit(it.getString(R.string.sure))
+                        .setCancel(it.getString(R.string.cancel))
+                        .setOnDialogListener {
+                            // A delete sends an empty id and key with action 1.
+                            setDroneRidDataBlock(1, "", "")
+                        }.build().show()
+                }
             }
         }
 

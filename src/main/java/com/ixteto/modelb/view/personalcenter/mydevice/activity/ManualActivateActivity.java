@@ -158,10 +158,12 @@ public class ManualActivateActivity extends BindSnBaseActivity<PersonalCenterPre
         llInfo.setVisibility(View.INVISIBLE);
 
         String activatedSn = SharedPreferencesStore.getString(ACTIVATED_SN, serialNumber);
-        // If an activated SN is stored, this switches to the success layout first; the lines below
-        // still run afterwards.
+        // If an activated SN is stored, this switches to the success layout and skips the sign-in
+        // setup below.
         if (!TextUtils.isEmpty(activatedSn)) {
             updateUI(Step.BIND_SN_SUCCEED);
+            getSn();
+            return;
         }
 
         ivInfo.clearAnimation();

@@ -79,6 +79,7 @@ public class ReBindDeviceActivity extends PersonalCenterBaseActivity<PersonalCen
         dialog.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 finish();
             }
         });

@@ -85,7 +85,7 @@ public class MyDevicePagerAdapter extends PagerAdapter {
                 public void onClick(View v) {
                     // "重命名"产品昵称
                     if (mOnClickListener != null) {
-                        mOnClickListener.onEditNameClick(ivEditProduceName, productInfoList.get(position));
+                        mOnClickListener.onEditNameClick(v, productInfoList.get(position));
                     }
                 }
             });
@@ -142,6 +142,7 @@ public class MyDevicePagerAdapter extends PagerAdapter {
             }else {
                 tvTypeName.setText(productInfoList.get(curDeviceIndex).getDeviceAlias());
             }
+            notifyDataSetChanged();
         }
     }
 

@@ -105,6 +105,10 @@ public class MyDeviceView extends FrameLayout {
 
     private void setListener() {
         prrvEdit.getRefreshableView().setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        // The divider of an earlier attach is removed, so only one is drawn.
+        if (prrvEdit.getRefreshableView().getItemDecorationCount() > 0) {
+            prrvEdit.getRefreshableView().removeItemDecorationAt(0);
+        }
         prrvEdit.getRefreshableView().addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext())
                 .drawableProvider(new FlexibleDividerDecoration.DrawableProvider() {
                     @Override

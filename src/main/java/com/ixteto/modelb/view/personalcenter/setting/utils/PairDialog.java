@@ -45,7 +45,7 @@ public class PairDialog implements View.OnClickListener {
         decorView = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
 
         mRootView = LayoutInflater.from(context).inflate(R.layout.view_pair_dialog, decorView, false);
-        callback = new OnBackPressedCallback(true) {
+        callback = new OnBackPressedCallback(false) {
             @Override
             public void handleOnBackPressed() {
                 dismiss();
@@ -64,6 +64,7 @@ public class PairDialog implements View.OnClickListener {
         ThreadUtils.runOnUiThread(() -> {
             decorView.removeView(mRootView);
             isShowing = false;
+            callback.setEnabled(false);
             curProgress = 0;
             if (mHandler != null) {
                 mHandler.removeCallbacksAndMessages(null);

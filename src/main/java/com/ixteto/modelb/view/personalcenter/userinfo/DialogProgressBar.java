@@ -124,6 +124,10 @@ public class DialogProgressBar {
         mDialog.setCancelable(true);
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.setOnKeyListener(onKeyListener);//监听返回键
+        if (mDialog.getWindow() != null) {
+            // A cancellable bar needs focus so the back key reaches onKeyListener.
+            mDialog.getWindow().setFlags(isBarCanCancel ? 0 : WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        }
         mDialog.show();
     }
 

@@ -37,7 +37,9 @@ public class CutImageViewActivity extends AppCompatActivity {
             // The size is in whole MB by integer division. At 100 MB or more each side is scaled
             // to 20%, otherwise to 50%. For example, 4000×3000 ARGB_8888 is 48,000,000 bytes,
             // about 45 MB, so it becomes 2000×1500.
-            if ((myBitmap.getByteCount() / 1024 / 1024) >= 100) {
+            if (savedInstanceState != null) {
+                // On recreation myBitmap already holds the scaled copy.
+            } else if ((myBitmap.getByteCount() / 1024 / 1024) >= 100) {
                 compressMatrix(myBitmap, 0.2f, 0.2f);
             } else {
                 compressMatrix(myBitmap, 0.5f, 0.5f);
@@ -77,12 +79,15 @@ public class CutImageViewActivity extends AppCompatActivity {
         byte[] buffer = new byte[1024];
         int len = -1;
         ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-        while ((len = inStream.read(buffer)) != -1) {
-            outStream.write(buffer, 0, len);
+        try {
+            while ((len = inStream.read(buffer)) != -1) {
+                outStream.write(buffer, 0, len);
+            }
+        } finally {
+            inStream.close();
         }
         byte[] data = outStream.toByteArray();
         outStream.close();
-        inStream.close();
         return data;
     }
 

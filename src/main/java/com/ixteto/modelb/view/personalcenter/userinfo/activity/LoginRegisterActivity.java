@@ -392,6 +392,10 @@ public class LoginRegisterActivity extends LoginRegisterBaseActivity<PersonalCen
 
 		//登录成功
 		if (requestCode == REQUEST_CODE) {
+			// A logout on the user info screen leaves no account, and then the login does not count.
+			if (!TextUtils.isEmpty(SharedPreferencesStore.getString("setting_config", "sp_personal_center_ixteto_id"))) {
+				setResult(RESULT_OK);
+			}
 			finish();
 		}
 	}

@@ -6,6 +6,7 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -274,6 +275,7 @@ public class UserInfoActivity extends PersonalCenterBaseActivity<PersonalCenterP
                                 // not an Intent extra. It must be assigned before the cropper
                                 // starts.
                                 CutImageViewActivity.myBitmap = bitmap;
+                                cropImageUri = null;
                                 Intent intent = new Intent(this, CutImageViewActivity.class);
                                 startActivityForResult(intent, CODE_RESULT_REQUEST);
                             } catch (Exception e) {
@@ -295,12 +297,21 @@ public class UserInfoActivity extends PersonalCenterBaseActivity<PersonalCenterP
         }
 
         // This check sits outside the RESULT_OK test, so it runs for every result code. It reads
-        // the static CutImageViewActivity.cutBitmap instead of the returned Intent.
+        // the crop file for the camera path, or the static CutImageViewActivity.cutBitmap, instead
+        // of the returned Intent.
         if (requestCode == CODE_RESULT_REQUEST) {
+            Bitmap croppedBitmap;
+            if (cropImageUri != null) {
+                croppedBitmap = resultCode == Activity.RESULT_OK
+                        ? BitmapFactory.decodeFile(fileCropUri.getPath()) : null;
+            } else {
+                croppedBitmap = CutImageViewActivity.cutBitmap;
+            }
+            CutImageViewActivity.cutBitmap = null;
             // insertImage returns null if the bitmap could not be saved. In that case no image URL
             // is stored and no upload is scheduled.
-            String filePath = MediaStore.Images.Media.insertImage(
-                    getContentResolver(), CutImageViewActivity.cutBitmap, null, null);
+            String filePath = croppedBitmap == null ? null : MediaStore.Images.Media.insertImage(
+                    getContentResolver(), croppedBitmap, null, null);
             if (null != filePath) {
                 Uri cameraUri = Uri.parse(filePath);
                 SharedPreferencesStore.saveString("setting_config"

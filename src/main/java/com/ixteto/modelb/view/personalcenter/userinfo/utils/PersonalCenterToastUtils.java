@@ -1,7 +1,6 @@
 package com.ixteto.modelb.view.personalcenter.userinfo.utils;
 
 import android.content.Context;
-import android.graphics.Point;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +9,6 @@ import android.widget.Toast;
 
 import com.ixteto.modelb.R;
 import com.ixteto.modelblib.util.ResourcesUtils;
-import com.ixteto.modelblib.util.ScreenUtils;
 
 /**
  * 小toast自定义
@@ -28,11 +26,7 @@ public class PersonalCenterToastUtils {
         TextView text = v.findViewById(R.id.tv_tips);
         text.setText(message);
         toast.setView(v);
-        Point point = ScreenUtils.getNavigationBarSize(context);
-        // Takes the smaller component so the x offset does not change with orientation; (1920,
-        // 1080) gives an offset of 540.
-        int screeWidth = point.x > point.y ? point.y : point.x;
-        toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, screeWidth / 2,
+        toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
                 (int) ResourcesUtils.getDimension(R.dimen.common_50dp));
         toast.show();
     }

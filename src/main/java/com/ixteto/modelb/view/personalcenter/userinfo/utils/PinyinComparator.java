@@ -19,9 +19,10 @@ public class PinyinComparator implements Comparator<Country> {
     public int compare(Country o1, Country o2) {
         // "@" entries sort before all others and "#" entries after them. Any other pair is ordered
         // by name.
-        if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
+        boolean sameLetters = o1.getSortLetters().equals(o2.getSortLetters());
+        if (!sameLetters && (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#"))) {
             return -1;
-        } else if (o1.getSortLetters().equals("#") || o2.getSortLetters().equals("@")) {
+        } else if (!sameLetters && (o1.getSortLetters().equals("#") || o2.getSortLetters().equals("@"))) {
             return 1;
         }else {
             // English names are compared as plain strings; otherwise the pinyin field is used.

@@ -30,6 +30,7 @@ public class CountrySelectView extends FrameLayout {
     private OnCountrySelectViewListener mOnCountrySelectViewListener;
     private LinearLayoutManager linearLayoutManager;
     private List<CountryLetter> mCountryLetterList;
+    private RecyclerView.OnScrollListener mOnScrollListener;
 
     public CountrySelectView(@NonNull Context context) {
         super(context);
@@ -79,8 +80,7 @@ public class CountrySelectView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // The item listener is replaced on each attach, but addOnScrollListener appends. A view
-        // attached twice reports each scroll-state change twice.
+        // The item listener and the scroll listener are both replaced on each attach.
         setListener();
     }
 
@@ -96,7 +96,10 @@ public class CountrySelectView extends FrameLayout {
             }
         });
 
-        rvCountryList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mOnScrollListener != null) {
+            rvCountryList.removeOnScrollListener(mOnScrollListener);
+        }
+        mOnScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 if (mOnCountrySelectViewListener != null) {
@@ -110,7 +113,8 @@ public class CountrySelectView extends FrameLayout {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
             }
-        });
+        };
+        rvCountryList.addOnScrollListener(mOnScrollListener);
     }
 
     /**

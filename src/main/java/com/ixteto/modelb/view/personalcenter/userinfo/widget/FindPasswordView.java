@@ -24,6 +24,7 @@ public class FindPasswordView extends FrameLayout {
     private NoMenuEditText etEmail;
     private Button btnSendEmail;
     private OnSendEmailListener mOnSendEmailListener;
+    private TextWatcher mEmailWatcher;
 
     public FindPasswordView(@NonNull Context context) {
         super(context);
@@ -53,13 +54,16 @@ public class FindPasswordView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Runs on every attach. The TextWatcher is appended each time, while the click listener is
-        // replaced.
+        // Runs on every attach. The previous TextWatcher is removed before a new one is added, and the
+        // click listener is replaced.
         setListener();
     }
 
     private void setListener() {
-        etEmail.addTextChangedListener(new TextWatcher() {
+        if (mEmailWatcher != null) {
+            etEmail.removeTextChangedListener(mEmailWatcher);
+        }
+        mEmailWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -78,7 +82,8 @@ public class FindPasswordView extends FrameLayout {
                     btnSendEmail.setAlpha(1.0f);
                 }
             }
-        });
+        };
+        etEmail.addTextChangedListener(mEmailWatcher);
 
         btnSendEmail.setOnClickListener(new OnClickListener() {
             @Override

@@ -34,6 +34,7 @@ public class NameModifyView extends FrameLayout {
 
     private boolean hasFirst;
     private String userName;
+    private TextWatcher mTextWatcher;
 
     private OnUserNameEditViewListener mOnUserNameEditViewListener;
 
@@ -102,7 +103,10 @@ public class NameModifyView extends FrameLayout {
                 new EditUsernameInputFilter(),
                 new EditUsernameEmojiFilter()
         });
-        etUserName.addTextChangedListener(new TextWatcher() {
+        if (mTextWatcher != null) {
+            etUserName.removeTextChangedListener(mTextWatcher);
+        }
+        mTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 IxtetoLog.d(TAG, "beforeTextChanged:" + s.toString());
@@ -111,9 +115,9 @@ public class NameModifyView extends FrameLayout {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 IxtetoLog.d(TAG, "onTextChanged:" + s.toString());
-                String newUserName = s.toString();
-                // This compares untrimmed text, but submit sends the trimmed text.
-                if (TextUtils.isEmpty(newUserName) || userName.equals(newUserName)) {
+                String newUserName = s.toString().trim();
+                // This compares trimmed text, as submit sends the trimmed text.
+                if (TextUtils.isEmpty(newUserName) || TextUtils.equals(userName, newUserName)) {
                     btnDone.setEnabled(false);
                 } else {
                     btnDone.setEnabled(true);
@@ -136,7 +140,8 @@ public class NameModifyView extends FrameLayout {
                     rlLimit.setVisibility(GONE);
                 }
             }
-        });
+        };
+        etUserName.addTextChangedListener(mTextWatcher);
 
 
         btnDone.setOnClickListener(new OnClickListener() {

@@ -74,6 +74,9 @@ public class SchoolActivity extends SchoolBaseActivity<SchoolPresenter.SchoolMai
 
     @Override
     protected void onDestroy() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         super.onDestroy();
         destroyPresenter();
     }

@@ -232,8 +232,12 @@ public class FlyKnowledgeFragment extends ProductSwitchableFragment<SchoolPresen
 
     @Override
     public void onDestroy() {
-        list_knowledge_guide.onRefreshComplete();
-        list_knowledge_topics.onRefreshComplete();
+        if (list_knowledge_guide != null) {
+            list_knowledge_guide.onRefreshComplete();
+        }
+        if (list_knowledge_topics != null) {
+            list_knowledge_topics.onRefreshComplete();
+        }
         super.onDestroy();
     }
 

@@ -152,7 +152,6 @@ public class SchoolModelUtils {
             BigDecimal result = fileSizeLong.setScale(2, BigDecimal.ROUND_HALF_UP);
             return result.toPlainString() + " GB";
         } else {
-            mSize = mSize / STOREUNIT;
             // The TB value is built from the double itself rather than its string form, so its
             // exact binary value is what gets rounded.
             BigDecimal fileSizeLong = new BigDecimal(mSize);

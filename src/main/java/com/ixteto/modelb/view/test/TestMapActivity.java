@@ -12,7 +12,7 @@ public class TestMapActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test_map_demo);
-        // This runs on every creation, so a restored fragment is replaced by a new one.
-        getSupportFragmentManager().beginTransaction().replace(R.id.container, new TestMapFragment()).commit();
+        // This runs only on first creation, so a restored fragment is kept.
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().replace(R.id.container, new TestMapFragment()).commit();
     }
 }

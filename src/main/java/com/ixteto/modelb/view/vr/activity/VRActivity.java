@@ -242,7 +242,7 @@ public class VRActivity extends VRBaseActivity<VRActivityDataRequest> implements
         sb_zoom.setMax(15);
         sb_distance.setMax(20);
 
-        sb_zoom.setProgress((int) ((zoom - MIN_ZOOM) * 100));
+        sb_zoom.setProgress(Math.round((zoom - MIN_ZOOM) * 100));
         sb_distance.setProgress((int) (dx * 100));
 
     }
@@ -565,7 +565,7 @@ public class VRActivity extends VRBaseActivity<VRActivityDataRequest> implements
                         IxtetoLog.e("VR", "pitch: " + orientation[1] + " z axis: " + orientation[2] + " x axis: " + orientation[0]);
                         // The angle is skipped while orientation[2] is negative or orientation[0]
                         // is above 90.
-                        if ((lastAngle == orientation[2]) || orientation[2] < 0 || orientation[0] > 90)
+                        if ((lastAngle == (int) (orientation[2])) || orientation[2] < 0 || orientation[0] > 90)
                             continue;
                         lastAngle = (int) (orientation[2]);
                         if (mRequestManager != null) {

@@ -325,6 +325,7 @@ public class VRTelemetryFragment extends VRBaseFragment<VRPresenter.VRDataReques
             case IDLE:
                 stopTakePhoto();
                 stopRecordVideo();
+                isRecording = false;
                 break;
             case RECORD:
                 startRecordVideo();

@@ -129,13 +129,13 @@ public class IxtetoVRGLSurfaceView extends GLSurfaceView implements
             Matrix.scaleM(mTextMVPMatrix, 0, 0.28f, 0.08f, 1f);
         }
 
-        public void setOffset(float x, float y) {
+        public synchronized void setOffset(float x, float y) {
             dx = x;
             dy = y;
             updateMatrix();
         }
 
-        public void setZoom(float z) {
+        public synchronized void setZoom(float z) {
             dZoom = z;
             updateMatrix();
         }
@@ -168,6 +168,7 @@ public class IxtetoVRGLSurfaceView extends GLSurfaceView implements
             lens.init();
             backSurface.init();
 
+            SurfaceTexture previousSurfaceTexture = surfaceTexture;
             surfaceTexture = new SurfaceTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
             surfaceTexture.setOnFrameAvailableListener(IxtetoVRGLSurfaceView.this);
 
@@ -181,6 +182,8 @@ public class IxtetoVRGLSurfaceView extends GLSurfaceView implements
             // Any running decode is stopped before decoding starts into the new texture. Each eye
             // shows the whole frame in half the width, so the decode size is half the width.
             IxtetoCodecView.stopCodec();
+            if (previousSurfaceTexture != null)
+                previousSurfaceTexture.release();
             IxtetoCodecView.startDecode(mSurfaceTexture, getMeasuredWidth()/2, getMeasuredHeight(), false);
         }
 
@@ -192,9 +195,9 @@ public class IxtetoVRGLSurfaceView extends GLSurfaceView implements
 
             if (height * height == 0)
                 return;
-            // Integer division happens before the float conversion: 1920x1080 gives 1.0, and
-            // 1080x1920 gives 0.
-            ratio = width / height;
+            // Float division keeps the fraction: 1920x1080 gives about 1.78, and 1080x1920 about
+            // 0.56.
+            ratio = (float) width / height;
             // At ratio 0 the projection, the offscreen target and the buffer size are all left
             // unset.
             if (ratio == 0)
@@ -224,7 +227,7 @@ public class IxtetoVRGLSurfaceView extends GLSurfaceView implements
         }
 
         @Override
-        public void onDrawFrame(GL10 gl) {
+        public synchronized void onDrawFrame(GL10 gl) {
             // While disconnected the screen is only cleared to black, and no frame is latched.
             if (!connected) {
                 GLES20.glClearColor(0.0F, 0.0F, 0.0F, 1);

@@ -59,7 +59,7 @@ class Lens {
                     "  float r = atan(d, z) / PI;\n" +
                     "  float phi = atan(p.y, p.x);\n" +
                     "  vec2 uv;\n" +
-                    "  uv.x = 1.0 * r * cos(phi);\n" +
+                    "  uv.x = 2.0 * r * cos(phi);\n" +
                     "  uv.y = 2.0 * r * sin(phi);\n" +
                     "  return uv;" +
                     "}\n" +

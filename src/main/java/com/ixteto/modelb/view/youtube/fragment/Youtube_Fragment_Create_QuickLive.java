@@ -391,12 +391,12 @@ public class Youtube_Fragment_Create_QuickLive extends IxtetoBaseFragment implem
 
         @Override
         protected void onPostExecute(Youtube_EventData output) {
-            // UI work is skipped when the fragment is no longer attached or the live service is
-            // missing.
-            if (isAdded() && !isDetached() && YoutubeServiceUtils.getInstance().getYoutubeLiveService() != null) {
-                // A missing result or a missing RTMP URL both count as failure. The button and its
-                // text are restored.
-                if (output == null || output.getRtmpUrl() == null) {
+            // UI work is skipped when the fragment is no longer attached.
+            if (isAdded() && !isDetached()) {
+                // A missing result, a missing RTMP URL or a missing live service count as failure.
+                // The button and its text are restored.
+                if (output == null || output.getRtmpUrl() == null
+                        || YoutubeServiceUtils.getInstance().getYoutubeLiveService() == null) {
                     btn_ok.setEnabled(true);
                     btn_ok.setText(ResourcesUtils.getString(R.string.youtube_create));
                     ToastUtils.showToast(ResourcesUtils.getString(R.string.youtube_create_failed));

@@ -266,9 +266,9 @@ public class Youtube_Fragment_LiveRoom_QuickLive extends IxtetoBaseFragment impl
                 layout_url_share.setVisibility(View.VISIBLE);
                 btn_ok.setVisibility(View.VISIBLE);
                 btn_ok.setBackgroundResource(R.drawable.shape_bg_red);
-                // The label is the finish text, then the formatted live duration, then a trailing
-                // bullet, and it is rebuilt on every status callback.
-                btn_ok.setText(getResources().getString(R.string.youtube_finish)+" "+YoutubeUtils.toTime(data.getLiveDuration())+" \u2022");
+                // The label is the finish text, then the formatted live duration when event data is
+                // present, then a trailing bullet, and it is rebuilt on every status callback.
+                btn_ok.setText(getResources().getString(R.string.youtube_finish)+" "+(data!=null ? YoutubeUtils.toTime(data.getLiveDuration())+" " : "")+"\u2022");
                 break;
         }
     }

@@ -17,6 +17,7 @@ import com.ixteto.video.IxtetoPlayer;
 import com.ixteto.video.NetWorkProxyJni;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -116,7 +117,10 @@ public class Youtube_Live_Service extends Service {
         onYoutubeLivingStatusListener();
         IxtetoPlayer.init();
         // Request a key frame every 5 seconds
-        Observable.interval(5, TimeUnit.SECONDS)
+        if (keyFrameDisposable != null) {
+            keyFrameDisposable.dispose();
+        }
+        keyFrameDisposable = Observable.interval(5, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -140,7 +144,11 @@ public class Youtube_Live_Service extends Service {
     private void loadDatatoReady(){
         // new Handler() binds to the calling thread's Looper, so this must run on a thread that
         // has one, such as the main thread.
-        new Handler().postDelayed(new Runnable() {
+        if (readyHandler != null) {
+            readyHandler.removeCallbacks(readyTask);
+        }
+        readyHandler = new Handler();
+        readyHandler.postDelayed(readyTask = new Runnable() {
             @Override
             public void run() {
                 live_status = 2;
@@ -163,6 +171,13 @@ public class Youtube_Live_Service extends Service {
                    IxtetoPlayer.rtmpStop();
                }
            });
+        }
+        if (keyFrameDisposable != null) {
+            keyFrameDisposable.dispose();
+            keyFrameDisposable = null;
+        }
+        if (readyHandler != null) {
+            readyHandler.removeCallbacks(readyTask);
         }
         live_status = 0;
         live_type = 0;
@@ -188,6 +203,9 @@ public class Youtube_Live_Service extends Service {
         onYoutubeLivingStatusListener();
         // Each entry into status 3 starts a new duration thread with the counter reset to 0.
         if(status == 3){
+            if (readyHandler != null) {
+                readyHandler.removeCallbacks(readyTask);
+            }
             startLiveDurationThread();
         }
     }
@@ -215,8 +233,9 @@ public class Youtube_Live_Service extends Service {
                 if (!isYoutubeLiving()) {
                     break;
                 }
-                if(curEventData != null){
-                    curEventData.setLiveDuration(live_duration++);
+                Youtube_EventData data = curEventData;
+                if(data != null){
+                    data.setLiveDuration(live_duration++);
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -229,7 +248,7 @@ public class Youtube_Live_Service extends Service {
             return;
         }
     };
-    private Youtube_EventData curEventData;
+    private volatile Youtube_EventData curEventData;
 
     private void startLiveDurationThread(){
         live_duration = 0;
@@ -245,7 +264,10 @@ public class Youtube_Live_Service extends Service {
     private boolean isYoutubeLiving(){
         return live_status == 3;
     }
-    private int live_status;
+    private volatile int live_status;
     private int live_type;
+    private Disposable keyFrameDisposable;
+    private Handler readyHandler;
+    private Runnable readyTask;
     private int live_duration;
 }

@@ -33,7 +33,7 @@ public class YoutubeServiceUtils {
      * getYoutubeLiveService returns null until that callback runs.
      */
     public void bindYoutubeLiveService() {
-        if (youtubeLiveService == null) {
+        if (mYoutubeLiveServiceConnection == null) {
             Intent youtubeLiveIntent = new Intent(G2Application.context, Youtube_Live_Service.class);
             mYoutubeLiveServiceConnection = new Youtube_Live_ServiceConnection();
             G2Application.context.bindService(youtubeLiveIntent, mYoutubeLiveServiceConnection, Context.BIND_AUTO_CREATE);

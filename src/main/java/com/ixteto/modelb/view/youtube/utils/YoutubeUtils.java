@@ -10,6 +10,9 @@ import android.net.NetworkInfo;
 
 import com.ixteto.modelb.G2Application;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 public final class YoutubeUtils {
     private YoutubeUtils() {
 
@@ -33,7 +36,17 @@ public final class YoutubeUtils {
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         options.inPurgeable = true;
         options.inInputShareable = true;
-        Bitmap bitmap = BitmapFactory.decodeStream(resources.openRawResource(resId), null, options);
+        InputStream is = resources.openRawResource(resId);
+        Bitmap bitmap;
+        try {
+            bitmap = BitmapFactory.decodeStream(is, null, options);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         return new BitmapDrawable(resources, bitmap);
     }
 
@@ -45,8 +58,9 @@ public final class YoutubeUtils {
         boolean result = false;
         ConnectivityManager connectivityManager = (ConnectivityManager) G2Application.context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
+        Process p = null;
         try {
-            Process p = Runtime.getRuntime().exec(new String[]{"/system/bin/ping", "-c", "1", ip});
+            p = Runtime.getRuntime().exec(new String[]{"/system/bin/ping", "-c", "1", ip});
             int exitCode = p.waitFor();
             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
             result = exitCode == 0 && networkInfo != null;
@@ -54,6 +68,17 @@ public final class YoutubeUtils {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (p != null) {
+                try {
+                    p.getOutputStream().close();
+                    p.getInputStream().close();
+                    p.getErrorStream().close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                p.destroy();
+            }
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -60,6 +61,10 @@ public class CommonDialog implements DialogInterface.OnDismissListener, View.OnC
      * Each call creates a new AlertDialog and replaces the stored reference.
      */
     public void show() {
+        dismiss();
+        if (mRootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mRootView.getParent()).removeView(mRootView);
+        }
         dialog = new AlertDialog.Builder(mContext).create();
         dialog.setOnDismissListener(this);
         dialog.setCanceledOnTouchOutside(mCancelAble);// 点击屏幕灰色区域是否消失

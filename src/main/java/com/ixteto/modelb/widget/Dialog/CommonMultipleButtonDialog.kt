@@ -88,7 +88,7 @@ class CommonMultipleButtonDialog(context: Context) : BaseIxtetoDialog(context) {
     // A non-empty string title takes precedence over the resource id title.
     if (dialogTitleStr.isNotEmpty()) {
       binding.tvTitle.text = dialogTitleStr
-    } else {
+    } else if (dialogTitle != 0) {
       binding.tvTitle.setText(dialogTitle)
     }
   }

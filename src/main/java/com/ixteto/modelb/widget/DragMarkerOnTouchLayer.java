@@ -44,6 +44,7 @@ public class DragMarkerOnTouchLayer extends FrameLayout {
             if (event.getPointerId(event.getActionIndex()) == 0) {
                 downX = event.getX();
                 downY = event.getY();
+                isOnMarker = false;
                 if (dragMarkerOnTouchLayerListener != null) {
                     // A marker drag begins only when the listener reports success for the down
                     // point. The event is then consumed.

@@ -25,6 +25,7 @@ public class DropDownSelectBox {
 
     private final PopupWindow popupWindow;
     private OnSelectBoxItemClickListener mOnItemClickListener;
+    private View.OnAttachStateChangeListener mDetachListener;
 
     public DropDownSelectBox(Context context, List<String> mSettingCommonPopList, int curSelectedPosition) {
         View mSettingPopContentView = View.inflate(context, R.layout.popupwindow_setting_selector_common_view, null);
@@ -83,13 +84,16 @@ public class DropDownSelectBox {
     }
 
     /**
-     * Shows nothing unless the parent is attached. Every call adds another detach listener, which
-     * dismisses the popup when the parent leaves the window.
+     * Shows nothing unless the parent is attached. Each call replaces the previous detach listener,
+     * which dismisses the popup when the parent leaves the window.
      */
     public void showAtLocation(View parent, int gravity, int x, int y) {
         if (parent.isAttachedToWindow()) {
             popupWindow.showAtLocation(parent, gravity, x, y);
-            parent.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            if (mDetachListener != null) {
+                parent.removeOnAttachStateChangeListener(mDetachListener);
+            }
+            mDetachListener = new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
 
@@ -97,11 +101,13 @@ public class DropDownSelectBox {
 
                 @Override
                 public void onViewDetachedFromWindow(View v) {
+                    v.removeOnAttachStateChangeListener(this);
                     if (popupWindow != null && popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     }
                 }
-            });
+            };
+            parent.addOnAttachStateChangeListener(mDetachListener);
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -95,8 +96,8 @@ public class EncryptionDialog implements View.OnClickListener, DialogInterface.O
             if (hasFocus) {
                 mErrorTips2.setVisibility(View.GONE);
             } else {
-                if (isEncryption && !checkPwd(mInput1.getText().toString())) {
-                    mErrorTips1.setVisibility(View.VISIBLE);
+                if (isEncryption && !mInput1.getText().toString().trim().equals(mInput2.getText().toString().trim())) {
+                    showErrorTips2(mContext.getString(R.string.setting_error_tips2));
                 }
             }
         });
@@ -140,6 +141,9 @@ public class EncryptionDialog implements View.OnClickListener, DialogInterface.O
         window.setBackgroundDrawableResource(android.R.color.transparent);
         // This is set after show(), because AlertDialog installs its own layout when it is first
         // shown and would otherwise replace mRootView.
+        if (mRootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mRootView.getParent()).removeView(mRootView);
+        }
         window.setContentView(mRootView);
     }
 

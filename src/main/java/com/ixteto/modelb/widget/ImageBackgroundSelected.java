@@ -44,6 +44,9 @@ public class ImageBackgroundSelected extends AppCompatImageView {
                 }
                 setBackgroundResource(0);
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                setBackgroundResource(0);
+                break;
         }
 
         // Every event is consumed, so the whole gesture arrives here.

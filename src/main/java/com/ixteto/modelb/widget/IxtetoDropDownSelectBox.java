@@ -27,6 +27,7 @@ public class IxtetoDropDownSelectBox {
     private DropDownSelectDialog dialog;
     private final WeakReference<View> ref;
     private OnDialogDismissListener onDialogDismissListener;
+    private View.OnAttachStateChangeListener attachStateListener;
 
     public IxtetoDropDownSelectBox(Context context, final View anchorView, List<String> dataList, int selectedIndex, int direction) {
 
@@ -179,7 +180,8 @@ public class IxtetoDropDownSelectBox {
         }
 
         // 避免 anchorView 从当前窗口移除后  dialog 无法销毁
-        ref.get().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        ref.get().removeOnAttachStateChangeListener(attachStateListener);
+        attachStateListener = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View view) {
 
@@ -193,7 +195,8 @@ public class IxtetoDropDownSelectBox {
                     }
                 }
             }
-        });
+        };
+        ref.get().addOnAttachStateChangeListener(attachStateListener);
     }
 
     /**

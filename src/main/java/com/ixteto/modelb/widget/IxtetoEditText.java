@@ -95,7 +95,7 @@ public class IxtetoEditText extends AppCompatEditText {
                         setText(inRange+unit);
                     }
                     if (inRange < min || inRange > max) {
-                        setTextColor(Color.WHITE);
+                        setTextColor(Color.RED);
                         return;
                     } else {
                         setTextColor(Color.WHITE);
@@ -132,12 +132,9 @@ public class IxtetoEditText extends AppCompatEditText {
                         else{
                             setText(inRange+unit);
                         }
-                        if(listener != null){
-                            listener.onTextChange(inRange);
-                        }
                         // Out-of-range values are clamped to the nearest bound and always written
                         // as int. For example, with range 0..100 an input of 150 becomes "100",
-                        // and the listener is called again with 100.
+                        // and the listener is called with 100.
                         if ((inRange < min) || (inRange > max)) {
                             setTextColor(Color.WHITE);
                             if (inRange < min) {

@@ -23,10 +23,12 @@ public class IxtetoEditTextView extends AppCompatEditText {
 
     public IxtetoEditTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context, attrs);
     }
 
     public IxtetoEditTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context, attrs);
     }
 
     /**

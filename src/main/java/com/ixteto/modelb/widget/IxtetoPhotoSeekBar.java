@@ -370,6 +370,10 @@ public class IxtetoPhotoSeekBar extends View {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                isTouchLeftArrow = false;
+                isTouchRightArrow = false;
+                // fall through
             case MotionEvent.ACTION_UP:
                 // Arrows act on release, one step each, and notify immediately. In vertical mode
                 // the top ("left") arrow increases the value.
@@ -395,7 +399,7 @@ public class IxtetoPhotoSeekBar extends View {
 
                 // A drag notifies once on release, and only if the value differs from the value at
                 // DOWN. Moves alone never notify.
-                if (isTouchDragCircle && lastProcess != process) {
+                if (isTouchDragCircle && !isTouchLeftArrow && !isTouchRightArrow && lastProcess != process) {
                     changeProcess(process);
                 }
                 // Cleared so the next draw shows unpressed colours.

@@ -44,6 +44,7 @@ public class IxtetoProgressView extends FrameLayout {
         TypedArray typeArray = context.obtainStyledAttributes(attrs, R.styleable.IxtetoProgressView);
         // title text is the attribute at index 1 of the IxtetoProgressView styleable
         String title = typeArray.getString(1);
+        typeArray.recycle();
         tvTitle.setText(title);
     }
 }

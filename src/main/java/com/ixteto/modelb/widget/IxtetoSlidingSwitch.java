@@ -120,7 +120,9 @@ public class IxtetoSlidingSwitch extends View {
         float radius = h / 2f;
         mRect.set(left, top, left + w, top + h);
         mPaint.setColor(mOpen ? COLOR_ON : COLOR_OFF);
-        mPaint.setAlpha(isEnabled() ? 255 : 110);
+        if (!isEnabled()) {
+            mPaint.setAlpha(110);
+        }
         canvas.drawRoundRect(mRect, radius, radius, mPaint);
         float inset = h * 0.1f;
         float cx = left + radius + (w - 2 * radius) * mFraction;

@@ -31,6 +31,7 @@ public class IxtetoTextView extends AppCompatTextView {
 
     public IxtetoTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context, attrs);
     }
 
     public IxtetoTextView(Context context, AttributeSet attrs, int defStyleAttr) {

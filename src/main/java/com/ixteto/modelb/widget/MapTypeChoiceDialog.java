@@ -54,7 +54,7 @@ public class MapTypeChoiceDialog {
 
         map_gps_iv = view.findViewById(R.id.map_gps_iv);
         // The third choice starts highlighted until setMapTypeSelected is called.
-        map_gps_iv.setImageResource(R.mipmap.mission_map_normal_map_press);
+        map_gps_iv.setImageResource(R.mipmap.mission_map_gps_map_press);
         map_gps_tv = view.findViewById(R.id.map_gps_tv);
         map_gps_tv.setTextColor(ResourcesUtils.getColor(R.color.blue));
 

@@ -55,6 +55,9 @@ public class MissionBtn extends FrameLayout {
             // These must follow the declared order of the MissionBtn styleable.
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.MissionBtn, 0, 0);
             missionBtnStr = typedArray.getString(1);
+            if (missionBtnStr == null) {
+                missionBtnStr = "";
+            }
             missionBtnTextColor = typedArray.getColor(2, getResources().getColor(R.color.white));
             missionBtnBackground = typedArray.getDrawable(0);
             typedArray.recycle();
@@ -64,8 +67,11 @@ public class MissionBtn extends FrameLayout {
         if (!TextUtils.equals(missionBtnStr, "")) {
             btnTv.setText(missionBtnStr);
         }
-        // When built from code with no attrs, the colour stays 0, which is a fully transparent
-        // colour int.
+        // When built from code with no attrs, the colour falls back to the same white default
+        // used for XML.
+        if (attrs == null) {
+            missionBtnTextColor = getResources().getColor(R.color.white);
+        }
         btnTv.setTextColor(missionBtnTextColor);
         if (missionBtnBackground == null) {
             clMission.setBackgroundResource(R.drawable.selector_mission_btn_bg_selector);

@@ -128,12 +128,15 @@ public class ModeIndicateView extends RelativeLayout {
                 tvLeftModeThird.setText("");
                 tvLeftModeFirst.setSelected(false);
                 tvLeftModeSecond.setSelected(true);
+                tvLeftModeThird.setSelected(false);
                 break;
             case 1:
                 tvLeftModeFirst.setText((modes.get(0)));
                 tvLeftModeSecond.setText("");
                 tvLeftModeThird.setText("");
                 tvLeftModeFirst.setSelected(true);
+                tvLeftModeSecond.setSelected(false);
+                tvLeftModeThird.setSelected(false);
                 break;
             default:
                 break;

@@ -82,17 +82,17 @@ class NestedScrollablePager @JvmOverloads constructor(context: Context, attrs: A
         if (adapter != null && adapter is FragmentStateAdapter && adapter.itemCount > 0) {
             val currentItem = binding.viewpager.currentItem
             val count = adapter.itemCount
-            // With a single page, currentItem is 0, so this branch wins and only dx < 0 returns
-            // true.
+            // With a single page, currentItem is 0, so this branch wins and returns false in both
+            // directions.
             return if (currentItem == 0) {
                 // 在第一页，向右滑动不可滚动，向左滑动可滚动
-                dx < 0
+                dx < 0 && count > 1
             } else if (currentItem >= count - 1) {
-                // 在最后一页，不可滚动
-                false
-            } else {
-                // 在中间页，仅向右滑动可滚动
+                // 在最后一页，仅向右滑动可滚动
                 dx > 0
+            } else {
+                // 在中间页，两个方向都可滚动
+                true
             }
         }
         // 适配器为空或无数据时不可滚动

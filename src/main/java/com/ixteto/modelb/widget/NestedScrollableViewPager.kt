@@ -58,16 +58,16 @@ class NestedScrollableViewPager @JvmOverloads constructor(context: Context, attr
     private fun canScroll(dx: Float): Boolean {
         val adapter = this.adapter
         if (adapter != null && adapter.count > 0) {
-          // With a one-page adapter the first branch wins, so dx < 0 still returns true.
-          return  if (currentItem == 0) {
+          // With a one-page adapter there is no other page, so neither direction can scroll.
+          return  if (adapter.count == 1) false else if (currentItem == 0) {
                 // 在第一页，向右滑动不可滚动，向左滑动可滚动
                 dx < 0
             } else if (currentItem == adapter.count - 1) {
                 // 在最后一页，向左滑动不可滚动，向右滑动可滚动
                 dx > 0
             } else {
-                // 在中间页，不可滚动
-                false
+                // 在中间页，两个方向都可滚动
+                true
             }
         }
         // 适配器为空或无数据时不可滚动

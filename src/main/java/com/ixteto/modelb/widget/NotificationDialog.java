@@ -141,13 +141,16 @@ public class NotificationDialog {
     }
 
     /**
-     * Requires a RelativeLayout with id layout_root. Tapping anywhere on it dismisses the dialog.
+     * Requires a RelativeLayout with id layout_root. When isCanclable is true, tapping anywhere on
+     * it dismisses the dialog.
      */
     public void setCanceledOnTouchOutside(boolean isCanclable) {
         ((RelativeLayout) dialog.findViewById(R.id.layout_root)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismissDialog();
+                if (isCanclable) {
+                    dismissDialog();
+                }
             }
         });
     }

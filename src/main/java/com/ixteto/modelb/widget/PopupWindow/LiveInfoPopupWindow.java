@@ -14,13 +14,13 @@ import com.ixteto.modelblib.util.ResourcesUtils;
 public class LiveInfoPopupWindow extends SafePopupWindow {
 
     /**
-     * These views are static, so each Create call rebinds them to the newest window's content.
-     * setPopText on any instance then writes to the most recently created window.
+     * These views belong to this instance and are bound to its content view by Create.
+     * setPopText writes to this window's own views.
      */
-    private static TextView liveBitText;
-    private static TextView liveAudioText;
-    private static TextView liveFrameText;
-    private static View closeImg;
+    private TextView liveBitText;
+    private TextView liveAudioText;
+    private TextView liveFrameText;
+    private View closeImg;
 
     public LiveInfoPopupWindow(Context context) {
         super(context);
@@ -50,16 +50,16 @@ public class LiveInfoPopupWindow extends SafePopupWindow {
         popupWindow.setOutsideTouchable(false);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         popupWindow.setFocusable(false);
-        liveBitText = contentView.findViewById(R.id.live_bit);
-        liveFrameText = contentView.findViewById(R.id.live_frame);
-        liveAudioText = contentView.findViewById(R.id.live_audio_bit);
-        closeImg = contentView.findViewById(R.id.live_info_close_btn);
-        closeImg.setOnClickListener(v -> popupWindow.dismiss());
+        popupWindow.liveBitText = contentView.findViewById(R.id.live_bit);
+        popupWindow.liveFrameText = contentView.findViewById(R.id.live_frame);
+        popupWindow.liveAudioText = contentView.findViewById(R.id.live_audio_bit);
+        popupWindow.closeImg = contentView.findViewById(R.id.live_info_close_btn);
+        popupWindow.closeImg.setOnClickListener(v -> popupWindow.dismiss());
         return popupWindow;
     }
 
     /**
-     * Create must have run first, or the static views are still null and this throws.
+     * The instance must come from Create, or its views are still null and this throws.
      */
     public void setPopText(String liveBit,String liveFrame,String audioBit){
         liveBitText.setText(liveBit);

@@ -180,6 +180,7 @@ public class NoFlyAreaPopupWindow extends SafePopupWindow {
 
         // Every show restarts the countdown from zero.
         countTime=0;
+        handler.removeMessages(MSG_WINDOW);
         handler.sendEmptyMessage(MSG_WINDOW);
     }
 

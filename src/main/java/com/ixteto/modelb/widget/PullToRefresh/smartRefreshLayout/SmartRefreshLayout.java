@@ -40,6 +40,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean mNoMoreData;
     private float mDownY;
     private boolean mDragging;
+    private boolean mDragDown;
     private OnRefreshListener mRefreshListener;
     private OnLoadMoreListener mLoadMoreListener;
 
@@ -140,6 +141,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (!mEnableRefresh || mState != RefreshState.None) {
             return false;
         }
+        setState(RefreshState.Refreshing);
         // as the library's refresh animation does, the refresh runs once the view's queue does, not inside the caller
         post(this::startRefresh);
         return true;
@@ -240,8 +242,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 float dy = ev.getY() - mDownY;
                 if (dy > mTouchSlop && mEnableRefresh && !content.canScrollVertically(-1)) {
                     mDragging = true;
+                    mDragDown = true;
                 } else if (dy < -mTouchSlop && mEnableLoadMore && !mNoMoreData && !content.canScrollVertically(1)) {
                     mDragging = true;
+                    mDragDown = false;
                 }
                 break;
             default:
@@ -258,10 +262,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         float offset = (ev.getY() - mDownY) / 2f;
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
-                if (offset > 0) {
+                if (mDragDown) {
+                    offset = Math.max(offset, 0);
                     offsetContent(offset);
                     setState(offset >= mHeaderHeight ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh);
                 } else {
+                    offset = Math.min(offset, 0);
                     offsetContent(offset);
                     setState(-offset >= mFooterHeight ? RefreshState.ReleaseToLoad : RefreshState.PullUpToLoad);
                 }

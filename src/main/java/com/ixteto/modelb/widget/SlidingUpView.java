@@ -77,6 +77,7 @@ public class SlidingUpView extends FrameLayout {
      */
     public void showUnPressView() {
         if(datas == null) return;
+        removeAllViews();
         // With attachToRoot true, inflate returns this view itself, so the click listener covers
         // the whole SlidingUpView.
         unpressView = LayoutInflater.from(mContext).inflate(R.layout.mission_drop_unpress_view, this, true);

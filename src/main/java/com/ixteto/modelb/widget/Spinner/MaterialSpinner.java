@@ -64,6 +64,8 @@ public class MaterialSpinner<T> extends AppCompatTextView {
         mSelectedIndex = 0;
         if (!mItems.isEmpty()) {
             setText(String.valueOf(mItems.get(0)));
+        } else {
+            setText("");
         }
     }
 

@@ -20,6 +20,7 @@ import com.google.gson.Gson
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -252,7 +253,7 @@ object CountryManager {
         fun onCountryChange(country: String)
     }
 
-    private val mOnCountryChangeListeners: MutableList<OnCountryChangeListener> = ArrayList()
+    private val mOnCountryChangeListeners: MutableList<OnCountryChangeListener> = CopyOnWriteArrayList()
 
     fun addOnCountryChangeListener(listener: OnCountryChangeListener) {
         // Duplicates are ignored so a listener is notified only once per change.

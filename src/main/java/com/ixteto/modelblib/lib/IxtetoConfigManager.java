@@ -163,9 +163,6 @@ public class IxtetoConfigManager {
                 } catch (final PackageManager.NameNotFoundException e1) {
                     e1.printStackTrace();
                 }
-                // Creates the log directory if needed and opens a new file before any text is
-                // assembled.
-                final FileOutputStream trace = getExceptionFileStream();
                 final StringBuilder stacktrace = new StringBuilder();
                 stacktrace.append("android sdk version = "
                         + Build.VERSION.SDK_INT + "\n");
@@ -203,8 +200,14 @@ public class IxtetoConfigManager {
                 // Bytes reach the file only while external storage reports MEDIA_MOUNTED.
                 if (Environment.getExternalStorageState().equals(
                         Environment.MEDIA_MOUNTED)) {
-                    trace.write(stacktrace.toString().getBytes());
-                    trace.close();
+                    // Creates the log directory if needed and opens a new file once the text is
+                    // assembled.
+                    final FileOutputStream trace = getExceptionFileStream();
+                    try {
+                        trace.write(stacktrace.toString().getBytes());
+                    } finally {
+                        trace.close();
+                    }
                 }
             } catch (final Exception e) {
                 e.printStackTrace();

@@ -37,17 +37,19 @@ public class IxtetoDatabaseManager implements TableManager {
             if (flightRecordTable == null) {
                 flightRecordTable = tableManager.getFlightRecordTable();
             }
+            return flightRecordTable;
         }
-        return flightRecordTable;
     }
 
     @Override
     public void closeDataBase() {
         // The cached table is closed and cleared before the factory closes, so the next get opens
         // a fresh one.
-        closeTable(flightRecordTable);
-        flightRecordTable = null;
-        tableManager.closeDataBase();
+        synchronized (dataLock) {
+            closeTable(flightRecordTable);
+            flightRecordTable = null;
+            tableManager.closeDataBase();
+        }
     }
 
     private void closeTable(BaseTable table) {

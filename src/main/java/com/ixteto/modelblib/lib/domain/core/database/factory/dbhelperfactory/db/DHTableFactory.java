@@ -22,12 +22,12 @@ public class DHTableFactory implements TableManager {
     }
 
     @Override
-    public void closeDataBase() {
+    public synchronized void closeDataBase() {
         dbHelpers.clear();
     }
 
     @Override
-    public void closeDataBase(DatabaseType databaseType) {
+    public synchronized void closeDataBase(DatabaseType databaseType) {
         DbHelper dbHelper = dbHelpers.get(databaseType);
         if (dbHelper != null) {
             dbHelpers.remove(databaseType);

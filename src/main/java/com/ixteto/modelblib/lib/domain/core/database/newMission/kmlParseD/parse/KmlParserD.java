@@ -108,8 +108,7 @@ public class KmlParserD {
     private String readKmlFile(String path) {
         String xmlStr = "";
 
-        try {
-            FileInputStream fis = new FileInputStream(new File(path));
+        try (FileInputStream fis = new FileInputStream(new File(path))) {
             byte[] buffer = new byte[fis.available()];
             fis.read(buffer);
             xmlStr = new String(buffer);

@@ -39,8 +39,9 @@ public class KmlParser {
     public boolean parseKml(String kmlPath) throws Exception {
         // kml path
         File kml = new File(kmlPath);
-        InputStream in = new FileInputStream(kml);
-        return parseXmlWithDom4j(in);
+        try (InputStream in = new FileInputStream(kml)) {
+            return parseXmlWithDom4j(in);
+        }
     }
 
 

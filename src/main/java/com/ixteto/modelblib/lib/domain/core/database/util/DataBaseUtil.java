@@ -53,6 +53,7 @@ public class DataBaseUtil {
             }
         }catch (Exception e){
             e.printStackTrace();
+            databaseFile.delete();
         } finally {
             try {
                 if (fos != null){

@@ -258,6 +258,10 @@ public class PathPlaningUtils {
 			if (size > 0) {
 				CameraActionJNI[] cameraActionJNIS = new CameraActionJNI[size];
 				int count = 0;
+				int tail = size;
+				for (int j = 0; j < size; j++) {
+					if (model.getMissionActions().get(j).getCameraActionType().getValue() <= 10) tail--;
+				}
 				for (int j = 0; j < size; j++) {
 					CameraActionItem camAction = model.getMissionActions().get(j);
 					CameraActionJNI cameraActionJNI = new CameraActionJNI();
@@ -277,10 +281,10 @@ public class PathPlaningUtils {
 					cameraActionJNI.Action_Time = camAction.getActionTimeLen();
 					cameraActionJNI.Zoom_Rate = camAction.getZoom();
 					cameraActionJNI.reserved = new int[]{0};
-					// Actions whose type value is 10 or less are written to the last slot of the
-					// array; every other action fills the array from index 0 in list order.
+					// Actions whose type value is 10 or less are written, in list order, to the last
+					// slots of the array; every other action fills the array from index 0 in list order.
 					if (actionType <= 10) {
-						cameraActionJNIS[size - 1] = cameraActionJNI;
+						cameraActionJNIS[tail++] = cameraActionJNI;
 					} else {
 						cameraActionJNIS[count++] = cameraActionJNI;
 					}

@@ -81,8 +81,7 @@ public class AircraftActivityReducer implements RecyclableReducer<BaseProduct> {
     /**
      * Shared by cancelReturn and setVisualSettingEnable. Each one advances or clears the same
      * counter, so a run of one changes how many retries the other gets. cancelReturn clears it
-     * only on a true result. After five failed attempts, a later cancelReturn therefore gets a
-     * single attempt until some success resets it.
+     * on a true result or once its attempts run out.
      */
     int retryCount;
     /**
@@ -174,15 +173,17 @@ public class AircraftActivityReducer implements RecyclableReducer<BaseProduct> {
             @Override
             public void onNext(Boolean result) {
                 Log.d("CMD", "cancelReturn " + result);
-                // Only a true result clears the counter and announces the cancellation. A false
-                // result is retried silently, and the last failed attempt reports nothing to the
-                // UI.
+                // A true result clears the counter and announces the cancellation. A false
+                // result is retried silently, and the last failed attempt clears the counter and
+                // reports nothing to the UI.
                 if (result) {
                     retryCount = 0;
                     SpeechToneManager.instance().speak(R.string.go_home_cancel);
                 } else {
                     if (retryCount < 5) {
                         cancelReturn();
+                    } else {
+                        retryCount = 0;
                     }
                 }
             }
@@ -192,6 +193,8 @@ public class AircraftActivityReducer implements RecyclableReducer<BaseProduct> {
                 Log.d("CMD", "cancelReturn onError " + e.getMessage());
                 if (retryCount < 5) {
                     cancelReturn();
+                } else {
+                    retryCount = 0;
                 }
             }
         }.execute();
@@ -761,9 +764,9 @@ public class AircraftActivityReducer implements RecyclableReducer<BaseProduct> {
     public void dealStopRecord() {
 
         //先判断当前状态是否为视频录制，除此之外无效指令
-        if (applicationState.getWorkState() != WorkState.RECORD) {
-            // Only RECORD passes this check. Every other state is answered with a not-recording
-            // message.
+        if (applicationState.getWorkState() != WorkState.RECORD && applicationState.getWorkState() != WorkState.RECORD_PHOTO_TAKING) {
+            // Only RECORD and RECORD_PHOTO_TAKING pass this check. Every other state is answered
+            // with a not-recording message.
             ThreadUtils.getMainHander().post(() -> {
                 Optional.ofNullable(getUis()).ifPresent(aircraftActivityUi -> aircraftActivityUi.showMessage(ResourcesUtils.getString(R.string.speech_not_recording)));
             });
@@ -959,9 +962,9 @@ public class AircraftActivityReducer implements RecyclableReducer<BaseProduct> {
 
                 // Any onNext clears the shared retry counter, whatever the result.
                 retryCount = 0;
-                // The cached flag is written with the requested value. The avoidance notification
-                // is sent only when the setter returns 1.
-                if (applicationState.getVisualSettingInfo().setAvoidanceSystemEnable(enable) == 1) {
+                // On a true result the cached flag is written with the requested value. The
+                // avoidance notification is sent only when the setter returns 1.
+                if (result && applicationState.getVisualSettingInfo().setAvoidanceSystemEnable(enable) == 1) {
                     PresenterManager.instance().notification(NotificationType.VISUAL_SETTING_AVOIDANCE);
                 }
             }
@@ -976,7 +979,10 @@ public class AircraftActivityReducer implements RecyclableReducer<BaseProduct> {
                 // plus three retries. The counter is shared with cancelReturn, so a value left
                 // over there shortens this budget.
                 retryCount++;
-                if (retryCount > 3) return;
+                if (retryCount > 3) {
+                    retryCount = 0;
+                    return;
+                }
                 setVisualSettingEnable(enable, mRxIxtetoVisual);
 
             }
@@ -1200,7 +1206,7 @@ public class AircraftActivityReducer implements RecyclableReducer<BaseProduct> {
                 if (result) {
                     applicationState.setMaxHorSpeed(maxSpeed);
                 }
-                showToast(ResourcesUtils.getString(result ? R.string.str_change_standard_mode_success : R.string.str_change_frenzy_mode_success));
+                showToast(ResourcesUtils.getString(result ? R.string.str_change_standard_mode_success : R.string.str_change_frenzy_mode_failure));
             }
 
             @Override
@@ -1317,7 +1323,11 @@ public class AircraftActivityReducer implements RecyclableReducer<BaseProduct> {
             @Override
             public void onNext(Boolean result) {
                 super.onNext(result);
-                showToast(ResourcesUtils.getString(standard ? R.string.str_change_standard_mode_success : R.string.str_change_frenzy_mode_success));
+                if (result) {
+                    showToast(ResourcesUtils.getString(standard ? R.string.str_change_standard_mode_success : R.string.str_change_frenzy_mode_success));
+                } else {
+                    showToast(ResourcesUtils.getString(standard ? R.string.str_change_standard_mode_failure : R.string.str_change_frenzy_mode_failure));
+                }
             }
 
             @Override

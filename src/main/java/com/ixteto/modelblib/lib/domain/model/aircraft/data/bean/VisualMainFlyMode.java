@@ -81,6 +81,7 @@ public class VisualMainFlyMode {
                 this.speed != newData.speed ||
                 this.isVisualLimitDark != newData.isVisualLimitDark ||
                 this.orbitModeState != newData.orbitModeState||
+                this.timeLapseOrbitState != newData.timeLapseOrbitState ||
                 this.visualTrackState != newData.getVisualTrackState();
     }
 }

@@ -164,7 +164,7 @@ public class AlbumMediaWithDownload implements MediaDownloadItem, Comparable<Alb
         String url = mAlbumMediaItem.getOriginalMedia();
         // For storage type 2 the URL gains an emmc segment: ".../DCIM/100/a.jpg" becomes
         // ".../emmc/DCIM/100/a.jpg".
-        if (mediaStorageType == 2 && url.contains("/DCIM/")) {
+        if (mediaStorageType == 2 && url != null && url.contains("/DCIM/")) {
             url = url.split("/DCIM/")[0] + "/emmc/DCIM/" + url.split("/DCIM/")[1];
         }
         // An empty local path gives task id -1.
@@ -194,9 +194,15 @@ public class AlbumMediaWithDownload implements MediaDownloadItem, Comparable<Alb
         for (String name : fileNames){
             // Matches numbered copies with the same base name and extension and keeps the highest
             // number. Both checks require the original file to be complete already.
-            if (getDownloadState() == FileDownloadState.DOWN_SUCCESS && !name.equals(fileName) && name.substring(0,splitIndex).contains(fileName.substring(0,splitIndex))
-                    && name.substring(name.lastIndexOf(".") + 1, name.length()).equals(fileName.substring(splitIndex + 1,fileName.length()))) {
-                int nameIndex = Integer.parseInt(name.substring(name.indexOf("(") + 1, name.lastIndexOf(")")));
+            if (getDownloadState() == FileDownloadState.DOWN_SUCCESS && !name.equals(fileName) && name.startsWith(fileName.substring(0,splitIndex))
+                    && name.substring(name.lastIndexOf(".") + 1, name.length()).equals(fileName.substring(splitIndex + 1,fileName.length()))
+                    && name.indexOf("(") >= 0 && name.lastIndexOf(")") > name.indexOf("(")) {
+                int nameIndex;
+                try {
+                    nameIndex = Integer.parseInt(name.substring(name.indexOf("(") + 1, name.lastIndexOf(")")));
+                } catch (NumberFormatException e) {
+                    continue;
+                }
                 if (tempIndex <= nameIndex) {
                     tempIndex = nameIndex;
                 }

@@ -491,7 +491,7 @@ public class AlbumReducer implements RecyclableReducer<BaseProduct> {
                                 public ObservableSource<List<AlbumMediaWithDownload>> apply(List<MediaInfo> mediaInfoList) throws Exception {
                                     List<AlbumMediaWithDownload> mediaWithDownloadList = new ArrayList<>();
                                     for (MediaInfo mediaInfo : mediaInfoList) {
-                                        mediaWithDownloadList.add(new AlbumMediaWithDownload(mediaInfo));
+                                        mediaWithDownloadList.add(new AlbumMediaWithDownload(mediaInfo, 2));
                                     }
                                     mAlbumState.getMediaList().addAll(mediaWithDownloadList);
                                     return Observable.just(mediaWithDownloadList);
@@ -702,6 +702,7 @@ public class AlbumReducer implements RecyclableReducer<BaseProduct> {
                                 .flatMap(new Function<List<AlbumMediaWithDownload>, ObservableSource<List<AlbumMediaWithDownload>>>() {
                                     @Override
                                     public ObservableSource<List<AlbumMediaWithDownload>> apply(List<AlbumMediaWithDownload> mediaInfoList) throws Exception {
+                                        mAlbumState.getMediaList().removeAll(mediaInfoList);
                                         return Observable.just(mediaInfoList);
                                     }
                                 });
@@ -711,6 +712,7 @@ public class AlbumReducer implements RecyclableReducer<BaseProduct> {
                             .flatMap(new Function<List<AlbumMediaWithDownload>, ObservableSource<List<AlbumMediaWithDownload>>>() {
                                 @Override
                                 public ObservableSource<List<AlbumMediaWithDownload>> apply(List<AlbumMediaWithDownload> mediaInfoList) throws Exception {
+                                    mAlbumState.getMediaList().removeAll(mediaInfoList);
                                     return Observable.just(mediaInfoList);
                                 }
                             });

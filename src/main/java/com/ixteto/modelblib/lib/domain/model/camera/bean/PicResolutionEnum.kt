@@ -9,7 +9,7 @@ enum class PicResolutionEnum (val value: String, val proportion: String) {
     PR_5472_3076_16X9("5472x3076", "16:9"),
     PR_4000_3000_4X3("4000x3000", "4:3"),
     PR_7680_4320_16X9("7680x4320", "16:9"),
-    PR_8000_4000_4X3("8000x4000", "4:3"),
+    PR_8000_4000_4X3("8000x4000", "2:1"),
     PR_8000_6000_4X3("8000x6000", "4:3"),
     /**
      * Here proportion holds a size label, not a ratio, so don't split it on a colon.

@@ -46,8 +46,8 @@ public abstract class CameraGeneralReducer implements RecyclableReducer<BaseProd
     }
 
     /**
-     * A product without a camera leaves mRxIxtetoBaseCamera at its previous value, which is null on
-     * first use. resetSetting uses it without a check.
+     * A product without a camera sets mRxIxtetoBaseCamera to null. resetSetting uses it without a
+     * check.
      */
     @Override
     public void initReducer(IxtetoCameraProduct ixtetoCameraProduct) {
@@ -55,12 +55,14 @@ public abstract class CameraGeneralReducer implements RecyclableReducer<BaseProd
         this.ixtetoBaseCamera = ixtetoCameraProduct.ixtetoBaseCamera;
         if (ixtetoBaseCamera != null) {
             mRxIxtetoBaseCamera = ixtetoBaseCamera.toRx();
+        } else {
+            mRxIxtetoBaseCamera = null;
         }
     }
 
     @Override
     public void resetSetting(final CallbackWithNoParam callback) {
-        // The AE-lock reset notice goes out before the reset command is sent. Only onError sends
+        // The AE-lock reset notice goes out before the reset command is sent. A failure sends
         // the matching false notice.
         PresenterManager.instance().notification(NotificationType.NOTIFY_RESET_AE_LOCK, true);
         new IOUiRunnable<Boolean>() {
@@ -75,8 +77,7 @@ public abstract class CameraGeneralReducer implements RecyclableReducer<BaseProd
             @Override
             public void onNext(Boolean bool) {
                 super.onNext(bool);
-                // A false result notifies no UI, skips the callback and sends no false AE-lock
-                // notice.
+                // A false result skips the callback.
                 if (bool) {
                     CameraPresenter.CameraGeneralUi cameraGeneralUi = findCameraGeneraUi();
                     if (cameraGeneralUi != null) {
@@ -86,6 +87,12 @@ public abstract class CameraGeneralReducer implements RecyclableReducer<BaseProd
                     if (callback != null) {
                         callback.onSuccess();
                     }
+                } else {
+                    CameraPresenter.CameraGeneralUi cameraGeneralUi = findCameraGeneraUi();
+                    if (cameraGeneralUi != null) {
+                        cameraGeneralUi.notifyResetCamera(false);
+                    }
+                    PresenterManager.instance().notification(NotificationType.NOTIFY_RESET_AE_LOCK, false);
                 }
             }
 

@@ -162,9 +162,8 @@ public abstract class CameraReducer<D extends IxtetoBaseCamera> implements Recyc
 
                 // applicationState's retry count doubles as an in-flight flag. Nonzero means a
                 // state request is already running, so this posted attempt is dropped. It is set
-                // to 1 before the request and reset to 0 only in onNext or onError. The 4-second
-                // timeout's getStateInfo call is therefore also dropped while the flag is still 1,
-                // unless getStateInfoWithUpdate has cleared it on a media mode change.
+                // to 1 before the request and reset to 0 in onNext or onError. The 4-second
+                // timeout also resets it to 0 before its getStateInfo call, so that retry runs.
                 if (applicationState.getReTryTimes() != 0) {
                     return;
                 }
@@ -182,6 +181,7 @@ public abstract class CameraReducer<D extends IxtetoBaseCamera> implements Recyc
                             @Override
                             public void run() {
                                 IxtetoLog.i(TAG, "get camera state info from timeout ");
+                                applicationState.setReTryTimes(0);
                                 getStateInfo();
                             }
                         }, 4000);
@@ -748,6 +748,21 @@ public abstract class CameraReducer<D extends IxtetoBaseCamera> implements Recyc
     }
 
     /**
+     * Returns -1 when the mode is absent, so reading the list at that index throws
+     * IndexOutOfBoundsException. Unlike getModesIndex, subclasses cannot override it.
+     */
+    private int modesIndexOrMinusOne(CameraCmdModeEnum modeEnum) {
+        List<CameraSettingData> modes = mCameraStateManager.getCameraModesData();
+        for (CameraSettingData modeData : modes) {
+            CameraCmdModeEnum item = CameraCmdModeEnum.find(modeData.getItem());
+            if (item == modeEnum) {
+                return modes.indexOf(modeData);
+            }
+        }
+        return -1;
+    }
+
+    /**
      * Pushes live exposure readings into the ISO, shutter and EV items. An unchanged value causes
      * no UI refresh, and a value its enum does not recognize is shown as "N/A". Refreshes are
      * posted to the main looper.
@@ -760,7 +775,7 @@ public abstract class CameraReducer<D extends IxtetoBaseCamera> implements Recyc
         // failure on shutter skips EV.
         try {
 
-            CameraSettingData item = mCameraStateManager.getCameraModesData().get(getModesIndex(CameraCmdModeEnum.CAMERA_ISO));
+            CameraSettingData item = mCameraStateManager.getCameraModesData().get(modesIndexOrMinusOne(CameraCmdModeEnum.CAMERA_ISO));
             if (TextUtils.equals(item.getParameter(), currentISO)) {
                 //不刷数据
             } else {
@@ -781,7 +796,7 @@ public abstract class CameraReducer<D extends IxtetoBaseCamera> implements Recyc
 
         try {
 
-            CameraSettingData shutterItem = mCameraStateManager.getCameraModesData().get(getModesIndex(CameraCmdModeEnum.CAMERA_SHUTTER));
+            CameraSettingData shutterItem = mCameraStateManager.getCameraModesData().get(modesIndexOrMinusOne(CameraCmdModeEnum.CAMERA_SHUTTER));
             if (TextUtils.equals(shutterItem.getParameter(), currentShutterSpeeder)) {
                 //不刷数据
             } else {
@@ -798,7 +813,7 @@ public abstract class CameraReducer<D extends IxtetoBaseCamera> implements Recyc
                 mHandler.post(() -> notifyUI(findCameraModesUi(), mCameraStateManager.getCameraModesData(), getModesIndex(CameraCmdModeEnum.CAMERA_SHUTTER)));
             }
 
-            CameraSettingData evItem = mCameraStateManager.getCameraModesData().get(getModesIndex(CameraCmdModeEnum.CAMERA_EV));
+            CameraSettingData evItem = mCameraStateManager.getCameraModesData().get(modesIndexOrMinusOne(CameraCmdModeEnum.CAMERA_EV));
             if (TextUtils.equals(evItem.getParameter(), currentEVbias)) {
                 //不刷数据
             } else {

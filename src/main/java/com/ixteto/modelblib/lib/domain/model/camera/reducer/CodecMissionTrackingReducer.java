@@ -68,8 +68,7 @@ public class CodecMissionTrackingReducer implements RecyclableReducer<BaseProduc
     private final Handler uiHandler = new Handler(Looper.getMainLooper());
     /**
      * One counter is shared by startTracking, setTrackingModeForModelc and cancelTracking. It is
-     * reset to 0 only when one of them gets a true result, so failures left over from one call eat
-     * into the attempts of the next.
+     * reset to 0 when one of them gets a true result or runs out of attempts.
      */
     int reTryCount = 0;
     private IxtetoBaseCamera baseCamera;
@@ -164,8 +163,8 @@ public class CodecMissionTrackingReducer implements RecyclableReducer<BaseProduc
             @Override
             public void onNext(Boolean b) {
                 CodecPresenter.CameraNewUi codecUi = findCameraCodeUi();
-                // A false result retries but never reports to the UI. Only onFail reports failure,
-                // and only once the attempts are used up.
+                // A false result retries, and once the attempts are used up the failure is
+                // reported to the UI.
                 if (b) {
                     if (null != codecUi) {
                         codecUi.onStartTrackingResult(true, null);
@@ -174,6 +173,11 @@ public class CodecMissionTrackingReducer implements RecyclableReducer<BaseProduc
                 } else {
                     if (reTryCount < 3) {
                         startTracking();
+                    } else {
+                        reTryCount = 0;
+                        if (null != codecUi) {
+                            codecUi.onStartTrackingResult(false, null);
+                        }
                     }
                 }
             }
@@ -183,6 +187,7 @@ public class CodecMissionTrackingReducer implements RecyclableReducer<BaseProduc
                 if (reTryCount < 3) {
                     startTracking();
                 } else {
+                    reTryCount = 0;
                     CodecPresenter.CameraNewUi codecUi = findCameraCodeUi();
                     if (null != codecUi) {
                         codecUi.onStartTrackingResult(false, e);
@@ -242,7 +247,6 @@ public class CodecMissionTrackingReducer implements RecyclableReducer<BaseProduc
                 // registered at this point.
                 CodecPresenter.CameraNewUi codecUi = findCameraCodeUi();
                 if (b) {
-                    reTryCount = 0;
                     // Only a true result is broadcast to other presenters. The UI is then told the
                     // outcome on the main thread.
                     PresenterManager.instance().notification(NotificationType.AIRCRAFT_DYNAMIC_TRACK_MODE,b);
@@ -250,6 +254,7 @@ public class CodecMissionTrackingReducer implements RecyclableReducer<BaseProduc
                     setTrackingModeForModelc(action);
                     return;
                 }
+                reTryCount = 0;
                 uiHandler.post(() -> {
                     if (null != codecUi) {
                         codecUi.setTrackingActionResult(action, b);
@@ -264,6 +269,7 @@ public class CodecMissionTrackingReducer implements RecyclableReducer<BaseProduc
                     setTrackingModeForModelc(action);
                     return;
                 }
+                reTryCount = 0;
                 CodecPresenter.CameraNewUi codecUi = findCameraCodeUi();
                 uiHandler.post(() -> {
                     if (null != codecUi) {
@@ -313,6 +319,8 @@ public class CodecMissionTrackingReducer implements RecyclableReducer<BaseProduc
                     reTryCount = 0;
                 } else if (reTryCount < 5) {
                     cancelTracking();
+                } else {
+                    reTryCount = 0;
                 }
             }
 
@@ -320,6 +328,8 @@ public class CodecMissionTrackingReducer implements RecyclableReducer<BaseProduc
             public void onError(Throwable e) {
                 if (reTryCount < 5) {
                     cancelTracking();
+                } else {
+                    reTryCount = 0;
                 }
             }
         }.execute();
@@ -364,11 +374,11 @@ public class CodecMissionTrackingReducer implements RecyclableReducer<BaseProduc
 
 
     /**
-     * Checks only that the product type is known and does not call isEVOProductInited. It casts
-     * baseProduct to Evo2Aircraft, and the result is not used.
+     * Checks that the product type is known and that baseProduct is an Evo2Aircraft, and does not
+     * call isEVOProductInited. The result is not used.
      */
     public void pauseVisualTask(boolean enable) {
-        if (applicationState.getProductType() != IxtetoProductType.UNKNOWN) {
+        if (applicationState.getProductType() != IxtetoProductType.UNKNOWN && baseProduct instanceof Evo2Aircraft) {
             new IOUiRunnable<Boolean>() {
                 @Override
                 protected Observable<Boolean> generateObservable() {
@@ -461,9 +471,9 @@ public class CodecMissionTrackingReducer implements RecyclableReducer<BaseProduc
         CodecPresenter.MissionCameraUi cameraUi = findNewCameraUi();
         if (null != cameraUi) {
             List<CameraEditBean> list = new ArrayList<>();
-            // The photo size text is looked up with the XT701 table. Video format takes position
-            // 1.
-            list.add(new CameraEditBean(CameraItemType.PHOTO_SIZE, applicationState.getPhotoAspectRatio().value(CameraProduct.XT701), 0));
+            // The photo size text is looked up with the table matching the camera type. Video
+            // format takes position 1.
+            list.add(new CameraEditBean(CameraItemType.PHOTO_SIZE, applicationState.getPhotoAspectRatio().value(applicationState.getCameraProductType()), 0));
             list.add(new CameraEditBean(CameraItemType.VIDEO_FORMAT, applicationState.getVideoFormat().value(), 1));
             cameraUi.notifySecondMenuParams(list);
         }
@@ -520,8 +530,8 @@ public class CodecMissionTrackingReducer implements RecyclableReducer<BaseProduc
     }
 
     /**
-     * The photo size text is parsed with the XT706 table. Items other than PHOTO_SIZE and
-     * VIDEO_FORMAT are ignored.
+     * The photo size text is parsed with the table matching the camera type. Items other than
+     * PHOTO_SIZE and VIDEO_FORMAT are ignored.
      */
     public void setCameraParamForMission(CameraSettingData data) {
         String parameter = data.getParameter();
@@ -529,7 +539,7 @@ public class CodecMissionTrackingReducer implements RecyclableReducer<BaseProduc
             case PHOTO_SIZE:
                 CameraCmdData<CameraCmdModeEnum, PhotoAspectRatio> photoCmdData = new CameraCmdData<>();
                 photoCmdData.setType(CameraCmdModeEnum.PHOTO_SIZE);
-                photoCmdData.setValue(PhotoAspectRatio.find(parameter, CameraProduct.XT706));
+                photoCmdData.setValue(PhotoAspectRatio.find(parameter, applicationState.getCameraProductType()));
                 sendPhotoSizeCmd(photoCmdData);
                 break;
             case VIDEO_FORMAT:

@@ -24,9 +24,6 @@ import java.util.Set;
  */
 public class CameraColorCmdReducer extends CameraCmdReducer {
 
-    private CameraCmdModeEnum type;
-    private ColorStyle colorStyle;
-
     public CameraColorCmdReducer(CameraStateManager cameraStateManager, Set<CameraPresenter.CameraUi> set) {
         super(cameraStateManager, set);
     }
@@ -40,6 +37,9 @@ public class CameraColorCmdReducer extends CameraCmdReducer {
             return;
         super.sendCameraCmd(camera, cameraCmdData);
         new IOUiRunnable<Boolean>() {
+            private CameraCmdModeEnum type;
+            private ColorStyle colorStyle;
+
             @Override
             protected Observable<Boolean> generateObservable() {
                 // type and colorStyle are kept in fields so onNext and onError can read them after

@@ -79,7 +79,8 @@ public class CameraEVCmdReducer extends CameraCmdReducer {
     public void getCameraModeParaRange(IxtetoBaseCamera camera, CameraCmdModeEnum type) {
         // The range list is fixed. Only which entry is selected depends on the current EV row.
         int index = getModesIndex(CameraCmdModeEnum.CAMERA_EV);
-        String camera_ev = mCameraStateManager.getCameraModesData().get(index).getParameter();
+        String camera_ev = index == -1 || index >= mCameraStateManager.getCameraModesData().size()
+                ? null : mCameraStateManager.getCameraModesData().get(index).getParameter();
         List<CameraSettingData> list = CameraSettingUtil.getExposureCompensationRange();
         for (CameraSettingData c : list) {
             // Range entries must use the same strings as the stored value for one to be marked

@@ -162,7 +162,7 @@ public class CameraPIVCmdReducer extends CameraCmdReducer {
 
             @Override
             public void onNext(Boolean result) {
-                if (cmdValue instanceof VideoSnapshotTimelapseInterval) {
+                if (result && cmdValue instanceof VideoSnapshotTimelapseInterval) {
                     // Auto becomes the stored PIV mode only at this step, not when the mode switch
                     // alone succeeds.
                     if (tempMode == PIVMode.Auto)

@@ -87,9 +87,10 @@ public class CameraStyleCmdReducer extends CameraCmdReducer {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    // A failure still runs notifyUi, so the row is rewritten to styleType and the
-                    // list is pushed with false.
-                    notifyUi(false);
+                    // A failure leaves the row as is; the list is rebuilt from it and pushed with
+                    // false.
+                    getCameraModeParaRange(null, type);
+                    notifyModeParaUI(mCameraStateManager.getCameraModeParaData(), false);
                 }
             }.execute();
         }

@@ -64,16 +64,18 @@ public class CameraWBCustomCmdReducer extends CameraCmdReducer {
             public void onNext(Boolean success) {
 
 
-                // These updates do not depend on success. The stored temperature and the WB modes
-                // entry take the new value even when the camera returns false.
-                mCameraStateManager.setColorTemperature(whiteBalance.colorTemperature);
+                // The stored temperature and the WB modes entry take the new value only when the
+                // camera accepts it.
+                if (Boolean.TRUE.equals(success)) {
+                    mCameraStateManager.setColorTemperature(whiteBalance.colorTemperature);
 
-                List<CameraSettingData> cameraSettingData = mCameraStateManager.getCameraModesData();
-                int index = getModesIndex(CameraCmdModeEnum.CAMERA_WB);
-                cameraSettingData.get(index).setParameter(WhiteBalanceType.CUSTOM.value20());
-                cameraSettingData.get(index).setParameterUiStr(whiteBalance.colorTemperature + "K");
+                    List<CameraSettingData> cameraSettingData = mCameraStateManager.getCameraModesData();
+                    int index = getModesIndex(CameraCmdModeEnum.CAMERA_WB);
+                    cameraSettingData.get(index).setParameter(WhiteBalanceType.CUSTOM.value20());
+                    cameraSettingData.get(index).setParameterUiStr(whiteBalance.colorTemperature + "K");
 
-                notifyModesUI(index);
+                    notifyModesUI(index);
+                }
 
                 // The temperature list is pushed first. A fresh CameraWBCmdReducer then rebuilds
                 // the WB type list so its CUSTOM option shows the new temperature, and that list

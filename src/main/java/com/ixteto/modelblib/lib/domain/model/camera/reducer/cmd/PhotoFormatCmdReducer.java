@@ -27,11 +27,6 @@ import java.util.Set;
  */
 public class PhotoFormatCmdReducer extends CameraCmdReducer {
 
-
-    private PhotoFormat photoFormat;
-
-    private CameraCmdModeEnum type;
-
     public PhotoFormatCmdReducer(CameraStateManager cameraStateManager, Set<CameraPresenter.CameraUi> uis, ApplicationState applicationState) {
         super(cameraStateManager, uis, applicationState);
     }
@@ -45,6 +40,9 @@ public class PhotoFormatCmdReducer extends CameraCmdReducer {
         }
         super.sendCameraCmd(ixtetoBaseCamera,cmdData);
         new IOUiRunnable<Boolean>(){
+            private CameraCmdModeEnum type;
+            private PhotoFormat photoFormat;
+
             @Override
             protected Observable<Boolean> generateObservable() {
                 // Kept in fields so onNext and onError can read the type and format once the

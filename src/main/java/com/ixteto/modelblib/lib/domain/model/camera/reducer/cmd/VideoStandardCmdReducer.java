@@ -85,8 +85,8 @@ public class VideoStandardCmdReducer extends CameraCmdReducer{
                                 break;
                             }
                             if(idx < mCameraStateManager.getCameraModesData().size()){
-                                // The label comes from the parent UI string, not the setting's own
-                                // UI string.
+                                // The label comes from the parent UI string, as the state
+                                // refresh sets it for this row.
                                 mCameraStateManager.getCameraModesData().get(idx).setParameterUiStr(cameraSettingData.getParentParameterUiStr());
                                 mCameraStateManager.getCameraModesData().get(idx).setParameter(cameraSettingData.getParameter());
                                 notifyModesUI(idx);
@@ -122,8 +122,8 @@ public class VideoStandardCmdReducer extends CameraCmdReducer{
     public void getCameraModeParaRange(IxtetoBaseCamera cameraAndRange, CameraCmdModeEnum type) {
         try {
             List<CameraSettingData> hdrList = CameraSettingUtil.getVideoStandardRange();
-            // An index of -1 or past the end makes get throw. The catch then leaves the previous
-            // para data in place.
+            // An index of -1 or past the end makes get throw. The catch then stores the standard
+            // range with nothing selected.
             String parameter = mCameraStateManager.getCameraModesData()
                     .get(getModesIndex(CameraCmdModeEnum.VIDEO_STANDARD))
                     .getParameter();
@@ -137,6 +137,7 @@ public class VideoStandardCmdReducer extends CameraCmdReducer{
             mCameraStateManager.setCameraModeParaData(hdrList);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
+            mCameraStateManager.setCameraModeParaData(CameraSettingUtil.getVideoStandardRange());
         }
     }
 

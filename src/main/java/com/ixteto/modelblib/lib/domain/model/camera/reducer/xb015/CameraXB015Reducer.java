@@ -930,7 +930,8 @@ public class CameraXB015Reducer extends CameraReducer<IxtetoXB015> {
             protected Observable<Boolean> generateObservable() {
                 // Every attempt, including the first, adds to the shared counter in
                 // generateObservable. Together with the checks below, this allows at most five
-                // attempts in a row. The counter goes back to 0 only after a true result.
+                // attempts in a row. The counter goes back to 0 after a true result, or once the
+                // attempts run out.
                 reTryCount++;
                 return ((IxtetoXB015)ixtetoCamera).toRx().setTrackingModeEnable(enable);
             }
@@ -942,6 +943,8 @@ public class CameraXB015Reducer extends CameraReducer<IxtetoXB015> {
                     // runnable while the counter is below 5.
                     if (reTryCount < 5) {
                         setTrackingModeEnable(enable);
+                    } else {
+                        reTryCount = 0;
                     }
                 } else {
                     reTryCount = 0;
@@ -952,6 +955,8 @@ public class CameraXB015Reducer extends CameraReducer<IxtetoXB015> {
             public void onError(Throwable t) {
                 if (reTryCount < 5) {
                     setTrackingModeEnable(enable);
+                } else {
+                    reTryCount = 0;
                 }
             }
         }.execute();

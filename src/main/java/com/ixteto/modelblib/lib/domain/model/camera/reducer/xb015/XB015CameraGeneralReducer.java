@@ -178,11 +178,11 @@ public class XB015CameraGeneralReducer extends CameraGeneralReducer {
                     // On success the UI is updated first and then the state. A false result only
                     // shows a toast and leaves the stored value unchanged.
                     if (aBoolean) {
-                        cameraGeneralUi.updateAntiFlicker(antiFlicker.value20());
+                        if (cameraGeneralUi != null) cameraGeneralUi.updateAntiFlicker(antiFlicker.value20());
                         stateManager.setAntiFlicker(antiFlicker);
                     } else {
 
-                        cameraGeneralUi.showToast(ResourcesUtils.getString(R.string.camera_para_setting_defeat));
+                        if (cameraGeneralUi != null) cameraGeneralUi.showToast(ResourcesUtils.getString(R.string.camera_para_setting_defeat));
                     }
                 }
 
@@ -190,7 +190,7 @@ public class XB015CameraGeneralReducer extends CameraGeneralReducer {
                 public void onError(Throwable e) {
                     super.onError(e);
                     CameraPresenter.CameraGeneralUi cameraGeneralUi = findCameraGeneraUi();
-                    cameraGeneralUi.showToast(ResourcesUtils.getString(R.string.camera_para_setting_defeat));
+                    if (cameraGeneralUi != null) cameraGeneralUi.showToast(ResourcesUtils.getString(R.string.camera_para_setting_defeat));
                 }
             }.execute();
         }
@@ -258,9 +258,9 @@ public class XB015CameraGeneralReducer extends CameraGeneralReducer {
                         // The stored encoding format is what the frame-rate range check reads to
                         // decide on H265 labels.
                         applicationState.setEncodingFormat(videoEncodeFormat);
-                        cameraGeneralUi.updateVideoEncodeFormat(videoEncodeFormat.getValue());
+                        if (cameraGeneralUi != null) cameraGeneralUi.updateVideoEncodeFormat(videoEncodeFormat.getValue());
                     } else {
-                        cameraGeneralUi.showToast(ResourcesUtils.getString(R.string.camera_para_setting_defeat));
+                        if (cameraGeneralUi != null) cameraGeneralUi.showToast(ResourcesUtils.getString(R.string.camera_para_setting_defeat));
                     }
                 }
 
@@ -268,7 +268,7 @@ public class XB015CameraGeneralReducer extends CameraGeneralReducer {
                 public void onError(Throwable e) {
                     super.onError(e);
                     CameraPresenter.CameraGeneralUi cameraGeneralUi = findCameraGeneraUi();
-                    cameraGeneralUi.showToast(ResourcesUtils.getString(R.string.camera_para_setting_defeat));
+                    if (cameraGeneralUi != null) cameraGeneralUi.showToast(ResourcesUtils.getString(R.string.camera_para_setting_defeat));
                 }
             }.execute();
         }

@@ -307,7 +307,7 @@ public class XT701CameraGeneralReducer extends CameraGeneralReducer {
                 @Override
                 public void onNext(Boolean success) {
                     super.onNext(success);
-                    applicationState.setMFAssistFocusEnable(enable);
+                    if (success) applicationState.setMFAssistFocusEnable(enable);
                     CameraPresenter.CameraGeneralUi cameraGeneralUi = findCameraGeneraUi();
                     if (cameraGeneralUi == null) return;
                     // The shown state follows the same rule as the AF switch, enable == success.
@@ -569,21 +569,23 @@ public class XT701CameraGeneralReducer extends CameraGeneralReducer {
 
                 @Override
                 public void onNext(Boolean status) {
-                    applicationState.setImageRoiEnable(enable);
-                    // The stored param fixes isEnable to this call's value but reads strength from
-                    // the cache each time it is asked. A later strength change still shows through
-                    // until setImageRoiStrength replaces the object.
-                    applicationState.setImageRoiParam(new ImageRoiParam() {
-                        @Override
-                        public boolean isEnable() {
-                            return enable;
-                        }
+                    if (status) {
+                        applicationState.setImageRoiEnable(enable);
+                        // The stored param fixes isEnable to this call's value but reads strength from
+                        // the cache each time it is asked. A later strength change still shows through
+                        // until setImageRoiStrength replaces the object.
+                        applicationState.setImageRoiParam(new ImageRoiParam() {
+                            @Override
+                            public boolean isEnable() {
+                                return enable;
+                            }
 
-                        @Override
-                        public int getStrength() {
-                            return applicationState.getImageRoiStrength();
-                        }
-                    });
+                            @Override
+                            public int getStrength() {
+                                return applicationState.getImageRoiStrength();
+                            }
+                        });
+                    }
                 }
 
                 @Override

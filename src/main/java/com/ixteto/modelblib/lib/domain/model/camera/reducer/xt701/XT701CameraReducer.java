@@ -589,8 +589,8 @@ public class XT701CameraReducer extends CameraReducer<IxtetoXT701> {
 
                 @Override
                 public void onNext(Boolean value) {
-                    updateCameraParameterSettingBar();
                     applicationState.setMediaMode(MediaMode.VIDEO);
+                    updateCameraParameterSettingBar();
                     PresenterManager.instance().notification(NotificationType.HIDE_FOCUS_METER_ON_MEDIA_MODE_CHANGED);
                     mBlockTime = 0;
                 }
@@ -615,8 +615,8 @@ public class XT701CameraReducer extends CameraReducer<IxtetoXT701> {
 
                 @Override
                 public void onNext(Boolean value) {
-                    updateCameraParameterSettingBar();
                     applicationState.setMediaMode(MediaMode.SINGLE);
+                    updateCameraParameterSettingBar();
                     PresenterManager.instance().notification(NotificationType.HIDE_FOCUS_METER_ON_MEDIA_MODE_CHANGED);
                     mBlockTime = 0;
                 }
@@ -641,8 +641,8 @@ public class XT701CameraReducer extends CameraReducer<IxtetoXT701> {
 
             @Override
             public void onNext(MediaMode mediaMode) {
-                updateCameraParameterSettingBar();
                 applicationState.setMediaMode(mediaMode);
+                updateCameraParameterSettingBar();
                 PresenterManager.instance().notification(NotificationType.HIDE_FOCUS_METER_ON_MEDIA_MODE_CHANGED);
                 mBlockTime = 0;
             }
@@ -2269,6 +2269,7 @@ public class XT701CameraReducer extends CameraReducer<IxtetoXT701> {
                 photoSizeData.setType(CameraCmdModeEnum.PHOTO_SIZE);
                 photoSizeData.setValue(PhotoAspectRatio.find(parameter, CameraProduct.XT701));
                 sendPhotoSizeCmd(photoSizeData);
+                break;
             case VIDEO_FORMAT:
                 CameraCmdData<CameraCmdModeEnum, VideoFormat> videoFormatData = new CameraCmdData<>();
                 videoFormatData.setType(CameraCmdModeEnum.VIDEO_FORMAT);
@@ -2985,6 +2986,9 @@ public class XT701CameraReducer extends CameraReducer<IxtetoXT701> {
 
             @Override
             public void onNext(Boolean aBoolean) {
+                if (!aBoolean) {
+                    return;
+                }
                 // This must run before sendCameraWbCmd below, because the CUSTOM branch there
                 // reads the colour temperature back from mCameraStateManager rather than from this
                 // command.

@@ -109,7 +109,9 @@ public class XT705CameraGeneralReducer extends CameraGeneralReducer {
                 @Override
                 public void onNext(Boolean result) {
                     super.onNext(result);
-                    applicationState.setAntiFlicker(antiFlicker);
+                    if (result) {
+                        applicationState.setAntiFlicker(antiFlicker);
+                    }
                     CameraPresenter.CameraGeneralUi cameraGeneralUi = findCameraGeneraUi();
                     if (cameraGeneralUi == null) {
                         return;
@@ -311,7 +313,9 @@ public class XT705CameraGeneralReducer extends CameraGeneralReducer {
                 @Override
                 public void onNext(Boolean result) {
                     super.onNext(result);
-                    applicationState.setMFAssistFocusEnable(checked);
+                    if (result) {
+                        applicationState.setMFAssistFocusEnable(checked);
+                    }
                     CameraPresenter.CameraGeneralUi cameraGeneralUi = findCameraGeneraUi();
                     if (null == cameraGeneralUi) {
                         return;
@@ -585,21 +589,23 @@ public class XT705CameraGeneralReducer extends CameraGeneralReducer {
 
                 @Override
                 public void onNext(Boolean result) {
-                    applicationState.setImageRoiEnable(checked);
-                    // The enable flag is fixed to the requested value, but the strength is read
-                    // from applicationState each time it is asked for. A later setImageRoiStrength
-                    // is therefore seen through this object.
-                    applicationState.setImageRoiParam(new ImageRoiParam() {
-                        @Override
-                        public boolean isEnable() {
-                            return checked;
-                        }
+                    if (result) {
+                        applicationState.setImageRoiEnable(checked);
+                        // The enable flag is fixed to the requested value, but the strength is read
+                        // from applicationState each time it is asked for. A later setImageRoiStrength
+                        // is therefore seen through this object.
+                        applicationState.setImageRoiParam(new ImageRoiParam() {
+                            @Override
+                            public boolean isEnable() {
+                                return checked;
+                            }
 
-                        @Override
-                        public int getStrength() {
-                            return applicationState.getImageRoiStrength();
-                        }
-                    });
+                            @Override
+                            public int getStrength() {
+                                return applicationState.getImageRoiStrength();
+                            }
+                        });
+                    }
                 }
 
                 @Override

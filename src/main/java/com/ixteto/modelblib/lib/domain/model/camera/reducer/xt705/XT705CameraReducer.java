@@ -273,9 +273,9 @@ public class XT705CameraReducer extends CameraReducer<IxtetoXT705> {
                     requestAtomic.set(false);//设置非成功设置状态 重新设置状态
                     log("setCameraPattern onError " + e);
                     getStateInfo();
-                    // The local pattern is not updated on error, so whenever requestPattern
-                    // differs from it, the pattern is sent again.
-                    if(requestPattern != applicationState.getCameraPattern()){//相机切换过程中相等 不再发送指令
+                    // The local pattern is not updated on error. The failed pattern is not sent
+                    // again by itself; only a newer pattern asked for during the round trip is sent.
+                    if(requestPattern != cameraPattern && requestPattern != applicationState.getCameraPattern()){//相机切换过程中相等 不再发送指令
                         setCameraPattern(requestPattern);
                     }
                 }
@@ -2630,8 +2630,8 @@ public class XT705CameraReducer extends CameraReducer<IxtetoXT705> {
             case PHOTO_SIZE:
                 CameraCmdData<CameraCmdModeEnum, PhotoAspectRatio> cmd1 = new CameraCmdData<>();
                 cmd1.setType(CameraCmdModeEnum.PHOTO_SIZE);
-                // The aspect ratio is resolved against the XT706 product.
-                cmd1.setValue(PhotoAspectRatio.find(parameter, CameraProduct.XT706));
+                // The aspect ratio is resolved against the XT705 product.
+                cmd1.setValue(PhotoAspectRatio.find(parameter, CameraProduct.XT705));
                 sendPhotoSizeCmd(cmd1);
                 break;
             case VIDEO_FORMAT:
@@ -3021,10 +3021,10 @@ public class XT705CameraReducer extends CameraReducer<IxtetoXT705> {
         final VideoResolution resolution = data.getValue();
         VideoResolutionAndFps[] videoResolutionAndFps = ixtetoCamera.getParameterRangeManager().getVideoResolutionAndFps();
 
-        int maxFps = getFpsValue(videoResolutionAndFps, resolution);
-        // Timelapse and orbit timelapse always request 25 fps whatever maxFps is; other modules
-        // request the resolution value followed by "p" and maxFps, such as "p30" for a maxFps of
-        // 30.
+        int maxFps = (moduleType == ModuleType.TIMELAPSE || moduleType == ModuleType.ORBIT_TIMELAPSE) ? 25 : getFpsValue(videoResolutionAndFps, resolution);
+        // Timelapse and orbit timelapse always request 25 fps, and maxFps holds 25 there; other
+        // modules request the resolution value followed by "p" and maxFps, such as "p30" for a
+        // maxFps of 30.
         if(moduleType == ModuleType.TIMELAPSE || moduleType == ModuleType.ORBIT_TIMELAPSE){
             resolutionAndFps = VideoResolutionAndFps.create(resolution.value() + "p25");
         }else {
@@ -3062,7 +3062,7 @@ public class XT705CameraReducer extends CameraReducer<IxtetoXT705> {
                     int frameRateIndex = -1;
                     for (CameraSettingData data : videoFrames) {
                         // Frame-rate entries are keyed as "p" followed by the rate, so this
-                        // matches maxFps, not the value that was requested.
+                        // matches maxFps, which is the rate that was requested.
                         if (TextUtils.equals(data.getParameter(), "p" + maxFps)) {
                             frameRateIndex = getModesIndex(CameraCmdModeEnum.VIDEO_FRAME_RATE);
                             if (frameRateIndex != -1 && frameRateIndex < mCameraStateManager.getCameraModesData().size()) {
@@ -4338,6 +4338,9 @@ public class XT705CameraReducer extends CameraReducer<IxtetoXT705> {
 
             @Override
             public void onNext(Boolean aBoolean) {
+                if (!aBoolean) {
+                    return;
+                }
                 applicationState.setSuperFeel(cmdData.getValue());
                 List<CameraSettingData> data = getSuperFeel();
 

@@ -169,6 +169,9 @@ public class XT705CameraTimelapseReducer extends CameraTimelapseReducer {
             }
             return;
         }
+        if(mRxIxtetoBaseCamera == null){
+            return;
+        }
         // Reached only when no aspect ratio is cached; a null result from the camera leaves the UI
         // unchanged.
         new IOUiRunnable<PhotoAspectRatio>() {

@@ -122,12 +122,15 @@ public class XT706CameraGeneralReducer extends CameraGeneralReducer {
             @Override
             public void onNext(@NonNull Boolean aBoolean) {
                 super.onNext(aBoolean);
+                if (aBoolean) {
+                    applicationState.setAntiFlicker(antiFlicker);
+                }
                 CameraPresenter.CameraGeneralUi cameraGeneralUi = findCameraGeneraUi();
                 if (cameraGeneralUi == null) {
                     return;
                 }
-                // Unlike the encode-format setter, the confirmed value is shown but never written
-                // to applicationState, so getAntiFlicker keeps returning the earlier stored value.
+                // As with the encode-format setter, the confirmed value is stored above, so
+                // getAntiFlicker returns it as well.
                 if (aBoolean) {
                     cameraGeneralUi.updateAntiFlicker(antiFlicker.value20());
                 } else {
@@ -342,10 +345,12 @@ public class XT706CameraGeneralReducer extends CameraGeneralReducer {
             public void onNext(@NonNull Boolean aBoolean) {
                 super.onNext(aBoolean);
 
-                // The MF assist setting is stored as requested whatever the camera answered, and
-                // before the UI lookup, so it is recorded even when no general UI is showing.
+                // The MF assist setting is stored only when the camera accepts it, and before the
+                // UI lookup, so it is recorded even when no general UI is showing.
                 // getMFAssistFocusEnable reads this stored value rather than asking the camera.
-                applicationState.setMFAssistFocusEnable(checked);
+                if (aBoolean) {
+                    applicationState.setMFAssistFocusEnable(checked);
+                }
 
                 CameraPresenter.CameraGeneralUi cameraGeneralUi = findCameraGeneraUi();
                 if (cameraGeneralUi == null) {
@@ -776,7 +781,7 @@ public class XT706CameraGeneralReducer extends CameraGeneralReducer {
     /**
      * Sends the high and low warning temperatures to the camera and records them on success. The
      * caller's object is scaled in place rather than copied, so the instance passed in holds the
-     * scaled values from the moment the task runs until onNext scales them back; for example, a
+     * scaled values from the moment the task runs until onNext or onError scales them back; for example, a
      * high limit of 45 is sent as 450.
      */
     public void setTemperatureParam(final IrTemperatureWarnParams warnParams) {
@@ -795,19 +800,15 @@ public class XT706CameraGeneralReducer extends CameraGeneralReducer {
 
             @Override
             public void onNext(@NonNull Boolean aBoolean) {
+                // Dividing by 10 undoes the scaling done before sending, turning 450 back into
+                // 45, whether or not the general UI is found.
+                warnParams.highTemperature = warnParams.highTemperature / 10;
+                warnParams.lowTemperature = warnParams.lowTemperature / 10;
                 if (aBoolean) {
-                    // The object stored here is the same instance that the following lines divide
-                    // by 10, so scaling it back for the UI also changes what applicationState
-                    // holds.
                     applicationState.setIrTemperatureWarnParams(warnParams);
                 }
                 CameraPresenter.CameraGeneralUi cameraGeneralUi = findCameraGeneraUi();
                 if (cameraGeneralUi != null) {
-                    // Dividing by 10 undoes the scaling done before sending, turning 450 back into
-                    // 45. This runs only when the general UI is found; without it, the object
-                    // keeps the scaled values. On error, nothing scales them back.
-                    warnParams.highTemperature = warnParams.highTemperature / 10;
-                    warnParams.lowTemperature = warnParams.lowTemperature / 10;
                     cameraGeneralUi.updateTemperatureParams(warnParams);
                 }
             }
@@ -815,6 +816,8 @@ public class XT706CameraGeneralReducer extends CameraGeneralReducer {
             @Override
             public void onError(@NonNull Throwable e) {
                 super.onError(e);
+                warnParams.highTemperature = warnParams.highTemperature / 10;
+                warnParams.lowTemperature = warnParams.lowTemperature / 10;
             }
         };
         setDeFogParamsTask.execute();

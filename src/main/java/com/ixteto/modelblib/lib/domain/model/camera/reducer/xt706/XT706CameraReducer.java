@@ -358,7 +358,7 @@ public class XT706CameraReducer extends CameraReducer<IxtetoXT706> {
                 public void onNext(BaseStateInfo baseStateInfo) {
                     reTryTimes = 0;
                     requestStateInfoAtomic.set(false);
-                    applicationState.setBaseStateInfo(applicationState.getBaseStateInfo());
+                    applicationState.setBaseStateInfo(baseStateInfo);
                     applicationState.setLockGimbalState(baseStateInfo.getGimbalLockState());
                     applicationState.setMediaMode(baseStateInfo.getMediaMode());
                     applicationState.setSDCardState(baseStateInfo.getSDCardState());

@@ -319,9 +319,11 @@ public class XT709CameraGeneralReducer extends CameraGeneralReducer {
                 @Override
                 public void onNext(Boolean success) {
                     super.onNext(success);
-                    // The requested value is cached before success is looked at.
+                    // The requested value is cached only on success.
                     // getMFAssistFocusEnable reads only this cache and never asks the camera.
-                    applicationState.setMFAssistFocusEnable(checked);
+                    if (success) {
+                        applicationState.setMFAssistFocusEnable(checked);
+                    }
                     CameraPresenter.CameraGeneralUi cameraGeneralUi = findCameraGeneraUi();
                     if (cameraGeneralUi == null) {
                         return;

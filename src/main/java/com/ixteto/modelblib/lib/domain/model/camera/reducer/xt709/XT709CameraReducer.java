@@ -176,7 +176,6 @@ public class XT709CameraReducer extends CameraReducer<IxtetoXT709> {
      */
     private String preIsoValue;
     private String preShutter;
-    private VideoResolutionAndFps resolutionAndFps;
 
     private volatile long mBlockTime = 0;
     private int retryCount = 0;
@@ -312,7 +311,7 @@ public class XT709CameraReducer extends CameraReducer<IxtetoXT709> {
                         return;
                     }
                     getStateInfo();
-                    if (requestPattern != applicationState.getCameraPattern()) {
+                    if (requestPattern != cameraPattern && requestPattern != applicationState.getCameraPattern()) {
                         setCameraPattern(requestPattern);
                     }
                 }
@@ -3546,9 +3545,9 @@ public class XT709CameraReducer extends CameraReducer<IxtetoXT709> {
         // VideoResolutionAndFps.create. Both strings must together form a combination that create
         // accepts.
         String fpsStr = mCameraStateManager.getCameraModesData().get(videoResolutionIndex).getParameter() + videoFps.value();
-        // This is a field, not a local. generateObservable and onNext read it when they run, so a
-        // later call made before this one completes replaces the value both of them see.
-        resolutionAndFps = VideoResolutionAndFps.create(fpsStr);
+        // A local, so generateObservable and onNext of this call both use the combination built
+        // here, even if a later call starts before this one completes.
+        final VideoResolutionAndFps resolutionAndFps = VideoResolutionAndFps.create(fpsStr);
         log("sendVideoFrameRateCmd : " + resolutionAndFps.toString());
         IOUiRunnable<Boolean> ioUiRunnable = new IOUiRunnable<Boolean>() {
             @Override
@@ -3656,6 +3655,7 @@ public class XT709CameraReducer extends CameraReducer<IxtetoXT709> {
         // "Vp30".
         int fpsValue = getFpsValue(ixtetoCamera.getParameterRangeManager().getVideoResolutionAndFps(), resolution);
 
+        final VideoResolutionAndFps resolutionAndFps;
         // time-lapse modes always record at 25 fps
         if (moduleType == ModuleType.TIMELAPSE || moduleType == ModuleType.ORBIT_TIMELAPSE) {
             resolutionAndFps = VideoResolutionAndFps.create(resolution.value() + "p25");
@@ -3693,12 +3693,12 @@ public class XT709CameraReducer extends CameraReducer<IxtetoXT709> {
                     notifyModesUI(resolutionIndex);
                     int fpsIndex = -1;
                     for (CameraSettingData p : XT701ResoureUtil.getVideoFrameRate()) {
-                        // The frame-rate entry is matched on the computed fpsValue, not on the 25
-                        // used for time-lapse.
-                        if (TextUtils.equals(p.getParameter(), "p" + fpsValue)) {
+                        // The frame-rate entry is matched on the rate actually sent, which is 25
+                        // for time-lapse.
+                        if (TextUtils.equals(p.getParameter(), "p" + resolutionAndFps.fps.fps())) {
                             fpsIndex = getModesIndex(CameraCmdModeEnum.VIDEO_FRAME_RATE);
                             if (fpsIndex != -1) {
-                                mCameraStateManager.getCameraModesData().get(fpsIndex).setParameter("p" + fpsValue);
+                                mCameraStateManager.getCameraModesData().get(fpsIndex).setParameter("p" + resolutionAndFps.fps.fps());
                                 mCameraStateManager.getCameraModesData().get(fpsIndex).setParameterUiStr(p.getParameterUiStr());
                             }
                             break;
@@ -4972,10 +4972,12 @@ public class XT709CameraReducer extends CameraReducer<IxtetoXT709> {
             @Override
             public void onNext(Boolean aBoolean) {
                 log("sendPhotoSizeCmd  , aBoolean : " + aBoolean);
-                // The ratio is stored before the timelapse read below because getVideoResolution
-                // builds the timelapse resolution list from the stored aspect ratio, so the
-                // refreshed video row is matched against the new ratio's list.
-                applicationState.setPhotoAspectRatio(ratio);
+                // An accepted ratio is stored before the timelapse read below because
+                // getVideoResolution builds the timelapse resolution list from the stored aspect
+                // ratio, so the refreshed video row is matched against the new ratio's list.
+                if (aBoolean) {
+                    applicationState.setPhotoAspectRatio(ratio);
+                }
                 PresenterManager.instance().notification(NotificationType.CAMERA_UPDATE_RESOLUTION);
                 if (moduleType == ModuleType.TIMELAPSE ||
                         moduleType == ModuleType.ORBIT_TIMELAPSE) {

@@ -172,7 +172,7 @@ public class XT709CameraTimelapseReducer extends CameraTimelapseReducer {
                 public void onNext(final PhotoAspectRatio id) {
                     // A null ratio from the camera leaves the UI unchanged.
                     if (id != null) {
-                        int size = id.value(CameraProduct.XT701).equals("7680x4320") ? 6 : 2;
+                        int size = id.value(CameraProduct.XT709).equals("7680x4320") ? 6 : 2;
                         for (BaseUiController.Ui ui : uis) {
                             if (ui instanceof CodecPresenter.TimelapsePhotoUi) {
                                 ((CodecPresenter.TimelapsePhotoUi) ui).showMinTimlase(size);

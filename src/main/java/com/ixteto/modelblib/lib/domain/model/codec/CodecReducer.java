@@ -409,7 +409,9 @@ public class CodecReducer implements RecyclableReducer<BaseProduct> {
                             ((CodecPresenter.CodecGestureUi) ui).onSetDigitalZoomScaleResult(factor, value, null);
                             // The confirmed factor is stored only inside this loop, so it is
                             // stored only when a CodecGestureUi is registered.
-                            applicationState.setDigitalZoomScale(factor);
+                            if (Boolean.TRUE.equals(value)) {
+                                applicationState.setDigitalZoomScale(factor);
+                            }
                             break;
                         }
                     }

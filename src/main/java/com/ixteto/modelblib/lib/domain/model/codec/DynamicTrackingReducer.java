@@ -146,9 +146,8 @@ public class DynamicTrackingReducer implements RecyclableReducer<BaseProduct> {
 
     /**
      * Retry counter shared by startTracking, cancelTracking and every tracking-mode setter. Each
-     * attempt adds one before its request is sent, and only a successful result sets it back to 0.
-     * Overlapping operations therefore use up each other's attempts, and a run that ends in
-     * failure leaves the count at its limit for the next call.
+     * attempt adds one before its request is sent. A successful result, or a run that uses up its
+     * attempts, sets it back to 0. Overlapping operations therefore use up each other's attempts.
      */
     int reTryCount = 0;
 
@@ -175,10 +174,15 @@ public class DynamicTrackingReducer implements RecyclableReducer<BaseProduct> {
                     reTryCount = 0;
                 } else {
                     // Retry while fewer than 3 attempts have run. Starting from 0 this allows
-                    // attempts 1, 2 and 3. A false result on the third attempt tells no UI
-                    // anything.
+                    // attempts 1, 2 and 3. A false result on the third attempt is reported to
+                    // the UI.
                     if (reTryCount < 3) {
                         startTracking();
+                    } else {
+                        reTryCount = 0;
+                        if (codeUi != null) {
+                            codeUi.onStartTrackingResult(false, null);
+                        }
                     }
                 }
             }
@@ -190,6 +194,7 @@ public class DynamicTrackingReducer implements RecyclableReducer<BaseProduct> {
                 if (reTryCount < 3) {
                     startTracking();
                 } else {
+                    reTryCount = 0;
                     CodecPresenter.DynamicTrackingUi codeUi = findCodeUi();
                     if (codeUi != null) {
                         codeUi.onStartTrackingResult(false, error);
@@ -317,6 +322,7 @@ public class DynamicTrackingReducer implements RecyclableReducer<BaseProduct> {
                         setTrackingModeEnable(enable);
                         return;
                     }
+                    reTryCount = 0;
                 }
                 // The UI reference was looked up before posting. The callback then runs on the
                 // main looper whichever thread delivered the result.
@@ -335,6 +341,7 @@ public class DynamicTrackingReducer implements RecyclableReducer<BaseProduct> {
                 if (reTryCount < 5) {
                     setTrackingModeEnable(enable);
                 } else {
+                    reTryCount = 0;
                     uiHandler.post(() -> {
                         CodecPresenter.DynamicTrackingUi codeUi = findCodeUi();
                         if (codeUi != null) {
@@ -376,6 +383,7 @@ public class DynamicTrackingReducer implements RecyclableReducer<BaseProduct> {
                         setTrackingModeForModelc(enable);
                         return;
                     }
+                    reTryCount = 0;
                 }
 
                 uiHandler.post(() -> {
@@ -393,6 +401,7 @@ public class DynamicTrackingReducer implements RecyclableReducer<BaseProduct> {
                 if (reTryCount < 5) {
                     setTrackingModeForModelc(enable);
                 } else {
+                    reTryCount = 0;
                     final CodecPresenter.DynamicTrackingUi codeUi = findCodeUi();
                     uiHandler.post(() -> {
                         if (codeUi != null) {
@@ -431,6 +440,8 @@ public class DynamicTrackingReducer implements RecyclableReducer<BaseProduct> {
                 } else {
                     if (reTryCount < 5) {
                         cancelTracking();
+                    } else {
+                        reTryCount = 0;
                     }
                 }
             }
@@ -439,6 +450,8 @@ public class DynamicTrackingReducer implements RecyclableReducer<BaseProduct> {
             public void onError(Throwable e) {
                 if (reTryCount < 5) {
                     cancelTracking();
+                } else {
+                    reTryCount = 0;
                 }
             }
         }.execute();
@@ -828,6 +841,7 @@ public class DynamicTrackingReducer implements RecyclableReducer<BaseProduct> {
                         setTrackingModeForModelc(action);
                         return;
                     }
+                    reTryCount = 0;
                 }
 
                 uiHandler.post(() -> {
@@ -842,6 +856,7 @@ public class DynamicTrackingReducer implements RecyclableReducer<BaseProduct> {
                 if (reTryCount < 5) {
                     setTrackingModeForModelc(action);
                 } else {
+                    reTryCount = 0;
                     CodecPresenter.DynamicTrackingUi codeUi = findCodeUi();
                     uiHandler.post(() -> {
                     });
@@ -880,9 +895,10 @@ public class DynamicTrackingReducer implements RecyclableReducer<BaseProduct> {
                     PresenterManager.instance().notification(NotificationType.AIRCRAFT_DYNAMIC_TRACK_MODE, isSuccess);
                 } else {
                     if (reTryCount < 5) {
-                        setTrackingModeForModelc(action);
+                        setTrackingModeForModelcMission(action);
                         return;
                     }
+                    reTryCount = 0;
                 }
 
                 uiHandler.post(() -> {
@@ -898,8 +914,9 @@ public class DynamicTrackingReducer implements RecyclableReducer<BaseProduct> {
                 IxtetoLog.debug_i("Tracking", " setTrackingModeEnable onError reTryCount" + reTryCount);
                 // retry while the retry count is below 5
                 if (reTryCount < 5) {
-                    setTrackingModeForModelc(action);
+                    setTrackingModeForModelcMission(action);
                 } else {
+                    reTryCount = 0;
                     CodecPresenter.CameraNewUi codeUi = findCameraNewUiCodeUi();
                     uiHandler.post(() -> {
                         if (codeUi != null) {

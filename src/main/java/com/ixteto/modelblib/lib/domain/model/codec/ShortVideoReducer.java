@@ -173,7 +173,7 @@ public class ShortVideoReducer {
             @Override
             public void onNext(Boolean aBoolean) {
                 super.onNext(aBoolean);
-                notifyResult(true, true);
+                notifyResult(true, aBoolean);
             }
 
             @Override
@@ -203,7 +203,7 @@ public class ShortVideoReducer {
             @Override
             public void onNext(Boolean aBoolean) {
                 super.onNext(aBoolean);
-                notifyResult(false, true);
+                notifyResult(false, aBoolean);
             }
 
             @Override
@@ -314,8 +314,8 @@ public class ShortVideoReducer {
             @Override
             public void onNext(Boolean aBoolean) {
                 super.onNext(aBoolean);
-                // Start is chained after prepare. A prepare error is only logged, so TripodUi gets
-                // no startMissionResult in that case.
+                // Start is chained after prepare. A prepare error is reported to TripodUi as a
+                // failed startMissionResult.
                 sendStartTripodOrImageStabilityCommand();
             }
 
@@ -323,6 +323,11 @@ public class ShortVideoReducer {
             public void onError(Throwable e) {
                 super.onError(e);
                 IxtetoLog.e("failure in sendPrepareMission " + e.getMessage());
+                for (CodecPresenter.CodecUi ui : mUis) {
+                    if (ui instanceof CodecPresenter.TripodUi) {
+                        ((CodecPresenter.TripodUi) ui).startMissionResult(false);
+                    }
+                }
             }
         }.execute();
     }
@@ -358,6 +363,11 @@ public class ShortVideoReducer {
             public void onError(Throwable e) {
                 super.onError(e);
                 IxtetoLog.e("failure in sendPrepareMission " + e.getMessage());
+                for (CodecPresenter.CodecUi ui : mUis) {
+                    if (ui instanceof CodecPresenter.TripodUi) {
+                        ((CodecPresenter.TripodUi) ui).startMissionResult(false);
+                    }
+                }
             }
         }.execute();
     }
@@ -965,12 +975,12 @@ public class ShortVideoReducer {
 
                 @Override
                 public void onError(Throwable e) {
-                    // Only RxException errors reach the UI, together with their IxtetoError. Any
-                    // other error is dropped silently.
-                    if (e instanceof RxException) {
-                        for (BaseUiController.Ui ui : mUis) {
-                            if (ui instanceof CodecPresenter.TripodUi) {
-                                ((CodecPresenter.TripodUi) ui).setSystemObstacleAvoidanceResult(false);
+                    // Every error reaches the UI as a false result. RxException errors also pass
+                    // on their IxtetoError.
+                    for (BaseUiController.Ui ui : mUis) {
+                        if (ui instanceof CodecPresenter.TripodUi) {
+                            ((CodecPresenter.TripodUi) ui).setSystemObstacleAvoidanceResult(false);
+                            if (e instanceof RxException) {
                                 ui.onFailed(((RxException) e).getError());
                             }
                         }

@@ -188,7 +188,7 @@ public class TaskRecordReducer {
             @Override
             public void onNext(Boolean aBoolean) {
                 super.onNext(aBoolean);
-                notifyResult(true, true);
+                notifyResult(true, aBoolean);
             }
 
             @Override
@@ -213,7 +213,7 @@ public class TaskRecordReducer {
             @Override
             public void onNext(Boolean aBoolean) {
                 super.onNext(aBoolean);
-                notifyResult(false, true);
+                notifyResult(false, aBoolean);
             }
 
             @Override
@@ -1150,6 +1150,10 @@ public class TaskRecordReducer {
                     break;
                 }
             }
+            return;
+        }
+
+        if (this.flyController == null) {
             return;
         }
 

@@ -374,6 +374,7 @@ public class ViewPointReducer implements RecyclableReducer<BaseProduct> {
                 // consecutive error (retryTime 4 > 3), so there are four attempts at most.
                 retryTime++;
                 if (retryTime > 3) {
+                    retryTime = 0;
                     ViewpointUi ui = findCodeUi();
                     if (ui != null) {
                         ui.viewPointEnterResult(false, IxtetoError.COMMAND_FAILED);
@@ -494,6 +495,12 @@ public class ViewPointReducer implements RecyclableReducer<BaseProduct> {
                     }
                 } else if (reTryCount < 3) {
                     startViewPointCoord(x, y, pitch, horizontalLineHeight);
+                } else {
+                    reTryCount = 0;
+                    ViewpointUi ui = findCodeUi();
+                    if (ui != null) {
+                        ui.onSetViewpointCoordResult(false, horizontalLineHeight, IxtetoError.COMMAND_FAILED);
+                    }
                 }
             }
 
@@ -504,6 +511,7 @@ public class ViewPointReducer implements RecyclableReducer<BaseProduct> {
                 if (reTryCount < 3) {
                     startViewPointCoord(x, y, pitch, horizontalLineHeight);
                 } else {
+                    reTryCount = 0;
                     ViewpointUi ui = findCodeUi();
                     if (ui != null) {
                         ui.onSetViewpointCoordResult(false, horizontalLineHeight, error);
@@ -546,6 +554,12 @@ public class ViewPointReducer implements RecyclableReducer<BaseProduct> {
                     }
                 } else if (reTryCount < 3) {
                     startViewPointCoord(x, y);
+                } else {
+                    reTryCount = 0;
+                    ViewpointUi ui = findCodeUi();
+                    if (ui != null) {
+                        ui.onSetViewpointCoordResult(false, 0.5f, IxtetoError.COMMAND_FAILED);
+                    }
                 }
             }
 
@@ -554,6 +568,7 @@ public class ViewPointReducer implements RecyclableReducer<BaseProduct> {
                 if (reTryCount < 3) {
                     startViewPointCoord(x, y);
                 } else {
+                    reTryCount = 0;
                     ViewpointUi ui = findCodeUi();
                     if (ui != null) {
                         ui.onSetViewpointCoordResult(false, 0.5f, error);
@@ -620,13 +635,15 @@ public class ViewPointReducer implements RecyclableReducer<BaseProduct> {
                 if (!aBoolean) {
                     if (reTrySpeedCount < 5) {
                         setViewPointSpeed(speed);
+                    } else {
+                        reTrySpeedCount = 0;
                     }
                 } else {
                     reTrySpeedCount = 0;
                     ViewpointUi ui = findCodeUi();
                     if (ui != null) {
                         // The speed that was sent is handed back on success.
-                        ui.setViewPointModeEnableResult(aBoolean, speed, IxtetoError.COMMAND_FAILED);
+                        ui.setViewPointModeEnableResult(aBoolean, speed, null);
                     }
                 }
             }
@@ -636,6 +653,7 @@ public class ViewPointReducer implements RecyclableReducer<BaseProduct> {
                 if (reTrySpeedCount < 5) {
                     setViewPointSpeed(speed);
                 } else {
+                    reTrySpeedCount = 0;
                     ViewpointUi ui = findCodeUi();
                     if (ui != null) {
                         // After the retries run out, the UI receives speed 0 rather than the

@@ -101,6 +101,9 @@ public class IxtetoR12DataSourceImpl extends BaseCameraDataSourceImpl {
     @Override
     public int[] getDigitalZoomScaleRange() {
         // Index 0 holds the lower bound and index 1 the upper bound of the zoom scale.
+        if (this.ixtetoR12 == null) {
+            return null;
+        }
         RangePair<Integer> scaleRange = ixtetoR12.getParameterRangeManager().getDigitalZoomScale();
         int[] array = new int[2];
         array[0] = scaleRange.getValueFrom();

@@ -101,6 +101,9 @@ public class IxtetoXB015DataSourceImpl extends BaseCameraDataSourceImpl {
     @Override
     public int[] getDigitalZoomScaleRange() {
         // The result is ordered as [lower bound, upper bound] of the zoom scale.
+        if (this.ixtetoXB015 == null) {
+            return null;
+        }
         RangePair<Integer> scaleRange = ixtetoXB015.getParameterRangeManager().getDigitalZoomScale();
         int[] array = new int[2];
         array[0] = scaleRange.getValueFrom();

@@ -101,6 +101,9 @@ public class IxtetoXT705DataSourceImpl extends BaseCameraDataSourceImpl {
 
     @Override
     public int[] getDigitalZoomScaleRange() {
+        if (this.ixtetoXT705 == null) {
+            return null;
+        }
         // Index 0 holds the lower bound and index 1 the upper bound of the zoom scale.
         RangePair<Integer> scaleRange = ixtetoXT705.getParameterRangeManager().getDigitalZoomScale();
         int[] array = new int[2];

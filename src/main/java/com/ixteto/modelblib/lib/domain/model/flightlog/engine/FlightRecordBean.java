@@ -140,6 +140,12 @@ public class FlightRecordBean implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        long time = getCreateTime();
+        return (int) (time ^ (time >>> 32));
+    }
+
+    @Override
     public String toString() {
         return "id:" + id + "  flightRecordId:" + flightRecordId
                 + "  fileName:" + fileName + "  userId:" + userId;

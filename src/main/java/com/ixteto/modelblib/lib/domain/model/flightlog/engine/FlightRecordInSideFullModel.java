@@ -68,8 +68,8 @@ public class FlightRecordInSideFullModel extends FlightRecordData  {
     private int numberOfDischarge;
     private byte cellCount;
     /**
-     * Null until it is set. setData always stores a new four-element array here. getBytes accepts
-     * up to eight values and writes zeros when the array is null.
+     * Null until it is set. setData stores a new array of four to eight elements here. getBytes
+     * accepts up to eight values and writes zeros when the array is null.
      */
     private float[] voltageOfCells;
     private int maxError;
@@ -1062,12 +1062,13 @@ public class FlightRecordInSideFullModel extends FlightRecordData  {
             case "cellCount":
                 setCellCount(byteBuffer.get());
                 break;
-            // Reads exactly four floats, the first 16 bytes, so value must hold at least 16 bytes.
-            // The last 16 bytes of a 32-byte field written by getBytes are not read. Cells beyond
-            // the fourth therefore do not come back, and the stored array always has length four.
+            // Reads as many whole floats as value holds, at least four and at most eight, so value
+            // must hold at least 16 bytes. A 32-byte field written by getBytes yields all eight
+            // slots, including any trailing zero slots.
             case "voltageOfCells":
-                float[] cellVoltageCollections = new float[4];
-                for (int i = 0; i < 4; i++) {
+                int cellSlots = Math.max(4, Math.min(8, value.length / 4));
+                float[] cellVoltageCollections = new float[cellSlots];
+                for (int i = 0; i < cellSlots; i++) {
                     cellVoltageCollections[i] = byteBuffer.getFloat();
                 }
                 setVoltageOfCells(cellVoltageCollections);

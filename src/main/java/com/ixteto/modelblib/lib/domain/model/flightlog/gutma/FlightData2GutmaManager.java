@@ -212,7 +212,7 @@ public class FlightData2GutmaManager {
                         objectList.add(model.getFrontRadarInfo());
                         objectList.add(model.getRearRadarInfo());
                         objectList.add(model.getLeftRadarInfo());
-                        objectList.add(model.getRearRadarInfo());
+                        objectList.add(model.getRightRadarInfo());
                         objectList.add(model.getTopRadarInfo());
                         objectList.add(model.getBottomRadarInfo());
 
@@ -382,11 +382,14 @@ public class FlightData2GutmaManager {
                         // follow toJson or the tail of the JSON can stay unwritten.
                         FileWriter fileWriter = new FileWriter(file);            //创建文件写入对象
                         BufferedWriter bufferWriter = new BufferedWriter(fileWriter, 256);  //创建字符串写入对象
-                        IxtetoLog.debug_i(TAG, "bean to json writer .");
-                        Gson gson = new Gson();                 //创建Gson对象
-                        gson.toJson(flightLogBean, bufferWriter);            //以流的方式输出bean
-                        bufferWriter.flush();
-                        bufferWriter.close();
+                        try {
+                            IxtetoLog.debug_i(TAG, "bean to json writer .");
+                            Gson gson = new Gson();                 //创建Gson对象
+                            gson.toJson(flightLogBean, bufferWriter);            //以流的方式输出bean
+                            bufferWriter.flush();
+                        } finally {
+                            bufferWriter.close();
+                        }
 
                         IxtetoLog.i(TAG, "write json success");
                         if (iFlight2GutmaCallback != null) {
@@ -395,6 +398,7 @@ public class FlightData2GutmaManager {
                     } catch (IOException e) {
                         e.printStackTrace();
                         IxtetoLog.debug_i(TAG, "change to gutma error , " + Log.getStackTraceString(e));
+                        iFlight2GutmaCallback.onFail();
                     }
 
                 }

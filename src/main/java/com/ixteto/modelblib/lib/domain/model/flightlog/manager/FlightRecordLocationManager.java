@@ -54,7 +54,7 @@ public class FlightRecordLocationManager {
         // happens only when the record exists, neither the record nor the head has a location name
         // yet, and the position is valid. Records that already carry a name are not looked up
         // again.
-        if(ixtetoLatLng == null){
+        if(ixtetoLatLng == null && flightRecordHeadModel != null){
             double latitude = flightRecordHeadModel.getStartFlyLatitude();
             double longitude = flightRecordHeadModel.getStartFlyLongitude();
             if(flightRecordBean != null

@@ -169,7 +169,9 @@ public class ParserFlightRecordManager {
         ArrayList<File> fileList = new ArrayList<>();
         if (flightParseBeanArrayList.size() > 0) {
             for (FlightParseBean bean : flightParseBeanArrayList) {
-                fileList.add(bean.getFile());
+                if (bean != null) {
+                    fileList.add(bean.getFile());
+                }
             }
         }
         return fileList;
@@ -249,8 +251,9 @@ public class ParserFlightRecordManager {
                 byte[] readBytes = new byte[fileSize];
                 randomAccessFile.readFully(readBytes);
                 ByteBuffer byteBuffer = ByteBuffer.wrap(readBytes).order(ByteOrder.LITTLE_ENDIAN);
-                // A file that has no bytes past the header returns without calling the callback.
+                // A file that has no bytes past the header reports a failed parse.
                 if (fileSize <= flightParseBean.getSeekPosition()) {
+                    callback.onParserDataFailed();
                     return;
                 }
                 ((Buffer) byteBuffer).position(flightParseBean.getSeekPosition());//指向头部后

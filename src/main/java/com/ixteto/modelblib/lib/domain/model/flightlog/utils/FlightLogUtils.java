@@ -219,11 +219,18 @@ public class FlightLogUtils {
     public static void copyFile(File sourceFile, File targetFile) throws IOException {
         FileChannel inputChannel = null;
         FileChannel outputChannel = null;
-        inputChannel = new FileInputStream(sourceFile).getChannel();
-        outputChannel = new FileOutputStream(targetFile).getChannel();
-        outputChannel.transferFrom(inputChannel, 0, inputChannel.size());
-        inputChannel.close();
-        outputChannel.close();
+        try {
+            inputChannel = new FileInputStream(sourceFile).getChannel();
+            outputChannel = new FileOutputStream(targetFile).getChannel();
+            outputChannel.transferFrom(inputChannel, 0, inputChannel.size());
+        } finally {
+            if (inputChannel != null) {
+                inputChannel.close();
+            }
+            if (outputChannel != null) {
+                outputChannel.close();
+            }
+        }
     }
 
     /**
@@ -310,7 +317,7 @@ public class FlightLogUtils {
                 // apart.
                 long diff = lastFlightAt - firstFlightAt; // ms
                 if (diff <= TIME_OUT) { // 同一个飞行架次融合，否则分为不同的飞行文件
-                    // The second head's value is taken as is, not compared with the first.
+                    // The higher of the two heads' values is kept: setMaxAltitude only raises it.
                     firstHeadModel.setMaxAltitude(lastHeadModel.getMaxAltitude());
                     // Merged flight time in seconds is the gap plus the second file's time, e.g.
                     // 600,000 ms gives 600 s, plus 120 s gives 720 s; the first file's own time is
@@ -341,7 +348,7 @@ public class FlightLogUtils {
                     // Last drone position of the first file, searching backward.
                     IxtetoLatLng firstIxtetoLatLng = null;
                     // 从最后往前查找经纬度
-                    for (int i = firstData.size() - 1; i > 0; i--) {
+                    for (int i = firstData.size() - 1; i >= 0; i--) {
                         FlightRecordData recordData = firstData.get(i);
                         byte type = recordData.getDataType();
                         if (type == TYPE_OUT_SIDE_FULL) {
@@ -450,8 +457,13 @@ public class FlightLogUtils {
      */
     private static FlightRecordHeadModel parseFlightRecordData(File recordFile, List<FlightRecordData> dataList) throws Exception {
         RandomAccessFile raf = new RandomAccessFile(recordFile, "rw");
-        byte[] data = new byte[(int) raf.length()];
-        raf.readFully(data);
+        byte[] data;
+        try {
+            data = new byte[(int) raf.length()];
+            raf.readFully(data);
+        } finally {
+            raf.close();
+        }
 
         ByteBuffer buffer = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
         // Skips the tag without checking its content.
@@ -464,7 +476,7 @@ public class FlightLogUtils {
         FlightRecordHeadModel firstModel = FlightRecordHeadManager.getInstance().parserHeadModel(ljns, head);
         // E.g. a 1,000-byte file with a 60-byte head leaves 1,000 - 12 - 60 - 2 = 926 record
         // bytes.
-        int dataLen = (int) (raf.length() - FR_HEAD_SIZE - len1 - 2);
+        int dataLen = (int) (data.length - FR_HEAD_SIZE - len1 - 2);
         byte[] recordByte = new byte[dataLen];
         buffer.position(FR_HEAD_SIZE + len1 + 2);
         buffer.get(recordByte);
@@ -519,16 +531,21 @@ public class FlightLogUtils {
 
     /**
      * Writes from offset 0 of an existing file; a missing file is left alone and I/O errors are
-     * only printed.
+     * printed and rethrown unchecked.
      */
     private static void writeRecord(File file, FlightRecordHeadModel headModel, List<FlightRecordData> recordData) {
         if (file.exists()) {
             try {
                 RandomAccessFile rwFile = new RandomAccessFile(file, "rw");
-                byte[] allData = listToBytes(headModel, recordData);
-                rwFile.write(allData, 0, allData.length);
+                try {
+                    byte[] allData = listToBytes(headModel, recordData);
+                    rwFile.write(allData, 0, allData.length);
+                } finally {
+                    rwFile.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
     }

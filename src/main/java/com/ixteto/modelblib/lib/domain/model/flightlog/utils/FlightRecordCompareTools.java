@@ -20,16 +20,16 @@ public class FlightRecordCompareTools {
     }
 
     /**
-     * Collected records sort first. Among records with equal collect flags, a later head flightAt
-     * comes first when both parsed heads are available; otherwise a later createTime comes first.
+     * Collected records sort first. Among records with equal collect flags, a later time comes first,
+     * where a record's time is its head flightAt when its parsed head is available, else its createTime.
      */
     public static class ComparatorByTimeAndCollect implements Comparator<FlightRecordBean> {
         @Override
         public int compare(FlightRecordBean o1, FlightRecordBean o2) {
             FlightParseBean flightParseBean1 = ParserFlightRecordManager.getInstance().getFlightParseBean(o1.getFileName());
             FlightParseBean flightParseBean2 = ParserFlightRecordManager.getInstance().getFlightParseBean(o2.getFileName());
-            long o1CreateTime = o1.getCreateTime();
-            long o2CreateTime = o2.getCreateTime();
+            long o1CreateTime = flightParseBean1 != null && flightParseBean1.getFlightRecordHeadData() != null ? flightParseBean1.getFlightRecordHeadData().getFlightAt() : o1.getCreateTime();
+            long o2CreateTime = flightParseBean2 != null && flightParseBean2.getFlightRecordHeadData() != null ? flightParseBean2.getFlightRecordHeadData().getFlightAt() : o2.getCreateTime();
             boolean o1Collect = o1.isCollect();
             boolean o2Collect = o2.isCollect();
             if (o1Collect && !o2Collect) {

@@ -138,7 +138,7 @@ public class FormatUtil {
      * 格式化浮点类型
      */
     public static float formatFloat(float f, int digit) {
-        if (f == Float.NaN || f == Float.NEGATIVE_INFINITY || f == Float.POSITIVE_INFINITY
+        if (Float.isNaN(f) || f == Float.NEGATIVE_INFINITY || f == Float.POSITIVE_INFINITY
                 || f >= Float.MAX_VALUE || f <= Float.MIN_VALUE) {
             return (float) 0.0f;
         }

@@ -81,7 +81,6 @@ public class EvoGimbalCmdReducer extends GimbalCmdReducer {
                     if (TextUtils.equals(infos[i], pitchMax + "")) {
                         break;
                     }
-                    items.add(item);
                 }
                 mCameraStateManager.setCameraModeParaData(items);
             }

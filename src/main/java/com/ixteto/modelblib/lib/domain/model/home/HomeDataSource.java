@@ -34,7 +34,7 @@ class HomeDataSource {
                                 return Observable.just(videoRes);
                             }
                         }
-                        return Observable.just(null);
+                        return Observable.error(new Throwable("Video data is invalidate"));
                     }
                 });
     }

@@ -209,6 +209,7 @@ public class HomeReducer implements RecyclableReducer<BaseProduct> {
             public void onNext(String data) {
                 super.onNext(data);
                 IxtetoLog.d("Active_log", "sn:" + data);
+                getSnRetryCount = 0;
                 checkActiveStatus(data);
             }
 

@@ -120,11 +120,6 @@ public class XT701CameraReducer extends CameraReducer<IxtetoXT701> {
 
     private IxtetoXT701 ixtetoCamera;
     private IxtetoGimbal ixtetoGimbal;
-    /**
-     * The next field is the request guard for camera pattern changes, while requestStateInfoAtomic
-     * guards state refreshes.
-     */
-    private VideoResolutionAndFps resolutionAndFps;
 
     private boolean isManual;
     private boolean photoOnce;
@@ -2467,7 +2462,7 @@ public class XT701CameraReducer extends CameraReducer<IxtetoXT701> {
         CameraSettingData resDate = mCameraStateManager.getCameraModesData().get(resIndex);
         // The key joins the resolution row's parameter with the new fps value, so the camera
         // receives the current resolution together with the new rate.
-        resolutionAndFps = VideoResolutionAndFps.create(resDate.getParameter() + videoFps.value());
+        final VideoResolutionAndFps resolutionAndFps = VideoResolutionAndFps.create(resDate.getParameter() + videoFps.value());
         new IOUiRunnable<Boolean>() {
             @Override
             protected Observable<Boolean> generateObservable() {
@@ -2638,6 +2633,7 @@ public class XT701CameraReducer extends CameraReducer<IxtetoXT701> {
         // Timelapse and orbit timelapse always request 25 fps, whatever getFpsValue returned.
         // Other modules build the key as resolution value, "p", then the rate, so a rate of 30
         // appends "p30".
+        final VideoResolutionAndFps resolutionAndFps;
         if (moduleType == ModuleType.TIMELAPSE
                 || moduleType == ModuleType.ORBIT_TIMELAPSE){
             resolutionAndFps = VideoResolutionAndFps.create(videoResolution.value()+"p25");
@@ -3809,7 +3805,9 @@ public class XT701CameraReducer extends CameraReducer<IxtetoXT701> {
 
             @Override
             public void onNext(Boolean value) {
-                applicationState.setPhotoAspectRatio(photoAspectRatio);
+                if (value) {
+                    applicationState.setPhotoAspectRatio(photoAspectRatio);
+                }
                 PresenterManager.instance().notification(NotificationType.CAMERA_UPDATE_RESOLUTION);
                 // Only the timelapse modules re-read video resolution and frame rate after the
                 // aspect ratio changes.

@@ -2629,17 +2629,11 @@ public class XT701CameraReducer extends CameraReducer<IxtetoXT701> {
     private void sendVideoResolutionCmd(CameraCmdData<CameraCmdModeEnum, VideoResolution> cmdData) {
         final CameraCmdModeEnum type = cmdData.getType();
         final VideoResolution videoResolution = cmdData.getValue();
-        int fps = getFpsValue(ixtetoCamera.getParameterRangeManager().getVideoResolutionAndFps(),videoResolution);
-        // Timelapse and orbit timelapse always request 25 fps, whatever getFpsValue returned.
+        int fps = (moduleType == ModuleType.TIMELAPSE || moduleType == ModuleType.ORBIT_TIMELAPSE) ? 25 : getFpsValue(ixtetoCamera.getParameterRangeManager().getVideoResolutionAndFps(),videoResolution);
+        // Timelapse and orbit timelapse always request 25 fps, and fps holds 25 there.
         // Other modules build the key as resolution value, "p", then the rate, so a rate of 30
         // appends "p30".
-        final VideoResolutionAndFps resolutionAndFps;
-        if (moduleType == ModuleType.TIMELAPSE
-                || moduleType == ModuleType.ORBIT_TIMELAPSE){
-            resolutionAndFps = VideoResolutionAndFps.create(videoResolution.value()+"p25");
-        } else {
-            resolutionAndFps = VideoResolutionAndFps.create(videoResolution.value()+"p"+fps);
-        }
+        final VideoResolutionAndFps resolutionAndFps = VideoResolutionAndFps.create(videoResolution.value() + "p" + fps);
 
         new IOUiRunnable<Boolean>() {
 
@@ -2669,8 +2663,8 @@ public class XT701CameraReducer extends CameraReducer<IxtetoXT701> {
                     }
                     notifyModesUI(resIndex);
                     int frameIndex = -1;
-                    // The frame-rate row is matched on "p" plus the rate from getFpsValue, so a
-                    // rate of 30 looks for the parameter "p30".
+                    // The frame-rate row is matched on "p" plus the rate that was sent, so a rate
+                    // of 30 looks for the parameter "p30".
                     String valFps = "p"+fps;
                     List<CameraSettingData> videoFrameRate = XT701ResoureUtil.getVideoFrameRate();
                     for (CameraSettingData frameData : videoFrameRate) {

@@ -130,7 +130,6 @@ public class XT705CameraReducer extends CameraReducer<IxtetoXT705> {
     private boolean photoOnce;
 	private static final String UNKNOWN = "UNKNOWN";
 
-    private VideoResolutionAndFps resolutionAndFps;
     // Time of the last media mode switch request; 0 once the request has finished
     private volatile long mBlockTime = 0L;
     /**
@@ -2841,10 +2840,9 @@ public class XT705CameraReducer extends CameraReducer<IxtetoXT705> {
             String resolution = mCameraStateManager.getCameraModesData().get(resolutionIndex).getParameter();
             // No separator is inserted here, so the pair string depends on fps.value() carrying
             // its own prefix.
-            resolutionAndFps = VideoResolutionAndFps.create(resolution + fps.value());
-            // The field resolutionAndFps, not a local, is read later in generateObservable and
-            // onNext. Another resolution or frame-rate command before this one completes changes
-            // what is sent and stored.
+            // A local, so generateObservable and onNext of this call both use the pair built
+            // here, even if another resolution or frame-rate command starts before it completes.
+            final VideoResolutionAndFps resolutionAndFps = VideoResolutionAndFps.create(resolution + fps.value());
             new IOUiRunnable<Boolean>() {
                 @Override
                 protected Observable<Boolean> generateObservable() {
@@ -3025,11 +3023,7 @@ public class XT705CameraReducer extends CameraReducer<IxtetoXT705> {
         // Timelapse and orbit timelapse always request 25 fps, and maxFps holds 25 there; other
         // modules request the resolution value followed by "p" and maxFps, such as "p30" for a
         // maxFps of 30.
-        if(moduleType == ModuleType.TIMELAPSE || moduleType == ModuleType.ORBIT_TIMELAPSE){
-            resolutionAndFps = VideoResolutionAndFps.create(resolution.value() + "p25");
-        }else {
-            resolutionAndFps = VideoResolutionAndFps.create(resolution.value() + "p" + maxFps);
-        }
+        final VideoResolutionAndFps resolutionAndFps = VideoResolutionAndFps.create(resolution.value() + "p" + maxFps);
         new IOUiRunnable<Boolean>() {
             @Override
             protected Observable<Boolean> generateObservable() {
@@ -4432,7 +4426,9 @@ public class XT705CameraReducer extends CameraReducer<IxtetoXT705> {
             public void onNext(Boolean aBoolean) {
                 // Stored only on success, so the rollback in onError reads the ratio that was last
                 // confirmed.
-                applicationState.setPhotoAspectRatio(ratio);
+                if (aBoolean) {
+                    applicationState.setPhotoAspectRatio(ratio);
+                }
 
                 PresenterManager.instance().notification(NotificationType.CAMERA_UPDATE_RESOLUTION);
 

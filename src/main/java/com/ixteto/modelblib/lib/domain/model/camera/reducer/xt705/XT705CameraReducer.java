@@ -707,9 +707,9 @@ public class XT705CameraReducer extends CameraReducer<IxtetoXT705> {
                 public void onNext(Boolean aBoolean) {
                     log("set media mode to MediaMode.VIDEO result : " + aBoolean);
                     mBlockTime = 0L;
-                    updateCameraParameterSettingBar();
                     // Local state is set to VIDEO whatever the returned Boolean is.
                     applicationState.setMediaMode(MediaMode.VIDEO);
+                    updateCameraParameterSettingBar();
                     PresenterManager.instance().notification(NotificationType.HIDE_FOCUS_METER_ON_MEDIA_MODE_CHANGED);
                 }
 
@@ -734,8 +734,8 @@ public class XT705CameraReducer extends CameraReducer<IxtetoXT705> {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         log("set media mode to SINGLE , moduleType is DYNAMICTRACK ,result : " + aBoolean);
-                        updateCameraParameterSettingBar();
                         applicationState.setMediaMode(MediaMode.SINGLE);
+                        updateCameraParameterSettingBar();
                         PresenterManager.instance().notification(NotificationType.HIDE_FOCUS_METER_ON_MEDIA_MODE_CHANGED);
                         mBlockTime = 0L;
                     }
@@ -759,8 +759,8 @@ public class XT705CameraReducer extends CameraReducer<IxtetoXT705> {
                     @Override
                     public void onNext(MediaMode mediaMode) {
                         log("switch to previous media mode . result : " + mediaMode);
-                        updateCameraParameterSettingBar();
                         applicationState.setMediaMode(mediaMode);
+                        updateCameraParameterSettingBar();
                         PresenterManager.instance().notification(NotificationType.HIDE_FOCUS_METER_ON_MEDIA_MODE_CHANGED);
                         mBlockTime = 0L;
                     }
@@ -3320,8 +3320,10 @@ public class XT705CameraReducer extends CameraReducer<IxtetoXT705> {
 
             @Override
             public void onNext(Boolean aBoolean) {
-                // This runs whether or not the camera reported success, so the stored temperature
-                // and the "K" label follow the requested value.
+                // A refused temperature is neither stored, shown nor chained on.
+                if (!aBoolean) {
+                    return;
+                }
                 mCameraStateManager.setColorTemperature(whiteBalance.colorTemperature);
                 List<CameraSettingData> cameraModesData = mCameraStateManager.getCameraModesData();
                 int index = getModesIndex(CameraCmdModeEnum.CAMERA_WB);

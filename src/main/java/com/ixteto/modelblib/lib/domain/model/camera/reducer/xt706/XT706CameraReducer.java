@@ -162,7 +162,6 @@ public class XT706CameraReducer extends CameraReducer<IxtetoXT706> {
      * GESTURE_RECOGNITION and VIEWPOINT types limit 1080p, 2.7K and 4K to 24, 25 and 30.
      */
     private ModuleType moduleType = ModuleType.CAMERA;
-    private VideoResolutionAndFps resolutionAndFps;
 
     /**
      * Set only when a capture starts in manual exposure; keeps the shutter item locked until the
@@ -3129,9 +3128,9 @@ public class XT706CameraReducer extends CameraReducer<IxtetoXT706> {
 
         String resolution = mCameraStateManager.getCameraModesData().get(index).getParameter();
         // The combined key is the current resolution row's parameter string with the frame rate
-        // value appended. It is stored in a field rather than a local, so an overlapping call
-        // replaces the value that this call's onNext later saves.
-        resolutionAndFps = VideoResolutionAndFps.create(resolution + frameRate.value());
+        // value appended. It is kept in a local, so an overlapping call cannot replace the value
+        // that this call's onNext later saves.
+        final VideoResolutionAndFps resolutionAndFps = VideoResolutionAndFps.create(resolution + frameRate.value());
         IOUiRunnable ioUIUpdateRunnable = new IOUiRunnable<Boolean>() {
 
             @Override
@@ -3280,9 +3279,10 @@ public class XT706CameraReducer extends CameraReducer<IxtetoXT706> {
         // Timelapse and orbit-timelapse always request 25 fps, whatever the range lists. Other
         // modes use the fps found for this resolution; for example, fps 30 gives the resolution
         // value followed by "p30".
+        final VideoResolutionAndFps resolutionAndFps;
         if(moduleType != ModuleType.TIMELAPSE && moduleType != ModuleType.ORBIT_TIMELAPSE)
         {
-            // Kept in a field so that generateObservable and onNext, which run later, read the
+            // Kept in a local so that generateObservable and onNext, which run later, read the
             // same value. Both the application state and the state manager are set from it.
             resolutionAndFps = VideoResolutionAndFps.create(resolution.value() + "p" + fps);
         }
@@ -4398,7 +4398,9 @@ public class XT706CameraReducer extends CameraReducer<IxtetoXT706> {
             public void onNext(Boolean aBoolean) {
                 // Stored only after the camera accepts the ratio; onError depends on this to roll
                 // back to the old value.
-                applicationState.setPhotoAspectRatio(aspectRatio);
+                if (aBoolean) {
+                    applicationState.setPhotoAspectRatio(aspectRatio);
+                }
 
                 PresenterManager.instance().notification(NotificationType.CAMERA_UPDATE_RESOLUTION);
                 // In timelapse modes the video resolution and frame rate are read again after the ratio changes

@@ -3274,21 +3274,14 @@ public class XT706CameraReducer extends CameraReducer<IxtetoXT706> {
         final VideoResolution resolution = cameraCmdData.getValue();
 
         VideoResolutionAndFps[] videoFrameRate = ixtetoCamera.getParameterRangeManager().getVideoResolutionAndFps();
-        final int fps = getFpsValue(videoFrameRate, resolution);
+        final int fps = (moduleType == ModuleType.TIMELAPSE || moduleType == ModuleType.ORBIT_TIMELAPSE) ? 25 : getFpsValue(videoFrameRate, resolution);
 
-        // Timelapse and orbit-timelapse always request 25 fps, whatever the range lists. Other
+        // Timelapse and orbit-timelapse always request 25 fps, and fps holds 25 there. Other
         // modes use the fps found for this resolution; for example, fps 30 gives the resolution
         // value followed by "p30".
-        final VideoResolutionAndFps resolutionAndFps;
-        if(moduleType != ModuleType.TIMELAPSE && moduleType != ModuleType.ORBIT_TIMELAPSE)
-        {
-            // Kept in a local so that generateObservable and onNext, which run later, read the
-            // same value. Both the application state and the state manager are set from it.
-            resolutionAndFps = VideoResolutionAndFps.create(resolution.value() + "p" + fps);
-        }
-        else{
-            resolutionAndFps = VideoResolutionAndFps.create(resolution.value() + "p25");
-        }
+        // Kept in a local so that generateObservable and onNext, which run later, read the
+        // same value. Both the application state and the state manager are set from it.
+        final VideoResolutionAndFps resolutionAndFps = VideoResolutionAndFps.create(resolution.value() + "p" + fps);
 
         new IOUiRunnable<Boolean>() {
 

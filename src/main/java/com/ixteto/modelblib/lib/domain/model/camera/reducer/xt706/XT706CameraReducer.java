@@ -628,8 +628,8 @@ public class XT706CameraReducer extends CameraReducer<IxtetoXT706> {
 
                 @Override
                 public void onNext(Boolean result) {
-                    updateCameraParameterSettingBar();
                     applicationState.setMediaMode(MediaMode.VIDEO);
+                    updateCameraParameterSettingBar();
                     PresenterManager.instance().notification(NotificationType.HIDE_FOCUS_METER_ON_MEDIA_MODE_CHANGED);
                     mBlockTime = 0;
                 }
@@ -652,8 +652,8 @@ public class XT706CameraReducer extends CameraReducer<IxtetoXT706> {
 
                     @Override
                     public void onNext(Boolean result) {
-                        updateCameraParameterSettingBar();
                         applicationState.setMediaMode(MediaMode.SINGLE);
+                        updateCameraParameterSettingBar();
                         PresenterManager.instance().notification(NotificationType.HIDE_FOCUS_METER_ON_MEDIA_MODE_CHANGED);
                         mBlockTime = 0;
                     }
@@ -675,10 +675,10 @@ public class XT706CameraReducer extends CameraReducer<IxtetoXT706> {
 
                     @Override
                     public void onNext(MediaMode result) {
-                        updateCameraParameterSettingBar();
                         // applicationState takes the mode the camera returns here, not a fixed
                         // value.
                         applicationState.setMediaMode(result);
+                        updateCameraParameterSettingBar();
                         PresenterManager.instance().notification(NotificationType.HIDE_FOCUS_METER_ON_MEDIA_MODE_CHANGED);
                         mBlockTime = 0;
                     }
@@ -3599,6 +3599,9 @@ public class XT706CameraReducer extends CameraReducer<IxtetoXT706> {
 
             @Override
             public void onNext(Boolean aBoolean) {
+                if (!aBoolean) {
+                    return;
+                }
                 mCameraStateManager.setColorTemperature(whiteBalance.colorTemperature);
                 List<CameraSettingData> cameraSettingDatas = mCameraStateManager.getCameraModesData();
                 int pos = getModesIndex(CameraCmdModeEnum.CAMERA_WB);

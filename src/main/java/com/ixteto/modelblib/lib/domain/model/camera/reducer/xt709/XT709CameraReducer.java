@@ -677,8 +677,8 @@ public class XT709CameraReducer extends CameraReducer<IxtetoXT709> {
                 public void onNext(Boolean result) {
                     log("set media mode to MediaMode.VIDEO result : " + result);
                     mBlockTime = 0;
-                    updateCameraParameterSettingBar();
                     applicationState.setMediaMode(MediaMode.VIDEO);
+                    updateCameraParameterSettingBar();
 
                     PresenterManager.instance().notification(NotificationType.HIDE_FOCUS_METER_ON_MEDIA_MODE_CHANGED);
                 }
@@ -706,8 +706,8 @@ public class XT709CameraReducer extends CameraReducer<IxtetoXT709> {
                     @Override
                     public void onNext(Boolean result) {
                         log("set media mode to SINGLE , moduleType is DYNAMICTRACK ,result : " + result);
-                        updateCameraParameterSettingBar();
                         applicationState.setMediaMode(MediaMode.SINGLE);
+                        updateCameraParameterSettingBar();
                         PresenterManager.instance().notification(NotificationType.HIDE_FOCUS_METER_ON_MEDIA_MODE_CHANGED);
                         mBlockTime = 0;
                     }
@@ -732,10 +732,10 @@ public class XT709CameraReducer extends CameraReducer<IxtetoXT709> {
                     @Override
                     public void onNext(MediaMode result) {
                         log("switch to previous media mode . result : " + result);
-                        updateCameraParameterSettingBar();
                         // The stored mode is whatever the camera reports back, not a fixed value,
                         // because the previous mode is known only to the camera.
                         applicationState.setMediaMode(result);
+                        updateCameraParameterSettingBar();
                         PresenterManager.instance().notification(NotificationType.HIDE_FOCUS_METER_ON_MEDIA_MODE_CHANGED);
                         mBlockTime = 0;
                     }
@@ -4011,8 +4011,10 @@ public class XT709CameraReducer extends CameraReducer<IxtetoXT709> {
 
             @Override
             public void onNext(Boolean data) {
-                // Runs whether or not the camera reported success, because the Boolean result is
-                // not checked here.
+                // A refused temperature is neither stored, shown nor chained on.
+                if (!data) {
+                    return;
+                }
                 mCameraStateManager.setColorTemperature(whiteBalance.colorTemperature);
                 List<CameraSettingData> list = mCameraStateManager.getCameraModesData();
                 int index = getModesIndex(CameraCmdModeEnum.CAMERA_WB);

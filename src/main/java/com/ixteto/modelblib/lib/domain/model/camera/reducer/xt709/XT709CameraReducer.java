@@ -4890,8 +4890,10 @@ public class XT709CameraReducer extends CameraReducer<IxtetoXT709> {
 
             @Override
             public void onNext(Boolean value) {
-                // The requested setting is stored on any emitted result; the Boolean value is not
-                // checked.
+                // The requested setting is stored only when the camera accepts it.
+                if (!value) {
+                    return;
+                }
                 applicationState.setSuperFeel(command.getValue());
                 for (CameraSettingData settingData : getSuperFeel()) {
                     // The integer value is compared as text, so the parameter strings must be
@@ -4911,7 +4913,7 @@ public class XT709CameraReducer extends CameraReducer<IxtetoXT709> {
                 notifyModeParaUI(command.getType(), mCameraStateManager.getCameraModeParaData(), false);
                 // True only for SuperFeel.OPEN; any other value reports it as off.
                 notifyModeChangeSuperFeel(command.getValue() == SuperFeel.OPEN);
-                // The frame rate is re-read after every super-feel change that emits a result.
+                // The frame rate is re-read after every accepted super-feel change.
                 getVideoFrame();
             }
 

@@ -1223,14 +1223,16 @@ public class TaskRecordReducer {
 
             @Override
             public void onNext(Boolean aBoolean) {
-                // Only the first TaskRecordUi is notified. The cached zoom scale in
-                // applicationState is written inside that same branch, so with no TaskRecordUi in
-                // the set the cache keeps its old value.
+                // Only the first TaskRecordUi is notified. The accepted zoom scale is cached in
+                // applicationState inside that same branch, so with no TaskRecordUi in the set the
+                // cache keeps its old value.
                 for (BaseUiController.Ui ui : mUis) {
                     if (ui instanceof CodecPresenter.TaskRecordUi) {
                         ((CodecPresenter.TaskRecordUi) ui).onSetDigitalZoomScaleResult(value, aBoolean, null);
-                        applicationState.
-                                setDigitalZoomScale(value);
+                        if (Boolean.TRUE.equals(aBoolean)) {
+                            applicationState.
+                                    setDigitalZoomScale(value);
+                        }
                         break;
                     }
                 }

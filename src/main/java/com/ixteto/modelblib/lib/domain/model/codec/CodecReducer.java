@@ -163,6 +163,8 @@ public class CodecReducer implements RecyclableReducer<BaseProduct> {
                         retryTime++;
                         if (retryTime < 2) {
                             refreshGimbalAngleRange();
+                        } else {
+                            retryTime = 0;
                         }
                     }
                 });
@@ -181,6 +183,8 @@ public class CodecReducer implements RecyclableReducer<BaseProduct> {
                         retryTime++;
                         if (retryTime < 2) {
                             refreshGimbalAngleRange();
+                        } else {
+                            retryTime = 0;
                         }
                     }
                 });

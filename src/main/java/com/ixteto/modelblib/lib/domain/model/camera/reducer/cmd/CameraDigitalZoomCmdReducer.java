@@ -24,10 +24,6 @@ import java.util.Set;
  */
 public class CameraDigitalZoomCmdReducer extends CameraCmdReducer {
 
-    private CameraCmdModeEnum type;
-    private Integer iValue;
-
-
     public CameraDigitalZoomCmdReducer(CameraStateManager cameraStateManager, Set<CameraPresenter.CameraUi> set, ApplicationState applicationState) {
         super(cameraStateManager, set, applicationState);
     }
@@ -41,6 +37,9 @@ public class CameraDigitalZoomCmdReducer extends CameraCmdReducer {
             return;
         super.sendCameraCmd(camera, cameraCmdData);
         new IOUiRunnable<Boolean>() {
+            private CameraCmdModeEnum type;
+            private Integer iValue;
+
             @Override
             protected Observable<Boolean> generateObservable() {
                 type = (CameraCmdModeEnum) cameraCmdData.getType();

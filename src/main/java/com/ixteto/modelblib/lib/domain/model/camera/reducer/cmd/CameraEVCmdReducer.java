@@ -23,8 +23,6 @@ import java.util.Set;
  * and label, with no lookup list.
  */
 public class CameraEVCmdReducer extends CameraCmdReducer {
-    private ExposureCompensation compensation;
-    private CameraCmdModeEnum type;
 
     public CameraEVCmdReducer(CameraStateManager cameraStateManager, Set<CameraPresenter.CameraUi> set) {
         super(cameraStateManager, set);
@@ -39,6 +37,9 @@ public class CameraEVCmdReducer extends CameraCmdReducer {
             return;
         super.sendCameraCmd(camera, cameraCmdData);
         new IOUiRunnable<Boolean>() {
+            private ExposureCompensation compensation;
+            private CameraCmdModeEnum type;
+
             @Override
             protected Observable<Boolean> generateObservable() {
                 type = (CameraCmdModeEnum) cameraCmdData.getType();

@@ -26,8 +26,6 @@ import java.util.Set;
  * manual mode.
  */
 public class CameraExposureModeCmdReducer extends CameraCmdReducer {
-    private CameraCmdModeEnum type;
-    private ExposureMode exposureMode;
 
     public CameraExposureModeCmdReducer(CameraStateManager cameraStateManager, Set<CameraPresenter.CameraUi> set, ApplicationState applicationState) {
         super(cameraStateManager, set, applicationState);
@@ -41,6 +39,9 @@ public class CameraExposureModeCmdReducer extends CameraCmdReducer {
             return;
         super.sendCameraCmd(camera, cameraCmdData);
         new IOUiRunnable<Boolean>() {
+            private CameraCmdModeEnum type;
+            private ExposureMode exposureMode;
+
             @Override
             protected Observable<Boolean> generateObservable() {
                 type = (CameraCmdModeEnum) cameraCmdData.getType();

@@ -22,8 +22,6 @@ import java.util.Set;
  * Handles ISO. Like the EV reducer, it writes the ISO value string as both parameter and label.
  */
 public class CameraIsoCmdReducer extends CameraCmdReducer {
-    private CameraCmdModeEnum type;
-    private CameraISO iso;
 
     public CameraIsoCmdReducer(CameraStateManager cameraStateManager, Set<CameraPresenter.CameraUi> set) {
         super(cameraStateManager, set);
@@ -37,6 +35,9 @@ public class CameraIsoCmdReducer extends CameraCmdReducer {
             return;
         super.sendCameraCmd(camera, cameraCmdData);
         new IOUiRunnable<Boolean>() {
+            private CameraCmdModeEnum type;
+            private CameraISO iso;
+
             @Override
             protected Observable<Boolean> generateObservable() {
                 type = (CameraCmdModeEnum) cameraCmdData.getType();

@@ -26,10 +26,6 @@ import java.util.Set;
  */
 public class CameraShutterCmdReducer extends CameraCmdReducer {
 
-    private CameraCmdModeEnum type;
-    private ShutterSpeed speed;
-
-
     public CameraShutterCmdReducer(CameraStateManager mCameraStateManager, Set<CameraPresenter.CameraUi> uis, ApplicationState applicationState) {
         super(mCameraStateManager, uis, applicationState);
     }
@@ -44,6 +40,9 @@ public class CameraShutterCmdReducer extends CameraCmdReducer {
 
         super.sendCameraCmd(ixtetoBaseCamera, cmdData);
         new IOUiRunnable<Boolean>() {
+            private CameraCmdModeEnum type;
+            private ShutterSpeed speed;
+
             @Override
             protected Observable<Boolean> generateObservable() {
                 // Stored in fields here because onNext reads them later.

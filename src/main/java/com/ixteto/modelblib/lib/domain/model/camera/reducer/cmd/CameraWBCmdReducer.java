@@ -30,8 +30,6 @@ public class CameraWBCmdReducer extends CameraCmdReducer {
 
 
     private Resources resources = IxtetoConfigManager.instance().getAppContext().getResources();
-    private WhiteBalance whiteBalance;
-    private CameraCmdModeEnum type;
 
     public CameraWBCmdReducer(CameraStateManager cameraStateManager, Set<CameraPresenter.CameraUi> uis) {
         super(cameraStateManager, uis);
@@ -51,11 +49,14 @@ public class CameraWBCmdReducer extends CameraCmdReducer {
         super.sendCameraCmd(ixtetoBaseCamera, cmdData);
 
         new IOUiRunnable<Boolean>() {
+            private WhiteBalance whiteBalance;
+            private CameraCmdModeEnum type;
+
             @Override
             protected Observable<Boolean> generateObservable() {
 
-                // type and whiteBalance are instance fields that onNext and onError read later. A
-                // second command on the same reducer before the first completes replaces them.
+                // type and whiteBalance are fields of this request, which onNext and onError read
+                // later. A second command on the same reducer keeps its own.
                 type = (CameraCmdModeEnum) cmdData.getType();
                 WhiteBalanceType whiteBalanceType = (WhiteBalanceType) value;
                 whiteBalance = new WhiteBalance();

@@ -26,8 +26,6 @@ import java.util.Set;
 public class CameraWBCustomCmdReducer extends CameraCmdReducer {
 
     private CameraCmdModeEnum type;
-    private WhiteBalance whiteBalance;
-
 
     public CameraWBCustomCmdReducer(CameraStateManager cameraStateManager, Set<CameraPresenter.CameraUi> uis) {
         super(cameraStateManager, uis);
@@ -47,6 +45,8 @@ public class CameraWBCustomCmdReducer extends CameraCmdReducer {
         super.sendCameraCmd(ixtetoBaseCamera, cameraCmdData);
 
         new IOUiRunnable<Boolean>() {
+            private WhiteBalance whiteBalance;
+
             @Override
             protected Observable<Boolean> generateObservable() {
 

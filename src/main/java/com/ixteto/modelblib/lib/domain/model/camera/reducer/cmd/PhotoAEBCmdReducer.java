@@ -25,9 +25,6 @@ import java.util.Set;
  */
 public class PhotoAEBCmdReducer extends CameraCmdReducer {
 
-    private PhotoAEBCount count;
-    private CameraCmdModeEnum type;
-
     public PhotoAEBCmdReducer(CameraStateManager cameraStateManager, Set<CameraPresenter.CameraUi> uis, ApplicationState applicationState) {
         super(cameraStateManager, uis, applicationState);
     }
@@ -43,6 +40,9 @@ public class PhotoAEBCmdReducer extends CameraCmdReducer {
         super.sendCameraCmd(ixtetoBaseCamera, cameraCmdData);
 
         new IOUiRunnable<Boolean>() {
+            private PhotoAEBCount count;
+            private CameraCmdModeEnum type;
+
             @Override
             protected Observable<Boolean> generateObservable() {
 

@@ -25,11 +25,6 @@ import java.util.Set;
  */
 public class PhotoBurstCmdReducer extends CameraCmdReducer {
 
-
-    private CameraCmdModeEnum type;
-    private PhotoBurstCount count;
-
-
     public PhotoBurstCmdReducer(CameraStateManager cameraStateManager, Set<CameraPresenter.CameraUi> uis, ApplicationState applicationState) {
         super(cameraStateManager, uis, applicationState);
     }
@@ -46,6 +41,9 @@ public class PhotoBurstCmdReducer extends CameraCmdReducer {
         super.sendCameraCmd(ixtetoBaseCamera, cameraCmdData);
 
         new IOUiRunnable<Boolean>() {
+            private CameraCmdModeEnum type;
+            private PhotoBurstCount count;
+
             @Override
             protected Observable<Boolean> generateObservable() {
 

@@ -28,11 +28,6 @@ import java.util.Set;
  */
 public class PhotoModeCmdReducer extends CameraCmdReducer {
 
-
-    private MediaMode mode;
-
-    private CameraCmdModeEnum type;
-
     public PhotoModeCmdReducer(CameraStateManager cameraStateManager, Set<CameraPresenter.CameraUi> uis, ApplicationState applicationState) {
         super(cameraStateManager, uis,applicationState);
     }
@@ -47,6 +42,9 @@ public class PhotoModeCmdReducer extends CameraCmdReducer {
         super.sendCameraCmd(ixtetoBaseCamera,cmdData);
 
         new IOUiRunnable<Boolean>(){
+            private MediaMode mode;
+            private CameraCmdModeEnum type;
+
             @Override
             protected Observable<Boolean> generateObservable() {
                 type = (CameraCmdModeEnum) cmdData.getType();

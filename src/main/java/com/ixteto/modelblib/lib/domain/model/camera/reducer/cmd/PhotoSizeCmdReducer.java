@@ -23,9 +23,6 @@ import java.util.Set;
 
 public class PhotoSizeCmdReducer extends CameraCmdReducer {
 
-    private PhotoAspectRatio ratio;
-    private CameraCmdModeEnum type;
-
     public PhotoSizeCmdReducer(CameraStateManager cameraStateManager, Set<CameraPresenter.CameraUi> uis, ApplicationState applicationState) {
         super(cameraStateManager, uis, applicationState);
     }
@@ -40,6 +37,9 @@ public class PhotoSizeCmdReducer extends CameraCmdReducer {
         super.sendCameraCmd(cameraAndRange, cameraCmdData);
 
         new IOUiRunnable<Boolean>() {
+            private PhotoAspectRatio ratio;
+            private CameraCmdModeEnum type;
+
             @Override
             protected Observable<Boolean> generateObservable() {
                 type = (CameraCmdModeEnum) cameraCmdData.getType();

@@ -24,8 +24,6 @@ import java.util.Set;
 
 public class PhotoTimelapseCmdReducer extends CameraCmdReducer {
 
-    private PhotoTimelapseInterval interval;
-    private CameraCmdModeEnum type;
     private Handler mHandler = new Handler(Looper.getMainLooper());
 
     public PhotoTimelapseCmdReducer(CameraStateManager cameraStateManager, Set<CameraPresenter.CameraUi> uis, ApplicationState applicationState) {
@@ -40,6 +38,9 @@ public class PhotoTimelapseCmdReducer extends CameraCmdReducer {
         }
         super.sendCameraCmd(cameraAndRange, cameraCmdData);
         new IOUiRunnable<Boolean>() {
+            private PhotoTimelapseInterval interval;
+            private CameraCmdModeEnum type;
+
             @Override
             protected Observable<Boolean> generateObservable() {
                 type = (CameraCmdModeEnum) cameraCmdData.getType();
@@ -154,6 +155,9 @@ public class PhotoTimelapseCmdReducer extends CameraCmdReducer {
         // override and send the command twice.
         super.sendCameraCmd(cameraAndRange, cameraCmdData);
         new IOUiRunnable<Boolean>() {
+            private PhotoTimelapseInterval interval;
+            private CameraCmdModeEnum type;
+
             @Override
             protected Observable<Boolean> generateObservable() {
                 type = (CameraCmdModeEnum) cameraCmdData.getType();

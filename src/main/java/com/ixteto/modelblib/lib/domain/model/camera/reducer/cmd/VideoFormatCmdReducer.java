@@ -21,9 +21,6 @@ import java.util.Set;
 
 public class VideoFormatCmdReducer extends CameraCmdReducer {
 
-    private CameraCmdModeEnum type;
-    private VideoFormat videoFormat;
-
     public VideoFormatCmdReducer(CameraStateManager cameraStateManager, Set<CameraPresenter.CameraUi> uis) {
         super(cameraStateManager, uis);
     }
@@ -37,6 +34,9 @@ public class VideoFormatCmdReducer extends CameraCmdReducer {
         }
         super.sendCameraCmd(cameraAndRange, cameraCmdData);
         new IOUiRunnable<Boolean>() {
+            private CameraCmdModeEnum type;
+            private VideoFormat videoFormat;
+
             @Override
             protected Observable<Boolean> generateObservable() {
                 type = (CameraCmdModeEnum) cameraCmdData.getType();

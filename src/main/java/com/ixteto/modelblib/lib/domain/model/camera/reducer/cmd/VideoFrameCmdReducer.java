@@ -25,9 +25,6 @@ import java.util.List;
 import java.util.Set;
 
 public class VideoFrameCmdReducer extends CameraCmdReducer {
-    private VideoFps videoFps;
-    private CameraCmdModeEnum type;
-    private VideoResolutionAndFps resolutionAndFps;
 
     public VideoFrameCmdReducer(CameraStateManager cameraStateManager, Set<CameraPresenter.CameraUi> ui, ApplicationState applicationState) {
         super(cameraStateManager, ui, applicationState);
@@ -45,10 +42,14 @@ public class VideoFrameCmdReducer extends CameraCmdReducer {
         final Object value = object;
 
         new IOUiRunnable<Boolean>() {
+            private VideoFps videoFps;
+            private CameraCmdModeEnum type;
+            private VideoResolutionAndFps resolutionAndFps;
+
             @Override
             protected Observable<Boolean> generateObservable() {
-                // These values are kept on the reducer so onNext and onError can read what this
-                // request was built from.
+                // These values are kept on this request so onNext and onError can read what it
+                // was built from.
                 type = (CameraCmdModeEnum) cmdData.getType();
                 videoFps = (VideoFps) value;
                 String resolution = ((CameraSettingData) mCameraStateManager.getCameraModesData().get(VideoFrameCmdReducer.this.getModesIndex(CameraCmdModeEnum.VIDEO_RESOLUTION))).getParameter();

@@ -35,13 +35,6 @@ public class VideoStandardCmdReducer extends CameraCmdReducer{
         super(cameraStateManager,mCameraUiSet, applicationState);
     }
 
-    /**
-     * These are shared across calls. They are written when the request is built, and the callbacks
-     * read whatever the most recent command stored.
-     */
-    private CameraCmdModeEnum type;
-    private VideoStandard videoStandard;
-
     @Override
     public void sendCameraCmd(final IxtetoBaseCamera cameraAndRange, final  CameraCmdData cmdData) {
         Object value = cmdData.getValue();
@@ -52,6 +45,9 @@ public class VideoStandardCmdReducer extends CameraCmdReducer{
         }
         super.sendCameraCmd(cameraAndRange, cmdData);
         new IOUiRunnable<Boolean>() {
+            private CameraCmdModeEnum type;
+            private VideoStandard videoStandard;
+
             @Override
             protected Observable<Boolean> generateObservable() {
                 type = (CameraCmdModeEnum) cmdData.getType();

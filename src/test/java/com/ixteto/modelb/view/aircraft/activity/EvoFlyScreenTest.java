@@ -74,12 +74,10 @@ public class EvoFlyScreenTest {
     }
 
     /**
-     * J7: in the air, Viewpoint chosen on the mode screen opens its screen under the EVO's camera bar;
-     * a point touched in the picture and the panel's Start fly the aircraft to it, and the running
-     * view's Exit stops it and goes back to the camera.
+     * In the air, Viewpoint chosen on the mode screen opens its screen under the EVO's camera bar; its guidance
+     * is closed and the panel with Start is waited for.
      */
-    @Test
-    public void viewpointStartsFromItsStartAndExitsBackToTheCamera() throws Exception {
+    private ViewpointFragment openViewpoint() throws Exception {
         aircraft.setFlyMode("GPS_FLIGHT");
         JsonObject info = aircraft.reports.get("FlyControllerInfo").getAsJsonObject().deepCopy();
         info.getAsJsonObject("localCoordinateInfo").addProperty("altitude", -30);
@@ -99,14 +97,28 @@ public class EvoFlyScreenTest {
         }
         await("the viewpoint screen", () -> choice.isFinishing() && activity.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof ViewpointFragment));
-        View screen = activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ViewpointFragment).findFirst().get().getView();
+        ViewpointFragment viewpoint = (ViewpointFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ViewpointFragment).findFirst().get();
+        View screen = viewpoint.getView();
         await("the guidance", () -> {
             PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return pop != null && pop.isShowing() && pop.getContentView().findViewById(R.id.iv_mission_guidance_exit) != null;
         });
         Finger.touch(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_mission_guidance_exit));
         await("the viewpoint panel", () -> FlyScreen.shown(screen, R.id.dynamic_start));
+        return viewpoint;
+    }
+
+    /**
+     * J7: in the air, Viewpoint chosen on the mode screen opens its screen under the EVO's camera bar;
+     * a point touched in the picture and the panel's Start fly the aircraft to it, and the running
+     * view's Exit stops it and goes back to the camera.
+     */
+    @Test
+    public void viewpointStartsFromItsStartAndExitsBackToTheCamera() throws Exception {
+        ViewpointFragment viewpoint = openViewpoint();
+        AircraftActivity activity = (AircraftActivity) viewpoint.getActivity();
+        View screen = viewpoint.getView();
 
         // The middle of the picture; Start is enabled once the aircraft has the point.
         Finger.touch(screen.findViewById(R.id.view_point_view));
@@ -130,6 +142,22 @@ public class EvoFlyScreenTest {
         await("the viewpoint stopped and the camera back", () -> !flyingToThePoint()
                 && text(activity).contains(activity.getString(R.string.model_type_manual))
                 && activity.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof ViewpointFragment));
+    }
+
+    /**
+     * J7: a viewpoint the aircraft answers false to, each of the three times it is sent, takes the point and
+     * the Start off the picture again, so the user can pick another one.
+     */
+    @Test
+    public void viewpointTheAircraftRefusesLeavesThePicture() throws Exception {
+        View screen = openViewpoint().getView();
+
+        // The aircraft answers false to every viewpoint sent.
+        aircraft.params.put("setVisualViewPointCoordinate", new JsonPrimitive(false));
+        Finger.touch(screen.findViewById(R.id.view_point_view));
+        await("the point sent three times", () -> aircraft.received(0x0106).stream()
+                .filter(r -> "setVisualViewPointCoordinate".equals(r.method())).count() == 3);
+        await("the point's Start off the picture", () -> !FlyScreen.shown(screen, R.id.tvStart));
     }
 
     /**

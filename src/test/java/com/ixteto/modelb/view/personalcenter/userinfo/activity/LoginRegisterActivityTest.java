@@ -103,6 +103,13 @@ public class LoginRegisterActivityTest {
         assertEquals("pilot@example.org", SharedPreferencesStore.getString("setting_config", "sp_personal_center_ixteto_id"));
         assertEquals(cloud.personalCenter.accounts.get("pilot@example.org").code,
                 SharedPreferencesStore.getString("setting_config", "sp_personal_center_code"));
+
+        // The new user leaves the profile with its back arrow: the screen that asked for the login
+        // hears that it succeeded.
+        UserInfoActivity info = open(UserInfoActivity.class, next);
+        touch(info.findViewById(R.id.iv_common_back));
+        shadowOf(activity).receiveResult(next, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
     private static Object register(String email, String password) throws Exception {

@@ -293,11 +293,15 @@ public class MissionEditActivityEvo extends MissionBaseActivityEvo<MissionEditAc
 
     /**
      * If a known product other than the one recorded at the first resume connects, the task is
-     * reset and the screen returns home. An UNKNOWN product is not treated as a switch.
+     * reset and the screen returns home. An UNKNOWN product is not treated as a switch, and a
+     * screen opened with none recorded takes the first product that connects.
      */
     @Override
     public void connect(IxtetoProductType productType) {
         if (mRequestManager != null) {
+            if (mCurrentProductType == IxtetoProductType.UNKNOWN) {
+                mCurrentProductType = mRequestManager.getProductType();
+            }
             if (mRequestManager.getProductType() != IxtetoProductType.UNKNOWN
                     && mRequestManager.getProductType() != mCurrentProductType) {
                 mRequestManager.resetTaskInfo(true);

@@ -217,7 +217,10 @@ public class AMapWaypointImplEvo implements IWaypointMapEvo {
             public void onRegeocodeSearched(RegeocodeResult result, int i) {
                 // Only results inside China change country. Hong Kong, Macao and Taiwan are told
                 // apart by the province name and get their own code, and everything else becomes
-                // "CN". Results for other countries keep the previous value.
+                // "CN". Results for other countries, and failed lookups, keep the previous value.
+                if (result == null || result.getRegeocodeAddress() == null) {
+                    return;
+                }
                 RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
                 if (TextUtils.equals(regeocodeAddress.getCountry(), "中国")) {
                     String province = regeocodeAddress.getProvince();
@@ -836,10 +839,8 @@ public class AMapWaypointImplEvo implements IWaypointMapEvo {
         if (waypoints.size() > 0) {
             for (Marker waypoint : waypoints) {
                 switch (((AMapMarkerTagEvo) waypoint.getObject()).getActionType()) {
-                    case HOVER:
-                        if (((AMapMarkerTagEvo) waypoint.getObject()).getCircle() != null) {
-                            ((AMapMarkerTagEvo) waypoint.getObject()).getCircle().remove();
-                        }
+                    case CIRCLE:
+                        removeCirclePoint(waypoint);
                         break;
                     default:
                         break;
@@ -1416,8 +1417,8 @@ public class AMapWaypointImplEvo implements IWaypointMapEvo {
      */
     @Override
     public void addInsertPoint() {
-        // Adds one marker per leg at its midpoint, typed START_AVOID. Dragging one of these tells
-        // the listener of an insert at index 0 and then moves waypoint 0.
+        // Adds one marker per leg at its midpoint, typed START_AVOID. Dragging one of these inserts
+        // a waypoint on its leg, as with the other insert markers.
         if (waypoints.size() > 0) {
             if (waypoints.size() > 1) {
                 for (int i = 0; i < waypoints.size() - 1; i++) {
@@ -1877,17 +1878,10 @@ public class AMapWaypointImplEvo implements IWaypointMapEvo {
             if (markerType == MarkerType.WAYPOINT_MARKER) {
                 waypointIndex = waypoints.indexOf(dragMarker);
                 markerSelected(MarkerType.WAYPOINT_MARKER, waypointIndex, true);
-            } else if (markerType == MarkerType.WAYPOINT_INSERT_MARKER) {
+            } else if (markerType == MarkerType.WAYPOINT_INSERT_MARKER || markerType == MarkerType.START_AVOID) {
                 insertIndex = insertPoints.indexOf(dragMarker);
                 waypointIndex = insertIndex + 1;
                 dragInsertPoint(insertIndex, dragMarker);
-                if (waypointMissionListener != null) {
-                    waypointMissionListener.waypointInsert(0, waypointIndex,
-                            dragMarker.getPosition().latitude,
-                            dragMarker.getPosition().longitude);
-                }
-            } else if (markerType == MarkerType.START_AVOID) {
-                waypointIndex = 0;
                 if (waypointMissionListener != null) {
                     waypointMissionListener.waypointInsert(0, waypointIndex,
                             dragMarker.getPosition().latitude,

@@ -1795,8 +1795,8 @@ public class AMapWaypointImplEvo implements IWaypointMapEvo {
 
     @Override
     public void clearFlyRouteLine() {
-        // Clears the trail and removes the drone and home markers, so the next fix starts a new
-        // trail.
+        // Clears the trail, removes the drone and home markers and with them the home line, so the
+        // next fix starts a new trail.
         if (flyLine != null) {
             flyLine.remove();
             flyLine = null;
@@ -1812,6 +1812,7 @@ public class AMapWaypointImplEvo implements IWaypointMapEvo {
             homeMarker.remove();
             homeMarker = null;
         }
+        updateHomeLine();
     }
 
     @Override

@@ -609,6 +609,7 @@ public abstract class AMapMappingAbsEvo implements MapInterfaceEvo {
             homeMarker.remove();
             homeMarker = null;
         }
+        updateHomeLine();
     }
 
     @Override

@@ -618,10 +618,8 @@ public class GMapWaypointImplEvo implements IWaypointMapEvo {
         if (waypoints.size() > 0) {
             for (Marker waypoint : waypoints) {
                 switch (((GMapMarkerTagEvo) Objects.requireNonNull(waypoint.getTag())).getActionType()) {
-                    case HOVER:
-                        if (((GMapMarkerTagEvo) waypoint.getTag()).getCircle() != null) {
-                            ((GMapMarkerTagEvo) waypoint.getTag()).getCircle().remove();
-                        }
+                    case ARC:
+                        removeHoverPoint(waypoint);
                         break;
                     default:
                         break;
@@ -1130,12 +1128,17 @@ public class GMapWaypointImplEvo implements IWaypointMapEvo {
      */
     @Override
     public void addNFZ(double lat, double lng) {
-        // country is written on a background thread, so the query below may still see the value
-        // from an earlier lookup; before the first one finishes there is none and no zones are asked.
-        getAddress(lat, lng);
-        if (TextUtils.isEmpty(country)) {
-            return;
-        }
+        // The country is looked up on a background thread first, and the zones are asked with that
+        // result; when no country is found, no zones are asked.
+        ThreadUtils.runOnNonUIThread(() -> {
+            String currentCountry = MapUtils.fetchCountryByLatLng(IxtetoConfigManager.instance().getAppContext().getString(R.string.mapbox_access_token), lat, lng);
+            if (!TextUtils.isEmpty(currentCountry)) {
+                addNFZ(currentCountry, lat, lng);
+            }
+        });
+    }
+
+    private void addNFZ(String country, double lat, double lng) {
         NoFlyZoneManager.getInstance().getNoFlyZone(country, lat, lng, list -> {
             List<NoFlyAreaEntity> removeList = getNeedRemoveList(list);
             //移除

@@ -1116,7 +1116,8 @@ public class GMapWaypointImplEvo implements IWaypointMapEvo {
 
             //添加距离
             String distance = getPolyLineDistance(waypoints.get(i).getPosition(), waypoints.get(i + 1).getPosition());
-            // The START_AVOID type makes a drag on these midpoints act on waypoint 0.
+            // A drag on these START_AVOID midpoints inserts a waypoint on its leg, as with the other
+            // insert markers.
             insertPoints.add(addWaypointInsertMarker(middleLatLng, MarkerType.START_AVOID, distance));
         }
     }
@@ -1553,21 +1554,13 @@ public class GMapWaypointImplEvo implements IWaypointMapEvo {
             if (markerType == MarkerType.WAYPOINT_MARKER) {
                 waypointIndex = waypoints.indexOf(dragMarker);
                 markerSelected(MarkerType.WAYPOINT_MARKER, waypointIndex, true);
-            } else if (markerType == MarkerType.WAYPOINT_INSERT_MARKER) {
+            } else if (markerType == MarkerType.WAYPOINT_INSERT_MARKER || markerType == MarkerType.START_AVOID) {
                 // Dragging midpoint i creates waypoint i+1 at once, on drag start. The listener
                 // hears of the insert before any movement.
                 insertIndex = insertPoints.indexOf(dragMarker);
                 waypointIndex = insertIndex + 1;
                 dragInsertPoint(insertIndex, dragMarker);
 
-                if (waypointMissionListener != null) {
-                    waypointMissionListener.waypointInsert(0, waypointIndex, dragMarker.getPosition().latitude,
-                            dragMarker.getPosition().longitude);
-                }
-            } else if (markerType == MarkerType.START_AVOID) {
-                // A START_AVOID midpoint is not turned into a marker. The drag moves waypoint 0,
-                // and the listener is told of an insert at 0.
-                waypointIndex = 0;
                 if (waypointMissionListener != null) {
                     waypointMissionListener.waypointInsert(0, waypointIndex, dragMarker.getPosition().latitude,
                             dragMarker.getPosition().longitude);

@@ -1500,6 +1500,7 @@ public class GMapWaypointImplEvo implements IWaypointMapEvo {
             homeMarker.remove();
             homeMarker = null;
         }
+        updateHomeLine();
     }
 
     @Override

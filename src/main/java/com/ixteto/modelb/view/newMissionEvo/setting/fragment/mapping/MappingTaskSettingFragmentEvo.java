@@ -158,9 +158,9 @@ public class MappingTaskSettingFragmentEvo extends MissionBaseFragmentEvo<Missio
     }
 
     /**
-     * The rectangle type hides the tabs and drops the last page, which is the other-point page
-     * given the list order, then resets the adapter so the pager refreshes. The polygon type keeps
-     * both tabs, and other types change nothing.
+     * The rectangle type hides the tabs and drops the last page once, which is the other-point page
+     * given the list order, then resets the adapter so the pager refreshes. The polygon type shows
+     * both tabs and restores both pages, and other types change nothing.
      */
     private void showTabLayout() {
         if (mMappingMission.getMissionType() == MissionType.MISSION_TYPE_MAPPING_RECTANGLE) {
@@ -171,6 +171,13 @@ public class MappingTaskSettingFragmentEvo extends MissionBaseFragmentEvo<Missio
             }
         } else if (mMappingMission.getMissionType() == MissionType.MISSION_TYPE_MAPPING_POLYGON) {
             mTabLayout.setVisibility(View.VISIBLE);
+            if (mPagerAdapter.getCount() < 2) {
+                List<Fragment> list = new ArrayList<>();
+                list.add(mWorkingZoneFragment);
+                list.add(mOtherPointFragment);
+                mPagerAdapter = new MissionViewPagerAdapterEvo(getChildFragmentManager(), list);
+                mViewPager.setAdapter(mPagerAdapter);
+            }
         }
     }
 

@@ -144,12 +144,15 @@ public class WorkingZoneFragmentEvo extends BaseAppFragmentEvo {
                 if (mMappingMission != null) {
 
                     // This is the inverse of the height formula: 2.73 × 8.8 ÷ 0.0024 ÷ 100 ≈ 100
-                    // m. Only onHeightChanged copies the height to the vertices.
+                    // m. The derived height is copied to the vertices as well.
                     mMappingMission.setGroundResolution(resolution);
                     // 由地面分辨率(cm)换算飞行高度
                     float flyHeight = mMappingMission.getGroundResolution() * mCameraFocalLength / mCameraPixel / 100;
                     // 同步像素 更新结构体数据
                     mMappingMission.setHeight(flyHeight);
+                    for (MappingVertexPoint vertexPoint : mMappingMission.getVertexList()) {
+                        vertexPoint.setHeight(flyHeight);
+                    }
                     mMappingView.updateHeight();
                     // The int cast truncates, so a resolution of 2.73 is sent as 2.
                     updateMapView(ItemType.GROUND_RESOLUTION, (int) resolution);

@@ -133,9 +133,12 @@ public class WorkingZoneFragment extends BaseAppFragment {
                 if (mMappingMission != null) {
                     mMappingMission.setGroundResolution(resolution);
                     // Inverse of the formula in onHeightChanged: 2.73 * 8.8 / 0.0024 / 100 ≈ 100.
-                    // Unlike onHeightChanged, the vertex heights are not updated here.
+                    // As in onHeightChanged, the vertices take the new height.
                     float height = mMappingMission.getGroundResolution() * mCameraFocalLength / mCameraPixel / 100;
                     mMappingMission.setHeight(height);
+                    for (MappingVertexPoint point : mMappingMission.getVertexList()) {
+                        point.setHeight(height);
+                    }
 
                     mMappingView.updateHeight();
                     // The resolution is truncated to int for the map update, while the model keeps

@@ -373,6 +373,8 @@ public class MappingRectView extends MappingView {
             }
             // 0 matches no handle code, so later moves do nothing until the next down.
             dragDirection = 0;
+            dragVertexIndex = -1;
+            dragInsertIndex = -1;
         }
 
         return super.onTouchEvent(event);

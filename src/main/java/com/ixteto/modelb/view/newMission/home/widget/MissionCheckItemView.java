@@ -55,6 +55,7 @@ public class MissionCheckItemView extends FrameLayout {
             Drawable statusIcon = typedArray.getDrawable(1);
             String title = typedArray.getString(2);
             String content = typedArray.getString(0);
+            typedArray.recycle();
 
             // Attributes left out of the XML come back null and leave the layout's defaults
             // untouched.

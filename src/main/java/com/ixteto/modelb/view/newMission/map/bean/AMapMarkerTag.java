@@ -43,6 +43,10 @@ public class AMapMarkerTag {
         this.circle = circle;
     }
 
+    public Direction getDirection() {
+        return direction;
+    }
+
     public void setDirection(Direction direction) {
         this.direction = direction;
     }

@@ -45,6 +45,11 @@ public class ImageDisplayAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.mission_setting_image_display_item, container, false);
         ImageView icon = view.findViewById(R.id.imageView);

@@ -155,10 +155,10 @@ public class OtherPointView extends View {
         forceLandingPoints.add(point);
         // 8 is the only position kind handled here: force-landing points.
         selectPosition = 8;
+        // The new point is selected; the listener, if set, is told about it.
+        selectIndex = forceLandingPoints.size() - 1;
         if (mOnOtherPointViewListener != null) {
             mOnOtherPointViewListener.addForceLandingPoint(point);
-            // The new point is selected only when a listener is set.
-            selectIndex = forceLandingPoints.size() - 1;
             mOnOtherPointViewListener.selectPoint(8, selectIndex);
         }
     }
@@ -283,15 +283,20 @@ public class OtherPointView extends View {
     public void deleteSelectPoint() {
         if (selectPosition == 8) {
             // An out-of-range index is ignored. After a removal, the first remaining point becomes
-            // selected, but only while a listener is set. If none remain, selectPosition stays 8.
+            // selected. If none remain, nothing is selected.
             if (selectIndex >= 0 && selectIndex < forceLandingPoints.size()) {
                 forceLandingPoints.remove(selectIndex);
                 if (mOnOtherPointViewListener != null) {
                     mOnOtherPointViewListener.deleteForceLandingPoint(selectIndex);
-                    if (forceLandingPoints.size() > 0) {
-                        selectIndex = 0;
+                }
+                if (forceLandingPoints.size() > 0) {
+                    selectIndex = 0;
+                    if (mOnOtherPointViewListener != null) {
                         mOnOtherPointViewListener.selectPoint(8, 0);
                     }
+                } else {
+                    selectIndex = -1;
+                    selectPosition = -1;
                 }
             }
 

@@ -72,8 +72,8 @@ public class RouteSettingFragment extends BaseAppFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeUnit(Events.ControlEvent event) {
         // Only events whose flag is 8 trigger a refresh. Every cell is redrawn from mTaskModel,
-        // which must already be set by then.
-        if (event.getFlag() == 8) {
+        // once it is set.
+        if (event.getFlag() == 8 && mTaskModel != null) {
             refreshAllCells(mTaskModel);
         }
     }
@@ -296,13 +296,13 @@ public class RouteSettingFragment extends BaseAppFragment {
     }
 
     /**
-     * Re-runs initSubViews, which resets height, speed and heading to their defaults and
-     * re-attaches every listener. Only the finish action is taken from the new model.
+     * Re-runs initSubViews, which re-attaches every listener, then fills the cells from the new
+     * model through refreshAllCells.
      */
     public void notifyUpdateUi() {
         mTaskModel = mRequestManager.getTaskModel();
         initSubViews();
-
+        refreshAllCells(mTaskModel);
     }
 
     public void setRequestManager(MissionPresenter.MissionEditRequest requestManager) {

@@ -21,6 +21,7 @@ import androidx.core.app.ActivityCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.ixteto.common.camera.media.MissionRecordWaypoint;
 import com.ixteto.common.product.IxtetoProductType;
@@ -94,6 +95,8 @@ public abstract class MapFragment extends MissionBaseFragment<MissionPresenter.M
 
     protected OtherPointView otherPointView;
 
+    private Unbinder unbinder;
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -103,7 +106,7 @@ public abstract class MapFragment extends MissionBaseFragment<MissionPresenter.M
         // Layers built later use the application context, not the hosting activity.
         mContext = IxtetoConfigManager.instance().getAppContext();
         View rootView = inflater.inflate(R.layout.fragment_map_mission, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         // Reset here and set again only in initMappingView, so isInited() is false between view
         // creation and the first resume.
         isInited = false;
@@ -570,6 +573,13 @@ public abstract class MapFragment extends MissionBaseFragment<MissionPresenter.M
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        mappingView = null;
+        otherPointView = null;
+        markerTouchLayer = null;
     }
 
     @Override

@@ -305,6 +305,30 @@ public class AlbumActivityTest {
     }
 
     @Test
+    public void aPictureDownloadedAgainBesideAShortNamedOneDownloads() throws Exception {
+        byte[] shot = redShot();
+        aircraft.addAlbumFile(0, "/DCIM/100MEDIA/IX0007.JPG", shot);
+        // The phone's album holds the picture, downloaded already, and a picture of a short name.
+        File first = new File(FileUtils.getAlbumFile(), "IX0007.JPG");
+        Files.write(first.toPath(), shot);
+        File other = new File(FileUtils.getAlbumFile(), "a.jpg");
+        Files.write(other.toPath(), shot);
+        AlbumActivity album = openAlbum();
+        PullToRefreshRecyclerView list = album.findViewById(R.id.ptr_album_list);
+        ModelcAlbumListRecyclerAdapter adapter = (ModelcAlbumListRecyclerAdapter) list.getRecyclerView().getAdapter();
+        await("the camera's picture", () -> adapter.getItemList() != null && adapter.getItemList().size() == 1);
+
+        // Selected, downloaded again and confirmed: the download runs to its end.
+        tap(album.findViewById(R.id.tvSelect));
+        tap(cell(list.getRecyclerView(), 1));
+        tap(album.findViewById(R.id.iv_list_download));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_yes_fpl));
+        Dialog downloading = ShadowDialog.getLatestDialog();
+        await("the download done", () -> !downloading.isShowing());
+        other.delete();
+    }
+
+    @Test
     public void aPhonePictureDeletedInThePreviewIsGoneFromThePhone() throws Exception {
         // The phone's album holds one picture.
         File[] earlier = FileUtils.getAlbumFile().listFiles();

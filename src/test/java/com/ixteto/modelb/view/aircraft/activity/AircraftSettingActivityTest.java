@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.ixteto.camera.protocol.protocol20.request.BaseCameraRequest;
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.host.Finger;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.Supplier;
 
 import stubs.aircraft.AircraftStandIn;
@@ -186,6 +188,31 @@ public class AircraftSettingActivityTest {
 
         assertEquals(shown, height.getText().toString());
         assertEquals(sets, aircraft.received(0x010C).size());
+    }
+
+    /** J9 rule: an attitude sensitivity typed above the highest allowed is set on the aircraft as the highest; the value typed is not sent. */
+    @Test
+    public void attitudeSensitivityAboveTheMaximumIsSentAsTheMaximum() throws Exception {
+        aircraft.params.put("ATTISensitivity", new JsonPrimitive(0.6f));
+        AircraftSettingActivity settings = openSettings();
+        Finger.touch(FlyScreen.row(settings.findViewById(R.id.flycontrol_setting_rv), settings.getString(R.string.flycontrol_setting_advance_setting)));
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.touch(FlyScreen.row(settings.findViewById(R.id.flycontrol_advance_setting_rv), settings.getString(R.string.flycontrol_setting_sensitivity)));
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText attitude = settings.findViewById(R.id.edt_sensitivity_attitude);
+        await("the aircraft's attitude sensitivity asked", () -> aircraft.received(0x0108).stream()
+                .anyMatch(r -> "ATTISensitivity".equals(r.json().get("name").getAsString())));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        attitude.requestFocus();
+        attitude.setText("150");
+        attitude.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        await("the attitude sensitivity at the aircraft", () -> aircraft.params.get("ATTISensitivity").getAsFloat() == 1f);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(300);
+
+        assertTrue(aircraft.received(0x010C).stream().filter(r -> "ATTISensitivity".equals(r.json().get("name").getAsString()))
+                .allMatch(r -> r.json().get("value").getAsFloat() == 1f));
     }
 
     /** J9: the battery page shows the aircraft's cells as they are reported, and a discharge time picked there is set on the aircraft. */

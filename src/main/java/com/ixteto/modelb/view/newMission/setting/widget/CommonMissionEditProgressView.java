@@ -129,9 +129,10 @@ public class CommonMissionEditProgressView extends ConstraintLayout {
         valueEdt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // Flags a deletion (after == 0) from text that still holds the unit, such as a
-                // backspace on "50m".
-                shouldDeleteLast = s.toString().contains(unit) && after == 0;
+                // Flags a deletion (after == 0) that reaches the unit, such as a backspace on
+                // "50m".
+                shouldDeleteLast = s.toString().contains(unit) && after == 0
+                        && start + count > s.toString().lastIndexOf(unit);
             }
 
             @Override

@@ -119,9 +119,10 @@ public class TurnModeView extends FrameLayout {
         valueEdt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // This is true when the old text contains the unit and the change inserts nothing,
-                // which is a pure deletion such as a backspace.
-                shouldDeleteLast = s.toString().contains(unit) && after == 0;
+                // This is true when the old text contains the unit and the change inserts nothing
+                // and reaches the unit, such as a backspace at the end.
+                shouldDeleteLast = s.toString().contains(unit) && after == 0
+                        && start + count > s.toString().lastIndexOf(unit);
             }
 
             @Override
@@ -133,7 +134,7 @@ public class TurnModeView extends FrameLayout {
                 String inputStr = s.toString();
                 if (!unit.isEmpty()) {
                     inputStr = inputStr.replace(unit, "").replace(" ", "");
-                    // A deletion over text that held the unit also trims unit.length() characters.
+                    // A deletion that reaches the unit also trims unit.length() characters.
                     // For example, a backspace on "25m" leaves "25", which becomes "2". The
                     // setText below re-enters this watcher, but the new text has no unit, so the
                     // flag goes false and the loop ends.

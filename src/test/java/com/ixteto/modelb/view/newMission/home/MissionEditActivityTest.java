@@ -460,6 +460,69 @@ public class MissionEditActivityTest {
                 && shows(d.getWindow().getDecorView(), editor.getString(R.string.is_saving_mission))));
     }
 
+    /** In edit mode a tap on the map adds a waypoint, and a second touch there opens its panel: the panel's rows. */
+    private RecyclerView openNewWaypointPanel(MissionEditActivity editor) throws InterruptedException {
+        Finger.touch(editor.findViewById(R.id.mission_edit_edit_btn));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<WaypointModel> waypoints = PresenterManager.instance().getApplicationState().getMissionState().getTaskModel()
+                .getWaypointMission().getWaypointList();
+        int before = waypoints.size();
+        View map = (View) editor.findViewById(R.id.map_container).getParent();
+        int[] at = new int[2];
+        map.getLocationInWindow(at);
+        float x = at[0] + map.getWidth() / 5f, y = at[1] + map.getHeight() * 3 / 5f;
+        View window = editor.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        await("a waypoint where the map was tapped", () -> waypoints.size() == before + 1);
+        Thread.sleep(600);
+        down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        RecyclerView list = (RecyclerView) MissionListActivityTest.shown("the waypoint's panel",
+                () -> editor.findViewById(R.id.id_waypoint_edit_recyclerview));
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    /** The panel's row with that title, scrolled to. */
+    private static View rowShowing(RecyclerView list, String title) {
+        View[] row = new View[1];
+        int[] next = {0};
+        await("the row " + title, () -> {
+            for (int i = 0; row[0] == null && i < list.getChildCount(); i++) {
+                row[0] = shows(list.getChildAt(i), title) ? list.getChildAt(i) : null;
+            }
+            if (row[0] == null) {
+                list.scrollToPosition(next[0]++ % list.getAdapter().getItemCount());
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
+    /** A backspace on a middle digit of a waypoint's height takes that digit only: "105m" becomes 15 m, not 1. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aBackspaceInTheMiddleOfTheHeightTakesOneDigit() throws Exception {
+        awaitAircraft();
+        MissionEditActivity editor = openEditor(nearTask("Digits"));
+        RecyclerView list = openNewWaypointPanel(editor);
+        List<WaypointModel> waypoints = PresenterManager.instance().getApplicationState().getMissionState().getTaskModel()
+                .getWaypointMission().getWaypointList();
+        WaypointModel added = waypoints.get(waypoints.size() - 1);
+        Finger.touch(rowShowing(list, editor.getString(R.string.mission_edit_height)));
+        EditText typed = (EditText) MissionListActivityTest.shown("the height slider", () -> editor.findViewById(R.id.id_seekbar_value_tv));
+        typed.setText("105");
+        typed.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        await("the typed height kept", () -> added.getHeight() == 105);
+
+        typed.getText().delete(1, 2);
+        typed.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        await("the height with its 0 taken", () -> added.getHeight() == 15);
+    }
+
     /** The toolbar's save: a new task, unnamed, is stored under the name given in the dialog, and the mission list shows it. */
     @Test
     public void theToolbarSaveStoresANewTaskUnderItsName() throws Exception {

@@ -19,6 +19,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -36,6 +37,7 @@ import com.ixteto.modelb.view.newMission.map.widget.OtherPointView;
 import com.ixteto.modelb.view.newMission.newMap.MissionMapFragment;
 import com.ixteto.modelb.view.newMission.setting.fragment.MissionRunningFragment;
 import com.ixteto.modelblib.lib.IxtetoConfigManager;
+import com.ixteto.modelblib.lib.domain.core.database.newMission.model.CameraActionItem;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.Coordinate3D;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.MappingMissionModel;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.MappingVertexPoint;
@@ -521,6 +523,38 @@ public class MissionEditActivityTest {
         typed.getText().delete(1, 2);
         typed.onEditorAction(EditorInfo.IME_ACTION_DONE);
         await("the height with its 0 taken", () -> added.getHeight() == 15);
+    }
+
+    /** A waypoint's action tab opened again: its delete takes the action shown selected, not the first. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void deleteInTheReopenedActionTabTakesTheSelectedAction() throws Exception {
+        awaitAircraft();
+        MissionEditActivity editor = openEditor(nearTask("Actions"));
+        RecyclerView list = openNewWaypointPanel(editor);
+        List<WaypointModel> waypoints = PresenterManager.instance().getApplicationState().getMissionState().getTaskModel()
+                .getWaypointMission().getWaypointList();
+        WaypointModel added = waypoints.get(waypoints.size() - 1);
+        String actions = editor.getString(R.string.mission_edit_action);
+        Finger.touch(rowShowing(list, actions));
+        // (on a phone this narrow the tab lies past its row's right edge, where no finger reaches it)
+        MissionListActivityTest.shown("the waypoint-action tab", () -> editor.findViewById(R.id.id_waypoint_action_hover)).performClick();
+        Finger.touch(editor.findViewById(R.id.id_action_add_fpl));
+        Finger.touch(editor.findViewById(R.id.id_action_add_fpl));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, added.getWayPointActions().size());
+        CameraActionItem first = added.getWayPointActions().get(0);
+        // the second, selected as it was added, gets a gimbal pitch of 30
+        ((SeekBar) editor.findViewById(R.id.layout_content).findViewById(R.id.id_pitch_seekbar)).setProgress(30);
+        assertEquals(30, added.getWayPointActions().get(1).getGimbalPitch(), 0);
+
+        Finger.touch(rowShowing(list, editor.getString(R.string.mission_edit_height)));
+        Finger.touch(rowShowing(list, actions));
+        MissionListActivityTest.shown("the waypoint-action tab", () -> editor.findViewById(R.id.id_waypoint_action_hover)).performClick();
+        Finger.touch(editor.findViewById(R.id.id_action_delete_fpl));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, added.getWayPointActions().size());
+        assertTrue("the first action was deleted", first == added.getWayPointActions().get(0));
     }
 
     /** The toolbar's save: a new task, unnamed, is stored under the name given in the dialog, and the mission list shows it. */

@@ -93,8 +93,9 @@ public class IxtetoXT706DataSourceImpl extends BaseCameraDataSourceImpl {
 
     @Override
     public int[] getDigitalZoomScaleRange() {
-        // Requires a camera: ixtetoXT706 is dereferenced directly, so a product without one throws
-        // NullPointerException.
+        if (ixtetoXT706 == null) {
+            return null;
+        }
         RangePair<Integer> rangePair = ixtetoXT706.getParameterRangeManager().getDigitalZoomScale();
         return new int[]{rangePair.getValueFrom(), rangePair.getValueTo()};
     }

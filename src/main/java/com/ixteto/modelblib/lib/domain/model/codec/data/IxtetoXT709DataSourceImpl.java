@@ -89,8 +89,9 @@ public class IxtetoXT709DataSourceImpl extends BaseCameraDataSourceImpl {
 
     @Override
     public int[] getDigitalZoomScaleRange() {
-        // Needs a camera: there is no null check here, so a product without one throws
-        // NullPointerException.
+        if (ixtetoXT709 == null) {
+            return null;
+        }
         RangePair<Integer> rangePair = ixtetoXT709.getParameterRangeManager().getDigitalZoomScale();
         return new int[]{rangePair.getValueFrom(), rangePair.getValueTo()};
     }

@@ -78,8 +78,8 @@ public class FlightRecordOutSideFullModel extends FlightRecordData {
     private int numberOfDischarge;         //充放电次数
     private byte cellCount;                 //电池串数 1byte
     /**
-     * Null until set. setData always replaces it with a four-element array, and getBytes pads it
-     * to eight floats. cellCount is stored separately and is never checked against the array
+     * Null until set. setData replaces it with an array of four to eight elements, and getBytes
+     * pads it to eight floats. cellCount is stored separately and is never checked against the array
      * length.
      */
     private float[] voltageOfCells;           //电池每串的电压 4byte       4 串电池
@@ -1283,11 +1283,12 @@ public class FlightRecordOutSideFullModel extends FlightRecordData {
                 break;
             case "voltageOfCells":
 
-                // Always reads exactly four floats (16 bytes), whatever cellCount holds. From the
-                // 32-byte block made by getBytes, the first four cells come back and the trailing
-                // bytes are ignored. Input shorter than 16 bytes throws BufferUnderflowException.
-                float[] voltage = new float[4];
-                for (int i = 0; i < 4; i++) {
+                // Reads as many whole floats as valueInBytes holds, at least four and at most eight,
+                // whatever cellCount holds. The 32-byte block made by getBytes yields all eight
+                // slots. Input shorter than 16 bytes throws BufferUnderflowException.
+                int cellSlots = Math.max(4, Math.min(8, valueInBytes.length / 4));
+                float[] voltage = new float[cellSlots];
+                for (int i = 0; i < cellSlots; i++) {
                     voltage[i] = buf.getFloat();
                 }
                 setVoltageOfCells(voltage);

@@ -22,6 +22,7 @@ import com.ixteto.modelb.R;
 import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.host.PhoneHost;
 import com.ixteto.modelb.view.personalcenter.userinfo.activity.LoginRegisterActivity;
+import com.ixteto.modelb.widget.IxtetoProgressDialog;
 import com.ixteto.modelblib.lib.domain.core.database.IxtetoDatabaseManager;
 import com.ixteto.modelblib.lib.domain.model.flightlog.engine.FlightRecordBean;
 import com.ixteto.modelblib.lib.domain.model.flightlog.engine.FlightRecordData;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -311,5 +313,23 @@ public class IxtetoFlightRecordListActivityTest {
         await("the pop to close once the record is deleted", () -> !pop.isShowing());
         await("the list to say it has no record", () -> list.findViewById(R.id.tv_no_record).isShown());
         assertEquals(0, new File(FlightLogPathUtils.getFlightRecordPath()).listFiles(File::isFile).length);
+    }
+
+    /** J21: a record the recorder stopped right after its head opens on its map, and the map's wait for its points ends. */
+    @Test
+    public void aRecordWithOnlyItsHeadEndsTheMapsWait() throws Exception {
+        // The wait's ring turns without end: frames are drawn only as the test moves the clock.
+        ShadowChoreographer.setPaused(true);
+        recordFlight(0, 0, 0.125f);
+        IxtetoFlightRecordListActivity list = Robolectric.buildActivity(IxtetoFlightRecordListActivity.class).setup().get();
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.flight_record_list_view)).getRefreshableView();
+        await("the record in the list", () -> rows.getAdapter() != null
+                && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 1);
+        Intent replay = new Intent(list, IxtetoFlightRecordMapActivity.class).putExtra("POSITION_DATA_KEY", 0);
+        ActivityController<IxtetoFlightRecordMapActivity> controller = Robolectric.buildActivity(IxtetoFlightRecordMapActivity.class, replay).setup();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait instanceof IxtetoProgressDialog);
+        await("the map's wait to end", () -> !wait.isShowing());
+        controller.pause().stop().destroy();
     }
 }

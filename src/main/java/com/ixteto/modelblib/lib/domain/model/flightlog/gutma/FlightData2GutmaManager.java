@@ -69,7 +69,7 @@ public class FlightData2GutmaManager {
         ArrayList<FlightParseBean> parseBeanArrayList = ParserFlightRecordManager.getInstance().getFlightParseBeanArrayList();
         FlightParseBean flightParseBean = null;
         for (FlightParseBean parseBean : parseBeanArrayList) {
-            if (parseBean.getFile().getAbsolutePath().equalsIgnoreCase(ixtetoFlightRecordLog)) {
+            if (parseBean != null && parseBean.getFile().getAbsolutePath().equalsIgnoreCase(ixtetoFlightRecordLog)) {
                 flightParseBean = parseBean;
                 break;
             }

@@ -112,7 +112,6 @@ public class GMapWaypointImplEvo implements IWaypointMapEvo {
      * 禁飞区覆盖物列表
      */
     private Map<Long, Object> overlayMap = new HashMap<>();
-    private String country;
     /**
      * 查询禁飞区tmp覆盖物
      */
@@ -1201,10 +1200,6 @@ public class GMapWaypointImplEvo implements IWaypointMapEvo {
                 tmpNfzList.add(entity);
             }
         }));
-    }
-
-    public void getAddress(double lat, double lng) {
-        ThreadUtils.runOnNonUIThread(() -> country = MapUtils.fetchCountryByLatLng(IxtetoConfigManager.instance().getAppContext().getString(R.string.mapbox_access_token), lat, lng));
     }
 
     /**

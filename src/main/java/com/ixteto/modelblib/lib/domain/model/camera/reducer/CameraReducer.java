@@ -737,14 +737,7 @@ public abstract class CameraReducer<D extends IxtetoBaseCamera> implements Recyc
      * item in the list.
      */
     protected int getModesIndex(CameraCmdModeEnum modeEnum) {
-        List<CameraSettingData> modes = mCameraStateManager.getCameraModesData();
-        for (CameraSettingData modeData : modes) {
-            CameraCmdModeEnum item = CameraCmdModeEnum.find(modeData.getItem());
-            if (item == modeEnum) {
-                return modes.indexOf(modeData);
-            }
-        }
-        return 0;
+        return Math.max(0, modesIndexOrMinusOne(modeEnum));
     }
 
     /**

@@ -760,6 +760,8 @@ public class MissionReduce {
                             while ((len = fileReader.read(buff)) != -1) {
                                 builder.append(buff, 0, len);
                             }
+                            fileReader.close();
+                            inputStream.close();
                             str = builder.toString();
 
                             JSONObject jsonObject = new JSONObject(str);

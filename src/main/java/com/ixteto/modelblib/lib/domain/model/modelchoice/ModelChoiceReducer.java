@@ -86,7 +86,7 @@ public class ModelChoiceReducer {
                 if (applicationState.getAircraftSettingState() != null)
                     applicationState.getAircraftSettingState().setBeginnerMode(beginnerMode);
                 if (finalUi != null) {
-                    finalUi.setBeginnerModeResult(applicationState.getAircraftSettingState().getBeginnerMode());
+                    finalUi.setBeginnerModeResult(beginnerMode);
                 }
             }
 

@@ -86,7 +86,7 @@ public class NoFlyAreaResult {
 
     /**
      * One no-fly area. In areasBothList a bean may stand for a single sub-area, and the adapter
-     * never gives such beans an areaid, name, country, city, type, start_at or stop_at.
+     * gives such beans the parent's areaid, name, country, city, type, start_at and stop_at.
      */
     public static class NoFlyAreaBean {
 

@@ -106,6 +106,13 @@ public class NoFlyAreaResultGsonAdapter implements JsonDeserializer<NoFlyAreaRes
                     JsonObject subAreaJSONObject = sub_areas_array.get(k).getAsJsonObject();
                     //按照禁飞区拆分的实体类
                     NoFlyAreaResult.NoFlyAreaBean cloneAreaBean = new NoFlyAreaResult.NoFlyAreaBean();
+                    cloneAreaBean.setAreaid(areaJSONObject.get("areaid").getAsLong());
+                    cloneAreaBean.setArea_name(areaJSONObject.get("area_name").getAsString());
+                    cloneAreaBean.setArea_country(areaJSONObject.get("area_country").getAsString());
+                    cloneAreaBean.setArea_city(areaJSONObject.get("area_city").getAsString());
+                    cloneAreaBean.setArea_type(areaJSONObject.get("area_type").getAsInt());
+                    cloneAreaBean.setStart_at(areaJSONObject.get("start_at").getAsInt());
+                    cloneAreaBean.setStop_at(areaJSONObject.get("stop_at").getAsInt());
                     subAreaBean = new NoFlyAreaResult.NoFlySubAreaBean();
                     if(subAreaJSONObject.has("name")){
                         subAreaBean.setName(subAreaJSONObject.get("name").getAsString());

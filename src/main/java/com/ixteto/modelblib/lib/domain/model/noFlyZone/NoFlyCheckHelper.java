@@ -65,6 +65,7 @@ public class NoFlyCheckHelper {
      */
     private CallbackWithOneParamProgress<Float> mCurrentUploadCallback = null;
     private volatile int mUploadFailureRetryCount = 0;
+    private volatile int mUploadAttempt = 0;
     private float mLatestProgress = 0f;
     private static final int MAX_RETRY_COUNT = 2;
     private static final int MAX_CHECK_NFZ_FILE_RETRY_COUNT = 3;
@@ -124,13 +125,13 @@ public class NoFlyCheckHelper {
                         // dropped while an equal one is queued, and its callback is never invoked.
                         if (!mCheckNFZFileParamList.contains(checkNFZFileParamBean)) {
                             // NEIGHBOR and AUTH checks go to the back of the queue and every other
-                            // country goes to the front. Country files are therefore checked
-                            // before these two.
+                            // country goes to the front, behind any check in flight. Country files
+                            // are therefore checked before these two.
                             if (TextUtils.equals(TMP_NFZ_FILE_NAME, checkNFZFileParamBean.getCountry()) ||
                                     TextUtils.equals(BAN_NFZ_FILE_NAME, checkNFZFileParamBean.getCountry())) {
                                 mCheckNFZFileParamList.add(checkNFZFileParamBean);
                             } else {
-                                mCheckNFZFileParamList.add(0, checkNFZFileParamBean);
+                                mCheckNFZFileParamList.add(Math.min(isCheckingNFZFile.get() ? 1 : 0, mCheckNFZFileParamList.size()), checkNFZFileParamBean);
                             }
                         }
 
@@ -189,6 +190,7 @@ public class NoFlyCheckHelper {
                             // COMMON_TIMEOUT and dropped, and the queue moves on.
                             UploadNFZFileParamBean uploadNFZFileParamBean = mUploadNFZFileParamList.get(0);
                             IxtetoLog.debug_i(TAG, "上传禁飞区文件超时失败了!!!!!! " + mUploadFailureRetryCount);
+                            mUploadAttempt++;
                             if (uploadNFZFileParamBean.getCallback() != null) {
                                 uploadNFZFileParamBean.getCallback().onFailure(IxtetoError.COMMON_TIMEOUT);
                             }
@@ -253,6 +255,7 @@ public class NoFlyCheckHelper {
         if (!isRetry && !isUploadingNFZFile.compareAndSet(false, true)) {
             return;
         }
+        final int attempt = ++mUploadAttempt;
         Evo2Aircraft evo2Aircraft = (Evo2Aircraft) mBaseProduct;
         if (evo2Aircraft == null) {
             IxtetoLog.debug_i(TAG, "doUploadNFZFile->evo2Aircraft is null");
@@ -261,6 +264,7 @@ public class NoFlyCheckHelper {
         Evo2FlyController flyController = evo2Aircraft.getFlyController();
         if (flyController == null) {
             IxtetoLog.debug_i(TAG, "doUploadNFZFile->flyController is null");
+            isUploadingNFZFile.set(false);
             return;
         }
         IxtetoLog.debug_i(TAG, "doUploadNFZFile->uploadFileData start, " + uploadNFZFileParamBean + ", isRetry: " + isRetry);
@@ -273,6 +277,9 @@ public class NoFlyCheckHelper {
         flyController.uploadFileData(uploadNFZFileParamBean.getFilePath(), uploadNFZFileParamBean.getFileType(), new CallbackWithOneParamProgress<Float>() {
             @Override
             public void onProgress(float progress) {
+                if (attempt != mUploadAttempt) {
+                    return;
+                }
                 // Re-arming here keeps a long but progressing upload from timing out.
                 timeOutMs();
                 IxtetoLog.debug_i(TAG, "doUploadNFZFile->onProgress: " + progress);
@@ -284,6 +291,9 @@ public class NoFlyCheckHelper {
 
             @Override
             public void onSuccess(Float value) {
+                if (attempt != mUploadAttempt) {
+                    return;
+                }
                 IxtetoLog.debug_i(TAG, "doUploadNFZFile->onSuccess: " + value);
                 removeTimeOutMs();
                 if (uploadNFZFileParamBean.getCallback() != null) {
@@ -299,6 +309,9 @@ public class NoFlyCheckHelper {
 
             @Override
             public void onFailure(IxtetoError error) {
+                if (attempt != mUploadAttempt) {
+                    return;
+                }
                 removeTimeOutMs();
                 IxtetoLog.debug_i(TAG, "doUploadNFZFile->onFailure: " + error.getDescription());
                 // Only COMMON_TIMEOUT failures are retried, up to MAX_RETRY_COUNT times, which
@@ -433,6 +446,22 @@ public class NoFlyCheckHelper {
         isNFZCountryStateSuccess = false;
         isAuthFileUploadSuccess = false;
         isNoAuthData = false;
+
+        mUploadAttempt++;
+        List<UploadNFZFileParamBean> pendingUploads = new ArrayList<>(mUploadNFZFileParamList);
+        mUploadNFZFileParamList.clear();
+        for (int i = mCurrentUploadCallback != null ? 1 : 0; i < pendingUploads.size(); i++) {
+            if (pendingUploads.get(i).getCallback() != null) {
+                pendingUploads.get(i).getCallback().onFailure(IxtetoError.COMMON_DISCONNECTED);
+            }
+        }
+        List<CheckNFZFileParamBean> pendingChecks = new ArrayList<>(mCheckNFZFileParamList);
+        mCheckNFZFileParamList.clear();
+        for (int i = isCheckingNFZFile.get() ? 1 : 0; i < pendingChecks.size(); i++) {
+            if (pendingChecks.get(i).getCallback() != null) {
+                pendingChecks.get(i).getCallback().onFailure(IxtetoError.COMMON_DISCONNECTED);
+            }
+        }
 
         isCheckingNFZFile.set(false);
         isUploadingNFZFile.set(false);

@@ -5,7 +5,6 @@ import com.ixteto.modelblib.lib.domain.model.map.data.IxtetoLatLng
 import org.locationtech.jts.geom.Coordinate
 import org.locationtech.jts.geom.GeometryFactory
 import org.locationtech.jts.operation.distance.DistanceOp
-import uk.me.jstott.jcoord.LatLng
 
 object NoFlySubAreaHelper {
 
@@ -19,22 +18,18 @@ object NoFlySubAreaHelper {
         IxtetoLog.i("NoFlySubAreaHelper", "得到的各个禁飞区的距离 currentLatLng--->$currentLatLng")
         val areas = areaBean.areas
         val factory = GeometryFactory()
-        // Distances are computed on UTM coordinates (metres)
-        val ref = LatLng(currentLatLng.latitude, currentLatLng.longitude).toUTMRef()
-        val easting = ref.easting
-        val northing = ref.northing
-        val geometry = factory.createPoint(Coordinate(easting, northing))
+        // Distances are computed on a local plane around the current position (metres)
+        val coordinate = toLocalCoordinate(currentLatLng.latitude, currentLatLng.longitude, currentLatLng)
+        val geometry = factory.createPoint(coordinate)
         val distancePairList = areas.mapNotNull {
             val area = it.area
             when (area.shape) {
                 // Shapes 0 and 2 are treated as circles: the centre buffered by radius in metres,
                 // approximated as a polygon. The distance is measured to its edge.
                 0, 2 -> {
-                    val ref1 = LatLng(area.lat, area.lng).toUTMRef()
-                    val easting1 = ref1.easting
-                    val northing1 = ref1.northing
+                    val coordinate1 = toLocalCoordinate(area.lat, area.lng, currentLatLng)
                     val geometry1 =
-                        factory.createPoint(Coordinate(easting1, northing1)).buffer(area.radius)
+                        factory.createPoint(coordinate1).buffer(area.radius)
                     val distance = DistanceOp.distance(geometry, geometry1)
                     it to distance
                 }
@@ -46,10 +41,7 @@ object NoFlySubAreaHelper {
                         val coordinateList = ArrayList<Coordinate>()
                         polygonPoints.forEach { latLng ->
                             // points are stored as [lng, lat]
-                            val ref1 = LatLng(latLng[1], latLng[0]).toUTMRef()
-                            val easting1 = ref1.easting
-                            val northing1 = ref1.northing
-                            coordinateList.add(Coordinate(easting1, northing1))
+                            coordinateList.add(toLocalCoordinate(latLng[1], latLng[0], currentLatLng))
                         }
                         // JTS needs a closed ring, so the first point is repeated at the end.
                         coordinateList.add(coordinateList.first())
@@ -88,5 +80,13 @@ object NoFlySubAreaHelper {
             "最终返回结果 transformList--->${transformList.joinToString(transform = { it.area.toString() + "\n" })}"
         )
         return otherAreaBean
+    }
+
+    private fun toLocalCoordinate(lat: Double, lng: Double, origin: IxtetoLatLng): Coordinate {
+        var dLng = lng - origin.longitude
+        if (dLng > 180) dLng -= 360 else if (dLng < -180) dLng += 360
+        val x = Math.toRadians(dLng) * Math.cos(Math.toRadians(origin.latitude)) * 6371008.8
+        val y = Math.toRadians(lat - origin.latitude) * 6371008.8
+        return Coordinate(x, y)
     }
 }

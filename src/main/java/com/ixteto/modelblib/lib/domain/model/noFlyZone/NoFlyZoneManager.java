@@ -748,6 +748,7 @@ public class NoFlyZoneManager {
                                     String country = getLatLngCountry(location);
                                     if(TextUtils.isEmpty(country)) {
                                         IxtetoLog.debug_i(TAG,"doFetchTmpNfzData->country: null");
+                                        checkingTmpNfz = false;
                                         return;
                                     }
 
@@ -795,7 +796,7 @@ public class NoFlyZoneManager {
                 ThreadUtils.runOnNonMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        {
+                        try {
                             BaseResult<NoFlyCountryBean> baseResult = new Gson().fromJson(response, new TypeToken<BaseResult<NoFlyCountryBean>>() {
                             }.getType());
                             NoFlyCountryBean noFlyCountryBean = baseResult.getData();
@@ -853,6 +854,9 @@ public class NoFlyZoneManager {
                                 return;
                             }
                             checkNfz(TMP_NFZ_FILE_NAME, file);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            checkingTmpNfz = false;
                         }
                     }
 
@@ -876,6 +880,9 @@ public class NoFlyZoneManager {
         if(noFlyAreas != null && !noFlyAreas.isEmpty()){
             IxtetoLog.debug_i(TAG,"uploadGeofence 服务器获取的临时禁飞区列表 : " + noFlyAreas.size() );
             for (NoFlyAreaResult.NoFlyAreaBean bean : noFlyAreas) {
+                if (bean.getSub_areas() == null) {
+                    continue;
+                }
                 for (NoFlyAreaResult.NoFlySubAreaBean subArea : bean.getSub_areas()) {
                     subArea.setName(bean.getArea_name());
                 }
@@ -886,7 +893,12 @@ public class NoFlyZoneManager {
         }
         IxtetoLog.debug_i(TAG,"uploadGeofence 电子围栏 加 服务器临时禁飞区 : " + noFlyAreaBeans.size() );
         for (int i = 0; i < noFlyAreaBeans.size(); i++) {
-            resultList.addAll(noFlyAreaBeans.get(i).getSub_areas());
+            List<NoFlySubAreaBean> subAreas = noFlyAreaBeans.get(i).getSub_areas();
+            if (subAreas == null) {
+                resultList.add(getNoFlySubAreaBean(noFlyAreaBeans.get(i)));
+            } else {
+                resultList.addAll(subAreas);
+            }
         }
         // Passing null for the entity list writes only the geofence and server areas into the
         // NEIGHBOR file.

@@ -259,8 +259,8 @@ public class MyDeviceReducer implements RecyclableReducer<BaseProduct> {
             });
             return;
         }
-        // The serial is read from the aircraft component info. On failure it is only logged and
-        // the user gets no message.
+        // The serial is read from the aircraft component info. On failure it is logged and the
+        // user is told the serial query failed.
         FirmwareManager.instance().getComponentInfo("DEV_UAV", new CallbackWithOneParam<FirmwareDeviceInfo.VersionBean>() {
             @Override
             public void onSuccess(FirmwareDeviceInfo.VersionBean s) {
@@ -274,6 +274,12 @@ public class MyDeviceReducer implements RecyclableReducer<BaseProduct> {
             @Override
             public void onFailure(IxtetoError ixtetoError) {
                 IxtetoLog.d("PersonalCenter", "getComponentInfo onFailure:"+ixtetoError.getDescription());
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mainUi.showToastSmallView(ResourcesUtils.getString(R.string.activate_bind_sn_query_failed));
+                    }
+                });
             }
         });
 
@@ -358,7 +364,7 @@ public class MyDeviceReducer implements RecyclableReducer<BaseProduct> {
             mainUi.showToastSmallView(ResourcesUtils.getString(R.string.personal_center_rebind_toast1));
             return;
         }
-        Pattern pattern = Pattern.compile("^([a-z0-9A-Z]+[-_|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{1,}$");
+        Pattern pattern = Pattern.compile("^(?![a-z0-9A-Z]@)[a-z0-9A-Z]+([-_|\\.][a-z0-9A-Z]+)*@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{1,}$");
         if (!pattern.matcher(email).matches()) {
             mainUi.showToastSmallView(ResourcesUtils.getString(R.string.personal_center_email_wrong));
             return;
@@ -508,9 +514,11 @@ public class MyDeviceReducer implements RecyclableReducer<BaseProduct> {
 
                 @Override
                 public void onFailure(IxtetoError ixtetoError) {
-                    // Failure re-enters getManualSn, which reads the cache again and requests
-                    // again if it is still empty. There is no attempt limit or delay.
-                    getManualSn();
+                    // While the aircraft is connected, failure re-enters getManualSn, which reads
+                    // the cache again and requests again if it is still empty.
+                    if (applicationState.getProductType() != IxtetoProductType.UNKNOWN) {
+                        getManualSn();
+                    }
                 }
             });
         } else {
@@ -520,21 +528,23 @@ public class MyDeviceReducer implements RecyclableReducer<BaseProduct> {
 
     /**
      * Requests activation state 1 from the aircraft. Any nonzero result or any failure re-issues
-     * the same request at once, with no delay and no attempt limit. The chain ends only when the
-     * callback reports 0.
+     * the same request at once while the aircraft is connected. The chain ends when the callback
+     * reports 0 or the aircraft disconnects.
      */
     public void setActivateSuccess() {
         ProductAircraftRequestManager.getInstance().setAircraftActivateState(1, new IxtetoCompletionCallback.ICompletionCallbackWith<Integer>() {
             @Override
             public void onResult(Integer integer) {
-                if (integer != 0) {
+                if (integer != 0 && applicationState.getProductType() != IxtetoProductType.UNKNOWN) {
                     setActivateSuccess();
                 }
             }
 
             @Override
             public void onFailure(IxtetoError ixtetoError) {
-                setActivateSuccess();
+                if (applicationState.getProductType() != IxtetoProductType.UNKNOWN) {
+                    setActivateSuccess();
+                }
             }
         });
     }

@@ -590,7 +590,7 @@ public class PersonalInfoReducer implements RecyclableReducer<BaseProduct> {
                             // returns 0 when no such resource exists, and 0 is also what the UI
                             // receives when no country matched.
                             countryFlag = context.getResources().getIdentifier("flag_" +
-                                    countryList.get(j).getCode_2().toLowerCase(), "mipmap", context.getPackageName());
+                                    countryList.get(j).getCode_2().toLowerCase(Locale.ROOT), "mipmap", context.getPackageName());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1028,7 +1028,7 @@ public class PersonalInfoReducer implements RecyclableReducer<BaseProduct> {
                 // The flag is built the same way as in queryUserInfo. When no matching resource
                 // exists, getIdentifier returns 0, and that 0 is stored as the flag.
                 int countryFlag = context.getResources().getIdentifier("flag_" +
-                        code2.toLowerCase(), "mipmap", context.getPackageName());
+                        code2.toLowerCase(Locale.ROOT), "mipmap", context.getPackageName());
                 country.setFlag(countryFlag);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -14,7 +14,7 @@ import java.util.List;
  * Reads the country table from the database that MCCountryDbConfig supplies.
  */
 public class DHCountry extends DbHelperTable implements CountryTable {
-    private static DHCountry dhCountryTable;
+    private static volatile DHCountry dhCountryTable;
 
     public DHCountry(DbHelper dbHelper) {
         super(dbHelper);
@@ -47,8 +47,12 @@ public class DHCountry extends DbHelperTable implements CountryTable {
                 "pinyin"
         };
         dbHelper.readLock();
-        Cursor cursor = checkReadOpened().query("t_country", projection, null, null, null, null, null);
-        dbHelper.readUnlock();
+        Cursor cursor;
+        try {
+            cursor = checkReadOpened().query("t_country", projection, null, null, null, null, null);
+        } finally {
+            dbHelper.readUnlock();
+        }
         if (cursor != null && cursor.getCount() > 0) {
             if (cursor.moveToFirst()) {
                 // Sizes the list to the row count so it does not grow while rows are added.

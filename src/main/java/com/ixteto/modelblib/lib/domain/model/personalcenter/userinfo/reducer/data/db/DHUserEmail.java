@@ -162,18 +162,22 @@ public class DHUserEmail extends DbHelperTable implements UserEmailTable {
     @Override
     public boolean cleanEmailCache() {
         boolean result = false;
+        boolean began = false;
         try {
             dbHelper.writeLock();
             checkWriteOpened();
             writableDb.beginTransaction();
+            began = true;
             int support = writableDb.delete("t_emailcache", null, null);
+            writableDb.setTransactionSuccessful();
             if (support > 0) {
                 result = true;
             }
         } catch (Exception ex) {
         } finally {
-            writableDb.setTransactionSuccessful();
-            writableDb.endTransaction();
+            if (began) {
+                writableDb.endTransaction();
+            }
             dbHelper.writeUnlock();
         }
         return result;

@@ -23,6 +23,9 @@ public class DownStateSchoolCommon extends SchoolCommonBean implements MediaDown
      * size. A non-numeric size string makes parseInt throw NumberFormatException.
      */
     private boolean fileOK() {
+        if (getLocalPath() == null) {
+            return false;
+        }
         File file = new File(getLocalPath());
         return file.exists() && file.length() == Integer.parseInt(getFileSize());
     }

@@ -15,7 +15,7 @@ import java.util.List;
  * helper from StarEvoDbConfig.
  */
 public class DHInstruction  extends DbHelperTable implements InstructionTable{
-    private static DHInstruction instructionTable;
+    private static volatile DHInstruction instructionTable;
     /**
      * These are the columns read back. Language is left out because it only serves as the query
      * filter.
@@ -42,10 +42,12 @@ public class DHInstruction  extends DbHelperTable implements InstructionTable{
 
     @Override
     public boolean saveInstructions(List<DownStateSchoolCommon> downStateSchoolCommons, String language) {
+        boolean transactionStarted = false;
         try {
             dbHelper.readLock();
             checkWriteOpened();
             writableDb.beginTransaction();
+            transactionStarted = true;
             // replace all rows stored for this language
             writableDb.delete("ScInstructionTable","language= ?",new String[]{language});
             // One ContentValues is reused for every row. Each key is put again on every pass, so
@@ -69,7 +71,9 @@ public class DHInstruction  extends DbHelperTable implements InstructionTable{
 
                 return false;
         }finally {
-            writableDb.endTransaction();
+            if (transactionStarted) {
+                writableDb.endTransaction();
+            }
             dbHelper.readUnlock();
         }
     }

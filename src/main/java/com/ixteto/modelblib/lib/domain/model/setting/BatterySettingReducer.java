@@ -188,12 +188,12 @@ public class BatterySettingReducer implements RecyclableReducer<BaseProduct> {
 
             @Override
             public void onNext(Boolean o) {
-                lowBattery = value;
+                lowBattery = o ? value : lowBattery;
                 // The cache is updated before the UI, so a read that follows returns the new
                 // threshold without querying the device.
                 for (final AircraftSettingUi ui : uis) {
                     if (ui instanceof BatterySettingUi) {
-                        ((BatterySettingUi) ui).setLowBatteryValue((int) (value * 100));
+                        ((BatterySettingUi) ui).setLowBatteryValue(o ? (int) (value * 100) : oldValue);
                         break;
                     }
                 }
@@ -231,10 +231,10 @@ public class BatterySettingReducer implements RecyclableReducer<BaseProduct> {
 
             @Override
             public void onNext(Boolean o) {
-                criticalBattery = value;
+                criticalBattery = o ? value : criticalBattery;
                 for (final AircraftSettingUi ui : uis) {
                     if (ui instanceof BatterySettingUi) {
-                        ((BatterySettingUi) ui).setCriticalBatteryValue((int) (value * 100));
+                        ((BatterySettingUi) ui).setCriticalBatteryValue(o ? (int) (value * 100) : oldValue);
                         break;
                     }
                 }

@@ -830,6 +830,8 @@ public class FlyControlSettingReducer implements RecyclableReducer<BaseProduct> 
                 } else {
                     if (retryCount < 3) {
                         setVisualSettingEnable(callback, openAvoidance, retryCount + 1);
+                    } else {
+                        callback.onFailure(IxtetoError.COMMON_TIMEOUT);
                     }
                 }
             }
@@ -860,9 +862,11 @@ public class FlyControlSettingReducer implements RecyclableReducer<BaseProduct> 
             public void onNext(Boolean isSuccess) {
                 // A false reply from the aircraft triggers another attempt while retryCount is
                 // below 3.
-                if (!isSuccess) {
+                if (isSuccess == null || !isSuccess) {
                     if (retryCount < 3) {
                         setBoatMode(checked, callback, retryCount + 1);
+                    } else {
+                        callback.onFailure(IxtetoError.COMMON_TIMEOUT);
                     }
                 } else {
                     callback.onSuccess();

@@ -96,8 +96,9 @@ public class GeneralSettingReducer implements RecyclableReducer<BaseProduct> {
     @Override
     public void init(BaseProduct product) {
         baseProduct = product;
-        // Types not listed here keep whatever controllers an earlier init stored, because nothing
-        // is cleared first. Only EVO_2 sets modelcFlyController.
+        // Types not listed here keep whatever other controllers an earlier init stored. Only
+        // EVO_2 sets modelcFlyController, which is cleared first.
+        modelcFlyController = null;
         switch (product.getType()) {
             case X_STAR:
                 XStarAircraft xStarAircraft = (XStarAircraft) product;

@@ -34,9 +34,10 @@ public class GimbalRollAdjustReducer implements RecyclableReducer<BaseProduct> {
     @Override
     public void init(BaseProduct baseProduct) {
         this.baseProduct = baseProduct;
-        // Only the X-Star handle is reset here. The Evo handles are replaced only by the EVO and
-        // EVO_2 cases and otherwise keep their earlier values.
+        // All handles are reset here. The Evo handles are set only by the EVO and EVO_2 cases.
         rxXStarGimbal = null;
+        evoGimbal = null;
+        rxEvoGimbal = null;
         switch (this.baseProduct.getType()) {
             case X_STAR:
                 rxXStarGimbal = ((XStarAircraft) this.baseProduct).getGimbal().toRx();
@@ -52,7 +53,7 @@ public class GimbalRollAdjustReducer implements RecyclableReducer<BaseProduct> {
                 evoGimbal = ((Evo2Aircraft) this.baseProduct).getGimbal();
                 rxEvoGimbal = evoGimbal.toRx();
                 break;
-            // Any other product type leaves the gimbal handles as they were.
+            // Any other product type leaves the gimbal handles unset.
             default:
                 break;
 
@@ -60,9 +61,10 @@ public class GimbalRollAdjustReducer implements RecyclableReducer<BaseProduct> {
     }
 
     public void fetchGimbalAngel(final CallbackWithOneParam<GimbalAdjustmentAngle> callbackWithOneParam) {
-        // Before init, or for an UNKNOWN product, nothing is requested and the callback is never
-        // called.
-        if (baseProduct == null || baseProduct.getType() == IxtetoProductType.UNKNOWN) {
+        // Before init, for an UNKNOWN product, or without an Evo gimbal, nothing is requested and
+        // the callback is never called.
+        if (baseProduct == null || baseProduct.getType() == IxtetoProductType.UNKNOWN
+                || rxEvoGimbal == null) {
             return;
         }
 
@@ -102,15 +104,17 @@ public class GimbalRollAdjustReducer implements RecyclableReducer<BaseProduct> {
         if (baseProduct == null || baseProduct.getType() == IxtetoProductType.UNKNOWN) {
             return;
         }
-        // EvoAircraft takes this branch. Every other product is cast to Evo2Aircraft.
+        // EvoAircraft takes this branch and Evo2Aircraft the next. Other products get no callback.
         if (baseProduct instanceof EvoAircraft) {
             EvoGimbal mEvoGimbal = ((EvoAircraft) baseProduct).getGimbal();
             RxEvoGimbal mRxEvoGimbal = mEvoGimbal.toRx();
             // The angle is narrowed to float for the SDK. The callback still receives the original
             // double.
             mRxEvoGimbal.setRollAdjustData((float) angle);
-        } else {
+        } else if (baseProduct instanceof Evo2Aircraft) {
             ((Evo2Aircraft) baseProduct).getGimbal().toRx().setRollAdjustData((float) angle);
+        } else {
+            return;
         }
         // Success is reported as soon as the request is issued, without waiting for any reply from
         // the aircraft.
@@ -125,10 +129,12 @@ public class GimbalRollAdjustReducer implements RecyclableReducer<BaseProduct> {
             return;
         }
 
-        // Only an Evo 2 receives the yaw value. The callback below still reports success for every
-        // known product.
+        // Only an Evo 2 receives the yaw value. The callback below reports success only in that
+        // case.
         if (baseProduct instanceof Evo2Aircraft) {
             ((Evo2Aircraft) baseProduct).getGimbal().toRx().setYawAdjustData((float) angle);
+        } else {
+            return;
         }
 
         if (callbackWithOneParam != null) {
@@ -143,10 +149,11 @@ public class GimbalRollAdjustReducer implements RecyclableReducer<BaseProduct> {
             return;
         }
 
-        // Only an Evo 2 receives the pitch value. Other known products still get the success
-        // callback.
+        // Only an Evo 2 receives the pitch value. Other known products get no callback.
         if (baseProduct instanceof Evo2Aircraft) {
             ((Evo2Aircraft) baseProduct).getGimbal().toRx().setPitchAdjustData((float) angle);
+        } else {
+            return;
         }
         if (callbackWithOneParam != null) {
             callbackWithOneParam.onSuccess(angle);

@@ -194,6 +194,7 @@ public class GimbalSettingReducer implements RecyclableReducer<BaseProduct> {
 
             @Override public void onError(Throwable throwable) {
                 super.onError(throwable);
+                callbackWithOneParam.onFailure(IxtetoError.COMMON_TIMEOUT);
             }
 
         }.execute();
@@ -258,6 +259,7 @@ public class GimbalSettingReducer implements RecyclableReducer<BaseProduct> {
 
             @Override public void onError(Throwable throwable) {
                 super.onError(throwable);
+                callbackWithOneParam.onFailure(IxtetoError.COMMON_TIMEOUT);
             }
         }.execute();
     }

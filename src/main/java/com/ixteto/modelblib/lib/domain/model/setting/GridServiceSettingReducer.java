@@ -59,9 +59,10 @@ public class GridServiceSettingReducer implements RecyclableReducer<BaseProduct>
 
     @Override
     public void init(BaseProduct baseProduct) {
-        // modelcFlyController is assigned only for EVO_2 and is never cleared here. Every MQTT,
+        // modelcFlyController is cleared here and assigned only for EVO_2. Every MQTT,
         // NTRIP and LTE method returns early while it is null.
         this.baseProduct = baseProduct;
+        modelcFlyController = null;
         switch (baseProduct.getType()) {
             case X_STAR:
                 mFlyController = ((XStarAircraft) baseProduct).getFlyController();
@@ -189,8 +190,12 @@ public class GridServiceSettingReducer implements RecyclableReducer<BaseProduct>
 
             @Override
             public void onNext(Boolean aBoolean) {
-                // Any emitted value counts as success, including false. It resets retry and shows
+                // Only an emitted true counts as success. It resets retry and shows
                 // the success toast.
+                if (!Boolean.TRUE.equals(aBoolean)) {
+                    IxtetoLog.debug_i("setMqttAuthInfo", " failure: " + aBoolean + " retry " + retry);
+                    return;
+                }
                 retry = 0;
                 IxtetoLog.debug_i("setMqttAuthInfo success", aBoolean + "");
                 ThreadUtils.runOnUiThread(new Runnable() {
@@ -230,6 +235,10 @@ public class GridServiceSettingReducer implements RecyclableReducer<BaseProduct>
 
             @Override
             public void onNext(Boolean aBoolean) {
+                if (!Boolean.TRUE.equals(aBoolean)) {
+                    IxtetoLog.debug_i("setNtripAuthInfo", "setNtripAuthInfo failure: " + aBoolean + " retry " + retry);
+                    return;
+                }
                 retry = 0;
                 IxtetoLog.debug_i("setNtripAuthInfo success", aBoolean + "");
                 ThreadUtils.runOnUiThread(new Runnable() {

@@ -416,7 +416,14 @@ public class RCSettingReducer implements RecyclableReducer<BaseProduct> {
 
             @Override
             public void onFailure(IxtetoError ixtetoError) {
-
+                ThreadUtils.runOnUiThread(() -> {
+                    for (AircraftSettingUi ui : mUnmodifiableUis) {
+                        if (ui instanceof RCSettingUi) {
+                            ui.onFailed(ixtetoError);
+                            break;
+                        }
+                    }
+                });
             }
         });
     }

@@ -217,10 +217,7 @@ public class RTKSettingReducer implements RecyclableReducer {
             public void onNext(AuthInfo result) {
                 IxtetoLog.debug_i("RTK_AUTH", "getRtkAuthInfo success: deviceId = " + result.deviceId + ", deviceType: " + result.deviceType + " count:" + retry);
                 RTKManager.instance().setAuthInfo(result);
-                if (retry <= 1000)
-                {
-                     getRtkAuthInfo();
-                }
+                retry = 0;
             }
 
             @Override
@@ -234,6 +231,12 @@ public class RTKSettingReducer implements RecyclableReducer {
                     }
                 }
                 IxtetoLog.debug_i("RTK_AUTH", "getRtkAuthInfo failure: " + throwable.getMessage() + " retry " + retry);
+                if (retry <= 1000)
+                {
+                     getRtkAuthInfo();
+                     return;
+                }
+                retry = 0;
                 ThreadUtils.runOnUiThread(() -> {
                   Toast.makeText(IxtetoBaseApplication.getAppContext(), "getRtkAuthInfo failure", Toast.LENGTH_LONG).show();
                 });

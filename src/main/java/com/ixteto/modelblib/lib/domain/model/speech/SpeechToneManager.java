@@ -44,7 +44,7 @@ public class SpeechToneManager {
 
 
     public void speak(String str, boolean cleanPlayer) {
-        if (!SharedPreferencesStore.getBoolean("setting_config", "sp_speech", false)) {
+        if (!SharedPreferencesStore.getBoolean("setting_config", "sp_speech", true)) {
             return;
         }
         ThreadUtils.postDelayedOnUiThread(() -> GoogleTextToSpeechManager.instance().speak(str, cleanPlayer), 900);

@@ -140,7 +140,7 @@ object NoFlyFileUtils {
                 return null
             }
             val fis2 = FileInputStream(tmpNoFlyF)
-            val json = fis2.readBytes().toString(charset = Charsets.UTF_8)
+            val json = fis2.use { it.readBytes() }.toString(charset = Charsets.UTF_8)
             val decrypt = AESUtils.decrypt(ClientSecret, json)
             val noFlyAreaResult = Gson()
                 .fromJson<NoFlyAreaResult>(decrypt, object : TypeToken<NoFlyAreaResult?>() {}.type)
@@ -164,13 +164,13 @@ object NoFlyFileUtils {
             val noFlyFile: NFZFile = if (decrypt) {
                 val encryptedFile = File(file)
                 val fis2 = FileInputStream(encryptedFile)
-                val json = fis2.readBytes().toString(charset = Charsets.UTF_8)
+                val json = fis2.use { it.readBytes() }.toString(charset = Charsets.UTF_8)
                 val decrypted = AESUtils.decrypt(ClientSecret, json)
                 IxtetoLog.i(TAG, "解密出电子围栏 : " + decrypted?.length)
                 Gson().fromJson(decrypted, object : TypeToken<NFZFile?>() {}.type)
             } else {
                 val fileReader = FileReader(file)
-                Gson().fromJson(fileReader, object : TypeToken<NFZFile?>() {}.type)
+                fileReader.use { Gson().fromJson<NFZFile>(it, object : TypeToken<NFZFile?>() {}.type) }
             }
             val areaBean = NoFlyAreaBean()
             val areaBeans: MutableList<NoFlySubAreaBean?> = ArrayList()
@@ -182,11 +182,11 @@ object NoFlyFileUtils {
                 for (geometry in feature.geometry) {
                     val hProjection = geometry.horizontalProjection
                     val ceiling: Int =
-                        if (geometry.uomDimensions != "M") TransformUtils.meter2feet(
+                        if (geometry.uomDimensions != "M") TransformUtils.feet2meter(
                             geometry.upperLimit.toDouble(), 1
                         ).toInt() else geometry.upperLimit
                     val floor: Int =
-                        if (geometry.uomDimensions != "M") TransformUtils.meter2feet(
+                        if (geometry.uomDimensions != "M") TransformUtils.feet2meter(
                             geometry.lowerLimit.toDouble(), 1
                         ).toInt() else geometry.lowerLimit
                     if (hProjection.type == ProjectionType.Polygon.type) {

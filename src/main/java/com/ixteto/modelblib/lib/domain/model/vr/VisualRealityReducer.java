@@ -165,7 +165,16 @@ public class VisualRealityReducer implements RecyclableReducer<BaseProduct> {
 
             @Override
             public void onNext(Boolean success) {
-               state.getAircraftSettingState().setGimbalWorkMode(gimbalWorkMode);
+               if (Boolean.TRUE.equals(success)) {
+                   state.getAircraftSettingState().setGimbalWorkMode(gimbalWorkMode);
+                   return;
+               }
+               for (VRPresenter.AircraftVRActivityUi mUi : uis) {
+                   if (mUi instanceof VRSettingUi) {
+                       ((VRSettingUi) mUi).resumeGimbalMode();
+                       break;
+                   }
+               }
             }
 
             @Override

@@ -104,7 +104,7 @@ class DroneStateMachine : IDroneStateMachine {
     }
 
     /**
-     * Clears the cached values before removing the coordinate and heartbeat listeners, so later
+     * Clears the cached values before removing the coordinate, heartbeat and GPS listeners, so later
      * reads see the initial values.
      */
     override fun destroy() {
@@ -114,6 +114,8 @@ class DroneStateMachine : IDroneStateMachine {
         gpsTime.set(0)
         FlyControllerManager2.getInstance()
             .removeLocalCoordinateInfoListener(TAG)
+        FlyControllerManager2.getInstance()
+            .addGPSInfoListener(TAG, null)
         AircraftHeatBeatManager2.getInstance().removeIIxtetoHeartBeatListener(
             TAG
         )

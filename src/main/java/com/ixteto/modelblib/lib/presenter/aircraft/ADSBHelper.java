@@ -92,11 +92,11 @@ public class ADSBHelper {
             return;
         }
         //1. Remove data whose update interval exceeds 5s => Handler
+        //1.2 Add or replace the data for this address
+        mADSBInfoMap.put(info.getIcaoAddress(), new ADSBDataInfoBean(info, info.getIcaoAddress(), System.currentTimeMillis()));
         //1.1 Every time you update, remove the data that has not been updated in 5s
         sHandler.removeCallbacks(mCheckADSBTimeRunnable);
         sHandler.postDelayed(mCheckADSBTimeRunnable, (long) 5000); //5s
-        //1.2 Add or replace the data for this address
-        mADSBInfoMap.put(info.getIcaoAddress(), new ADSBDataInfoBean(info, info.getIcaoAddress(), System.currentTimeMillis()));
 
         calcADSBData();
     }
@@ -133,8 +133,8 @@ public class ADSBHelper {
         long currentTimeMillis = System.currentTimeMillis();
         while (iterator.hasNext()) {
             Map.Entry<Long, ADSBDataInfoBean> next = iterator.next();
-            // Strictly greater than 5000 ms, so an entry exactly 5 s old is kept.
-            if (currentTimeMillis - next.getValue().getUpdateTime() > 5000) {
+            // 5000 ms or more, so an entry exactly 5 s old is removed.
+            if (currentTimeMillis - next.getValue().getUpdateTime() >= 5000) {
                 iterator.remove();
             }
         }

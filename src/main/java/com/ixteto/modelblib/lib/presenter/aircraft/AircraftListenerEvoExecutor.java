@@ -152,16 +152,16 @@ public class AircraftListenerEvoExecutor extends AbsListenerExecutor implements
                         .append(info.getGpsInfo().getSatellitesVisible()).append("\n");
             }
 
-            if ( Math.abs(info.getAttitudeInfo().getPitch() - info.getAttitudeInfo().getPitch()) > 1.0){
+            if ( Math.abs(info.getAttitudeInfo().getPitch() - mFlyControllerInfo.getAttitudeInfo().getPitch()) > 1.0){
                 sb.append("AttitudeInfo: ").append("pitch = ")
                         .append(info.getAttitudeInfo().getPitch()).append("\n");
             }
-            if ( Math.abs(info.getAttitudeInfo().getYaw() - info.getAttitudeInfo().getYaw()) > 1.0){
+            if ( Math.abs(info.getAttitudeInfo().getYaw() - mFlyControllerInfo.getAttitudeInfo().getYaw()) > 1.0){
                 sb.append("AttitudeInfo: ").append("yaw = ")
                         .append(info.getAttitudeInfo().getYaw()).append("\n");
             }
 
-            if ( Math.abs(info.getAttitudeInfo().getRoll() - info.getAttitudeInfo().getRoll()) > 1){
+            if ( Math.abs(info.getAttitudeInfo().getRoll() - mFlyControllerInfo.getAttitudeInfo().getRoll()) > 1){
                 sb.append("AttitudeInfo: ").append("roll = ")
                         .append(info.getAttitudeInfo().getRoll()).append("\n");
             }

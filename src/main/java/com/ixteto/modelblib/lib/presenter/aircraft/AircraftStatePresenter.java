@@ -214,7 +214,7 @@ public class AircraftStatePresenter extends BaseUiController<AircraftStatePresen
                             // The cached visual setting changes only when the aircraft reports
                             // success. The UI is still sent the requested value either way.
                             if (result) {
-                                applicationState.getVisualSettingInfo().setSetting(VisualSettingSwitchblade.VIEWPOINT_AVOIDANCE, enabled);
+                                applicationState.getVisualSettingInfo().setSetting(VisualSettingSwitchblade.AVOIDANCE_SYSTEM, enabled);
                             }
                             ui.updateObstacleAvoidanceState(enabled);
                         }

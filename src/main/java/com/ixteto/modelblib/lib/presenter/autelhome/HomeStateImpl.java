@@ -13,7 +13,7 @@ public class HomeStateImpl implements HomeState{
      */
     private volatile int droneBatteryPercent;
     private volatile int remoteControllerBatteryPercent;
-    private int gpsCount;
+    private volatile int gpsCount;
     private volatile FlyControllerStatus mFlyControllerStatus;
     private volatile boolean videoStarted;
 

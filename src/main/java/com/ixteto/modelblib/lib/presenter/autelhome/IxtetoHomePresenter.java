@@ -634,10 +634,17 @@ public class IxtetoHomePresenter extends BaseUiController<IxtetoHomePresenter.Ix
     @Override
     protected void onProductConnect(boolean connected, IxtetoProductType productType) {
         // Schedules the firmware upgrade request 1000 ms after a connect, unless an upgrade is
-        // already pending. It posts the runnable last built by checkFirmwareUpgrade.
-        if (connected && !isNeedUpgrade) {
+        // already pending or a request is already queued. It posts the runnable last built by
+        // checkFirmwareUpgrade. A disconnect drops a queued request and re-arms the check, so the
+        // next connect checks again.
+        if (connected && !isNeedUpgrade && firmwareUpgradeRunnable != null
+                && firmwareUpgradeNeedCheckManager.isNeedCheck()) {
+            firmwareUpgradeNeedCheckManager.setNeedCheck(false);
             IxtetoLog.e(TAG, "start 1000");
             firmwareUpgradeHandler.postDelayed(firmwareUpgradeRunnable, 1000);
+        } else if (!connected) {
+            firmwareUpgradeHandler.removeCallbacks(firmwareUpgradeRunnable);
+            firmwareUpgradeNeedCheckManager.setNeedCheck(true);
         }
     }
 
@@ -654,6 +661,8 @@ public class IxtetoHomePresenter extends BaseUiController<IxtetoHomePresenter.Ix
             IxtetoConfigManager.instance().getAppContext().unregisterReceiver(fuReceiver);
         }
         mMissionControlReducer.destory();
+        DspRFManager2.getInstance().setBandRCTypeListener(null);
+        handlerThread.quit();
         if(mTimer != null) {
             mTimer.cancel();
             mTimer = null;
@@ -852,8 +861,8 @@ public class IxtetoHomePresenter extends BaseUiController<IxtetoHomePresenter.Ix
         };
 
         // The need-check flag is cleared before posting, so repeated calls, connects or USB
-        // attaches do not queue the request twice. It is set back to true only on request failure
-        // or USB detach.
+        // attaches do not queue the request twice. It is set back to true only on request failure,
+        // product disconnect or USB detach.
         if (firmwareUpgradeNeedCheckManager.isNeedCheck() && !isNeedUpgrade) {
             firmwareUpgradeNeedCheckManager.setNeedCheck(false);
             IxtetoLog.e(TAG, "start 5000");
@@ -877,7 +886,7 @@ public class IxtetoHomePresenter extends BaseUiController<IxtetoHomePresenter.Ix
             }
 
             if (action.equals("com.ixteto.sdk.action.USB_ACCESSORY_ATTACHED")) {
-                if (firmwareUpgradeNeedCheckManager.isNeedCheck()) {
+                if (firmwareUpgradeNeedCheckManager.isNeedCheck() && firmwareUpgradeRunnable != null) {
                     firmwareUpgradeNeedCheckManager.setNeedCheck(false);
                     firmwareUpgradeHandler.postDelayed(firmwareUpgradeRunnable, 5000);
                 }

@@ -312,6 +312,7 @@ public class PresenterManager implements ProductConnectListener {
         }
         if (mBaseListenerManager != null) {
             mBaseListenerManager.destroy();
+            mBaseListenerManager = null;
         }
         Ixteto.setProductConnectListener(null);
         mHandler.removeCallbacksAndMessages(null);
@@ -531,6 +532,7 @@ public class PresenterManager implements ProductConnectListener {
         if (mBaseListenerManager != null) {
             mBaseListenerManager.setListenerEnable(false);
             mBaseListenerManager.destroy();
+            mBaseListenerManager = null;
         }
         IxtetoLog.debug_i("ConnectDebug", "modelb PRODUCT DIS get local product type  " + applicationState.getProductType());
 

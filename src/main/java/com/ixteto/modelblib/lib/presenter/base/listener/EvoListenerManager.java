@@ -484,6 +484,7 @@ public class EvoListenerManager extends ProductListenerManager {
 
     @Override
     protected void destroyBatteryListener() {
+        mEvoAircraft.getBattery().setBatteryStateListener(null);
 
     }
 
@@ -500,12 +501,21 @@ public class EvoListenerManager extends ProductListenerManager {
         mEvoAircraft.getFlyController().setFlyControllerInfoListener(null);
         //Heart
         AircraftHeatBeatManager2.getInstance().removeIIxtetoHeartBeatListener(TAG);
+        EvoFlyController flyController = mEvoAircraft.getFlyController();
+        flyController.setCalibrateCompassListener(null);
+        flyController.setAvoidanceRadarInfoListener(null);
+        flyController.setVisualWarnListener(null);
+        flyController.setVisualSettingInfoListener(null);
+        flyController.setViewpointInfoListener(null);
+        flyController.setFlyControllerParameterChangedListener(null);
+        flyController.setWarningListener(null);
     }
 
     @Override
     void destroyRemoteControllerListener() {
         // Clears the remote button listener on the remote controller.
         mEvoAircraft.getRemoteController().setRemoteButtonControllerListener(null);
+        mEvoAircraft.getRemoteController().setInfoDataListener(null);
     }
 
     @Override
@@ -516,6 +526,9 @@ public class EvoListenerManager extends ProductListenerManager {
 
     @Override
     protected void destroyDspListener() {
+        RxEvoDsp dsp = mEvoAircraft.getDsp().toRx();
+        dsp.setDspInfoListener(null);
+        dsp.setSynMsgBroadcastListener(null);
 
     }
 

@@ -285,8 +285,10 @@ public class ModelcListenerManager extends ProductListenerManager implements ADS
                 applicationState.setAttitudeInfo(flyControllerInfo.getAttitudeInfo());
                 applicationState.setGpsInfo(flyControllerInfo.getGpsInfo());
                 applicationState.setLocalCoordinateInfo(flyControllerInfo.getLocalCoordinateInfo());
-                IxtetoLatLng tempIxtetoLatLng = new IxtetoLatLng(flyControllerInfo.getLocalCoordinateInfo().getHomeLatitude(), flyControllerInfo.getLocalCoordinateInfo().getHomeLongitude(), flyControllerInfo.getLocalCoordinateInfo().getAltitude());
-                applicationState.setHomeLatlng(tempIxtetoLatLng);
+                if (flyControllerInfo.getLocalCoordinateInfo() != null) {
+                    IxtetoLatLng tempIxtetoLatLng = new IxtetoLatLng(flyControllerInfo.getLocalCoordinateInfo().getHomeLatitude(), flyControllerInfo.getLocalCoordinateInfo().getHomeLongitude(), flyControllerInfo.getLocalCoordinateInfo().getAltitude());
+                    applicationState.setHomeLatlng(tempIxtetoLatLng);
+                }
 
                 // isGeocoding is set only when the delayed task actually runs. Frames arriving
                 // inside the 3000 ms window can therefore post more tasks. The re-check at the
@@ -314,11 +316,12 @@ public class ModelcListenerManager extends ProductListenerManager implements ADS
                         IxtetoLog.debug_i("RTKSupported", "start getRtkAuthInfo");
                         isGetRtkSuc = true;
                         // 自动连接自定义RTK帐号
+                        autoConnectRtk:
                         if (SharedPreferencesStore.getBoolean("sp_rtk", "SP_AUTO_CONNECT_RTK", false)
                                 && SharedPreferencesStore.getInt("sp_rtk", "sp_rtk_connect_mode", 0) == 2) {
                             String rtkAccount = SharedPreferencesStore.getString("sp_rtk", "SP_RTK_ACCOUNT");
                             if (TextUtils.isEmpty(rtkAccount)) {
-                                return;
+                                break autoConnectRtk;
                             }
                             try {
                                 // The stored account is Base64 of UTF-8 JSON with the keys host,
@@ -333,7 +336,7 @@ public class ModelcListenerManager extends ProductListenerManager implements ADS
                                 String password = jsonObject.optString("password", "");
                                 String mountPoint = jsonObject.optString("mount", "");
                                 if (TextUtils.isEmpty(host) || TextUtils.isEmpty(port) || TextUtils.isEmpty(username) || TextUtils.isEmpty(password) || TextUtils.isEmpty(mountPoint)) {
-                                    return;
+                                    break autoConnectRtk;
                                 }
                                 // A port that is not a number makes parseInt throw. That is caught
                                 // below, and the auth request at the end of this block still goes
@@ -347,7 +350,8 @@ public class ModelcListenerManager extends ProductListenerManager implements ADS
                                 e.printStackTrace();
                             }
                         }
-                        // Reached both after a successful auto-connect and after one that threw.
+                        // Reached after a successful auto-connect, after one that threw, and when an
+                        // empty or incomplete account skips it.
                         getRtkAuthInfo();
                     }
                 }
@@ -364,9 +368,9 @@ public class ModelcListenerManager extends ProductListenerManager implements ADS
                     }
                 }
 
-                FlyMode flyMode = flyControllerInfo.getFlyControllerStatus().getFlyMode();
+                FlyMode flyMode = flyControllerInfo.getFlyControllerStatus() != null ? flyControllerInfo.getFlyControllerStatus().getFlyMode() : null;
 
-                if (flyControllerInfo.getFlyControllerStatus().isGpsValid())
+                if (flyControllerInfo.getFlyControllerStatus() != null && flyControllerInfo.getFlyControllerStatus().isGpsValid())
                     FindMyDroneManager.getInstance_().saveFindMyDroneData(flyControllerInfo);
 
                 // This runs on every frame. DISARM or UNKNOWN stops saving the flight log and
@@ -374,7 +378,7 @@ public class ModelcListenerManager extends ProductListenerManager implements ADS
                 // calls.
                 if (flyMode == FlyMode.DISARM || flyMode == FlyMode.UNKNOWN) {
                     FlightLogGetDataManager.getInstance().stopSaveFlightLog(false, flyMode);
-                } else {
+                } else if (flyMode != null) {
                     FlightLogGetDataManager.getInstance().startToSaveFlightLog(applicationState);
                 }
 
@@ -534,7 +538,7 @@ public class ModelcListenerManager extends ProductListenerManager implements ADS
             @Override
             public void onSuccess(ViewPointTargetArea visualViewPointInfo) {
                 if (checkLogTime("view point info"))
-                    IxtetoLog.debug_i("view point info", visualViewPointInfo.toString());
+                    IxtetoLog.debug_i("view point info", String.valueOf(visualViewPointInfo));
 
                 // A point with both ratios equal to 0 is treated as no target and is not forwarded
                 // to executors.
@@ -828,7 +832,7 @@ public class ModelcListenerManager extends ProductListenerManager implements ADS
 
                 // The warning is shown when the DSP reports the Japan district or the app locale
                 // is Japan, and the band in use is 5.7G or 5.8G.
-                if (dspInfo.getBandwidthInfo().isJanpanDistrict() || LanguageUtils.getCurrentLocale() == Locale.JAPAN) {
+                if (dspInfo.getBandwidthInfo() != null && (dspInfo.getBandwidthInfo().isJanpanDistrict() || LanguageUtils.getCurrentLocale() == Locale.JAPAN)) {
                     // 日本地区使用5.7G或5.8G频段时提示警告
                     BandMode bandMode = dspInfo.getBandwidthInfo().getBandMode();
 
@@ -934,6 +938,7 @@ public class ModelcListenerManager extends ProductListenerManager implements ADS
 
     @Override
     protected void destroyBatteryListener() {
+        evo2Aircraft.getBattery().setBatteryStateListener(null);
     }
 
     @Override
@@ -959,6 +964,15 @@ public class ModelcListenerManager extends ProductListenerManager implements ADS
         flyController.setVisualWarnListener(null);
         flyController.setAvoidanceRadarInfoListener(null);
         flyController.setADSBVehicleInfoListener(null);
+        flyController.setRtkGGAListener(null);
+        flyController.setRtkInfoListener(null);
+        flyController.setCalibrateCompassListener(null);
+        flyController.setViewpointInfoListener(null);
+        flyController.setFlyControllerParameterChangedListener(null);
+        flyController.setTrackingTargetListener(null);
+        flyController.setTimelapseStatusListener(null);
+        flyController.setLteModelInfoListener(null);
+        VisualModelManager.instance().setVisualHeartListener(TAG, null);
 
 
         // Removed by TAG, the same key used when it was added.
@@ -972,10 +986,14 @@ public class ModelcListenerManager extends ProductListenerManager implements ADS
     @Override
     void destroyRemoteControllerListener() {
         evo2Aircraft.getRemoteController().setRemoteButtonControllerListener(null);
+        evo2Aircraft.getRemoteController().setInfoDataListener(null);
     }
 
     @Override
     protected void destroyDspListener() {
+        RxEvoDsp dsp = evo2Aircraft.getDsp().toRx();
+        dsp.setDspInfoListener(null);
+        dsp.setSynMsgBroadcastListener(null);
     }
 
     @Override

@@ -207,6 +207,7 @@ public class CameraListenerManager {
             mBaseCamera.setSDCardStateListener(null);
             mBaseCamera.setMediaStateListener(null);
             mBaseCamera.setMissionRecordWayPointListener(null);
+            mBaseCamera.setPanoramicMissionListener(null);
         }
     }
 }

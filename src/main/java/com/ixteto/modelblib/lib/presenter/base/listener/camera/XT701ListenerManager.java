@@ -173,13 +173,16 @@ public class XT701ListenerManager extends CameraListenerManager {
     }
 
     /**
-     * Clears the base listeners first, then the XT701 info, setting-change and flash-card
-     * listeners registered in init().
+     * Clears the base listeners first, then the XT701 info, setting-change, flash-card, AF-center,
+     * motion-delay and photo-exposure listeners registered in init().
      */
     public void destroy() {
         super.destroy();
         mIxtetoXT701.setInfoListener(null);
         mIxtetoXT701.setSettingChangedListener(null);
         mIxtetoXT701.setFlashMemoryCardStateListener(null);
+        mIxtetoXT701.setAFCenterListener(null);
+        mIxtetoXT701.setMotionDelayShotListener(null);
+        mIxtetoXT701.setPhotoExposureListener(null);
     }
 }

@@ -182,11 +182,15 @@ public class XT705ListenerManager extends CameraListenerManager {
 
     @Override
     public void destroy() {
-        // After base teardown, passing null unregisters the info, setting-changed and flash card
-        // listeners, so those SDK events no longer reach this manager.
+        // After base teardown, passing null unregisters the info, setting-changed, flash card,
+        // AF center, motion delay and photo exposure listeners, so those SDK events no longer
+        // reach this manager.
         super.destroy();
         mIxtetoXT705.setInfoListener(null);
         mIxtetoXT705.setSettingChangedListener(null);
         mIxtetoXT705.setFlashMemoryCardStateListener(null);
+        mIxtetoXT705.setAFCenterListener(null);
+        mIxtetoXT705.setMotionDelayShotListener(null);
+        mIxtetoXT705.setPhotoExposureListener(null);
     }
 }

@@ -194,12 +194,16 @@ public class XT706ListenerManager extends CameraListenerManager {
 
     @Override
     public void destroy() {
-        // Passing null after base teardown removes the info, setting-changed and flash card
-        // listeners from the SDK object.
+        // Passing null after base teardown removes every XT706 listener set in init() from the
+        // SDK object.
         super.destroy();
         mIxtetoXT706.setInfoListener(null);
         mIxtetoXT706.setSettingChangedListener(null);
         mIxtetoXT706.setFlashMemoryCardStateListener(null);
+        mIxtetoXT706.setAFCenterListener(null);
+        mIxtetoXT706.setMotionDelayShotListener(null);
+        mIxtetoXT706.setTemperatureWarningListener(null);
+        mIxtetoXT706.setPhotoExposureListener(null);
     }
 
 }

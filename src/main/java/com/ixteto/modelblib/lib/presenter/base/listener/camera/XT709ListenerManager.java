@@ -210,11 +210,15 @@ public class XT709ListenerManager extends CameraListenerManager {
 
     @Override
     public void destroy() {
-        // After base teardown, passing null detaches the info, setting-changed and flash card
-        // listeners from the SDK camera.
+        // After base teardown, passing null detaches every XT709 listener set in init() from the
+        // SDK camera.
         super.destroy();
         mIxtetoXT709.setInfoListener(null);
         mIxtetoXT709.setSettingChangedListener(null);
         mIxtetoXT709.setFlashMemoryCardStateListener(null);
+        mIxtetoXT709.setAFCenterListener(null);
+        mIxtetoXT709.setMotionDelayShotListener(null);
+        mIxtetoXT709.setTemperatureWarningListener(null);
+        mIxtetoXT709.setPhotoExposureListener(null);
     }
 }

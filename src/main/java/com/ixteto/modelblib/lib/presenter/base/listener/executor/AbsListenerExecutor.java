@@ -26,8 +26,8 @@ public abstract class AbsListenerExecutor implements Runnable {
      * 开始监听
      */
     public void startDataListener() {
-        // Drops any reschedule tagged with this instance before starting again.
-        mHandler.removeCallbacksAndMessages(this);
+        // Drops any queued run of this instance, tagged or not, before starting again.
+        mHandler.removeCallbacks(this);
         this.dataListener = true;
         if (cyclicity) {
             mHandler.post(this);
@@ -58,7 +58,7 @@ public abstract class AbsListenerExecutor implements Runnable {
     public void resumeListener() {
         if (!this.cyclicity) {
             this.cyclicity = true;
-            mHandler.removeCallbacksAndMessages(this);
+            mHandler.removeCallbacks(this);
             mHandler.post(this);
         }
     }

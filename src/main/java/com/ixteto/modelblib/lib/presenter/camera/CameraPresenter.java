@@ -822,8 +822,8 @@ public class CameraPresenter extends BaseUiController<CameraPresenter.CameraUi,
 
                 @Override
                 public void cameraStateChange() {
-                    if (mCameraGeneralReducer != null) {
-                        mCameraGeneralReducer.formatSdCard();
+                    if (mCameraReducer != null) {
+                        mCameraReducer.getStateInfo();
                     }
                 }
 

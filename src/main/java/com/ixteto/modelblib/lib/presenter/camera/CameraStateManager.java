@@ -273,9 +273,8 @@ public class CameraStateManager implements CameraState {
     }
 
     public boolean getIsTimelapse() {
-        // Computed from applicationState on every call. It is true only in TIMELAPSE mode with
-        // work state CAPTURE.
-        return applicationState.getMediaMode() == MediaMode.TIMELAPSE && applicationState.getWorkState() == WorkState.CAPTURE;
+        // Returns the stored flag, as set by setIsTimelapse, timelapse events and heartbeat loss.
+        return isTimelapse;
     }
 
     public void setIsTimelapse(boolean isTimelapse) {

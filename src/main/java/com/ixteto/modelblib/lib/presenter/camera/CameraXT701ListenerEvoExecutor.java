@@ -87,8 +87,8 @@ public class CameraXT701ListenerEvoExecutor extends CameraBaseListener implement
         applicationState.setFlashFreeSpace(cameraInfo.getMMCFreeSpace() * 1024L * 1024L);
         applicationState.setSDCardFreeSpace(cameraInfo.getSDcardFreeSpace() * 1024L * 1024L);
         applicationState.setCurrentRecordTime(cameraInfo.getCurrentRecordTime());
-        // The SD card state is also written here on every info update. That is the same stored
-        // value the SD card listener compares against.
+        // The SD card state is also written here on every info update. The SD card listener reads
+        // it as the previous state when a card event arrives, before its posted check runs.
         applicationState.setSDCardState(cameraInfo.getSDCardState());
         applicationState.setCipherBean(new CipherBean(cameraInfo.getCipherState(), cameraInfo.getCipherCurrent(), cameraInfo.getCipherTotal()));
 
@@ -144,6 +144,7 @@ public class CameraXT701ListenerEvoExecutor extends CameraBaseListener implement
 
     @Override
     public void onChange(SDCardState sdCardState) {
+        final SDCardState previousSDCardState = applicationState.getSDCardState();
 
         mHandler.post(() -> {
             for (BaseUiController.Ui ui : mUIs) {
@@ -155,13 +156,13 @@ public class CameraXT701ListenerEvoExecutor extends CameraBaseListener implement
                         ((CameraPresenter.CameraPhotoVideoUi) ui).updateSaveLocation(applicationState.getSaveLocation(), true);
                         ((CameraPresenter.CameraPhotoVideoUi) ui).showSDCardState(sdCardState);
 
-                        if (applicationState.getSDCardState() != sdCardState) {
+                        if (previousSDCardState != sdCardState) {
                             // Suggests switching to the SD card when the camera is idle, is not
                             // already saving to SD, and a card has just arrived ready or
                             // low-speed.
                             if (applicationState.getWorkState() == WorkState.IDLE
                                     && applicationState.getSaveLocation() != SaveLocation.SD_CARD
-                                    && applicationState.getSDCardState() == SDCardState.NO_CARD
+                                    && previousSDCardState == SDCardState.NO_CARD
                                     && (sdCardState == SDCardState.CARD_READY || sdCardState == SDCardState.LOW_SPEED_CARD)) {
                                 ((CameraPresenter.CameraPhotoVideoUi) ui).notifySwitchSaveLocation(SaveLocation.SD_CARD);
                             }
@@ -169,7 +170,7 @@ public class CameraXT701ListenerEvoExecutor extends CameraBaseListener implement
                             // Suggests falling back to flash when saving to SD and the card has
                             // just been removed.
                             if (applicationState.getSaveLocation() == SaveLocation.SD_CARD
-                                    && applicationState.getSDCardState() != SDCardState.NO_CARD
+                                    && previousSDCardState != SDCardState.NO_CARD
                                     && sdCardState == SDCardState.NO_CARD) {
                                 ((CameraPresenter.CameraPhotoVideoUi) ui).notifySwitchSaveLocation(SaveLocation.FLASH_CARD);
                             }

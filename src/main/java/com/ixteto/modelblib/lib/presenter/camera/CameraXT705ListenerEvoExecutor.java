@@ -75,8 +75,8 @@ public class CameraXT705ListenerEvoExecutor extends CameraBaseListener implement
         applicationState.setSDCardFreeSpace((long) info.getSDcardFreeSpace() * 1024 * 1024);
         /** 视频录像时长 */
         applicationState.setCurrentRecordTime(info.getCurrentRecordTime());
-        // This also overwrites the value that onChange(SDCardState) compares against to detect a
-        // card transition.
+        // onChange(SDCardState) reads this value as the previous card state when a card event
+        // arrives, before its posted check runs.
         applicationState.setSDCardState(info.getSDCardState());
         mCameraState.setCurrentRecordTime(info.getCurrentRecordTime());
 
@@ -135,6 +135,7 @@ public class CameraXT705ListenerEvoExecutor extends CameraBaseListener implement
 
     @Override
     public void onChange(final SDCardState sdCardState) {
+        final SDCardState previousSDCardState = applicationState.getSDCardState();
         mHandler.post(() -> {
             for (BaseUiController.Ui ui : mUIs) {
                 if (ui instanceof CameraPresenter.CameraPhotoVideoUi) {
@@ -146,9 +147,9 @@ public class CameraXT705ListenerEvoExecutor extends CameraBaseListener implement
                     cameraPhotoVideoUi.showSDCardStateUi(getPathMessage, applicationState.getImagePath(), true);
                     cameraPhotoVideoUi.updateSaveLocation(applicationState.getSaveLocation(), true);
                     cameraPhotoVideoUi.showSDCardState(sdCardState);
-                    // Must be compared before the store at the end of this block. Both switch
-                    // checks read the previous card state.
-                    if (applicationState.getSDCardState() != sdCardState) {
+                    // Compared against the card state read when this event arrived. Both switch
+                    // checks read that previous card state.
+                    if (previousSDCardState != sdCardState) {
                         /*
                          * 如果从无卡模式变成有卡模式，并且当前不在录像中就自动切换存储介质(当前存储介质 不是外置卡)
                          */
@@ -156,7 +157,7 @@ public class CameraXT705ListenerEvoExecutor extends CameraBaseListener implement
                             /*
                              * 如果无卡改为低速卡或者普通卡就切换存储介质
                              */
-                            if (applicationState.getSaveLocation() != SaveLocation.SD_CARD && applicationState.getSDCardState() == SDCardState.NO_CARD //无卡变有卡  切换到外置
+                            if (applicationState.getSaveLocation() != SaveLocation.SD_CARD && previousSDCardState == SDCardState.NO_CARD //无卡变有卡  切换到外置
                                     && (sdCardState == SDCardState.CARD_READY  //普通卡
                                     || sdCardState == SDCardState.LOW_SPEED_CARD)) {//低速卡
                                 cameraPhotoVideoUi.notifySwitchSaveLocation(SaveLocation.SD_CARD);
@@ -165,7 +166,7 @@ public class CameraXT705ListenerEvoExecutor extends CameraBaseListener implement
                         /*
                          * 当前的切换的存储介质是外置，拔出的是外置卡就切换到内置卡保存
                          */
-                        if (applicationState.getSaveLocation() == SaveLocation.SD_CARD && applicationState.getSDCardState() != SDCardState.NO_CARD
+                        if (applicationState.getSaveLocation() == SaveLocation.SD_CARD && previousSDCardState != SDCardState.NO_CARD
                                 && (sdCardState == SDCardState.NO_CARD)) {
                             // Unlike the switch to SD_CARD, this one does not wait for
                             // WorkState.IDLE.

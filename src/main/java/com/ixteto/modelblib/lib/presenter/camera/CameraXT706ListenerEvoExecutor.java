@@ -33,8 +33,11 @@ public class CameraXT706ListenerEvoExecutor extends CameraBaseListener implement
         XT706DataExecutor.TemperatureAlarmListener, XT706DataExecutor.PhotoExposureListener,
         XT706DataExecutor.FlashCardStateListener {
 
+    private SDCardState mLastSDCardState;
+
     public CameraXT706ListenerEvoExecutor(CameraState cameraState, ApplicationState applicationState, Set<CameraPresenter.CameraUi> UiSet) {
         super(cameraState, applicationState, UiSet);
+        mLastSDCardState = applicationState.getSDCardState();
     }
 
     @Override
@@ -71,8 +74,8 @@ public class CameraXT706ListenerEvoExecutor extends CameraBaseListener implement
         applicationState.setSDCardFreeSpace((long) info.getSDcardFreeSpace() * 1024 * 1024);
         /** 视频录像时长 */
         applicationState.setCurrentRecordTime(info.getCurrentRecordTime());
-        // This also overwrites the value that onChange(SDCardState) compares against to detect a
-        // card transition.
+        // onChange(SDCardState) detects a card transition from its own last handled state, not
+        // from this value.
         applicationState.setSDCardState(info.getSDCardState());
         mCameraState.setCurrentRecordTime(info.getCurrentRecordTime());
 
@@ -143,7 +146,7 @@ public class CameraXT706ListenerEvoExecutor extends CameraBaseListener implement
                     cameraPhotoVideoUi.showSDCardState(sdCardState);
                     // Must be compared before the store at the end of this block. Both switch
                     // checks read the previous card state.
-                    if (applicationState.getSDCardState() != sdCardState) {
+                    if (mLastSDCardState != sdCardState) {
                         /*
                          * 如果从无卡模式变成有卡模式，并且当前不在录像中就自动切换存储介质(当前存储介质 不是外置卡)
                          */
@@ -151,7 +154,7 @@ public class CameraXT706ListenerEvoExecutor extends CameraBaseListener implement
                             /*
                              * 如果无卡改为低速卡或者普通卡就切换存储介质
                              */
-                            if (applicationState.getSaveLocation() != SaveLocation.SD_CARD && applicationState.getSDCardState() == SDCardState.NO_CARD //无卡变有卡  切换到外置
+                            if (applicationState.getSaveLocation() != SaveLocation.SD_CARD && mLastSDCardState == SDCardState.NO_CARD //无卡变有卡  切换到外置
                                     && (sdCardState == SDCardState.CARD_READY  //普通卡
                                     || sdCardState == SDCardState.LOW_SPEED_CARD)) {//低速卡
                                 cameraPhotoVideoUi.notifySwitchSaveLocation(SaveLocation.SD_CARD);
@@ -160,13 +163,14 @@ public class CameraXT706ListenerEvoExecutor extends CameraBaseListener implement
                         /*
                          * 当前的切换的存储介质是外置，拔出的是外置卡就切换到内置卡保存
                          */
-                        if (applicationState.getSaveLocation() == SaveLocation.SD_CARD && applicationState.getSDCardState() != SDCardState.NO_CARD
+                        if (applicationState.getSaveLocation() == SaveLocation.SD_CARD && mLastSDCardState != SDCardState.NO_CARD
                                 && (sdCardState == SDCardState.NO_CARD)) {
                             // Unlike the switch to SD_CARD, this one does not wait for
                             // WorkState.IDLE.
                             cameraPhotoVideoUi.notifySwitchSaveLocation(SaveLocation.FLASH_CARD);
                         }
                         applicationState.setSDCardState(sdCardState);
+                        mLastSDCardState = sdCardState;
                     }
                     // Only the first CameraPhotoVideoUi is handled. While the heartbeat is
                     // abnormal, none is handled and the stored SD state is left unchanged.

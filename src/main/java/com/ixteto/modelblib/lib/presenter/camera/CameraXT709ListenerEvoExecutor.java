@@ -26,8 +26,12 @@ public class CameraXT709ListenerEvoExecutor extends CameraBaseListener
         implements XT709DataExecutor.CameraInfoListener, EvoDataExecutor.EvoGimbalAngleInfoListener, XT709DataExecutor.OnSettingChangedListener,
         XT709DataExecutor.AfCenterChangeListener, XT709DataExecutor.MotionDelayChangeListener, XT709DataExecutor.TemperatureAlarmListener,
         XT709DataExecutor.PhotoExposureListener, XT709DataExecutor.FlashCardStateListener {
+    // SD card state last handled by the card-state handler; the periodic camera info does not touch it.
+    private SDCardState mLastSDCardState;
+
     public CameraXT709ListenerEvoExecutor(CameraState cameraState, ApplicationState applicationState, Set<CameraPresenter.CameraUi> cameraUiSet){
         super(cameraState, applicationState, cameraUiSet);
+        mLastSDCardState = applicationState.getSDCardState();
     }
 
     @Override
@@ -145,10 +149,11 @@ public class CameraXT709ListenerEvoExecutor extends CameraBaseListener
                         CameraPresenter.CameraPhotoVideoUi cameraPhotoVideoUi = (CameraPresenter.CameraPhotoVideoUi) ui;
                         cameraPhotoVideoUi.showSDCardStateUi(mCameraState.updateCardState(state), applicationState.getImagePath(),true);
                         cameraPhotoVideoUi.showSDCardState(state);
-                        // The comparisons below must see the previously stored SD card state, so
+                        // The comparisons below must see the previously handled SD card state, so
                         // the new state is stored last. It is stored only on this path, when a
                         // photo/video UI exists and the heartbeat is normal.
-                        if (applicationState.getSDCardState() != state) {
+                        SDCardState previousState = mLastSDCardState;
+                        if (previousState != state) {
                             /*
                                 If the camera is in working state, the storage position will not be switched to the sdcard as its state changes.
                              */
@@ -158,7 +163,7 @@ public class CameraXT709ListenerEvoExecutor extends CameraBaseListener
                                 // LOW_SPEED_CARD. Other transitions, such as from CARD_ERROR, do
                                 // not switch.
                                 if (applicationState.getSaveLocation() != SaveLocation.SD_CARD
-                                        && applicationState.getSDCardState() == SDCardState.NO_CARD
+                                        && previousState == SDCardState.NO_CARD
                                         && (state == SDCardState.CARD_READY || state == SDCardState.LOW_SPEED_CARD)) {
                                     cameraPhotoVideoUi.notifySwitchSaveLocation(SaveLocation.SD_CARD);
                                 }
@@ -166,12 +171,13 @@ public class CameraXT709ListenerEvoExecutor extends CameraBaseListener
                             // Removing the card while saving to it switches to flash regardless of
                             // work state, unlike the insert case above.
                             if (applicationState.getSaveLocation() == SaveLocation.SD_CARD
-                                    && applicationState.getSDCardState() != SDCardState.NO_CARD
+                                    && previousState != SDCardState.NO_CARD
                                     && state == SDCardState.NO_CARD) {
 
                                 cameraPhotoVideoUi.notifySwitchSaveLocation(SaveLocation.FLASH_CARD);
                             }
                             applicationState.setSDCardState(state);
+                            mLastSDCardState = state;
                         }
                         break;
                     }

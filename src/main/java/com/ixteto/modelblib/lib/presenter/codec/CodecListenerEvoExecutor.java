@@ -68,7 +68,7 @@ public class CodecListenerEvoExecutor extends AbsListenerExecutor implements Evo
 
     private final Set<CodecUi> mUIs;
     private ApplicationState applicationState;
-    private boolean isThreadRunning;
+    private volatile boolean isThreadRunning;
     private WarningPlaySoundUtil warningPlaySoundUtil;
 
     private List<Pair<List<TrackingGoalArea>, Boolean>> areaArrayList = new ArrayList<>();
@@ -166,10 +166,10 @@ public class CodecListenerEvoExecutor extends AbsListenerExecutor implements Evo
 
     @Override
     protected void doBusiness() {
-        // The lock covers only the posting. The list is read and cleared later inside the posted
-        // task, and each pending pair reaches every matching UI once before the clear.
-        synchronized (areaArrayList) {
-            mHandler.post(() -> {
+        // The lock is taken inside the posted task, where the list is read and cleared, and each
+        // pending pair reaches every matching UI once before the clear.
+        mHandler.post(() -> {
+            synchronized (areaArrayList) {
                 if (areaArrayList.isEmpty()) {
                     return;
                 }
@@ -196,8 +196,8 @@ public class CodecListenerEvoExecutor extends AbsListenerExecutor implements Evo
                 // Clearing after delivery means each pair is sent once; the next doBusiness pass
                 // returns early until onChange adds a new one.
                 areaArrayList.clear();
-            });
-        }
+            }
+        });
     }
 
     @Override
@@ -430,7 +430,7 @@ public class CodecListenerEvoExecutor extends AbsListenerExecutor implements Evo
                         }
                         SystemClock.sleep(2000);
                         continue;
-                    } else if (applicationState.getDroneType() == DroneType.EVO_2 && applicationState.getFlyMode().getValue() < FlyMode.TAKEOFF.getValue()) {
+                    } else if (applicationState.getDroneType() == DroneType.EVO_2 && (applicationState.getFlyMode() == null || applicationState.getFlyMode().getValue() < FlyMode.TAKEOFF.getValue())) {
                         for (Ui ui : mUIs) {
                             if (ui instanceof CodecPresenter.AvoidanceUi) {
                                 CodecPresenter.AvoidanceUi avoidanceUi = (CodecPresenter.AvoidanceUi) ui;
@@ -591,9 +591,9 @@ public class CodecListenerEvoExecutor extends AbsListenerExecutor implements Evo
         if (isDataChange) {
             visualMainFlyMode = changeData;
         }
-        // The toast is shown on every callback where isVisualCalibrationValid returns true, so
+        // The toast is shown on every callback where isVisualCalibrationValid returns false, so
         // repeated settings reports repeat it.
-        if (info.isVisualCalibrationValid()) {
+        if (!info.isVisualCalibrationValid()) {
             PresenterManager.instance().showToast(ResourcesUtils.getString(R.string.visual_calibration_invalid), ToastBeanIcon.ICON_WARN);
         }
         mHandler.post(() -> {

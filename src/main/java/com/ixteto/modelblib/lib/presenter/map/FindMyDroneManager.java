@@ -95,6 +95,12 @@ public class FindMyDroneManager {
      * accepted change is written to storage immediately.
      */
     public void saveFindMyDroneData(EvoFlyControllerInfo ixtetoFlyControllerInfo) {
+        synchronized (lock) {
+            doSaveFindMyDroneData(ixtetoFlyControllerInfo);
+        }
+    }
+
+    private void doSaveFindMyDroneData(EvoFlyControllerInfo ixtetoFlyControllerInfo) {
         if (!isStartTimer) {
             return;
         }
@@ -159,8 +165,10 @@ public class FindMyDroneManager {
      * offset scale
      */
     public double getFictitiousLocation(double verticalProjectionOfVSpeed, double hSpeed) {
-        // Double division, so when both horizontal speeds are 0 this yields NaN rather than
-        // throwing.
+        // When both horizontal speeds are 0 there is no heading, so no offset is applied.
+        if (hSpeed == 0) {
+            return 0;
+        }
         return SCOPE_NUMBER * verticalProjectionOfVSpeed / hSpeed;
     }
 
@@ -176,9 +184,12 @@ public class FindMyDroneManager {
                 f.createNewFile();
             }
             FileOutputStream out = new FileOutputStream(f);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } catch (NullPointerException npe) {

@@ -70,6 +70,7 @@ public class MapListenerEvoExecutor extends AbsListenerExecutor implements EvoDa
         // from the local coordinate info.
         if (flyControllerInfo.getLocalCoordinateInfo() != null
                 && flyControllerInfo.getGpsInfo().getFixType() != 0
+                && flyControllerInfo.getFlyControllerStatus() != null
                 && flyControllerInfo.getFlyControllerStatus().isHomePointValid()) {
             mMapReduce.setHomeMarker(new IxtetoCoordinate3D(flyControllerInfo.getLocalCoordinateInfo().getHomeLatitude(), flyControllerInfo.getLocalCoordinateInfo().getHomeLongitude(), flyControllerInfo.getLocalCoordinateInfo().getAltitude()));
         }

@@ -789,7 +789,8 @@ public class MapPresenter extends BaseUiController<MapPresenter.MapBaseUi, MapPr
                         PresenterManager.instance().showCenterToast(IxtetoConfigManager.instance().getAppContext().getString(R.string.oribt_can_not_start_beacause_radius_limit), ToastBeanIcon.ICON_FAIL);
                         return false;
                     }
-                    if (applicationState.getAircraftSettingState().getMaxHeight() != null) {
+                    if (applicationState.getAircraftSettingState() != null
+                            && applicationState.getAircraftSettingState().getMaxHeight() != null) {
                         float maxHeight = applicationState.getAircraftSettingState().getMaxHeight();
                         // The centre altitude must be at or below MissionConstant's maximum, at or
                         // below the max height passed through TransformUtils.getHeight, and at or

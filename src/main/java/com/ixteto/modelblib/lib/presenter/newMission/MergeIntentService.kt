@@ -29,6 +29,7 @@ const val STATE_RESULT_ERROR = -1
  */
 class MergeIntentService() : IntentService("MergeIntentService") {
 
+    @Volatile
     private var isStop = false
 
     override fun onHandleIntent(intent: Intent?) {
@@ -114,11 +115,11 @@ class MergeIntentService() : IntentService("MergeIntentService") {
             IxtetoLog.debug_i(TAG, "cpgss preProcessSingle start ->" + image.absolutePath)
             val startTime1 = System.currentTimeMillis()
             val preProcessSingle = SMoreSDKLib.preProcessSingle(image.absolutePath)
-            // Only the last entry's code survives the loop and decides the error exit below.
-            errorCode = preProcessSingle
+            // The first nonzero code survives the loop and decides the error exit below.
+            if (errorCode == 0) errorCode = preProcessSingle
             IxtetoLog.debug_i(
                 TAG,
-                "cpgss preProcessSingle result = $errorCode 耗时${(System.currentTimeMillis() - startTime1)}ms"
+                "cpgss preProcessSingle result = $preProcessSingle 耗时${(System.currentTimeMillis() - startTime1)}ms"
             )
             progress++
         }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -27,9 +28,14 @@ class MergeUtils(val context: Context, val lifecycle: LifecycleOwner) {
         lifecycle.lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 if (event == Lifecycle.Event.ON_CREATE) {
-                    context.registerReceiver(broadcastReceiver, IntentFilter().apply {
+                    val filter = IntentFilter().apply {
                         addAction(ACTION_MERGE_CALL)
-                    })
+                    }
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        context.registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+                    } else {
+                        context.registerReceiver(broadcastReceiver, filter)
+                    }
                 }
 
                 if (event == Lifecycle.Event.ON_DESTROY) {
@@ -49,7 +55,7 @@ class MergeUtils(val context: Context, val lifecycle: LifecycleOwner) {
     private fun dealCallback(intent: Intent) {
         val info = intent.getParcelableExtra<MergeInfo>(ACTION_TYPE)
         // Events that arrive before listener() is called, or after ON_DESTROY, are discarded.
-        mCall?.call(info!!)
+        mCall?.call(info ?: return)
     }
 
     /**

@@ -108,10 +108,11 @@ public class MissionControlReducer implements IReceiveMessageListener {
             public void onFailure(IxtetoError error) {
                 // retryBPCount is kept on the instance. Starting from 0, the first two failures
                 // re-send the request and the third is reported, so at most three attempts are
-                // made. Only a success sets it back to 0.
+                // made. A success or a reported failure sets it back to 0.
                 if (retryBPCount++ < 2) {
                     updateBreakPointByGuid(guid, listener);
                 } else {
+                    retryBPCount = 0;
                     listener.onFailure(error);
                 }
             }
@@ -1119,8 +1120,8 @@ public class MissionControlReducer implements IReceiveMessageListener {
                             mappingMissionModel.setTakePhotoAngle(0);
                         } else {
                             // A forward heading maps back to a photo angle of 0. Any other heading
-                            // rebuilds the angle from customHeadingDirection and param2.
-                            mappingMissionModel.setTakePhotoAngle(ixtetoPoint.customHeadingDirection + ixtetoPoint.param2 - 90);
+                            // rebuilds the angle from customHeadingDirection and param4.
+                            mappingMissionModel.setTakePhotoAngle(ixtetoPoint.customHeadingDirection + ixtetoPoint.param4 - 90);
                         }
                     }
                     whiteLatLngList.add(vertexPoint);

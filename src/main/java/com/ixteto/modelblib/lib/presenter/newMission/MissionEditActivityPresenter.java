@@ -1127,6 +1127,8 @@ public class MissionEditActivityPresenter extends BaseUiController<MissionEditAc
                 // Everything from here on requires GPS flight. In ATTI mode, or with GPS invalid,
                 // the only message returned is the GPS-only one.
                 if (mApplicationState.getFlyMode() != FlyMode.ATTI_FLIGHT
+                        && EvoFlightData.getInstance().getEvoFlyControllerInfo() != null
+                        && EvoFlightData.getInstance().getEvoFlyControllerInfo().getFlyControllerStatus() != null
                         && EvoFlightData.getInstance().getEvoFlyControllerInfo().getFlyControllerStatus().isGpsValid()) {
                     if (mApplicationState.getBatteryWarning() == BatteryWarning.CRITICAL) {
                         return ResourcesUtils.getString(R.string.toast_battery_low);
@@ -1545,6 +1547,7 @@ public class MissionEditActivityPresenter extends BaseUiController<MissionEditAc
     @Override
     public void destroy() {
         mMissionControlReducer.destory();
+        mDisposable.clear();
 
     }
 

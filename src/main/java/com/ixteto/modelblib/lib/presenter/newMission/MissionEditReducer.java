@@ -519,9 +519,12 @@ public class MissionEditReducer implements RecyclableReducer<BaseProduct> {
                 // retryCount is shared by all setVisualSettingEnable runs and goes back to 0 only
                 // on success.
                 retryCount = 0;
+                if (!aBoolean) {
+                    return;
+                }
                 VisualSettingInfoData visualSettingInfoData = applicationState.getVisualSettingInfo();
-                // The cache is updated to the requested state, and listeners are notified after
-                // that.
+                // On a true result the cache is updated to the requested state, and listeners are
+                // notified after that.
                 visualSettingInfoData.setAvoidanceSystemEnable(enable);
                 PresenterManager.instance().notification(NotificationType.VISUAL_SETTING_INFO_UPDATED);
             }
@@ -597,9 +600,11 @@ public class MissionEditReducer implements RecyclableReducer<BaseProduct> {
             @Override
             public void onNext(Boolean aBoolean) {
                 IxtetoLog.debug_i("setImageMode", aBoolean + "");
-                // The requested mode is cached for any emitted result, true or false. Errors leave
+                // The requested mode is cached only for a true result. False and errors leave
                 // the cache untouched.
-                applicationState.setImageMode(imageMode);
+                if (aBoolean) {
+                    applicationState.setImageMode(imageMode);
+                }
             }
 
             @Override
@@ -629,9 +634,13 @@ public class MissionEditReducer implements RecyclableReducer<BaseProduct> {
             @Override
             public void onNext(Boolean aBoolean) {
                 IxtetoLog.debug_i(TAG, "set task name result : " + aBoolean);
-                // Any emitted result, true or false, is reported to the caller as success. Only an
+                // A true result is reported to the caller as success. A false result or an
                 // error reports COMMAND_FAILED.
-                callback.onSuccess();
+                if (aBoolean) {
+                    callback.onSuccess();
+                } else {
+                    callback.onFailure(IxtetoError.COMMAND_FAILED);
+                }
             }
 
             @Override

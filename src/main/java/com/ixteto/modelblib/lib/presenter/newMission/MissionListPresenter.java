@@ -47,7 +47,7 @@ public class MissionListPresenter extends BaseUiController<MissionListPresenter.
                 public void updateTaskList() {
                     // The task list is loaded off the caller and handed to the UI on the Android
                     // main thread.
-                    mDisposable.add(mMissionRepository.getSimpleTaskInfoList().observeOn(AndroidSchedulers.mainThread()).subscribe(((MissionListActivityUi) ui)::updateTaskList));
+                    mDisposable.add(mMissionRepository.getSimpleTaskInfoList().observeOn(AndroidSchedulers.mainThread()).subscribe(((MissionListActivityUi) ui)::updateTaskList, throwable -> { }));
                 }
 
                 @Override
@@ -90,14 +90,14 @@ public class MissionListPresenter extends BaseUiController<MissionListPresenter.
             return new MissionListEditActivityDataRequest() {
                 @Override
                 public void updateTaskList() {
-                    mDisposable.add(mMissionRepository.getSimpleTaskInfoList().observeOn(AndroidSchedulers.mainThread()).subscribe(((MissionListEditActivityUi) ui)::updateTaskList));
+                    mDisposable.add(mMissionRepository.getSimpleTaskInfoList().observeOn(AndroidSchedulers.mainThread()).subscribe(((MissionListEditActivityUi) ui)::updateTaskList, throwable -> { }));
                 }
 
                 @Override
                 public void deleteTask(SummaryTaskInfo taskInfo) {
                     // The list is reloaded only after the removal completes, so the UI never shows
                     // the deleted task.
-                    mDisposable.add(mMissionRepository.removeTaskByInfoId(taskInfo.getId()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::updateTaskList));
+                    mDisposable.add(mMissionRepository.removeTaskByInfoId(taskInfo.getId()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::updateTaskList, throwable -> { }));
                 }
 
                 @Override
@@ -108,7 +108,7 @@ public class MissionListPresenter extends BaseUiController<MissionListPresenter.
                     for (SummaryTaskInfo taskInfo : taskInfoList) {
                         missionInfoIds.add(taskInfo.getId());
                     }
-                    mDisposable.add(mMissionRepository.removeTaskListByInfoIdList(missionInfoIds).observeOn(AndroidSchedulers.mainThread()).subscribe(this::updateTaskList));
+                    mDisposable.add(mMissionRepository.removeTaskListByInfoIdList(missionInfoIds).observeOn(AndroidSchedulers.mainThread()).subscribe(this::updateTaskList, throwable -> { }));
                 }
 
                 @Override
@@ -134,7 +134,7 @@ public class MissionListPresenter extends BaseUiController<MissionListPresenter.
                         return mMissionRepository.copyTask(taskModel, missionName);
                     }).flatMapCompletable(it -> mMissionRepository.saveTask(it))
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(this::updateTaskList));
+                            .subscribe(this::updateTaskList, throwable -> { }));
                 }
 
                 // Appends the copy suffix, then a running number until the name is not taken
@@ -161,7 +161,7 @@ public class MissionListPresenter extends BaseUiController<MissionListPresenter.
                 public void searchMission(String key) {
                     // Results go to updateSearchTaskList on the main thread.
                     mDisposable.add(mMissionRepository.searchTaskInfo(key).observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(((MissionListSearchActivityUi) ui)::updateSearchTaskList));
+                            .subscribe(((MissionListSearchActivityUi) ui)::updateSearchTaskList, throwable -> { }));
                 }
 
                 @Override

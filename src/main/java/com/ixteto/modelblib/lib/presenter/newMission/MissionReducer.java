@@ -843,8 +843,7 @@ public class MissionReducer {
 	private void updateVertexList(MappingMissionModel mappingMission, List<IxtetoLatLng> points) {
 		List<MappingVertexPoint> vertexList = mappingMission.getVertexList();
 		// With equal sizes, vertices are updated in place and the changed flag is set only when a
-		// coordinate differs. A different size rebuilds the list from points, and that path does
-		// not set the flag.
+		// coordinate differs. A different size rebuilds the list from points and sets the flag.
 		if (vertexList.size() == points.size()) {
 			for (int i = 0; i < vertexList.size(); i++) {
 				if (vertexList.get(i).getLatitude() != points.get(i).getLatitude() ||
@@ -855,6 +854,7 @@ public class MissionReducer {
 				}
 			}
 		} else {
+			mMissionState.setMissionChanged(true);
 			vertexList.clear();
 			for (int i = 0; i < points.size(); i++) {
 				vertexList.add(new MappingVertexPoint(points.get(i).getLatitude(), points.get(i).getLongitude()));
@@ -1377,7 +1377,7 @@ public class MissionReducer {
 
 	/**
 	 * Current indices are reset to 0 before the task becomes the state's model; load errors are
-	 * dropped with no UI callback.
+	 * logged with no UI callback.
 	 */
 	public void loadTaskWithInfoId(long infoId) {
 		mDisposable.add(mMissionRepository.getTaskByInfoId(infoId)
@@ -1396,7 +1396,7 @@ public class MissionReducer {
 						}
 					}
 				}, throwable -> {
-
+					IxtetoLog.e(throwable.getMessage());
 				}));
 	}
 
@@ -1419,8 +1419,8 @@ public class MissionReducer {
 		if (TextUtils.isEmpty(taskModel.getGuid()) || mMissionState.isMissionChanged()) {
 			taskModel.setGuid(String.valueOf(System.currentTimeMillis() / 1000));
 		}
-		// The changed flag is cleared before either save finishes, so a failed repository save
-		// leaves it false.
+		// The changed flag is cleared before either save finishes; a failed repository save sets
+		// it again.
 		mMissionState.setMissionChanged(false);
 
 		// 修改 summaryTaskInfo 的 taskName，updateTime
@@ -1474,6 +1474,7 @@ public class MissionReducer {
 					getAllTaskNameList();
 				}, throwable -> {
 					IxtetoLog.e(throwable.getMessage());
+					mMissionState.setMissionChanged(true);
 					for (MissionPresenter.BaseUi baseUi : uis) {
 						if (baseUi instanceof MissionPresenter.MissionEditUi) {
 							((MissionPresenter.MissionEditUi) baseUi).saveTaskFailure();
@@ -2240,8 +2241,10 @@ public class MissionReducer {
 			@Override
 			public void onNext(Boolean isSuccessful) {
 				IxtetoLog.debug_i(TAG, "set image mode result : " + isSuccessful);
-				// The mode is stored on any result, including false.
-				mApplicationState.setImageMode(mode);
+				// The mode is stored only when the camera accepts it.
+				if (Boolean.TRUE.equals(isSuccessful)) {
+					mApplicationState.setImageMode(mode);
+				}
 			}
 
 			@Override

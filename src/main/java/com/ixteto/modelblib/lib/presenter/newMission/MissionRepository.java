@@ -491,6 +491,7 @@ public class MissionRepository {
         return Completable.create(new CompletableOnSubscribe() {
             @Override
             public void subscribe(CompletableEmitter emitter) throws Exception {
+                synchronized (MissionRepository.this) {
                 // Must run first. It can adopt the stored ids of an existing task with the same
                 // name, so the insertOrReplace calls below overwrite that task instead of adding a
                 // second one with the same name.
@@ -520,12 +521,22 @@ public class MissionRepository {
 
                 List<Coordinate3D> poiPoints = taskModel.getPoiPoints();
                 // POI rows are matched to this task through PointId equal to the task id. Stored
-                // rows whose id is not in the current list are deleted before the rest are saved.
-                removeUnusedPoiPoints(taskId, poiPoints);
+                // rows whose id is neither in the current list nor a forced-landing point of this
+                // task's home point are deleted before the rest are saved.
+                List<Coordinate3D> keptPoints = new ArrayList<>();
+                if (poiPoints != null) {
+                    keptPoints.addAll(poiPoints);
+                }
+                HomePointModel homePoint = taskModel.getHomePoint();
+                if (homePoint != null && homePoint.getForceLandingPoints() != null) {
+                    keptPoints.addAll(homePoint.getForceLandingPoints());
+                }
+                removeUnusedPoiPoints(taskId, keptPoints);
                 if (CollectionUtil.isNotEmpty(poiPoints)) {
                     for (Coordinate3D coordinate3D : poiPoints) {
                         saveCoordinate3D(coordinate3D, taskId);
                     }
+                }
                 }
                 if (!emitter.isDisposed()) {
                     emitter.onComplete();
@@ -803,6 +814,7 @@ public class MissionRepository {
                 .where(WaypointEntityDao.Properties.WaypointMissionId.eq(waypointMissionId)).list();
         for (int i = 0; i < waypointEntityList.size(); i++) {
             WaypointEntity waypointEntity = waypointEntityList.get(i);
+            removeUnusedCameraActionItemList(waypointEntity.getId(), new ArrayList<>());
             mWaypointEntityDao.delete(waypointEntity);
         }
 
@@ -1091,8 +1103,11 @@ public class MissionRepository {
 
                 List<SummaryTaskInfo> result = new ArrayList<>();
                 for (SummaryTaskInfo s:summaryTaskInfoList) {
-                    // Unlike getSimpleTaskInfoList, rows with no drone type are not defaulted to
-                    // EVO before this comparison.
+                    // As in getSimpleTaskInfoList, rows with no drone type are defaulted to EVO
+                    // before this comparison.
+                    if (s.getDroneType() == null) {
+                        s.setDroneType(DroneType.EVO);
+                    }
                     if (s.getDroneType() == DroneType.getDroneType(PresenterManager.instance().getProductType())) {
                         result.add(s);
                     }
@@ -1115,6 +1130,14 @@ public class MissionRepository {
         taskModel.setGuid(String.valueOf(Math.abs(new Random().nextInt())));
         taskModel.setId(null);
         taskModel.getHomePoint().setId(null);
+        if (taskModel.getHomePoint().getForceLandingPoints() != null) {
+            for (Coordinate3D point : taskModel.getHomePoint().getForceLandingPoints()) {
+                point.setId(null);
+            }
+        }
+        if (taskModel.getDroneLocation() != null) {
+            taskModel.getDroneLocation().setId(null);
+        }
         SummaryTaskInfo simpleTaskInfoModel = taskModel.getSummaryTaskInfo();
         simpleTaskInfoModel.setId(null);
         simpleTaskInfoModel.setName(newName);

@@ -37,6 +37,7 @@ class PanoramicPresenter(val view: IPanoramicView) : BasePresenter {
     private var currentTaskType: PanoramicType = PanoramicType.HORIZONTAL
     private var totalPicCount = -1
     private val downloadedList = ArrayList<String>()
+    private var inFlightSource: String? = null
 
     /**
      * Worker loop. Each request is posted, then the thread blocks until a response is queued, so
@@ -46,24 +47,28 @@ class PanoramicPresenter(val view: IPanoramicView) : BasePresenter {
         executor.execute {
             IxtetoLog.debug_i(TAG, "thread enter!!!!")
             while (true) {
-                val event = downloadTaskQueue.take()
+                val event = try { downloadTaskQueue.take() } catch (e: InterruptedException) { break }
                 IxtetoLog.debug_i(TAG, "send event ${event.source}")
                 if (event.source == "finish_tag") {
                     IxtetoLog.debug_i(TAG, "download event : finish !")
                     IxtetoLog.debug_i(TAG, "thread exit!!!!")
                     break
                 }
+                lock.withLock {
+                    downloadedList.remove(event.source)
+                    inFlightSource = event.source
+                }
                 EventBus.getDefault().post(event)
-                val finishedEvent = responseEventList.take()
+                val finishedEvent = try { responseEventList.take() } catch (e: InterruptedException) { break }
                 IxtetoLog.debug_i(TAG, "get file ${finishedEvent.reason}")
                 if (finishedEvent.reason == 0) {
                     IxtetoLog.debug_i(
                         TAG,
                         "图片下载成功:-->time:${System.currentTimeMillis()}--->本地全路径:${finishedEvent.source}"
                     )
-                    // Only successful responses (reason 0) are kept. A failure leaves the count
-                    // short, so the later check reports -1.
-                    responseCheckData[finishedEvent.source] = finishedEvent
+                    // Only successful responses (reason 0) of the current shot are kept. A failure
+                    // leaves the count short, so the later check reports -1.
+                    lock.withLock { if (taskDirs.contains(finishedEvent.source)) responseCheckData[finishedEvent.source] = finishedEvent }
                 } else {
                     IxtetoLog.debug_i(
                         TAG,
@@ -81,10 +86,10 @@ class PanoramicPresenter(val view: IPanoramicView) : BasePresenter {
                     " view.isShootFinish():${view.isShootFinish()} " +
                             "downloadTaskQueue.isEmpty():${downloadTaskQueue.isEmpty()}"
                 )
-                // Runs only after every expected source has been queued. totalPicCount stays -1
-                // until onRestartTask, so no set size can match before then.
-                if (totalPicCount == taskDirs.size) {
-                    val downloadAllOk = checkDownloadAll()
+                // Runs only after every expected source has been queued and no queued task is
+                // left. totalPicCount stays -1 until onRestartTask, so no set size can match before then.
+                if (lock.withLock { totalPicCount == taskDirs.size && downloadTaskQueue.isEmpty() }) {
+                    val downloadAllOk = lock.withLock { checkDownloadAll() }
                     IxtetoLog.debug_i(TAG, " downloadAllOk:$downloadAllOk  ")
                     if (downloadAllOk) {
                         mergePanoramic()
@@ -106,7 +111,7 @@ class PanoramicPresenter(val view: IPanoramicView) : BasePresenter {
      * "<folder>_HORIZONTAL". Files missing on disk are skipped, and the result is still 0.
      */
     private fun mergePanoramic() {
-        val set = responseCheckData.keys
+        val set = lock.withLock { HashSet(responseCheckData.keys) }
         val first = set.first()
         val outputDir = File(first).parentFile
         val targetDir = File(FileUtils.getPanorTempDir(), "${outputDir?.name}_${currentTaskType.name}")
@@ -114,7 +119,7 @@ class PanoramicPresenter(val view: IPanoramicView) : BasePresenter {
             targetDir.mkdirs()
         }
 
-        responseCheckData.keys.forEach {
+        set.forEach {
             val file = File(it)
             if (file.exists()) {
                 val outFile = File(targetDir, file.name)
@@ -145,12 +150,12 @@ class PanoramicPresenter(val view: IPanoramicView) : BasePresenter {
     }
 
     fun isMerging(): Boolean {
-        return !responseCheckData.isEmpty()
+        return lock.withLock { !responseCheckData.isEmpty() }
     }
 
     fun isTakePhotoFinish(): Boolean {
         IxtetoLog.debug_i(TAG, "isTakePhotoFinish-- dirs : " + taskDirs.size + " == total : " + totalPicCount)
-        return taskDirs.size == totalPicCount
+        return lock.withLock { taskDirs.size == totalPicCount }
     }
 
 
@@ -167,9 +172,11 @@ class PanoramicPresenter(val view: IPanoramicView) : BasePresenter {
         IxtetoLog.debug_i(TAG, "addDownloadTask ${task.source}")
         // The queue is unbounded, so offer does not fail. A repeated source is queued again but
         // counts once in taskDirs.
-        val result = downloadTaskQueue.offer(task)
+        val result = lock.withLock {
+            taskDirs.add(task.source)
+            downloadTaskQueue.offer(task)
+        }
         IxtetoLog.debug_i(TAG, "addDownloadTask result = $result")
-        taskDirs.add(task.source)
         IxtetoLog.debug_i(
             TAG,
             "task dirs : ${taskDirs.size} queue : ${downloadTaskQueue.size}, totalPicCount: $totalPicCount"
@@ -186,7 +193,7 @@ class PanoramicPresenter(val view: IPanoramicView) : BasePresenter {
             try {
                 // Drops responses for sources never requested, and repeats of one already
                 // accepted, so each request feeds the worker at most one response.
-                if (!taskDirs.contains(event.source)) {
+                if (!taskDirs.contains(event.source) && event.source != inFlightSource) {
                     return
                 }
                 if (downloadedList.contains(event.source)) {
@@ -194,6 +201,7 @@ class PanoramicPresenter(val view: IPanoramicView) : BasePresenter {
                 } else {
                     downloadedList.add(event.source)
                 }
+                if (event.source == inFlightSource) inFlightSource = null
                 responseEventList.add(event)
             } catch (e: Exception) {
                 IxtetoLog.debug_i(TAG, "onReceiveDownloadResponse error $e")
@@ -243,12 +251,13 @@ class PanoramicPresenter(val view: IPanoramicView) : BasePresenter {
     }
 
     /**
-     * Pending tasks are dropped and the sentinel is queued. The worker sees it only after its
-     * current request, if any, has received a response.
+     * Pending tasks are dropped and the sentinel is queued. The worker is also interrupted, so it
+     * does not keep waiting for a response to its current request.
      */
     override fun onDestroy(owner: LifecycleOwner) {
         val finishEvent = AblumRequestEvent("finish_tag", "")
         downloadTaskQueue.clear()
         downloadTaskQueue.offer(finishEvent)
+        executor.shutdownNow()
     }
 }

@@ -210,7 +210,7 @@ public class MissionEditActivityPresenterEvo extends BaseUiController<MissionEdi
 
     @Override
     public void destroy() {
-
+        mDisposable.clear();
     }
 
     /**

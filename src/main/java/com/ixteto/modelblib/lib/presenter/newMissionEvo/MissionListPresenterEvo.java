@@ -1,6 +1,8 @@
 package com.ixteto.modelblib.lib.presenter.newMissionEvo;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.ixteto.modelblib.R;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.SummaryTaskInfo;
@@ -48,6 +50,11 @@ public class MissionListPresenterEvo implements MissionListContractEvo.Presenter
     public void onResume(LifecycleOwner owner) {
         // The list is reloaded every time the screen resumes, so edits made elsewhere appear.
         updateTaskList();
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onDestroy(LifecycleOwner owner) {
+        mDisposable.clear();
     }
 
     @Override

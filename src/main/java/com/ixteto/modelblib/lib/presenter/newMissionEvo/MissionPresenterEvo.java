@@ -159,9 +159,10 @@ public class MissionPresenterEvo extends BaseUiController<MissionPresenterEvo.Ba
                     // the old file can no longer be found from this object.
                     if (!TextUtils.isEmpty(summaryTaskInfo.getMapScreenshotPath())) {
                         MapSnapshotUtil.deleteSnapShotFile(summaryTaskInfo.getMapScreenshotPath());
+                    } else {
+                        summaryTaskInfo.setCreateTime(System.currentTimeMillis());
                     }
-                    // Both times are reset on every call, so the creation time is replaced too.
-                    summaryTaskInfo.setCreateTime(System.currentTimeMillis());
+                    // The creation time is set only on the first screenshot; the update time is reset on every call.
                     summaryTaskInfo.setUpdateTime(System.currentTimeMillis());
                     // The update time is added to the name so each save gets its own file. For
                     // example, name "Survey" with update time 12345 gives "Survey_12345", stored

@@ -834,7 +834,7 @@ public class MissionReducerEvo {
      */
     public void saveTask(String name, boolean isSaveAs) {
         // The changed flag and the temporary name are cleared before saving starts. If the save
-        // fails, the flag stays false and the error is only logged.
+        // fails, the flag is set again and the error is logged.
         mMissionState.setMissionChanged(false);
         mMissionState.setTempMissionName(null);
         TaskModel taskModel = mMissionState.getTask();
@@ -859,6 +859,7 @@ public class MissionReducerEvo {
                     }
                     getAllTaskNameList();
                 }, throwable -> {
+                    mMissionState.setMissionChanged(true);
                     IxtetoLog.e(throwable.getMessage());
                 }));
 

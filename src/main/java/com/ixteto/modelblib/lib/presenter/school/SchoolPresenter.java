@@ -367,6 +367,9 @@ public class SchoolPresenter extends BaseUiController<SchoolPresenter.SchoolUi, 
         if (schoolUi instanceof SchoolInstructionUi) {
             // The callback is kept in a field so that detaching can remove this same instance from
             // the download manager.
+            if (ixtetoDownloadCallBack != null) {
+                IxtetoConfigManager.instance().getHttpDownloadManager().removeDownloadCallback(ixtetoDownloadCallBack);
+            }
             ixtetoDownloadCallBack = new IxtetoDownloadCallBack((SchoolInstructionUi) schoolUi);
             IxtetoConfigManager.instance().getHttpDownloadManager().addDownloadCallback(ixtetoDownloadCallBack);
 
@@ -377,8 +380,10 @@ public class SchoolPresenter extends BaseUiController<SchoolPresenter.SchoolUi, 
     protected void onUiDetached(SchoolUi schoolUi) {
         if (schoolUi instanceof SchoolInstructionUi) {
             // Unregisters the callback so download events stop reaching a detached UI.
-            IxtetoConfigManager.instance().getHttpDownloadManager().removeDownloadCallback(ixtetoDownloadCallBack);
-            ixtetoDownloadCallBack = null;
+            if (ixtetoDownloadCallBack != null && ixtetoDownloadCallBack.schoolInstructionUi == schoolUi) {
+                IxtetoConfigManager.instance().getHttpDownloadManager().removeDownloadCallback(ixtetoDownloadCallBack);
+                ixtetoDownloadCallBack = null;
+            }
         } else if (schoolUi instanceof SchoolKnowledgeUi) {
             ((SchoolKnowledgeUi) schoolUi).pauseUI();
         }

@@ -656,7 +656,7 @@ public class AircraftSettingState {
     }
 
     public float getLowTemperature() {
-        return TransformUtils.isFahrenheit() ? 94f : -70f;
+        return TransformUtils.isFahrenheit() ? -94f : -70f;
     }
 
     public float getHighTemperature() {
@@ -919,6 +919,9 @@ public class AircraftSettingState {
 
     private void fetchExpNum(final BaseProduct product,
                              CallbackWithOneParam<Float> callback) {
+        if (product.getRemoteController() == null) {
+            return;
+        }
 
         switch (product.getType()) {
             case X_STAR: {

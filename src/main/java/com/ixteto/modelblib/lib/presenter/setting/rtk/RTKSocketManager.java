@@ -234,7 +234,7 @@ public class RTKSocketManager {
 
     private String getConnectMountPointCmd(String mountPoint) {
         String usrAndPsw = userName + ":" + password;
-        String base64 = Base64.encodeToString(usrAndPsw.getBytes(), Base64.DEFAULT);
+        String base64 = Base64.encodeToString(usrAndPsw.getBytes(), Base64.NO_WRAP);
         return "GET /" + mountPoint + " HTTP/1.1\r\n" +
                 "User-Agent: NTRIP GNSSInternetRadio\r\n" +
                 "Accept: */*\r\n" +

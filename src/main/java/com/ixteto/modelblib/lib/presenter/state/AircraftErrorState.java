@@ -203,7 +203,7 @@ public class AircraftErrorState {
 
         }
         // An UNKNOWN or NORMAL status raises no calibration warning.
-        if (calibrateCompassStatus != CalibrateCompassStatus.NORMAL && calibrateCompassStatus != CalibrateCompassStatus.UNKNOWN) {
+        if (calibrateCompassStatus != null && calibrateCompassStatus != CalibrateCompassStatus.NORMAL && calibrateCompassStatus != CalibrateCompassStatus.UNKNOWN) {
             warnBean.setLevel(50);
             switch (calibrateCompassStatus) {
                 case START_HORIZONTAL:

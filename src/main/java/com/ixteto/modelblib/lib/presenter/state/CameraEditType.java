@@ -30,6 +30,9 @@ public enum  CameraEditType {
                 messageType = POI_EDIT;
                 break;
             case 2:
+                messageType = TRACK;
+                break;
+            case 3:
                 messageType = GIMBAL;
                 break;
             case 4:

@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Holds eleven self-check result slots for the aircraft. Setters store the latest readings, and
  * getSelfCheckingList turns them into display beans. Slots: 0 compass, 1 flight mode, 2 IMU, 3 RC
- * stick mode, 4 RC battery, 5 aircraft battery, 6 battery temperature, 8 link/gimbal, 9 SD card,
+ * stick mode, 4 RC battery, 5 aircraft battery, 6 battery temperature, 7 link, 8 gimbal, 9 SD card,
  * 10 flash card.
  */
 public class SelfCheckingState {
@@ -306,7 +306,7 @@ public class SelfCheckingState {
             dsp.setState(ResourcesUtils.getString(R.string.aircraft_self_check_dsp_strong));
             dsp.setColor(2);
         }
-        selfCheckingList.set(8, dsp);
+        selfCheckingList.set(7, dsp);
     }
 
     private void checkGimbalStatus() {

@@ -99,7 +99,6 @@ public class VRListenerEvoExecutor extends AbsListenerExecutor implements
             }
             if (icon != ToastBeanIcon.ICON_SUCCESS) {
                 ui.showVRWarning(warningString, icon);
-                break;
             }
         }
     }

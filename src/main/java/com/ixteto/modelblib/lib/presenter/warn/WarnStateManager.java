@@ -40,7 +40,7 @@ public class WarnStateManager implements WarnToastState {
 
 
     public boolean isConnected() {
-        return currentType != IxtetoProductType.UNKNOWN;
+        return currentType != null && currentType != IxtetoProductType.UNKNOWN;
     }
 
 

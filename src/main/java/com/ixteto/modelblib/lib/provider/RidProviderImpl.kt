@@ -47,6 +47,7 @@ object RidProviderImpl : CountryManager.OnCountryChangeListener {
 
     private var flyMode: FlyMode = FlyMode.UNKNOWN
     private var logTime: Long = 0
+    private var isRidListenerAdded = false
 
     /**
      * 校验欧盟业者id的格式和校验码：0 合法，-1 不合法，-2 不在欧盟内
@@ -165,6 +166,8 @@ object RidProviderImpl : CountryManager.OnCountryChangeListener {
     }
 
     private fun listenerRidStatus() {
+        if (isRidListenerAdded) return
+        isRidListenerAdded = true
         RemoteIdManager.getInstance().addRemoteIdListener {
             if (!AppInfoManager.isEnableRemoteId()) {
                 return@addRemoteIdListener

@@ -56,6 +56,7 @@ object LawHeightDelegateManager {
     /**
      * Fallback order: exact country code, then the "OTHER" entry, then WARN_FLY_HEIGHT.
      */
+    @Synchronized
     fun getLowHeight(countryCode: String): Float {
         return (limitHeightMap[countryCode] ?: limitHeightMap["OTHER"]
         ?: AircraftSettingConstant.WARN_FLY_HEIGHT).toFloat()
@@ -117,6 +118,7 @@ object LawHeightDelegateManager {
         }
     }
 
+    @Synchronized
     private fun convertConfigToMap(limitHeightConfig: LimitHeightConfig) {
         // The map is cleared first, so countries missing from the new config fall back to "OTHER".
         // Items with a null code or height are skipped.

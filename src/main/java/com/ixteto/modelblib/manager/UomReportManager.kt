@@ -94,12 +94,14 @@ object UomReportManager {
      * Only order ids are dropped; each serial gets a new id on its next report, while
      * droneStateMap keeps its statuses.
      */
+    @Synchronized
     fun cleanSnOrderId(){
         orderIdMap.clear()
     }
 
     internal fun reportUomInfo() {
         scope.launch {
+            synchronized(UomReportManager) {
                 val state = PresenterManager.instance().applicationState
                 val sn = StringUtils.formatSN(state.productSn)
                 // These early returns leave droneStateMap untouched, so a gap in valid data never
@@ -158,6 +160,7 @@ object UomReportManager {
                 if (isLanded) {
                     createOrderId(sn)
                 }
+            }
             }
     }
 

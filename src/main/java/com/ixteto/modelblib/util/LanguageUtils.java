@@ -136,7 +136,7 @@ public class LanguageUtils {
     public static boolean isAppSetChina() {
         // Fills the cache on first use, so mCurLocale is non-null below.
         if (mCurLocale == null) {
-            getCurrentLocale();
+            mCurLocale = getCurrentLocale();
         }
 
         // Compares only the language code, so simplified and traditional Chinese both count as

@@ -75,7 +75,7 @@ public class SpeechUtils {
         list.add(TAKE_OFF);
         list.add(LANDING);
         list.add(HOVER);
-        list.add(HOVER);
+        list.add(RETURN_HOME);
         list.add(PAUSE);
 
         list.add(GO_HOME);

@@ -27,7 +27,7 @@ public class StringUtils {
         // Values below 10 keep one decimal and lose a trailing zero, e.g. 3.50 gives "3.5" and 3.0
         // gives "3". Larger values are rounded, e.g. 12.6 gives "13".
         if(s<10){
-            dspValue = String.format(Locale.getDefault(),"%.1f",s);
+            dspValue = String.format(Locale.US,"%.1f",s);
         }else {
 
             double bValue = Math.round(s);

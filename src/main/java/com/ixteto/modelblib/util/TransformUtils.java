@@ -624,13 +624,13 @@ public class TransformUtils {
         } else if (fileSize < 1073741824) {
             fileSize = fileSize / 1024;
             fileSize = fileSize * 100 / 1024;
-            fileSizeString = fileSize / 100 + "." + (fileSize % 100) + "MB";
+            fileSizeString = fileSize / 100 + "." + (fileSize % 100 < 10 ? "0" : "") + (fileSize % 100) + "MB";
 
         } else {
             fileSize = fileSize / 1024;
             fileSize = fileSize / 1024;
             fileSize = fileSize * 100 / 1024;
-            fileSizeString = fileSize / 100 + "." + (fileSize % 100) + "GB";
+            fileSizeString = fileSize / 100 + "." + (fileSize % 100 < 10 ? "0" : "") + (fileSize % 100) + "GB";
         }
         return fileSizeString;
     }

@@ -23,8 +23,7 @@ object CoordinateGeoSearch {
             return@runBlocking ""
         }
         synchronized(coordinateMap) {
-            // A cached entry is returned even when its address is "", so a failed lookup is never
-            // retried for that point.
+            // Only non-empty addresses are cached, so a failed lookup is retried for that point.
             coordinateMap[latLng]?.address?.let {
                 return@runBlocking it
             }
@@ -45,10 +44,12 @@ object CoordinateGeoSearch {
         // the last write stays.
         val addressGeo = AddressGeo(latLng)
         addressGeo.startGeoSearch()
-        synchronized(coordinateMap) {
-            coordinateMap[latLng] = addressGeo
+        if (addressGeo.address.isNotEmpty()) {
+            synchronized(coordinateMap) {
+                coordinateMap[latLng] = addressGeo
+            }
         }
-        return@runBlocking coordinateMap[latLng]?.address
+        return@runBlocking addressGeo.address
     }
 
     class AddressGeo(
@@ -56,7 +57,7 @@ object CoordinateGeoSearch {
         var address: String = ""
     ) {
         suspend fun startGeoSearch() {
-            // Any exception leaves address as "", which is then cached.
+            // Any exception leaves address as "", which is not cached.
             try {
                 IxtetoLog.d(TAG, "start get address from mapbox ")
                 val serverManager = MapServerManager.getInstance(

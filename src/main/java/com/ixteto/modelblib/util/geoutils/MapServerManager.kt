@@ -140,9 +140,10 @@ class MapServerManager private constructor(private val context: Context, private
                 response: Response<CountryCodeResp?>
             ) {
                 IxtetoLog.i("MapServerManager", "get country from ixteto success, result = $response")
-                // Success and the point are saved before the body is read, so a non-2xx response
-                // also marks success and caches this point.
-                getCountryCodeSuccess = true
+                // Success follows the response status, and the point is saved before the body is
+                // read. A successful response clears the failure count.
+                getCountryCodeSuccess = response.isSuccessful
+                if (response.isSuccessful) reqCountryFailedNetworkTime = 0
                 lastCountryLat = latitude
                 lastCountryLng = longitude
 

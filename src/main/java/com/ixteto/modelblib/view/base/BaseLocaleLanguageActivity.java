@@ -32,7 +32,7 @@ public class BaseLocaleLanguageActivity extends FragmentActivity {
         // check. The timestamp is updated every time, so quick stop and restart cycles never
         // trigger recreate().
         if (System.currentTimeMillis() - lastRestartTime > 2000) {
-            if (Locale.getDefault().getLanguage() != LanguageUtils.getCurrentLocale().getLanguage()) {
+            if (!Locale.getDefault().getLanguage().equals(LanguageUtils.getCurrentLocale().getLanguage())) {
                 IxtetoLog.debug_i("onRestarttag", "recreate======systemLanguage:" + Locale.getDefault().getLanguage() + " getCurrentLocale:" + LanguageUtils.getCurrentLocale().getLanguage());
                 recreate();
             }

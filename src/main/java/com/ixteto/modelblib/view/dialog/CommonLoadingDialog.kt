@@ -68,6 +68,7 @@ class CommonLoadingDialog private constructor(private val builder: Builder) {
                 animator?.cancel()
             }
             // 转动动画
+            animator?.cancel()
             animator = ObjectAnimator.ofFloat(ivLoading!!, "rotation", 0f, 360f).apply {
                 duration = 1500
                 repeatCount = ValueAnimator.INFINITE

@@ -9,6 +9,7 @@ import com.ixteto.modelblib.databinding.CommonLayoutWithImageDialogBinding
 
 class CommonWithImageDialog(context: Context) : BaseIxtetoDialog(context) {
     private var isAutoDismiss: Boolean = true
+    private var buttonText: String? = null
     private val binding = CommonLayoutWithImageDialogBinding.inflate(LayoutInflater.from(context))
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -16,8 +17,8 @@ class CommonWithImageDialog(context: Context) : BaseIxtetoDialog(context) {
         setContentView(binding.root)
         // Unlike the two-button dialog, a tap outside closes this one.
         setCanceledOnTouchOutside(true)
-        // This runs on first show and overwrites any setButtonText made before then.
-        binding.tvConfirm.text = context.getString(R.string.common_text_confirm)
+        // This runs on first show and keeps any setButtonText made before then.
+        binding.tvConfirm.text = buttonText ?: context.getString(R.string.common_text_confirm)
     }
 
     /** 设置弹窗标题
@@ -40,6 +41,7 @@ class CommonWithImageDialog(context: Context) : BaseIxtetoDialog(context) {
     }
 
     fun setButtonText(text: String) {
+        buttonText = text
         binding.tvConfirm.text = text
     }
 

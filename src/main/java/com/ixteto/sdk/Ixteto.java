@@ -124,16 +124,24 @@ public class Ixteto {
             ((XStarAircraftImpl) connected).getGimbal().getParameterRangeManager().getAngleRange(new CallbackWithOneParam<GimbalAngleRange>() {
                 @Override
                 public void onSuccess(GimbalAngleRange range) {
-                    tellConnection(connected, false);
+                    tellConnectedIfCurrent(connected);
                 }
 
                 @Override
                 public void onFailure(IxtetoError error) {
-                    tellConnection(connected, false);
+                    tellConnectedIfCurrent(connected);
                 }
             });
         } else {
             tellConnection(connected, disconnected);
+        }
+    }
+
+    private static void tellConnectedIfCurrent(final BaseProduct connected) {
+        synchronized (Ixteto.class) {
+            if (product == connected) {
+                tellConnection(connected, false);
+            }
         }
     }
 

@@ -101,12 +101,11 @@ object FlightDataManager : NetworkListener {
     }
 
     private fun startReporting() {
-        // The flag makes sure only one report loop is launched. Once it is set, later calls do
-        // nothing.
-        if (hasStartReport.get()) {
+        // The flag makes sure only one report loop is launched. Until onDestroy clears it, later
+        // calls do nothing.
+        if (!hasStartReport.compareAndSet(false, true)) {
             return
         }
-        hasStartReport.set(true)
 
         ReportLog.i(TAG, "startReporting")
         reportJob = coroutineScope.launch {
@@ -241,6 +240,7 @@ object FlightDataManager : NetworkListener {
         try {
             NetworkUtil.unRegisterListener(this)
             reportJob?.cancel()
+            hasStartReport.set(false)
         } catch (e: Exception) {
         }
     }

@@ -47,7 +47,7 @@ class UomFileOperator(private val context: Context) {
     private val readCacheData = LinkedBlockingQueue<UomPathInfo>()
 
     private fun createNewFile() {
-        val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmSS", Locale.getDefault()).format(Date())
+        val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
         currentFile = File(fileDir, "$PRE_FIX${timeStamp}.json")
         ReportLog.i(TAG, "create new file: ${currentFile?.absolutePath}")
     }

@@ -28,17 +28,26 @@ object NetworkUtil {
         val connectivityManager =
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkCallback = object : ConnectivityManager.NetworkCallback() {
-            // Fires once per matching network, so listeners may see repeated true or false calls.
+            private val availableNetworks = mutableSetOf<Network>()
+
+            // Fires once per matching network, so listeners may see repeated true calls.
             override fun onAvailable(network: Network) {
                 super.onAvailable(network)
                 ReportLog.i("NetworkUtil", "onAvailable")
+                synchronized(availableNetworks) { availableNetworks.add(network) }
                 notifyUpdate(true)
             }
 
             override fun onLost(network: Network) {
                 super.onLost(network)
                 ReportLog.i("NetworkUtil", "onLost")
-                notifyUpdate(false)
+                val noneLeft = synchronized(availableNetworks) {
+                    availableNetworks.remove(network)
+                    availableNetworks.isEmpty()
+                }
+                if (noneLeft) {
+                    notifyUpdate(false)
+                }
             }
         }
         // An empty builder still asks for the default capabilities, including internet.

@@ -278,6 +278,9 @@ public class AirLineCreator {
     if (retCheckDir < 0) {
       return retCheckDir;
     }
+    if (oblique == null) {
+      return -4;
+    }
     IxtetoLog.d(TAG, "cfg:" + cfg);
 
     MissionInfoJNI missionInfoJNI = createInfo(cfg);
@@ -317,6 +320,7 @@ public class AirLineCreator {
       throw new FileNotFoundException("File " + filePath + " not exist");
     }
     FileInputStream inputStream = new FileInputStream(file);
+    try {
 
     // header size is a little-endian int at offset 140
     inputStream.skip(140);
@@ -331,7 +335,6 @@ public class AirLineCreator {
     // would cover the whole file.
     if (len < 4 || headerSize <= 0 || fileLen <= headerSize) {
       IxtetoLog.debug_i(TAG, "readMissionInfo failed because read count:" + len + ",offset:" + headerSize + ",fileLen:" + fileLen);
-      inputStream.close();
       return null;
     }
     int dataLen = (int) (fileLen - headerSize);
@@ -341,9 +344,11 @@ public class AirLineCreator {
     // example, a header size of 512 skips 368 more bytes.
     inputStream.skip(headerSize - 140 - 4);
     inputStream.read(dataBuf, 0, dataLen);
-    inputStream.close();
     IxtetoLog.d(TAG, "readMissionInfo bytes:" + new String(dataBuf));
     return dataBuf;
+    } finally {
+      inputStream.close();
+    }
   }
 
 }

@@ -2,6 +2,7 @@ package com.ixteto.sdk.widget;
 
 import android.content.Context;
 import android.graphics.SurfaceTexture;
+import android.util.AttributeSet;
 import android.view.TextureView;
 
 import com.ixteto.common.video.OnRenderFrameInfoListener;
@@ -25,6 +26,11 @@ public class IxtetoCodecView extends TextureView implements TextureView.SurfaceT
 
     public IxtetoCodecView(Context context) {
         super(context);
+        setSurfaceTextureListener(this);
+    }
+
+    public IxtetoCodecView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         setSurfaceTextureListener(this);
     }
 

@@ -93,7 +93,7 @@ public class TokenManager {
     }
 
     public static String base64UrlDecode(String str) {
-        byte[] decode = Base64.decode(str, Base64.DEFAULT);
+        byte[] decode = Base64.decode(str, Base64.URL_SAFE);
         String s = new String(decode);
         return s;
     }

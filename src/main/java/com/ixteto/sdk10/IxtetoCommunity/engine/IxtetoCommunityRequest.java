@@ -281,7 +281,8 @@ public class IxtetoCommunityRequest {
             @Override
             public void onSuccess(JsonObject reply) {
                 JsonObject data = reply.getAsJsonObject("data");
-                listener.onSuccess(data.get("status").getAsInt(), data.get("ixtetoId").getAsString());
+                JsonElement id = data.get("ixtetoId");
+                listener.onSuccess(data.get("status").getAsInt(), id == null || id.isJsonNull() ? null : id.getAsString());
             }
 
             @Override

@@ -13,6 +13,7 @@ import com.ixteto.trf.bean.ThirdError
 import com.ixteto.trf.utils.PlatformInfo
 import com.ixteto.util.okhttp.model.Mutlipart
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 
 class AirDataPlatform : HttpPlatform() {
     private val TAG: String = "ThirdRecord"
@@ -39,6 +40,8 @@ class AirDataPlatform : HttpPlatform() {
             val json = flightRecordApi.airDataUpload(build.generateBody().parts)
             IxtetoLog.i(TAG, "upload air suc : $file--->$json")
             return "success" == json["status"]
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             IxtetoLog.i(TAG, Log.getStackTraceString(e))
         }

@@ -32,7 +32,7 @@ class DroneLogBookPlatform : HttpPlatform() {
             val md5String = Md5Utils.getMD5String(logBookPassword)
             val droneLogBookAuthUrl =
                 Constants.getDroneLogBookAuthUrl(logBookAddress, logBookAccount, md5String)
-            IxtetoLog.i(TAG, "auth droneLogBook url : $droneLogBookAuthUrl")
+            IxtetoLog.i(TAG, "auth droneLogBook address : $logBookAddress")
             val flightRecordApi: FlightRecordApi = RetrofitService.createApi()
             val droneLogBookResponse: DroneLogBookResponse = flightRecordApi.authDronelogBook(droneLogBookAuthUrl)
             IxtetoLog.i(TAG, "auth droneLogBook suc--$droneLogBookResponse")

@@ -40,6 +40,7 @@ import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -153,9 +154,12 @@ class EvtalixUTMPlatform : IThirdPlatform {
         ) {
             while (isRecording) {
                 val token = this@EvtalixUTMPlatform.getToken()
-                // An empty token ends this coroutine, but isRecording stays true, so startRecord
-                // returns early until stopUpload clears the flag.
-                if (token.isEmpty()) return@launch
+                // An empty token ends this coroutine and clears isRecording, so a later
+                // startUpload can launch a new loop.
+                if (token.isEmpty()) {
+                    isRecording = false
+                    return@launch
+                }
                 val sn = PresenterManager.instance().applicationState.productSn
                 // Ticks with no serial number skip every check, so the offline counter does not
                 // advance on them.
@@ -165,8 +169,8 @@ class EvtalixUTMPlatform : IThirdPlatform {
                         if (isRecording()) {
                             stop()
                         }
-                        recordDrone = sn
                     }
+                    recordDrone = sn
                     if (isConnect()) {
                         checkDroneFlightMode()
                     } else if (isRecording()) {
@@ -430,7 +434,8 @@ class EvtalixUTMPlatform : IThirdPlatform {
     override fun stopUpload() {
         recordDrone = null
         lastFlightMode = FlyMode.UNKNOWN
-        scope?.launch {
+        recordStatus = STATUS_INIT
+        scope?.launch(NonCancellable) {
             val result = EvtalixSDKManager.instance.stop()
             IxtetoLog.i(TAG, "evtalix utm stopRecordLog :$result")
         }

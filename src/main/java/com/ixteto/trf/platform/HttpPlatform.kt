@@ -97,7 +97,7 @@ abstract class HttpPlatform : IThirdPlatform {
                 val path = it.filepath
                 if (path.isNullOrEmpty() || !File(path).exists()) {
                     IxtetoLog.i(TAG, "flight record file not exist, delete it: $path")
-                    deleteRecord(path)
+                    if (path != null) deleteRecord(path)
                     // Removes every entry with that path, including duplicates.
                     list.removeIf { record -> record.filepath == path }
                 }
@@ -128,20 +128,24 @@ abstract class HttpPlatform : IThirdPlatform {
     }
 
     private fun deleteRecord(filePath: String) {
-        val itemToRemove = DataBaseManager.getInstance().daoSession.flightRecordSyncEntityDao.queryBuilder()
+        DataBaseManager.getInstance().daoSession.flightRecordSyncEntityDao.queryBuilder()
             .where(FlightRecordSyncEntityDao.Properties.Filepath.eq(filePath))
-            .unique()
-        itemToRemove.syncState = 3
-        DataBaseManager.getInstance().daoSession.flightRecordSyncEntityDao.delete(itemToRemove)
+            .list()
+            .forEach { itemToRemove ->
+                itemToRemove.syncState = 3
+                DataBaseManager.getInstance().daoSession.flightRecordSyncEntityDao.delete(itemToRemove)
+            }
     }
 
     private fun updateRecord(filePath: String) {
-        val itemToRemove = DataBaseManager.getInstance().daoSession.flightRecordSyncEntityDao.queryBuilder()
+        DataBaseManager.getInstance().daoSession.flightRecordSyncEntityDao.queryBuilder()
             .where(FlightRecordSyncEntityDao.Properties.Filepath.eq(filePath))
-            .unique()
-        itemToRemove.syncState = 2
-        itemToRemove.flightPlatform = platformType.type
-        DataBaseManager.getInstance().daoSession.flightRecordSyncEntityDao.update(itemToRemove)
+            .list()
+            .forEach { itemToRemove ->
+                itemToRemove.syncState = 2
+                itemToRemove.flightPlatform = platformType.type
+                DataBaseManager.getInstance().daoSession.flightRecordSyncEntityDao.update(itemToRemove)
+            }
     }
 
     private val uploadQueue: ConcurrentLinkedQueue<FlightRecordSyncEntity> = ConcurrentLinkedQueue()

@@ -13,6 +13,7 @@ import com.ixteto.trf.bean.ThirdError
 import com.ixteto.trf.utils.PlatformInfo
 import com.ixteto.util.okhttp.model.Mutlipart
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 
 class DroneLogBookPlatform : HttpPlatform() {
 
@@ -86,6 +87,8 @@ class DroneLogBookPlatform : HttpPlatform() {
             IxtetoLog.i(TAG, "upload droneLogBook suc--$droneLogBookResponse")
             val status = droneLogBookResponse["status"]
             return status != null && status.toInt() == 0
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             IxtetoLog.i(TAG, Log.getStackTraceString(e))
         }

@@ -229,16 +229,20 @@ class ThirdRecordManager private constructor() : IThirdRecordManager {
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
         networkCallback = object : ConnectivityManager.NetworkCallback() {
+            // The callbacks arrive one at a time on the connectivity thread.
+            private val availableNetworks = mutableSetOf<Network>()
+
             override fun onAvailable(network: Network) {
                 super.onAvailable(network)
+                availableNetworks.add(network)
                 isNetworkAvailable.value = true
             }
 
             override fun onLost(network: Network) {
                 super.onLost(network)
-                // The flag follows the latest callback, so losing one network sets false even if
-                // another matching network remains.
-                isNetworkAvailable.value = false
+                // The flag turns false only when no matching network remains.
+                availableNetworks.remove(network)
+                isNetworkAvailable.value = availableNetworks.isNotEmpty()
             }
         }
 

@@ -181,13 +181,14 @@ public class FlightRecordUploadManager {
     }
 
     /**
-     * State 3 is the value queryNotUploadFile treats as done, since it selects rows below 3. This
-     * expects exactly one row with this path.
+     * State 3 is the value queryNotUploadFile treats as done, since it selects rows below 3. Every
+     * row with this path is marked; none is a no-op.
      */
     public void updataFlightState(String filePath) {
-        FlightRecordSyncEntity flightRecordSyncEntity = DataBaseManager.getInstance().getDaoSession().getFlightRecordSyncEntityDao().queryBuilder().where(FlightRecordSyncEntityDao.Properties.Filepath.eq(filePath)).unique();
-        flightRecordSyncEntity.setSyncState(3);
-        DataBaseManager.getInstance().getDaoSession().getFlightRecordSyncEntityDao().update(flightRecordSyncEntity);
+        for (FlightRecordSyncEntity flightRecordSyncEntity : DataBaseManager.getInstance().getDaoSession().getFlightRecordSyncEntityDao().queryBuilder().where(FlightRecordSyncEntityDao.Properties.Filepath.eq(filePath)).list()) {
+            flightRecordSyncEntity.setSyncState(3);
+            DataBaseManager.getInstance().getDaoSession().getFlightRecordSyncEntityDao().update(flightRecordSyncEntity);
+        }
     }
 
     /**

@@ -120,6 +120,26 @@ public class ThirdRecordManagerTest {
     }
 
     @Test
+    public void flightIsUploadedPastTwoPendingRowsOfADeletedFile() throws Exception {
+        // Two rows left pending for one flight file that has since been deleted.
+        String gone = new File(FlightLogPathUtils.getFlightRecordPath(), "gone_" + System.nanoTime() + ".dat").getAbsolutePath();
+        DataBaseManager.getInstance().getDaoSession().getFlightRecordSyncEntityDao().insert(new FlightRecordSyncEntity(null, 1, gone, 0, 0));
+        DataBaseManager.getInstance().getDaoSession().getFlightRecordSyncEntityDao().insert(new FlightRecordSyncEntity(null, 1, gone, 0, 0));
+        int before = cloud.platforms.flights.size();
+        assertEquals(ThirdError.Success.INSTANCE, ThirdRecordJava.auth(droneLogBook("secret")).get(30, TimeUnit.SECONDS));
+
+        File record = writeFlightRecord();
+        ThirdRecordManager.getInstance().addNewRecord(new FlightRecordSyncEntity(null, 1, record.getAbsolutePath(), 0, 0));
+
+        long end = System.currentTimeMillis() + 30_000;
+        while (cloud.platforms.flights.size() == before && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+        }
+        assertEquals(before + 1, cloud.platforms.flights.size());
+        assertEquals("DroneLogBook", cloud.platforms.flights.get(before).platform);
+    }
+
+    @Test
     public void wrongPasswordLeavesNoPlatformSelected() throws Exception {
         ThirdRecordJava.cancelAuth();
         ThirdError error = ThirdRecordJava.auth(droneLogBook("wrong")).get(30, TimeUnit.SECONDS);

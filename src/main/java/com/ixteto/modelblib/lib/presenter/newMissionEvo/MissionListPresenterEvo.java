@@ -61,7 +61,7 @@ public class MissionListPresenterEvo implements MissionListContractEvo.Presenter
     public void updateTaskList() {
         Disposable updateListDisposable = mMissionRepository.getSimpleTaskInfoList()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(taskInfoList -> mView.updateTaskList(taskInfoList));
+                .subscribe(taskInfoList -> mView.updateTaskList(taskInfoList), throwable -> { });
         mDisposable.add(updateListDisposable);
     }
 
@@ -71,7 +71,7 @@ public class MissionListPresenterEvo implements MissionListContractEvo.Presenter
         mDisposable.add(
                 deleteTaskCompletable
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::updateTaskList)
+                        .subscribe(this::updateTaskList, throwable -> { })
         );
     }
 
@@ -86,7 +86,7 @@ public class MissionListPresenterEvo implements MissionListContractEvo.Presenter
 
         mDisposable.add(deleteTaskCompletable
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::updateTaskList));
+                .subscribe(this::updateTaskList, throwable -> { }));
     }
 
     @Override
@@ -106,7 +106,7 @@ public class MissionListPresenterEvo implements MissionListContractEvo.Presenter
         mDisposable.add(
                 mMissionRepository.searchTaskInfo(missionName)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(taskInfoList -> mView.updateSearchTaskList(taskInfoList))
+                        .subscribe(taskInfoList -> mView.updateSearchTaskList(taskInfoList), throwable -> { })
         );
     }
 
@@ -125,7 +125,7 @@ public class MissionListPresenterEvo implements MissionListContractEvo.Presenter
                 })
                 .flatMapCompletable(taskModel -> mMissionRepository.saveTask(taskModel))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::updateTaskList);
+                .subscribe(this::updateTaskList, throwable -> { });
         mDisposable.add(copyDisposable);
     }
 

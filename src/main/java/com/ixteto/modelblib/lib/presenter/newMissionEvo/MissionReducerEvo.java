@@ -478,6 +478,7 @@ public class MissionReducerEvo {
             }
         } else {
             // 代表进行了增点或减点的操作
+            mMissionState.setMissionChanged(true);
             vertexList.clear();
             for (int i = 0; i < pointList.size(); i++) {
                 vertexList.add(new MappingVertexPoint(pointList.get(i).getLatitude(), pointList.get(i).getLongitude()));
@@ -815,6 +816,7 @@ public class MissionReducerEvo {
                         }
                     }
                 }, throwable -> {
+                    IxtetoLog.e(throwable.getMessage());
                 }
         ));
     }

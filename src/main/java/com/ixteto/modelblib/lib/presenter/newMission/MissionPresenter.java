@@ -198,9 +198,8 @@ public class MissionPresenter extends BaseUiController<MissionPresenter.BaseUi, 
                     if (!TextUtils.isEmpty(summaryTaskInfo.getMapScreenshotPath())) {
                         MapSnapshotUtil.deleteSnapShotFile(summaryTaskInfo.getMapScreenshotPath());
                     }
-                    // Create and update time are both reset to now on every snapshot, and each
-                    // call reads the clock separately.
-                    summaryTaskInfo.setCreateTime(System.currentTimeMillis());
+                    // The update time is reset to now on every snapshot; the creation time is set
+                    // once, by the first save.
                     summaryTaskInfo.setUpdateTime(System.currentTimeMillis());
                     // The file name is the mission name plus the update time in milliseconds. For
                     // name "A" and update time 1234 this gives "A_1234", stored as "<snapshot
@@ -503,7 +502,6 @@ public class MissionPresenter extends BaseUiController<MissionPresenter.BaseUi, 
                     if (!TextUtils.isEmpty(summaryTaskInfo.getMapScreenshotPath())) {
                         MapSnapshotUtil.deleteSnapShotFile(summaryTaskInfo.getMapScreenshotPath());
                     }
-                    summaryTaskInfo.setCreateTime(System.currentTimeMillis());
                     summaryTaskInfo.setUpdateTime(System.currentTimeMillis());
                     String fileName = name + "_" + summaryTaskInfo.getUpdateTime();
                     String path = MapSnapshotUtil.getMapSnapShotSaveDir() + "/" + fileName + ".jpg";

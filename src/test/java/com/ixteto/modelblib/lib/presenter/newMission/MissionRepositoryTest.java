@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import com.ixteto.internal.sdk.IxtetoBaseApplication;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.manager.DataBaseManager;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.BaseMissionModel;
+import com.ixteto.modelblib.lib.domain.core.database.newMission.model.Coordinate3D;
+import com.ixteto.modelblib.lib.domain.core.database.newMission.model.HomePointModel;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.SummaryTaskInfo;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.TaskModel;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.WaypointMissionModel;
@@ -90,5 +92,23 @@ public class MissionRepositoryTest {
 
         assertEquals(1, stored.size());
         assertEquals(2, stored.get(0).getWaypointMission().getWaypointList().size());
+    }
+
+    @Test
+    public void forcedLandingPointsOfTheFirstTaskSurviveItsSave() {
+        TaskModel first = task("Quarry", waypoint(22.5, 113.9, 100f));
+        HomePointModel home = new HomePointModel();
+        home.setLatitude(22.49);
+        home.setLongitude(113.89);
+        List<Coordinate3D> landing = new ArrayList<>();
+        landing.add(new Coordinate3D(22.495, 113.895, 0f));
+        landing.add(new Coordinate3D(22.505, 113.905, 0f));
+        home.setForceLandingPoints(landing);
+        first.setHomePoint(home);
+        repository.saveTask(first).blockingAwait();
+
+        TaskModel read = repository.getTaskList().blockingGet().get(0);
+
+        assertEquals(2, read.getHomePoint().getForceLandingPoints().size());
     }
 }

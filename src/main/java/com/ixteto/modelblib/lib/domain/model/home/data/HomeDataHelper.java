@@ -29,16 +29,19 @@ public class HomeDataHelper {
      */
     public static boolean coverBitmap(String videoPath, String jpgPath) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(videoPath);
         Bitmap bitmap;
-        // Takes the frame closest to time 0 as the cover image, rather than the nearest sync
-        // frame.
-        bitmap = media.getFrameAtTime(0l, media.OPTION_CLOSEST);
         try {
-            // The frame is already in memory, so a failure to release is only logged.
-            media.release();
-        } catch (IOException e) {
-            e.printStackTrace();
+            media.setDataSource(videoPath);
+            // Takes the frame closest to time 0 as the cover image, rather than the nearest sync
+            // frame.
+            bitmap = media.getFrameAtTime(0l, media.OPTION_CLOSEST);
+        } finally {
+            try {
+                // The frame is already in memory, so a failure to release is only logged.
+                media.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         int screenWidth = 0;
@@ -78,6 +81,12 @@ public class HomeDataHelper {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
             return false;
         }
     }

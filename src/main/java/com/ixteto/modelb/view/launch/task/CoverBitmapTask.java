@@ -34,15 +34,19 @@ public class CoverBitmapTask extends AsyncTask<Void, Integer, Boolean>{
 
     private boolean getCoverBitmap(Context context, String videoFilePath, String outputPath) {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(videoFilePath);
-        // OPTION_CLOSEST picks the frame nearest time 0, which need not be a sync frame.
-        Bitmap bitmap = mmr.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
+        Bitmap bitmap;
         try {
-            // release declares IOException, hence the catch; the frame is already held in the
-            // bitmap.
-            mmr.release();
-        } catch (IOException e) {
-            e.printStackTrace();
+            mmr.setDataSource(videoFilePath);
+            // OPTION_CLOSEST picks the frame nearest time 0, which need not be a sync frame.
+            bitmap = mmr.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
+        } finally {
+            try {
+                // release declares IOException, hence the catch; the frame is already held in the
+                // bitmap.
+                mmr.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         int screenWidth = dm.widthPixels;
@@ -50,8 +54,9 @@ public class CoverBitmapTask extends AsyncTask<Void, Integer, Boolean>{
         Log.d("CoverBitmapTask", "screenWidth: " + screenWidth + " screenHeight:" + screenHeight);
         // Scale the first frame to the screen size, recycling the source frame
         Bitmap scaledBitmap = ThumbnailUtils.extractThumbnail(bitmap, screenWidth, screenHeight, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(new File(outputPath));
+            fos = new FileOutputStream(new File(outputPath));
             // Quality 100 is the highest JPEG setting.
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
@@ -63,6 +68,12 @@ public class CoverBitmapTask extends AsyncTask<Void, Integer, Boolean>{
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
             return false;
         }
     }

@@ -75,7 +75,7 @@ public class MapNewMissionListenerEvoExecutor extends AbsListenerExecutor implem
             // reports the home point valid. The drone position below is pushed whenever local
             // coordinates exist.
             if (this.mFlyControllerInfo.getGpsInfo().getFixType() != 0){
-                if (this.mFlyControllerInfo.getFlyControllerStatus().isHomePointValid() == true){
+                if (this.mFlyControllerInfo.getFlyControllerStatus() != null && this.mFlyControllerInfo.getFlyControllerStatus().isHomePointValid() == true){
                     // Altitude is negated here as it is for the drone coordinate, so both reach
                     // the reducers with the same sign.
                     IxtetoCoordinate3D homeIxtetoCoordinate3D = new IxtetoCoordinate3D(this.mFlyControllerInfo.getLocalCoordinateInfo().getHomeLatitude(), this.mFlyControllerInfo.getLocalCoordinateInfo().getHomeLongitude(), -this.mFlyControllerInfo.getLocalCoordinateInfo().getHomeAltitude());

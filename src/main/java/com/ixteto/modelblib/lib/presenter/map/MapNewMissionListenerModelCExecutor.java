@@ -55,7 +55,7 @@ public class MapNewMissionListenerModelCExecutor extends AbsListenerExecutor imp
         if (this.mFlyControllerInfo.getLocalCoordinateInfo() != null)
         {
             if (this.mFlyControllerInfo.getGpsInfo().getFixType() != 0){
-                if (this.mFlyControllerInfo.getFlyControllerStatus().isHomePointValid()){
+                if (this.mFlyControllerInfo.getFlyControllerStatus() != null && this.mFlyControllerInfo.getFlyControllerStatus().isHomePointValid()){
                     IxtetoCoordinate3D homeIxtetoCoordinate3D = new IxtetoCoordinate3D(this.mFlyControllerInfo.getLocalCoordinateInfo().getHomeLatitude(), this.mFlyControllerInfo.getLocalCoordinateInfo().getHomeLongitude(), -this.mFlyControllerInfo.getLocalCoordinateInfo().getHomeAltitude());
                     mMissionReducer.updateHomeLocation(homeIxtetoCoordinate3D);
                     mMapReducer.updateHomeLocation(homeIxtetoCoordinate3D);
@@ -78,6 +78,9 @@ public class MapNewMissionListenerModelCExecutor extends AbsListenerExecutor imp
 
         // The execute mode is computed and applied on the mHandler thread.
         mHandler.post(() -> {
+            if (this.mFlyControllerInfo.getFlyControllerStatus() == null) {
+                return;
+            }
             // Fly modes not listed below leave UNKNOWN, and UNKNOWN is still sent to the reducer.
             MissionExecuteMode missionExecuteMode = MissionExecuteMode.UNKNOWN;
             FlyMode flyMode = this.mFlyControllerInfo.getFlyControllerStatus().getFlyMode();

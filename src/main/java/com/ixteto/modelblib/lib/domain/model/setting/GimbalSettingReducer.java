@@ -134,8 +134,10 @@ public class GimbalSettingReducer implements RecyclableReducer<BaseProduct> {
             @Override
             public void onNext(Boolean isOk) {
                 super.onNext(isOk);
-                // Success fires for any emitted value, including false.
-                callbackWithNoParam.onSuccess();
+                // Success fires only when the gimbal accepts the mode.
+                if (Boolean.TRUE.equals(isOk)) {
+                    callbackWithNoParam.onSuccess();
+                }
             }
 
             @Override

@@ -253,7 +253,7 @@ public class PersonalInfoReducer implements RecyclableReducer<BaseProduct> {
                 if (strs.length == 2) {
                     if (!strs[0].startsWith(".") && !strs[0].endsWith(".")) {
                         if (strs[1].contains(".") && !strs[1].startsWith(".") && !strs[1].endsWith(".")) {
-                            String regex = "^([a-z0-9A-Z]+[-_|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{1,}$";
+                            String regex = "^(?![a-z0-9A-Z]@)[a-z0-9A-Z]+([-_|\\.][a-z0-9A-Z]+)*@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{1,}$";
                             Pattern pattern = Pattern.compile(regex);
                             Matcher matcher = pattern.matcher(str);
                             backValue = matcher.matches();
@@ -744,7 +744,7 @@ public class PersonalInfoReducer implements RecyclableReducer<BaseProduct> {
 
         // Only the pattern from isEmailStrValid is applied here, without its character filter and
         // its dot and "@" prechecks.
-        String regex = "^([a-z0-9A-Z]+[-_|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{1,}$";
+        String regex = "^(?![a-z0-9A-Z]@)[a-z0-9A-Z]+([-_|\\.][a-z0-9A-Z]+)*@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{1,}$";
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(email);
         if (!matcher.matches()) {

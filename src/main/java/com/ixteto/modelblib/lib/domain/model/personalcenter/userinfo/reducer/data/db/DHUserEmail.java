@@ -16,7 +16,7 @@ import java.util.List;
  * throwing when the database call fails.
  */
 public class DHUserEmail extends DbHelperTable implements UserEmailTable {
-    private static DHUserEmail dhUserEmailTable;
+    private static volatile DHUserEmail dhUserEmailTable;
 
     public DHUserEmail(DbHelper dbHelper) {
         super(dbHelper);

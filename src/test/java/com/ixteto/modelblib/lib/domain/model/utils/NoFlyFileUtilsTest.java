@@ -72,6 +72,20 @@ public class NoFlyFileUtilsTest {
     }
 
     @Test
+    public void limitsInFeetBecomeMetres() throws Exception {
+        File file = folder.newFile("feet.json");
+        Files.write(file.toPath(), FILE.replace("\"uomDimensions\":\"M\",\"lowerLimit\":0,\"upperLimit\":120",
+                "\"uomDimensions\":\"FT\",\"lowerLimit\":0,\"upperLimit\":400").getBytes(StandardCharsets.UTF_8));
+
+        NoFlySubAreaBean polygon = NoFlyFileUtils.decodeJsonNoFlyFile(file.getAbsolutePath(), false)
+                .getSecond().getSub_areas().get(0);
+
+        // 400 ft is 121.9 m.
+        assertEquals(121, polygon.getCeiling());
+        assertEquals(121, polygon.getDistrict_height());
+    }
+
+    @Test
     public void unreadableFileGivesNull() throws Exception {
         File file = folder.newFile("broken.json");
         Files.write(file.toPath(), "{\"title\":".getBytes(StandardCharsets.UTF_8));

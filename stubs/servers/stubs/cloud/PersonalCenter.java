@@ -265,9 +265,9 @@ public final class PersonalCenter {
         return account;
     }
 
-    /** A token shaped as the app's TokenManager reads it: header.payload.signature, payload with nbf. */
+    /** A token shaped as a JWT: header.payload.signature in base64url, payload with nbf, as TokenManager reads it. */
     private String issueToken(String email) {
-        Base64.Encoder b64 = Base64.getEncoder();
+        Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
         String header = b64.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8));
         String payload = b64.encodeToString(Call.GSON.toJson(map("sub", email, "nbf", System.currentTimeMillis() / 1000))
                 .getBytes(StandardCharsets.UTF_8));

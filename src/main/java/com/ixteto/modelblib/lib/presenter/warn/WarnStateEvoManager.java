@@ -45,7 +45,7 @@ public class WarnStateEvoManager implements WarnToastEvoState {
 
 
     public boolean isConnected() {
-        return currentType != IxtetoProductType.UNKNOWN;
+        return currentType != null && currentType != IxtetoProductType.UNKNOWN;
     }
 
 

@@ -138,7 +138,7 @@ public class BuyInsuranceGuideActivity extends BaseLocaleLanguageActivity {
         // The 2000 ms window since the last restart, or creation, stops quick successive restarts
         // from recreating the screen again.
         if (System.currentTimeMillis() - lastRestartTime > 2000
-                && Locale.getDefault().getLanguage() != LanguageUtils.getCurrentLocale().getLanguage()) {
+                && !Locale.getDefault().getLanguage().equals(LanguageUtils.getCurrentLocale().getLanguage())) {
             IxtetoLog.debug_i("onRestarttag", "recreate======systemLanguage:" + Locale.getDefault().getLanguage() + " getCurrentLocale:" + LanguageUtils.getCurrentLocale().getLanguage());
             this.recreate();
         }

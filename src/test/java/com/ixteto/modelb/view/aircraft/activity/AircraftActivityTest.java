@@ -256,6 +256,23 @@ public class AircraftActivityTest {
                 && records.listFiles(File::isFile).length > before);
     }
 
+    /** J6 voice assistant: in the air, "return home" tells the aircraft to go home, and the assistant says so. */
+    @Test
+    public void returnHomeHeardInFlightSendsTheAircraftHome() throws Exception {
+        aircraft.setFlyMode("GPS_FLIGHT");
+        AircraftActivity fly = FlyScreen.openFromHome();
+        voiceAssistantOn(fly);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        View icon = fly.findViewById(R.id.imgSpeech);
+        await("the voice assistant's icon", icon::isShown);
+
+        Finger.touch(icon);
+        shadowOf(Looper.getMainLooper()).idle();
+        hear("return home");
+        await("the aircraft told to go home and the assistant saying so", () -> aircraft.received(0x0106).stream().anyMatch(r -> "goHome".equals(r.method()))
+                && text(fly).contains(fly.getString(R.string.speech_gohome_suc)));
+    }
+
     private ModelChoiceActivityOld openModelChoice(AircraftActivity activity) throws InterruptedException {
         Finger.touch(activity.findViewById(R.id.rl_mode));
         // the click runs after the finger is lifted

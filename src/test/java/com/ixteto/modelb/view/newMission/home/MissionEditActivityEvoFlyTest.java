@@ -205,7 +205,7 @@ public class MissionEditActivityEvoFlyTest {
         assertEquals("90%", battery.getText().toString());
         // and the camera card's free space
         TextView card = check.getContentView().findViewById(R.id.sdcard_item).findViewById(R.id.mission_check_item_content);
-        assertEquals("32.0GB", card.getText().toString());
+        assertEquals("32.00GB", card.getText().toString());
         Finger.touch(check.getContentView().findViewById(R.id.start_fly_tv));
         await("the rectangle flying", () -> commandSent("prepareMission") && commandSent("startMission")
                 && "WAYPOINT_MODE".equals(aircraft.heartbeat.get("flyMode").getAsString())

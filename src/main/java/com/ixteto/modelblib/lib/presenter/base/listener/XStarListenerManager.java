@@ -60,7 +60,7 @@ public class XStarListenerManager extends ProductListenerManager {
 
     @Override
     protected void destroyBatteryListener() {
-
+        mXStarAircraft.getBattery().setBatteryStateListener(null);
     }
 
 
@@ -158,5 +158,6 @@ public class XStarListenerManager extends ProductListenerManager {
     @Override
     void destroyRemoteControllerListener() {
         mXStarAircraft.getRemoteController().setRemoteButtonControllerListener(null);
+        mXStarAircraft.getRemoteController().setInfoDataListener(null);
     }
 }

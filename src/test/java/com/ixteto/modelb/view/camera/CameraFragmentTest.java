@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -30,6 +31,7 @@ import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
 import com.ixteto.modelblib.lib.presenter.base.listener.executor.AbsListenerExecutor;
 import com.ixteto.sdk.Ixteto;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -255,5 +258,26 @@ public class CameraFragmentTest {
         Finger.touch(record);
         await("the clip on the camera and the stop shown", () -> camera.getMedia("SD").size() == 1 && !recording.isShown() ? true : null);
         assertEquals(1, camera.getReceivedMethods().stream().filter("StartRecording"::equals).count());
+    }
+
+    /** The card the camera saves to, as the app last set it ("SDCard", "FlashCard"), or "". */
+    private String storageType() {
+        JSONObject storage = camera.getSetting("StorageType");
+        return storage == null ? "" : storage.optString("StorageType");
+    }
+
+    /** J6: saving to the flash card while the camera had no card, a card put in makes the camera save to it again. */
+    @Test
+    public void cardPutInAfterSwitchingToFlashSavesToTheCardAgain() throws Exception {
+        camera.setSdCardStatus("NoCard");
+        openRightBar();
+        // The camera saves to the SD card it has not got: the fly screen offers the flash card.
+        Dialog noCard = await("the no card dialog", () -> ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.switchBtn) != null).findFirst().orElse(null));
+        Finger.touch(noCard.findViewById(R.id.switchBtn));
+        await("saving to the flash card", () -> "FlashCard".equals(storageType()) ? true : null);
+
+        camera.setSdCardStatus("CardReady");
+        await("saving to the card", () -> "SDCard".equals(storageType()) ? true : null);
     }
 }

@@ -218,8 +218,12 @@ public class CustomRTKManager {
                 int length = Integer.parseInt(lengthSplit[0].trim());
                 IxtetoLog.debug_i(TAG, "Content-Length: " + length);
                 // i is a String index reused as a byte offset, which assumes the text before
-                // "STR;" is single-byte.
+                // "STR;" is single-byte. A first read of headers only leaves the body to later
+                // reads.
                 int i = read.indexOf("STR;");
+                if (i < 0) {
+                    i = reads.length;
+                }
                 ByteArrayOutputStream data = new ByteArrayOutputStream();
                 int currentLength = Math.min(reads.length - i, length);
                 data.write(reads, i, currentLength);
@@ -267,6 +271,7 @@ public class CustomRTKManager {
 
         } catch (Exception e) {
             IxtetoLog.debug_i(TAG, "getMountPointList error : " + e.toString());
+            connectMountPointListFail();
         }
     }
 

@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import com.ixteto.util.log.IxtetoLog;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.util.Arrays;
@@ -100,7 +101,9 @@ public class NtripSocketImpl {
             try {
 
                 IxtetoLog.debug_i(TAG, "start connect rtk server "+address +" "+port);
-                Socket s = new Socket(address, port);
+                // The connect waits at most 6000 ms, so a disconnect meanwhile takes effect then.
+                Socket s = new Socket();
+                s.connect(new InetSocketAddress(address, port), TIME_OUT);
                 if (Thread.currentThread().isInterrupted()) {
                     s.close();
                     return;
@@ -139,8 +142,13 @@ public class NtripSocketImpl {
             } catch (Exception e) {
                 e.printStackTrace();
                 IxtetoLog.debug_i(TAG, "Ntrip Socket connect failed " + e.toString());
-                // Any failure here, including the constructor failing to connect, schedules a
-                // reconnect after 5 s.
+                // A connect that doDisconnect ended is not a failure of the connection after it.
+                if (Thread.currentThread().isInterrupted()) {
+                    return;
+                }
+                // Any other failure here, including the connect itself, schedules a reconnect
+                // after 5 s.
+                reConnectStatus.set(false);
                 mHandler.sendEmptyMessageDelayed(REQUEST_RECONNECT, RECONNECT_TIME_OUT);
 
                 if (listener != null) {
@@ -166,9 +174,9 @@ public class NtripSocketImpl {
                         break;
                     case REQUEST_RECONNECT:
                         IxtetoLog.debug_i(TAG, "socket reconnect "+ reConnectStatus.get() +" "+ isDisConnect);
-                        // The flag lets only one reconnect through until a connection succeeds,
-                        // because the task resets it to false. isDisConnect blocks reconnects
-                        // after an explicit disconnect.
+                        // The flag lets only one reconnect through until that attempt ends,
+                        // because the task resets it to false on success or failure. isDisConnect
+                        // blocks reconnects after an explicit disconnect.
                         if (reConnectStatus.compareAndSet(false, true) && !isDisConnect) {
                             // Disconnect first so the status is back to disconnected. Otherwise
                             // doConnect's compare-and-set would fail and no new thread would

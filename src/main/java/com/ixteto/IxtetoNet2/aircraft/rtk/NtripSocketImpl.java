@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import com.ixteto.util.log.IxtetoLog;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.util.Arrays;
@@ -62,8 +63,8 @@ public class NtripSocketImpl  {
                         break;
                     case REQUEST_RECONNECT:
                         IxtetoLog.debug_i(TAG, "socket reconnect " + reConnectStatus.get() +" "+isDisConnect);
-                        // Only one reconnect runs per failure until the flag is reset. Reconnects
-                        // are skipped after disconnect() has set isDisConnect.
+                        // Only one reconnect runs per failure until the attempt ends and resets the
+                        // flag. Reconnects are skipped after disconnect() has set isDisConnect.
                         if (reConnectStatus.compareAndSet(false, true) && !isDisConnect) {
                             doDisconnect();
                             doConnect();
@@ -197,9 +198,10 @@ public class NtripSocketImpl  {
         public void run() {
             android.os.Process.setThreadPriority(android.os.Process.myTid(), android.os.Process.THREAD_PRIORITY_AUDIO);
             try {
-                // This blocks until connected or throws. Listener callbacks run on this thread, so
-                // callers' request/response exchanges block it too.
-                Socket s = new Socket(address, port);
+                // This blocks until connected, at most TIME_OUT (6 s), or throws. Listener callbacks
+                // run on this thread, so callers' request/response exchanges block it too.
+                Socket s = new Socket();
+                s.connect(new InetSocketAddress(address, port), TIME_OUT);
                 if (Thread.currentThread().isInterrupted()) {
                     s.close();
                     return;
@@ -233,8 +235,13 @@ public class NtripSocketImpl  {
             } catch (Exception e) {
                 e.printStackTrace();
                 IxtetoLog.debug_i(TAG, "Ntrip Socket connect failed " + e.toString());
-                // Any exception, including one thrown by a listener callback, schedules a
+                // A connect that doDisconnect ended is not a failure of the connection after it.
+                if (Thread.currentThread().isInterrupted()) {
+                    return;
+                }
+                // Any other exception, including one thrown by a listener callback, schedules a
                 // reconnect after 5 s and reports fail().
+                reConnectStatus.set(false);
                 mHandler.sendEmptyMessageDelayed(REQUEST_RECONNECT, RECONNECT_TIME_OUT);
                 if(listener!=null){
                     listener.fail();

@@ -212,9 +212,13 @@ public class CustomRTKManager {
                     IxtetoLog.debug_i(TAG, "Content-Length: " + len);
                 ByteArrayOutputStream rev = new ByteArrayOutputStream();
                 int indexOfSTR = read_temp.indexOf("STR;");
-                // The body is taken from the first "STR;" onward. Further reads are appended until
-                // len bytes arrive or a read comes back empty (timeout, closed or not connected).
-                if (len > 0 && indexOfSTR >= 0 && indexOfSTR < read.length) {
+                if (indexOfSTR < 0) {
+                    indexOfSTR = read.length;
+                }
+                // The body is taken from the first "STR;" onward, or from the next read when the
+                // first holds headers only. Further reads are appended until len bytes arrive or a
+                // read comes back empty (timeout, closed or not connected).
+                if (len > 0) {
                     rev.write(read, indexOfSTR, Math.min(read.length - indexOfSTR, len));
                     while (rev.size() < len) {
                         byte[] temp = ntripSocket.read();

@@ -41,6 +41,7 @@ public class RTKSettingReducer implements RecyclableReducer {
     @Override
     public void init(Object baseProduct) {
         this.baseProduct = (BaseProduct) baseProduct;
+        rxEvoFlyController = null;
         if (this.baseProduct.getType() == IxtetoProductType.EVO_2) {
             rxEvoFlyController =  ((RxEvo2FlyController) (this.baseProduct.getFlyController().toRx()));
         }

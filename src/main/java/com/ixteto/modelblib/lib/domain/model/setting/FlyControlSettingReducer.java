@@ -93,6 +93,8 @@ public class FlyControlSettingReducer implements RecyclableReducer<BaseProduct> 
         // Assigned for every product type, and before checkMaxHeight runs, because each fetch or
         // set method returns early while this field is null.
         rxEvoFlyController = this.baseProduct.getFlyController().toRx();
+        mRxIxtetoVisual = null;
+        rxEvo2FlyController = null;
         switch (this.baseProduct.getType()) {
             case EVO:
                 // The same toRx() object is cast to the visual interface, so the fly controller's

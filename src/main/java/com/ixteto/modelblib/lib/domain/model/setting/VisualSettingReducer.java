@@ -37,6 +37,7 @@ public class VisualSettingReducer implements RecyclableReducer {
     @Override
     public void init(Object baseProduct) {
         this.baseProduct = (BaseProduct) baseProduct;
+        mRxIxtetoVisual = null;
         switch (this.baseProduct.getType()) {
             case EVO:
                 mRxIxtetoVisual = (RxIxtetoVisual) this.baseProduct.getFlyController().toRx();

@@ -24,11 +24,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.ixteto.camera.protocol.protocol20.request.BaseCameraRequest;
+import com.ixteto.common.product.IxtetoProductType;
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.host.PhoneHost;
 import com.ixteto.modelb.view.aircraft.adpater.DspSettingAdapter;
 import com.ixteto.modelb.view.aircraft.fragment.AircraftMapFragment;
+import com.ixteto.modelb.view.aircraft.fragment.setting.GimbalRollAdjustFragment;
 import com.ixteto.modelb.view.aircraft.fragment.setting.RTKSettingFragment;
 import com.ixteto.modelb.view.aircraft.utils.MegaphoneFileUtils;
 import com.ixteto.modelb.view.aircraft.widget.general.CommonSpinnerView;
@@ -378,6 +380,39 @@ public class AircraftSettingActivityTest {
         View speedRow = FlyScreen.row(settings.findViewById(R.id.gimbal_setting_rv), settings.getString(R.string.gimbal_pitch_adjust_speed));
         EditText speed = speedRow.findViewById(R.id.distance_cur_value_et);
         await("the aircraft's dial speed", () -> "50".equals(speed.getText().toString()));
+    }
+
+    /** J9: on an X-Star the gimbal's roll adjust, started from the gimbal settings, steps the roll on the fly screen. */
+    @Test
+    public void xStarRollAdjustStepsTheRoll() throws Exception {
+        // the EVO 2 of setUp goes first, so the SDK meets the X-Star as a new aircraft
+        await("the EVO 2", () -> PresenterManager.instance().isConnected());
+        aircraft.close();
+        await("the EVO 2 gone", () -> !PresenterManager.instance().isConnected());
+        aircraft = new AircraftStandIn();
+        aircraft.productType = "X_STAR";
+        aircraft.start();
+        try {
+            AircraftActivity fly = FlyScreen.openFromHome();
+            await("the X-Star", () -> PresenterManager.instance().isConnected()
+                    && PresenterManager.instance().getProductType() == IxtetoProductType.X_STAR);
+            AircraftSettingActivity settings = openSettings(fly);
+            page(settings, R.string.aircraft_setting_title_gimbal);
+            View rollRow = FlyScreen.row(settings.findViewById(R.id.gimbal_setting_rv), settings.getString(R.string.gimbal_roll_adjust));
+            Finger.touch(rollRow.findViewById(R.id.tv_item_btn_text_state));
+            shadowOf(Looper.getMainLooper()).idle();
+            FlyScreen.back(settings, fly);
+            View adjust = fly.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof GimbalRollAdjustFragment).findFirst().get().getView();
+
+            Finger.touch(adjust.findViewById(R.id.gimbal_adjust_add));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("0.2", ((TextView) adjust.findViewById(R.id.gimbal_adjust_cur_num_tv)).getText().toString());
+        } finally {
+            // the next test's EVO 2 is met as a new aircraft too
+            aircraft.close();
+            await("the X-Star gone", () -> !PresenterManager.instance().isConnected());
+        }
     }
 
     /** J9 rule: a stick mode the aircraft refuses is reported as not set, and the mode it keeps stays selected. */

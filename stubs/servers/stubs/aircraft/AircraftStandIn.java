@@ -585,8 +585,8 @@ public class AircraftStandIn implements AutoCloseable {
         String none = "[0,0,0,0,0,0]";
         reports.put("AvoidanceRadarInfo", JsonParser.parseString("{\"front\":" + none + ",\"rear\":" + none + ",\"left\":" + none
                 + ",\"right\":" + none + ",\"top\":" + none + ",\"bottom\":" + none + ",\"timeStamp\":0}"));
-        // Visual module settings: obstacle avoidance on (also horizontally and while tracking), its radar map off, ready, running none of its flights (no tracking, viewpoint or orbit).
-        reports.put("VisualSettingInfo", JsonParser.parseString("{\"avoidanceSystemEnable\":true,\"avoidInHorizontal\":true,\"avoidanceEnableWhenTracking\":true,\"radarMapEnable\":false,\"visualReady\":true,"
+        // Visual module settings: obstacle avoidance on (also horizontally and while tracking), its radar map off, ready and calibrated, running none of its flights (no tracking, viewpoint or orbit).
+        reports.put("VisualSettingInfo", JsonParser.parseString("{\"avoidanceSystemEnable\":true,\"avoidInHorizontal\":true,\"avoidanceEnableWhenTracking\":true,\"radarMapEnable\":false,\"visualReady\":true,\"visualCalibrationValid\":true,"
                 + "\"visualMainFlyState\":\"NORMAL\",\"followMode\":\"STOP_MODE\",\"visualTrackState\":\"IDLE\",\"orbitModeState\":\"IDLE\","
                 + "\"timeLapseOrbitState\":\"EXIT\",\"auxiliaryLedState\":\"AUTO\"}"));
         // Controller on the image link (an RcType name): a LIVE_DECK here makes the app open the LiveDeck's settings.

@@ -88,7 +88,9 @@ public class AircraftListenerEvoExecutor extends AbsListenerExecutor implements
                         ((AircraftStatePresenter.AircraftHeaderUi) ui).showBatteryStatusHeaderData(mAircraftState.getAircraftHeaderStateData().getAircraftBatteryHeaderData());
                         ((AircraftStatePresenter.AircraftHeaderUi) ui).showRemoteStatusHeaderData(mAircraftState.getAircraftHeaderStateData().getAircraftRemoteHeaderData());
                         ((AircraftStatePresenter.AircraftHeaderUi) ui).showFlyControllerHeaderData(mAircraftState.getAircraftHeaderStateData().getAircraftFlyControlHeaderData());
-                        ((AircraftStatePresenter.AircraftHeaderUi) ui).notifyFlyMode(flyControllerInfo.getFlyControllerStatus().getFlyMode());
+                        if (flyControllerInfo.getFlyControllerStatus() != null) {
+                            ((AircraftStatePresenter.AircraftHeaderUi) ui).notifyFlyMode(flyControllerInfo.getFlyControllerStatus().getFlyMode());
+                        }
                     }
                 }
             }

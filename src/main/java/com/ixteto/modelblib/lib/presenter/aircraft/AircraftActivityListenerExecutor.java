@@ -120,7 +120,7 @@ public class AircraftActivityListenerExecutor extends AbsListenerExecutor implem
         mHandler.post(() -> {
             if(CollectionUtil.isNotEmpty(mUIs)) {
                 for(BaseUiController.Ui ui : mUIs) {
-                    if (ui instanceof AircraftActivityPresenter.AircraftActivityUi) {
+                    if (ui instanceof AircraftActivityPresenter.AircraftActivityUi && evoFlyControllerInfo.getFlyControllerStatus() != null) {
                         ((AircraftActivityPresenter.AircraftActivityUi)ui).onUpdateFlyMode(evoFlyControllerInfo.getFlyControllerStatus().getFlyMode());
                         break;
                     }

@@ -153,7 +153,7 @@ public class VRListenerEvoExecutor extends AbsListenerExecutor implements
         this.yaw = (int) info.getAttitudeInfo().getYaw();
         this.gpsCount = info.getGpsInfo().getSatellitesVisible();
         FlyControllerStatus status = info.getFlyControllerStatus();
-        if (!status.isHomePointValid() || !status.isCompassValid() || !status.isGpsValid()) {
+        if (status == null || !status.isHomePointValid() || !status.isCompassValid() || !status.isGpsValid()) {
             // Used when home point, compass or GPS is invalid; calculateDegree only returns 0 to
             // 359, so this value never collides with a real bearing.
             mCompassRead = -50;

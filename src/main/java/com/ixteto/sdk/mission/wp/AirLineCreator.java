@@ -322,30 +322,30 @@ public class AirLineCreator {
     FileInputStream inputStream = new FileInputStream(file);
     try {
 
-    // header size is a little-endian int at offset 140
-    inputStream.skip(140);
-    byte[] buf = new byte[4];
-    int len = inputStream.read(buf);
-    int headerSize = 0;
-    headerSize =
-        ((buf[3] << 24) & 0xff000000) | ((buf[2] << 16) & 0x00ff0000) | ((buf[1] << 8) & 0x0000ff00)
-            | (buf[0] & 0xff);
-    long fileLen = file.length();
-    // Returns null if fewer than 4 bytes were read, the header size is not positive, or the header
-    // would cover the whole file.
-    if (len < 4 || headerSize <= 0 || fileLen <= headerSize) {
-      IxtetoLog.debug_i(TAG, "readMissionInfo failed because read count:" + len + ",offset:" + headerSize + ",fileLen:" + fileLen);
-      return null;
-    }
-    int dataLen = (int) (fileLen - headerSize);
-    IxtetoLog.d(TAG, "readMissionInfo offset:" + Integer.toHexString(headerSize) + ",size:" + dataLen);
-    byte[] dataBuf = new byte[dataLen];
-    // 144 bytes (140 skipped plus 4 read) are already consumed, so this lands on the payload. For
-    // example, a header size of 512 skips 368 more bytes.
-    inputStream.skip(headerSize - 140 - 4);
-    inputStream.read(dataBuf, 0, dataLen);
-    IxtetoLog.d(TAG, "readMissionInfo bytes:" + new String(dataBuf));
-    return dataBuf;
+      // header size is a little-endian int at offset 140
+      inputStream.skip(140);
+      byte[] buf = new byte[4];
+      int len = inputStream.read(buf);
+      int headerSize = 0;
+      headerSize =
+          ((buf[3] << 24) & 0xff000000) | ((buf[2] << 16) & 0x00ff0000) | ((buf[1] << 8) & 0x0000ff00)
+              | (buf[0] & 0xff);
+      long fileLen = file.length();
+      // Returns null if fewer than 4 bytes were read, the header size is not positive, or the header
+      // would cover the whole file.
+      if (len < 4 || headerSize <= 0 || fileLen <= headerSize) {
+        IxtetoLog.debug_i(TAG, "readMissionInfo failed because read count:" + len + ",offset:" + headerSize + ",fileLen:" + fileLen);
+        return null;
+      }
+      int dataLen = (int) (fileLen - headerSize);
+      IxtetoLog.d(TAG, "readMissionInfo offset:" + Integer.toHexString(headerSize) + ",size:" + dataLen);
+      byte[] dataBuf = new byte[dataLen];
+      // 144 bytes (140 skipped plus 4 read) are already consumed, so this lands on the payload. For
+      // example, a header size of 512 skips 368 more bytes.
+      inputStream.skip(headerSize - 140 - 4);
+      inputStream.read(dataBuf, 0, dataLen);
+      IxtetoLog.d(TAG, "readMissionInfo bytes:" + new String(dataBuf));
+      return dataBuf;
     } finally {
       inputStream.close();
     }

@@ -492,51 +492,51 @@ public class MissionRepository {
             @Override
             public void subscribe(CompletableEmitter emitter) throws Exception {
                 synchronized (MissionRepository.this) {
-                // Must run first. It can adopt the stored ids of an existing task with the same
-                // name, so the insertOrReplace calls below overwrite that task instead of adding a
-                // second one with the same name.
-                adjustTaskId(taskModel);
-                // Stamps the current map type so a later load can tell in getRectifyType whether
-                // the coordinates need converting.
-                taskModel.getSummaryTaskInfo().setMapType(MapTypeUtils.getRectifyMapType());
+                    // Must run first. It can adopt the stored ids of an existing task with the same
+                    // name, so the insertOrReplace calls below overwrite that task instead of adding a
+                    // second one with the same name.
+                    adjustTaskId(taskModel);
+                    // Stamps the current map type so a later load can tell in getRectifyType whether
+                    // the coordinates need converting.
+                    taskModel.getSummaryTaskInfo().setMapType(MapTypeUtils.getRectifyMapType());
 
-                // The home point, drone location and task info are saved before
-                // taskModel.toEntity(), so their generated ids are already written back onto the
-                // models when the task entity is built.
-                saveHomePoint(taskModel.getHomePoint());
-                saveCoordinate3D(taskModel.getDroneLocation());
-                saveSimpleTaskInfoModel(taskModel.getSummaryTaskInfo());
-                long taskId = mTaskEntityDao.insertOrReplace(taskModel.toEntity());
-                taskModel.setId(taskId);
-                List<BaseMissionModel> baseMissionModelList = taskModel.getTaskList();
-                // Runs before the loop so stored base missions whose ids are missing from the
-                // current list, together with their waypoint or mapping subtree, are deleted.
-                // Models with a null id match no row and are inserted below.
-                removeUnusedTaskList(taskId, baseMissionModelList);
-                if (CollectionUtil.isNotEmpty(baseMissionModelList)) {
-                    for (BaseMissionModel baseMissionModel : baseMissionModelList) {
-                        saveBaseMission(baseMissionModel, taskId);
+                    // The home point, drone location and task info are saved before
+                    // taskModel.toEntity(), so their generated ids are already written back onto the
+                    // models when the task entity is built.
+                    saveHomePoint(taskModel.getHomePoint());
+                    saveCoordinate3D(taskModel.getDroneLocation());
+                    saveSimpleTaskInfoModel(taskModel.getSummaryTaskInfo());
+                    long taskId = mTaskEntityDao.insertOrReplace(taskModel.toEntity());
+                    taskModel.setId(taskId);
+                    List<BaseMissionModel> baseMissionModelList = taskModel.getTaskList();
+                    // Runs before the loop so stored base missions whose ids are missing from the
+                    // current list, together with their waypoint or mapping subtree, are deleted.
+                    // Models with a null id match no row and are inserted below.
+                    removeUnusedTaskList(taskId, baseMissionModelList);
+                    if (CollectionUtil.isNotEmpty(baseMissionModelList)) {
+                        for (BaseMissionModel baseMissionModel : baseMissionModelList) {
+                            saveBaseMission(baseMissionModel, taskId);
+                        }
                     }
-                }
 
-                List<Coordinate3D> poiPoints = taskModel.getPoiPoints();
-                // POI rows are matched to this task through PointId equal to the task id. Stored
-                // rows whose id is neither in the current list nor a forced-landing point of this
-                // task's home point are deleted before the rest are saved.
-                List<Coordinate3D> keptPoints = new ArrayList<>();
-                if (poiPoints != null) {
-                    keptPoints.addAll(poiPoints);
-                }
-                HomePointModel homePoint = taskModel.getHomePoint();
-                if (homePoint != null && homePoint.getForceLandingPoints() != null) {
-                    keptPoints.addAll(homePoint.getForceLandingPoints());
-                }
-                removeUnusedPoiPoints(taskId, keptPoints);
-                if (CollectionUtil.isNotEmpty(poiPoints)) {
-                    for (Coordinate3D coordinate3D : poiPoints) {
-                        saveCoordinate3D(coordinate3D, taskId);
+                    List<Coordinate3D> poiPoints = taskModel.getPoiPoints();
+                    // POI rows are matched to this task through PointId equal to the task id. Stored
+                    // rows whose id is neither in the current list nor a forced-landing point of this
+                    // task's home point are deleted before the rest are saved.
+                    List<Coordinate3D> keptPoints = new ArrayList<>();
+                    if (poiPoints != null) {
+                        keptPoints.addAll(poiPoints);
                     }
-                }
+                    HomePointModel homePoint = taskModel.getHomePoint();
+                    if (homePoint != null && homePoint.getForceLandingPoints() != null) {
+                        keptPoints.addAll(homePoint.getForceLandingPoints());
+                    }
+                    removeUnusedPoiPoints(taskId, keptPoints);
+                    if (CollectionUtil.isNotEmpty(poiPoints)) {
+                        for (Coordinate3D coordinate3D : poiPoints) {
+                            saveCoordinate3D(coordinate3D, taskId);
+                        }
+                    }
                 }
                 if (!emitter.isDisposed()) {
                     emitter.onComplete();

@@ -58,7 +58,7 @@ import stubs.aircraft.AircraftStandIn;
 import stubs.camera.CameraHttpServer;
 
 /**
- * J6, camera settings: the fly screen's camera fragment picks the panel of the camera the aircraft
+ * Camera settings: the fly screen's camera fragment picks the panel of the camera the aircraft
  * reports (XT709); a value tapped in its white balance row goes to the camera. Camera right bar:
  * photo, video, recording and back to photo reach the camera and show on the fly screen (the shutter
  * and the mode switch touched where the fly screen shows them).
@@ -241,7 +241,7 @@ public class CameraFragmentTest {
         assertEquals("Single", camera.getSetting("CameraMode").optString("Mode"));
     }
 
-    /** J6: a recording stopped soon after its start (within the camera's next status) stops on the camera, not started again. */
+    /** A recording stopped soon after its start (within the camera's next status) stops on the camera, not started again. */
     @Test
     public void recordingStoppedSoonAfterItsStartStopsOnTheCamera() throws Exception {
         CameraRightControllerFragment bar = openRightBar();
@@ -266,7 +266,7 @@ public class CameraFragmentTest {
         return storage == null ? "" : storage.optString("StorageType");
     }
 
-    /** J6: saving to the flash card while the camera had no card, a card put in makes the camera save to it again. */
+    /** Saving to the flash card while the camera had no card, a card put in makes the camera save to it again. */
     @Test
     public void cardPutInAfterSwitchingToFlashSavesToTheCardAgain() throws Exception {
         camera.setSdCardStatus("NoCard");

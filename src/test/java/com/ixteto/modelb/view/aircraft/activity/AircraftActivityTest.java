@@ -66,7 +66,7 @@ import java.util.function.LongSupplier;
 import stubs.aircraft.AircraftStandIn;
 import stubs.camera.CameraHttpServer;
 
-/** J6 fly screen and J7 flight modes, with the aircraft stand-in connected; key controls touched where the fly screen shows them. */
+/** Fly screen and flight modes, with the aircraft stand-in connected; key controls touched where the fly screen shows them. */
 @RunWith(RobolectricTestRunner.class)
 // SystemClock.sleep waits as on a device (see NoFlyUpdateActivityTest): the radar loop's sleeps would else run the app's
 // clock far ahead, and the camera state's 5 s timeout would queue requests ahead of the next test's.
@@ -110,7 +110,7 @@ public class AircraftActivityTest {
         BaseCameraRequest.setCameraUrls(null, null);
     }
 
-    /** J6: the fly screen opens from home and shows the battery, satellites and height the aircraft reports. */
+    /** The fly screen opens from home and shows the battery, satellites and height the aircraft reports. */
     @Test
     public void flyScreenShowsTheAircraftsTelemetry() throws Exception {
         AircraftActivity activity = FlyScreen.openFromHome();
@@ -124,7 +124,7 @@ public class AircraftActivityTest {
         await("the new battery level and height", () -> text(activity).contains("|42%|") && text(activity).contains("|H 35.5|"));
     }
 
-    /** J6: a battery warning the app does not know by name leaves the fly screen running, its telemetry still coming. */
+    /** A battery warning the app does not know by name leaves the fly screen running, its telemetry still coming. */
     @Test
     public void anUnknownBatteryWarningLeavesTheFlyScreenRunning() throws Exception {
         AircraftActivity activity = FlyScreen.openFromHome();
@@ -149,7 +149,7 @@ public class AircraftActivityTest {
         return texts;
     }
 
-    /** J6: in the air, the radar shows how far ahead the nearest obstacle the aircraft reports is, on each frame. */
+    /** In the air, the radar shows how far ahead the nearest obstacle the aircraft reports is, on each frame. */
     @Test
     public void radarShowsTheObstacleDistanceTheAircraftReports() throws Exception {
         aircraft.setFlyMode("GPS_FLIGHT");
@@ -178,7 +178,7 @@ public class AircraftActivityTest {
         return settings;
     }
 
-    /** J6/J9: in the air, the radar switch of the visual navigation settings turns the radar map on, then off, on the aircraft and the fly screen. */
+    /** In the air, the radar switch of the visual navigation settings turns the radar map on, then off, on the aircraft and the fly screen. */
     @Test
     public void radarSwitchTurnsTheRadarMapOnAndOff() throws Exception {
         aircraft.setFlyMode("GPS_FLIGHT");
@@ -207,7 +207,7 @@ public class AircraftActivityTest {
         FlyScreen.back(settings, fly);
     }
 
-    /** J6/J9: the voice assistant, off at the start, switched on in the general settings shows its icon on the fly screen. */
+    /** The voice assistant, off at the start, switched on in the general settings shows its icon on the fly screen. */
     @Test
     public void voiceAssistantSwitchedOnShowsItsIcon() throws Exception {
         AircraftActivity fly = FlyScreen.openFromHome();
@@ -224,7 +224,7 @@ public class AircraftActivityTest {
     }
 
     /**
-     * J6 voice assistant: in the air, a phrase it does not know sends the aircraft nothing; "landing"
+     * Voice assistant: in the air, a phrase it does not know sends the aircraft nothing; "landing"
      * lands it, and the assistant says so; down, it disarms and the flight's record is filed.
      */
     @Test
@@ -256,7 +256,7 @@ public class AircraftActivityTest {
                 && records.listFiles(File::isFile).length > before);
     }
 
-    /** J6 voice assistant: in the air, "return home" tells the aircraft to go home, and the assistant says so. */
+    /** Voice assistant: in the air, "return home" tells the aircraft to go home, and the assistant says so. */
     @Test
     public void returnHomeHeardInFlightSendsTheAircraftHome() throws Exception {
         aircraft.setFlyMode("GPS_FLIGHT");
@@ -334,7 +334,7 @@ public class AircraftActivityTest {
     }
 
     /**
-     * J7: in the air, Orbit chosen on the mode screen opens its fragment; the centre and radius
+     * In the air, Orbit chosen on the mode screen opens its fragment; the centre and radius
      * taken from where the aircraft flies start the orbit, whose running view shows until the
      * pilot exits it back to the camera; each step's button touched on the panel at the right.
      */
@@ -384,7 +384,7 @@ public class AircraftActivityTest {
     }
 
     /**
-     * J7 timelapse: in the air, a finger on Go on the timelapse screen sends the timelapse to the aircraft,
+     * Timelapse: in the air, a finger on Go on the timelapse screen sends the timelapse to the aircraft,
      * which has the camera shoot it; the running view shows the camera's progress until the pilot
      * touches the way back to the camera, which stops the timelapse on both.
      */
@@ -408,7 +408,7 @@ public class AircraftActivityTest {
     }
 
     /**
-     * J7 timelapse: Go touched again while the timelapse flies stops it on the aircraft and the camera; the
+     * Timelapse: Go touched again while the timelapse flies stops it on the aircraft and the camera; the
      * screen (drawn) shows its settings and Go again, and the header's way back goes to the camera unasked.
      */
     @Test
@@ -431,7 +431,7 @@ public class AircraftActivityTest {
     }
 
     /**
-     * J7 smart orbit: in the air, a box drawn round a target on the video locks it and Start flies
+     * Smart orbit: in the air, a box drawn round a target on the video locks it and Start flies
      * the orbit; its running view shows the height, radius and speed the aircraft flies it at, a
      * speed the pilot sets there is the one the aircraft flies on, until the way back to the camera stops it.
      */
@@ -517,7 +517,7 @@ public class AircraftActivityTest {
     }
 
     /**
-     * J7 dynamic track (EVO_2): in the air, a box drawn round a target on the video (the screen drawn) locks it;
+     * Dynamic track (EVO_2): in the air, a box drawn round a target on the video (the screen drawn) locks it;
      * the screen counts down 3-2-1 and starts the tracking, the aircraft follows the target and Pause shows its word;
      * Pause, Continue, then Exit leave the aircraft hovering, the tracking not started again.
      */
@@ -564,7 +564,7 @@ public class AircraftActivityTest {
     }
 
     /**
-     * J7 dynamic track: a finger put on the video whose touch the system cancels before it moves (the screen drawn)
+     * Dynamic track: a finger put on the video whose touch the system cancels before it moves (the screen drawn)
      * selects no target: the aircraft is sent no tracking mission.
      */
     @Test
@@ -590,7 +590,7 @@ public class AircraftActivityTest {
         assertEquals(before, prepares.getAsLong());
     }
 
-    /** J7 rule: on the ground no intelligent mode may start; the mode screen says so and stays open. */
+    /** Rule: on the ground no intelligent mode may start; the mode screen says so and stays open. */
     @Test
     public void onTheGroundAModeIsRefused() throws Exception {
         AircraftActivity activity = FlyScreen.openFromHome();

@@ -58,7 +58,7 @@ import stubs.aircraft.AircraftStandIn;
 import stubs.camera.CameraHttpServer;
 import stubs.ntrip.NtripCasterStandIn;
 
-/** J9: aircraft settings, opened from the fly screen's header, reach the aircraft (and the custom RTK caster). */
+/** Aircraft settings, opened from the fly screen's header, reach the aircraft (and the custom RTK caster). */
 @RunWith(PhoneHost.class)
 public class AircraftSettingActivityTest {
 
@@ -155,7 +155,7 @@ public class AircraftSettingActivityTest {
         return height;
     }
 
-    /** J9: a return height typed in the flight-control settings is set on the aircraft. */
+    /** A return height typed in the flight-control settings is set on the aircraft. */
     @Test
     public void returnHeightTypedOnScreenReachesTheAircraft() throws Exception {
         EditText height = returnHeight(openSettings());
@@ -165,7 +165,7 @@ public class AircraftSettingActivityTest {
         await("the return height at the aircraft", () -> aircraft.params.get("ReturnHeight").getAsFloat() == 80f);
     }
 
-    /** J9 rule: a return height typed over the selected one (the whole field) is set on the aircraft. */
+    /** Rule: a return height typed over the selected one (the whole field) is set on the aircraft. */
     @Test
     public void returnHeightTypedOverTheSelectedOneReachesTheAircraft() throws Exception {
         EditText height = returnHeight(openSettings());
@@ -176,7 +176,7 @@ public class AircraftSettingActivityTest {
         await("the return height at the aircraft", () -> aircraft.params.get("ReturnHeight").getAsFloat() == 80f);
     }
 
-    /** J9 rule: a return height below the lowest allowed is not sent, and the field shows the height again. */
+    /** Rule: a return height below the lowest allowed is not sent, and the field shows the height again. */
     @Test
     public void returnHeightBelowTheMinimumIsNotSent() throws Exception {
         EditText height = returnHeight(openSettings());
@@ -192,7 +192,7 @@ public class AircraftSettingActivityTest {
         assertEquals(sets, aircraft.received(0x010C).size());
     }
 
-    /** J9 rule: an attitude sensitivity typed above the highest allowed is set on the aircraft as the highest; the value typed is not sent. */
+    /** Rule: an attitude sensitivity typed above the highest allowed is set on the aircraft as the highest; the value typed is not sent. */
     @Test
     public void attitudeSensitivityAboveTheMaximumIsSentAsTheMaximum() throws Exception {
         aircraft.params.put("ATTISensitivity", new JsonPrimitive(0.6f));
@@ -217,7 +217,7 @@ public class AircraftSettingActivityTest {
                 .allMatch(r -> r.json().get("value").getAsFloat() == 1f));
     }
 
-    /** J9: the battery page shows the aircraft's cells as they are reported, and a discharge time picked there is set on the aircraft. */
+    /** The battery page shows the aircraft's cells as they are reported, and a discharge time picked there is set on the aircraft. */
     @Test
     public void batteryPageShowsTheCellsAndSetsTheDischargeTime() throws Exception {
         AircraftSettingActivity settings = openSettings();
@@ -234,7 +234,7 @@ public class AircraftSettingActivityTest {
                 && aircraft.params.get("DischargeDay").getAsInt() == 5);
     }
 
-    /** J9 rule: a discharge time the aircraft refuses is reported, and the row shows the time it keeps. */
+    /** Rule: a discharge time the aircraft refuses is reported, and the row shows the time it keeps. */
     @Test
     public void dischargeTimeTheAircraftRefusesShowsTheTimeItKeeps() throws Exception {
         AircraftSettingActivity settings = openSettings();
@@ -253,7 +253,7 @@ public class AircraftSettingActivityTest {
         await("the kept time shown", () -> kept.equals(days.getText()));
     }
 
-    /** J9: the custom caster's login answers each time: a wrong password is refused, the right one brings RTCM to the aircraft. */
+    /** The custom caster's login answers each time: a wrong password is refused, the right one brings RTCM to the aircraft. */
     @Test
     public void customCasterRefusesAWrongPasswordAndTheRightOneBringsRtcm() throws Exception {
         try (NtripCasterStandIn caster = new NtripCasterStandIn()) {
@@ -292,7 +292,7 @@ public class AircraftSettingActivityTest {
         }
     }
 
-    /** J9: the transfer mode picked on the image transmission page by its label is the one set on the aircraft. */
+    /** The transfer mode picked on the image transmission page by its label is the one set on the aircraft. */
     @Test
     public void imageTransmissionPageSetsTheTransferModePicked() throws Exception {
         AircraftSettingActivity settings = openSettings();
@@ -306,7 +306,7 @@ public class AircraftSettingActivityTest {
                 && "FLUENCY".equals(aircraft.params.get("TransferMode").getAsString()));
     }
 
-    /** J9: the unit picked by its label in the general settings is the one set on the remote controller; the close at the top leaves the settings. */
+    /** The unit picked by its label in the general settings is the one set on the remote controller; the close at the top leaves the settings. */
     @Test
     public void generalPageSetsTheUnitPicked() throws Exception {
         AircraftSettingActivity settings = openSettings();
@@ -327,7 +327,7 @@ public class AircraftSettingActivityTest {
         assertTrue(settings.isFinishing());
     }
 
-    /** J9: the home-point row's drone button sets the aircraft's place as home; back on the first page leaves the settings. */
+    /** The home-point row's drone button sets the aircraft's place as home; back on the first page leaves the settings. */
     @Test
     public void homePointRowSetsTheAircraftsPlaceAsHome() throws Exception {
         AircraftSettingActivity settings = openSettings();
@@ -341,7 +341,7 @@ public class AircraftSettingActivityTest {
         assertTrue(settings.isFinishing());
     }
 
-    /** J9: live switched on in the general settings brings the fly screen's YouTube button, which opens the live screen; map type switched there rebuilds the fly screen's map on the other type. */
+    /** Live switched on in the general settings brings the fly screen's YouTube button, which opens the live screen; map type switched there rebuilds the fly screen's map on the other type. */
     @Test
     public void generalPageLiveShowsTheYouTubeButtonAndMapTypeSwitchesTheMap() throws Exception {
         AircraftActivity fly = FlyScreen.openFromHome();
@@ -372,7 +372,7 @@ public class AircraftSettingActivityTest {
         assertEquals(Youtube_Activity_Main.class.getName(), shadowOf(fly).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J9: the gimbal settings open on a fresh aircraft and show the speed of its gimbal dial. */
+    /** The gimbal settings open on a fresh aircraft and show the speed of its gimbal dial. */
     @Test
     public void gimbalSettingsShowTheAircraftsDialSpeed() throws Exception {
         AircraftSettingActivity settings = openSettings();
@@ -382,7 +382,7 @@ public class AircraftSettingActivityTest {
         await("the aircraft's dial speed", () -> "50".equals(speed.getText().toString()));
     }
 
-    /** J9: on an X-Star the gimbal's roll adjust, started from the gimbal settings, steps the roll on the fly screen. */
+    /** On an X-Star the gimbal's roll adjust, started from the gimbal settings, steps the roll on the fly screen. */
     @Test
     public void xStarRollAdjustStepsTheRoll() throws Exception {
         // the EVO 2 of setUp goes first, so the SDK meets the X-Star as a new aircraft
@@ -415,7 +415,7 @@ public class AircraftSettingActivityTest {
         }
     }
 
-    /** J9 rule: a stick mode the aircraft refuses is reported as not set, and the mode it keeps stays selected. */
+    /** Rule: a stick mode the aircraft refuses is reported as not set, and the mode it keeps stays selected. */
     @Test
     public void stickModeTheAircraftRefusesIsShownAsRefused() throws Exception {
         AircraftSettingActivity settings = openSettings();
@@ -434,7 +434,7 @@ public class AircraftSettingActivityTest {
         assertFalse(settings.findViewById(R.id.view_mode1).findViewById(R.id.iv_stick_mode).isSelected());
     }
 
-    /** J9: the camera's status reaching the safety page leaves the settings laid out: the megaphone page then lists the recording, which plays on the aircraft. */
+    /** The camera's status reaching the safety page leaves the settings laid out: the megaphone page then lists the recording, which plays on the aircraft. */
     @Test
     public void megaphonePageListsTheRecordingAfterTheCamerasStatusReachedTheSafetyPage() throws Exception {
         // a two-second recording made earlier, as the phone's player reads it
@@ -465,7 +465,7 @@ public class AircraftSettingActivityTest {
         }
     }
 
-    /** J9: on the megaphone page, a recording deleted above the one playing on the phone leaves the page working: the other plays on the aircraft. */
+    /** On the megaphone page, a recording deleted above the one playing on the phone leaves the page working: the other plays on the aircraft. */
     @Test
     public void megaphoneRecordingDeletedAboveThePlayingOneLeavesThePageWorking() throws Exception {
         // two two-second recordings made earlier, as the phone's player reads them

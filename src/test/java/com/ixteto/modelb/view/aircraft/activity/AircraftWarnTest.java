@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 
 import stubs.aircraft.AircraftStandIn;
 
-/** J8: warnings the aircraft reports show in the fly screen's real-time bar, its current warnings and its warning history. */
+/** Warnings the aircraft reports show in the fly screen's real-time bar, its current warnings and its warning history. */
 @RunWith(PhoneHost.class)
 public class AircraftWarnTest {
 

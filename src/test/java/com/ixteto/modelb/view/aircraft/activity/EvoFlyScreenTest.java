@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.aircraft.AircraftStandIn;
 import stubs.camera.CameraHttpServer;
 
-/** J6/J7 on a first-generation EVO with the camera it carries (XT701), each control touched where the fly screen shows it. */
+/** Fly screen and flight modes on a first-generation EVO with the camera it carries (XT701), each control touched where the fly screen shows it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class EvoFlyScreenTest {
@@ -110,7 +110,7 @@ public class EvoFlyScreenTest {
     }
 
     /**
-     * J7: in the air, Viewpoint chosen on the mode screen opens its screen under the EVO's camera bar;
+     * In the air, Viewpoint chosen on the mode screen opens its screen under the EVO's camera bar;
      * a point touched in the picture and the panel's Start fly the aircraft to it, and the running
      * view's Exit stops it and goes back to the camera.
      */
@@ -145,7 +145,7 @@ public class EvoFlyScreenTest {
     }
 
     /**
-     * J7: a viewpoint the aircraft answers false to, each of the three times it is sent, takes the point and
+     * A viewpoint the aircraft answers false to, each of the three times it is sent, takes the point and
      * the Start off the picture again, so the user can pick another one.
      */
     @Test
@@ -161,7 +161,7 @@ public class EvoFlyScreenTest {
     }
 
     /**
-     * J6 on the EVO: in the air, the radar shows how far ahead the nearest obstacle the aircraft reports is
+     * On the EVO: in the air, the radar shows how far ahead the nearest obstacle the aircraft reports is
      * (its readings come in six to a side). SystemClock.sleep waits as on a device (see AircraftActivityTest).
      */
     @Test

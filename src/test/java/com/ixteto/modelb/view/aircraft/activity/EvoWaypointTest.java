@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.aircraft.AircraftStandIn;
 import stubs.camera.CameraHttpServer;
 
-/** J7 waypoint on the fly screen, with the EVO aircraft stand-in connected. */
+/** Waypoint on the fly screen, with the EVO aircraft stand-in connected. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class EvoWaypointTest {

@@ -48,7 +48,7 @@ import stubs.cloud.CloudServer;
 import stubs.ftp.AircraftFtp;
 
 /**
- * J26: the no-fly database of the aircraft's country comes from the server, home opens the update screen and it goes to the
+ * The no-fly database of the aircraft's country comes from the server, home opens the update screen and it goes to the
  * aircraft; the fly-zone list goes to the aircraft's FTP server.
  */
 @RunWith(PhoneHost.class)

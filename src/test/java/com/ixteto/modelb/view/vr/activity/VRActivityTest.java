@@ -42,7 +42,7 @@ import stubs.aircraft.AircraftStandIn;
 import stubs.camera.CameraHttpServer;
 
 /**
- * J10: the VR screen, opened as the fly screen opens it, turns the phone's tilt (accelerometer) into
+ * The VR screen, opened as the fly screen opens it, turns the phone's tilt (accelerometer) into
  * gimbal pitch commands to the aircraft.
  */
 @RunWith(RobolectricTestRunner.class)

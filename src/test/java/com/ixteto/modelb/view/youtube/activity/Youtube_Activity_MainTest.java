@@ -43,7 +43,7 @@ import stubs.youtube.GoogleSignInStandIn;
 import stubs.youtube.YouTubeServer;
 
 /**
- * J11: the camera bar's YouTube button opens the live screen; a chosen Google account, a title and
+ * The camera bar's YouTube button opens the live screen; a chosen Google account, a title and
  * OK create the event on the YouTube stand-in, the live room opens and its start button puts the
  * broadcast live.
  */

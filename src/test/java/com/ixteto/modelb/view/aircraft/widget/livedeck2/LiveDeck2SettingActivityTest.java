@@ -38,7 +38,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.aircraft.AircraftStandIn;
 
-/** J37: a LiveDeck attached opens its settings, which show the box's parameters and send a change to it. */
+/** A LiveDeck attached opens its settings, which show the box's parameters and send a change to it. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveDeck2SettingActivityTest {
 

@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubs.camera.CameraHttpServer;
 
-/** J15: the album of an HTTP camera is listed, its pictures fetched from the listed addresses, and deleted. */
+/** The album of an HTTP camera is listed, its pictures fetched from the listed addresses, and deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AblumRequestManagerHttpTest {

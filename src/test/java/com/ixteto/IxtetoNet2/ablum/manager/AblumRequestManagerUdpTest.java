@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubs.aircraft.AircraftStandIn;
 
-/** J14: the SD-card album of the camera over UDP, listed and one picture deleted. */
+/** The SD-card album of the camera over UDP, listed and one picture deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AblumRequestManagerUdpTest {

@@ -65,7 +65,7 @@ import stubs.aircraft.AircraftStandIn;
 import stubs.camera.CameraHttpServer;
 
 /**
- * J14: the EVO 2 album lists what the camera holds over the image link's album protocol, its photo
+ * The EVO 2 album lists what the camera holds over the image link's album protocol, its photo
  * and video filters only their kind; select all selects every picture; a picture selected and deleted there is gone from the camera;
  * a picture shared is downloaded first if it is not yet, then shared through the phone's media store.
  */

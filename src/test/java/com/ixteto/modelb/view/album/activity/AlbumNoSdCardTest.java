@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import stubs.aircraft.AircraftStandIn;
 import stubs.camera.CameraHttpServer;
 
-/** J14 rule: without an SD card the album opens on the camera's flash card and lists what that holds. */
+/** Rule: without an SD card the album opens on the camera's flash card and lists what that holds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class AlbumNoSdCardTest {

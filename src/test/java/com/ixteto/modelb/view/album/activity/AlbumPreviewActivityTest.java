@@ -53,7 +53,7 @@ import stubs.aircraft.AircraftStandIn;
 import stubs.camera.CameraHttpServer;
 
 /**
- * J15: on an aircraft other than the EVO 2 the album comes from the camera's HTTP server: the
+ * On an aircraft other than the EVO 2 the album comes from the camera's HTTP server: the
  * preview lists it, a picture deleted there is gone from the camera, and the grid lists the rest, selects all and closes; a
  * picture shared before its download is downloaded, the preview shows the result, and it is shared.
  */

@@ -41,7 +41,7 @@ import stubs.aircraft.AircraftStandIn;
 import stubs.camera.CameraHttpServer;
 
 /**
- * J12: when the camera has finished a time-lapse, the time-lapse screen opens the clip it recorded in
+ * When the camera has finished a time-lapse, the time-lapse screen opens the clip it recorded in
  * the player; the clip plays, is downloaded to be shared, and deleting it removes it from the camera.
  */
 @RunWith(RobolectricTestRunner.class)

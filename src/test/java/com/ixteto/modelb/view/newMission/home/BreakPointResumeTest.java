@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.aircraft.AircraftStandIn;
 
 /**
- * J20: the aircraft reports an interrupted mission; home asks whether to go on with it, and "yes"
+ * The aircraft reports an interrupted mission; home asks whether to go on with it, and "yes"
  * opens the editor at the breakpoint.
  */
 @RunWith(RobolectricTestRunner.class)

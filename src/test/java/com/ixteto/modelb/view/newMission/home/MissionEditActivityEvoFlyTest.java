@@ -59,7 +59,7 @@ import stubs.aircraft.AircraftStandIn;
 import stubs.camera.CameraHttpServer;
 
 /**
- * J18: with an X-Star in the air, the EVO mission editor opened from home flies a new rectangle
+ * With an X-Star in the air, the EVO mission editor opened from home flies a new rectangle
  * mission placed by a touch on its map, after a pre-flight check that shows the aircraft's battery;
  * its running view's buttons pause it, resume it and stop it. One beyond the X-Star's distance limit is refused.
  */
@@ -231,7 +231,7 @@ public class MissionEditActivityEvoFlyTest {
         assertEquals("GPS_FLIGHT", aircraft.heartbeat.get("flyMode").getAsString());
     }
 
-    /** J18 rule: on an X-Star whose distance limit falls short of the rectangle, Fly gives the distance message and nothing goes to it. */
+    /** Rule: on an X-Star whose distance limit falls short of the rectangle, Fly gives the distance message and nothing goes to it. */
     @Test
     public void refusesARectangleBeyondTheXStarsDistanceLimit() throws Exception {
         // the X-Star's distance limit, set in its settings: 30 m, its least, short of the rectangle's corners

@@ -44,7 +44,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 
 /**
- * J18: the first-generation EVO mission list opens, its history below the new-task tiles, and a finger on
+ * The first-generation EVO mission list opens, its history below the new-task tiles, and a finger on
  * its waypoint tile opens the editor for a new waypoint mission; a finger on the editor's map adds the first waypoint.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -72,7 +72,7 @@ import stubs.aircraft.AircraftStandIn;
 import stubs.camera.CameraHttpServer;
 
 /**
- * J17: the editor opens a saved waypoint task; its fly button uploads the task to the aircraft,
+ * The editor opens a saved waypoint task; its fly button uploads the task to the aircraft,
  * starts it, and the running view's buttons pause, resume and stop it (the mission list then offers
  * to go on from where it was stopped, and the editor's go-on button flies on from there). Its toolbar save stores a
  * new task under the name given.
@@ -407,7 +407,7 @@ public class MissionEditActivityTest {
         return null;
     }
 
-    /** J17: in edit mode a tap on the editor's map adds a waypoint, and the first Back asks whether to save the changed task. */
+    /** In edit mode a tap on the editor's map adds a waypoint, and the first Back asks whether to save the changed task. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void aTapOnTheMapAddsAWaypointAndBackAsksToSave() throws Exception {

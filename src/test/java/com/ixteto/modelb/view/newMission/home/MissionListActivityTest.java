@@ -48,7 +48,7 @@ import java.util.function.Supplier;
 import stubs.aircraft.AircraftStandIn;
 
 /**
- * J16: the mission list shows the saved tasks, its search icon opens the search that finds one by name, and
+ * The mission list shows the saved tasks, its search icon opens the search that finds one by name, and
  * its edit icon the batch edit that deletes the selected task from the mission database.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -178,7 +178,7 @@ public class MissionListActivityTest {
         await("the edit grid refreshed", () -> items(grid) == stored - 1);
     }
 
-    /** J16's import: the mission-type choice closed with its X, Back leaves the list again. */
+    /** Import: the mission-type choice closed with its X, Back leaves the list again. */
     @Test
     public void closingTheImportTypeChoiceGivesBackToTheList() throws Exception {
         awaitAircraft();

@@ -31,7 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * J19: a KML route opened with home (VIEW intent) asks for the mission type and opens the editor
+ * A KML route opened with home (VIEW intent) asks for the mission type and opens the editor
  * with the imported waypoints; a broken file shared after it shows the format error. A KML area
  * imported as a polygon task is planned by the editor's map. On the phone, each choice is touched where it shows.
  */
@@ -71,7 +71,7 @@ public class ReceiveShareManagerTest {
         assertTrue(MissionEditActivityTest.toastShown(home.getString(R.string.kml_file_format_error)));
     }
 
-    /** J19: a KML area imported as a polygon task opens the editor, whose map plans it (no aircraft is needed). */
+    /** A KML area imported as a polygon task opens the editor, whose map plans it (no aircraft is needed). */
     @Test
     public void viewedKmlAreaIsPlannedInTheEditor() throws Exception {
         File kml = folder.newFile("field.kml");

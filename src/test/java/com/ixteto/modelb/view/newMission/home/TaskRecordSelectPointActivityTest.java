@@ -43,7 +43,7 @@ import stubs.aircraft.AircraftStandIn;
 import stubs.camera.CameraHttpServer;
 
 /**
- * J13: in the editor's task-record mode each photo the camera takes in flight is a recorded point:
+ * In the editor's task-record mode each photo the camera takes in flight is a recorded point:
  * it reaches the editor's map, and stop hands every one to the point picker; "create" hands back
  * the positions the user left out (none when all are selected), with nothing selected it stays
  * open.

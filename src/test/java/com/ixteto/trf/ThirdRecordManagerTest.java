@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 import stubs.cloud.CloudServer;
 import stubs.cloud.RecordPlatforms;
 
-/** J22: a finished flight record goes to the platform the user logged in to (Drone Log Book stand-in). */
+/** A finished flight record goes to the platform the user logged in to (Drone Log Book stand-in). */
 @RunWith(PhoneHost.class)
 @Config(application = Application.class)
 public class ThirdRecordManagerTest {

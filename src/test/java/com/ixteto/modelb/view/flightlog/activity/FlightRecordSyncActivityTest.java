@@ -47,7 +47,7 @@ import stubs.airmesh.AirMeshServer;
 import stubs.cloud.CloudServer;
 import stubs.cloud.RecordPlatforms;
 
-/** J22: pick a record platform, log in to it, and the next finished flight is uploaded to it. */
+/** Pick a record platform, log in to it, and the next finished flight is uploaded to it. */
 @RunWith(PhoneHost.class)
 public class FlightRecordSyncActivityTest {
 
@@ -125,7 +125,7 @@ public class FlightRecordSyncActivityTest {
         assertEquals("air-token", platforms.flights.get(before).user);
     }
 
-    /** J22: with Evtalix UTM chosen and logged in to, a flight opens the aircraft's AirMesh feed, landing closes it and its log is uploaded. */
+    /** With Evtalix UTM chosen and logged in to, a flight opens the aircraft's AirMesh feed, landing closes it and its log is uploaded. */
     @Test
     public void evtalixUtmOpensTheFeedWhileFlyingAndUploadsTheLog() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -161,7 +161,7 @@ public class FlightRecordSyncActivityTest {
         }
     }
 
-    /** J21: a flight's record row shows the distance flown to its last point. */
+    /** A flight's record row shows the distance flown to its last point. */
     @Test
     public void aFlightsRecordShowsTheDistanceFlown() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

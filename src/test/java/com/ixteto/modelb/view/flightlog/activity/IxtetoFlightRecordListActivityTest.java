@@ -60,7 +60,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudServer;
 
-/** J21: a record the recorder left on the device is listed, a tap opens its map replay, and play runs through it. */
+/** A record the recorder left on the device is listed, a tap opens its map replay, and play runs through it. */
 @RunWith(PhoneHost.class)
 public class IxtetoFlightRecordListActivityTest {
     private static final int POINTS = 5;
@@ -215,7 +215,7 @@ public class IxtetoFlightRecordListActivityTest {
         assertTrue(!player.isAlive());
     }
 
-    /** J21: a long record whose first points have no fix yet is seeked forward and back on its map replay. */
+    /** A long record whose first points have no fix yet is seeked forward and back on its map replay. */
     @Test
     public void aRecordStartingWithoutAFixSeeksBackOnItsMap() throws Exception {
         // 1100 points (two stretches of the flown line), the first 200 without a position, then 1/1024 degree apart
@@ -241,7 +241,7 @@ public class IxtetoFlightRecordListActivityTest {
         controller.pause().stop().destroy();
     }
 
-    /** J21: a signed-in pilot syncs a record the cloud refuses to take: the sync ends and says it failed. */
+    /** A signed-in pilot syncs a record the cloud refuses to take: the sync ends and says it failed. */
     @Test
     public void aSyncTheCloudRefusesEndsAsFailed() throws Exception {
         CloudServer.shared();
@@ -277,7 +277,7 @@ public class IxtetoFlightRecordListActivityTest {
         await("the sync to end as failed", () -> toasts().contains(list.getString(R.string.flight_record_sync_failure)));
     }
 
-    /** J21: the cloud button's management pop opens on its sync page, its clear page deletes the record, and the list then says it has none. */
+    /** The cloud button's management pop opens on its sync page, its clear page deletes the record, and the list then says it has none. */
     @Test
     public void theManagementPopSyncsOrClearsTheRecords() throws Exception {
         recordFlight();
@@ -315,7 +315,7 @@ public class IxtetoFlightRecordListActivityTest {
         assertEquals(0, new File(FlightLogPathUtils.getFlightRecordPath()).listFiles(File::isFile).length);
     }
 
-    /** J21: a record the recorder stopped right after its head opens on its map, and the map's wait for its points ends. */
+    /** A record the recorder stopped right after its head opens on its map, and the map's wait for its points ends. */
     @Test
     public void aRecordWithOnlyItsHeadEndsTheMapsWait() throws Exception {
         // The wait's ring turns without end: frames are drawn only as the test moves the clock.

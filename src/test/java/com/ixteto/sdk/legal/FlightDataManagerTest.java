@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 import stubs.cloud.CloudServer;
 
 /**
- * UOM report (J33): queued track points are signed with the tenant key and posted to the receiver;
+ * UOM report: queued track points are signed with the tenant key and posted to the receiver;
  * a refused batch is reported to the listener as a data error.
  */
 @RunWith(PhoneHost.class)

@@ -42,7 +42,7 @@ import stubs.cloud.CloudServer;
 import stubs.cloud.PersonalCenter;
 
 /**
- * J32: an unactivated aircraft connects; ActivationManager asks the server, which has no
+ * An unactivated aircraft connects; ActivationManager asks the server, which has no
  * activation for it, and opens the country pick; the three-step screen activates it on the server
  * and the aircraft.
  */

@@ -46,7 +46,7 @@ import stubs.cloud.CloudServer;
 import stubs.cloud.PersonalCenter;
 
 /**
- * J33: activating in China goes through the UOM real-name screen; once the owner has registered
+ * Activating in China goes through the UOM real-name screen; once the owner has registered
  * the aircraft with the authority (the server's UOM state), the screen writes the state to the
  * aircraft and activates it.
  */

@@ -41,7 +41,7 @@ import stubs.cloud.CloudServer;
 import stubs.cloud.PersonalCenter;
 
 /**
- * What the activation (J32) and UOM (J33) tests share: an unactivated aircraft stand-in with a serial number of
+ * What the activation and UOM tests share: an unactivated aircraft stand-in with a serial number of
  * its own, the cloud's personal center, and the screens a test opens.
  */
 abstract class UnactivatedAircraftTest {

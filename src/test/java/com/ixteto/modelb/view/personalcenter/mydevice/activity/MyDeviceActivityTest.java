@@ -47,7 +47,7 @@ import stubs.aircraft.AircraftStandIn;
 import stubs.cloud.CloudServer;
 import stubs.cloud.PersonalCenter;
 
-/** J30: with the aircraft connected, the user binds it to the account from "my devices"; the list then shows it. */
+/** With the aircraft connected, the user binds it to the account from "my devices"; the list then shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDeviceActivityTest {
     private static final String SN = "7FD987654321";
@@ -164,7 +164,7 @@ public class MyDeviceActivityTest {
         return null;
     }
 
-    /** J30: the aircraft bound to this account is rebound to another account's email from "my devices". */
+    /** The aircraft bound to this account is rebound to another account's email from "my devices". */
     @Test
     public void boundAircraftIsReboundToAnotherEmail() throws Exception {
         register("new-owner@example.org");
@@ -203,7 +203,7 @@ public class MyDeviceActivityTest {
         assertEquals("new-owner@example.org", server.device(SN).owner);
     }
 
-    /** J30: a symbol such as an aeroplane is refused in the device's new name, as emoji are. */
+    /** A symbol such as an aeroplane is refused in the device's new name, as emoji are. */
     @Test
     public void aSymbolIsRefusedInTheDeviceName() throws Exception {
         CompletableFuture<String> bound = new CompletableFuture<>();

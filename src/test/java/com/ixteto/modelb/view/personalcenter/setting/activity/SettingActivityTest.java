@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** J31: the data-protection password is set on the settings screen and only the right password turns it off. */
+/** The data-protection password is set on the settings screen and only the right password turns it off. */
 @RunWith(PhoneHost.class)
 public class SettingActivityTest {
     private ActivityController<SettingActivity> controller;

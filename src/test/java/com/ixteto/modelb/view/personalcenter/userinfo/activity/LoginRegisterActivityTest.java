@@ -36,7 +36,7 @@ import java.time.Duration;
 
 import stubs.cloud.CloudServer;
 
-/** J28: a new user registers and logs in on the login screen; the cloud stand-in keeps the account. */
+/** A new user registers and logs in on the login screen; the cloud stand-in keeps the account. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRegisterActivityTest {
     private CloudServer cloud;

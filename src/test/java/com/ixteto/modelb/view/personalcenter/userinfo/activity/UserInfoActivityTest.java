@@ -43,7 +43,7 @@ import java.util.function.BooleanSupplier;
 import stubs.cloud.CloudServer;
 import stubs.cloud.PersonalCenter;
 
-/** J29: the user edits name, gender and country on the profile screens; each change reaches the server. */
+/** The user edits name, gender and country on the profile screens; each change reaches the server. */
 @RunWith(PhoneHost.class)
 public class UserInfoActivityTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();

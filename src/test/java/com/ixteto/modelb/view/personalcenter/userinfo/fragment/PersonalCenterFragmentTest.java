@@ -40,8 +40,8 @@ import java.util.function.BooleanSupplier;
 import stubs.cloud.CloudServer;
 
 /**
- * J27: home's user icon, when logged out, leads to the login; after it the panel shows the user from the server,
- * across the container it slides into, and its rows open the flight records (J21) and my devices (J30).
+ * Home's user icon, when logged out, leads to the login; after it the panel shows the user from the server,
+ * across the container it slides into, and its rows open the flight records and my devices.
  */
 @RunWith(PhoneHost.class)
 public class PersonalCenterFragmentTest {

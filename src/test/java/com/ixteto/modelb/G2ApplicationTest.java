@@ -26,7 +26,7 @@ import stubs.aircraft.AircraftStandIn;
 import stubs.cloud.CloudServer;
 
 /**
- * J1: the manifest's G2Application starts the SDK, whose link meets the aircraft stand-in, the
+ * The manifest's G2Application starts the SDK, whose link meets the aircraft stand-in, the
  * presenters, and the managers that fetch their configuration from the cloud stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

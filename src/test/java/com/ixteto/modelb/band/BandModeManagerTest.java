@@ -26,7 +26,7 @@ import stubs.cloud.CloudServer;
 import stubs.cloud.ZoneConfig;
 
 /**
- * J36: the program started as it is (G2Application) learns the aircraft's country from its position,
+ * The program started as it is (G2Application) learns the aircraft's country from its position,
  * the compliant bands for that country from the cloud and writes them to the aircraft's image
  * transmission; the Remote ID zones place the country for the aircraft's Remote ID.
  */

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J36 rule: a country the band configuration does not name gets its "OTHER" entry. */
+/** Rule: a country the band configuration does not name gets its "OTHER" entry. */
 @RunWith(RobolectricTestRunner.class)
 public class BandModeOtherCountryTest {
 

@@ -29,7 +29,7 @@ import stubs.cloud.Upgrades;
 import stubs.os.UpdateEngineStandIn;
 
 /**
- * J25: the pad's update screen, opened with a page type as the home screen's upgrade prompt and
+ * The pad's update screen, opened with a page type as the home screen's upgrade prompt and
  * the software-update row open it, asks the update server and offers the newer controller OS it names.
  */
 @RunWith(RobolectricTestRunner.class)

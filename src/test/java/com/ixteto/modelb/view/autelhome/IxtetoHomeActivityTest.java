@@ -57,9 +57,9 @@ import stubs.cloud.Upgrades;
 import stubs.cloud.Weather;
 
 /**
- * J5: the home hub shows the aircraft the stand-in connects and the weather where the phone is;
- * J35: its Japan 5 GHz hook opens the
- * notice when the aircraft reports a 5.8 GHz band in Japan, once per connection; J34 (EU): it asks
+ * The home hub shows the aircraft the stand-in connects and the weather where the phone is;
+ * its Japan 5 GHz hook opens the
+ * notice when the aircraft reports a 5.8 GHz band in Japan, once per connection; it asks
  * for the operator id in the EU.
  */
 @RunWith(PhoneHost.class)
@@ -134,7 +134,7 @@ public class IxtetoHomeActivityTest {
     }
 
     /**
-     * J5: a finger on home's entries opens what each names: Fly the fly screen, Missions the mission list,
+     * A finger on home's entries opens what each names: Fly the fly screen, Missions the mission list,
      * the album the album and the user icon, not logged in, the login.
      */
     @Test
@@ -158,7 +158,7 @@ public class IxtetoHomeActivityTest {
         assertTrue(started(home).contains(LoginRegisterActivity.class.getName()));
     }
 
-    /** J5: home's firmware check asks for the controller the aircraft's image link reports and offers its firmware. */
+    /** Home's firmware check asks for the controller the aircraft's image link reports and offers its firmware. */
     @Test
     public void firmwarePromptOffersTheFirmwareOfTheReportedController() throws Exception {
         // The stand-in's controller is a WI_MAX one, whose packages the server lists as EVO_2_ARTOSYN.
@@ -262,7 +262,7 @@ public class IxtetoHomeActivityTest {
     }
 
     /**
-     * J34 (EU): the aircraft connects in the EU (the stand-in reports Munich) while no operator id is
+     * The aircraft connects in the EU (the stand-in reports Munich) while no operator id is
      * stored; home asks for one, and "To fill in" opens the EU Remote ID screen, whose delete button empties the typed id.
      */
     @Test

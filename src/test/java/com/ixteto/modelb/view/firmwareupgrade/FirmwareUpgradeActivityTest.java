@@ -43,7 +43,7 @@ import stubs.aircraft.AircraftStandIn;
 import stubs.cloud.CloudServer;
 import stubs.cloud.Upgrades;
 
-/** J23: the firmware screen, opened as home's upgrade dialog opens it, downloads the package and hands it to the aircraft. */
+/** The firmware screen, opened as home's upgrade dialog opens it, downloads the package and hands it to the aircraft. */
 @RunWith(PhoneHost.class)
 public class FirmwareUpgradeActivityTest {
     static final int UPGRADE_DATA = 0x0300;

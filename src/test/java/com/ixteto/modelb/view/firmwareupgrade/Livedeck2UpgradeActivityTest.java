@@ -31,7 +31,7 @@ import stubs.aircraft.AircraftStandIn;
 import stubs.cloud.CloudServer;
 import stubs.cloud.Upgrades;
 
-/** J24: the LiveDeck 2's upgrade screen, opened from its settings, downloads the box's firmware and hands it over. */
+/** The LiveDeck 2's upgrade screen, opened from its settings, downloads the box's firmware and hands it over. */
 @RunWith(PhoneHost.class)
 public class Livedeck2UpgradeActivityTest {
 

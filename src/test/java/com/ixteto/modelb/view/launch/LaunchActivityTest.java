@@ -35,7 +35,7 @@ import stubs.aircraft.AircraftStandIn;
 import stubs.cloud.CloudServer;
 
 /**
- * J2-J4, the start chain: launch opens the agreement, whose links open its documents; agreeing
+ * The start chain: launch opens the agreement, whose links open its documents; agreeing
  * stores the flag and opens the connection guide, which goes home once the aircraft reports its
  * type; with the flag stored the agreement goes straight on.
  */

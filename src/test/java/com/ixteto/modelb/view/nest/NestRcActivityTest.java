@@ -29,7 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.aircraft.AircraftStandIn;
 
-/** J38: a nest attach opens the nest console; each button sends its command to the nest box. */
+/** A nest attach opens the nest console; each button sends its command to the nest box. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class NestRcActivityTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J35: the Japan 5.8 GHz notice shows its title, warning and button, and closes when the user confirms. */
+/** The Japan 5.8 GHz notice shows its title, warning and button, and closes when the user confirms. */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyActivityTest {
 

@@ -51,7 +51,7 @@ import java.util.function.BooleanSupplier;
 import stubs.aircraft.AircraftStandIn;
 
 /**
- * J34 (US): the self-ID purpose typed on the Remote ID screen is kept, shown and sent to the aircraft;
+ * US: the self-ID purpose typed on the Remote ID screen is kept, shown and sent to the aircraft;
  * the fly screen's Remote ID row opens the screen of the aircraft's zone (US, EU);
  * (Japan): home asks for the data block of an aircraft that has none and it is imported through the Japan page.
  */
@@ -186,7 +186,7 @@ public class USRemoteIdActivityTest {
         return false;
     }
 
-    /** J34: the fly screen's Remote ID row opens the US self-ID screen with the serial in the US, the EU screen in the EU. */
+    /** The fly screen's Remote ID row opens the US self-ID screen with the serial in the US, the EU screen in the EU. */
     @Test
     @Config(application = G2Application.class)
     public void remoteIdRowOpensTheScreenOfTheAircraftsZone() throws Exception {

@@ -45,7 +45,7 @@ import java.util.function.Supplier;
 import stubs.cloud.CloudServer;
 
 /**
- * J39: the academy screen shows the tab the user picks in its right-hand pane, and the product
+ * The academy screen shows the tab the user picks in its right-hand pane, and the product
  * the user picks from its menu; each pane lists the cloud's academy items for that product, and an
  * item opens.
  */

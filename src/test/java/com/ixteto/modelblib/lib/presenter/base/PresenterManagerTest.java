@@ -35,7 +35,7 @@ import stubs.aircraft.AircraftStandIn;
 import stubs.cloud.CloudServer;
 
 /**
- * J5: the aircraft's heartbeat makes the SDK connect a product; PresenterManager, the SDK's
+ * The aircraft's heartbeat makes the SDK connect a product; PresenterManager, the SDK's
  * product-connect listener, hands it to the presenters, and the home screen's presenter tells its
  * screen and passes on the state the aircraft reports.
  */

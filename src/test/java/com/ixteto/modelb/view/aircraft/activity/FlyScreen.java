@@ -140,7 +140,6 @@ final class FlyScreen {
         IxtetoHomeActivity home = openHome();
         Finger.touch(home.findViewById(R.id.ll_left));
         shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        return open(AircraftActivity.class, intent);
+        return open(AircraftActivity.class, shadowOf(home).getNextStartedActivity());
     }
 }

@@ -81,8 +81,7 @@ public class LiveDeck2SettingActivityTest {
             }
             return started[0] != null;
         });
-        Intent intent = started[0];
-        controller = Robolectric.buildActivity(LiveDeck2SettingActivity.class, intent).setup();
+        controller = Robolectric.buildActivity(LiveDeck2SettingActivity.class, started[0]).setup();
         LiveDeck2SettingActivity screen = controller.get();
 
         RecyclerView list = screen.findViewById(R.id.rv_list_general_setting);

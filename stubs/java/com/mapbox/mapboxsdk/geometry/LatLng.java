@@ -90,8 +90,7 @@ public class LatLng implements Parcelable {
         double t1 = cosa1 * Math.cos(a2) * cosb1 * Math.cos(b2);
         double t2 = cosa1 * Math.sin(a2) * cosb1 * Math.sin(b2);
         double t3 = Math.sin(a1) * Math.sin(b1);
-        double tt = Math.acos(Math.min(1.0, t1 + t2 + t3));
-        return 6378137.0 * tt;
+        return 6378137.0 * Math.acos(Math.min(1.0, t1 + t2 + t3));
     }
 
     @Override

@@ -23,7 +23,7 @@ public class RCVersionDataPacket extends RCMsgPacket {
         result = new int[data.length()];
         for (int i = 0; i < data.length(); i++)
         {
-            result[i] = (int)data.getInt(i);
+            result[i] = data.getInt(i);
         }
     }
 }

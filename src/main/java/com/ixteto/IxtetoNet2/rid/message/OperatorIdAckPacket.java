@@ -26,7 +26,7 @@ public class OperatorIdAckPacket extends BaseMsgPacket {
 
     @Override
     public BaseMsgPacket parseBody() throws Exception {
-        RemoteIDResponse remoteIDResponse = (RemoteIDResponse) messageParser.getObject(getBodyJson().toString(), RemoteIDResponse.class);
+        RemoteIDResponse remoteIDResponse = messageParser.getObject(getBodyJson().toString(), RemoteIDResponse.class);
         isSuccess = remoteIDResponse.status == 0;
         return this;
     }

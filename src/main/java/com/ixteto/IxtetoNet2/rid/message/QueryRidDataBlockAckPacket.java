@@ -27,7 +27,7 @@ public class QueryRidDataBlockAckPacket extends BaseMsgPacket {
 
     @Override
     public BaseMsgPacket parseBody() throws Exception {
-        RemoteIDResponse remoteIDResponse = (RemoteIDResponse) messageParser.getObject(getBodyJson().toString(), RemoteIDResponse.class);
+        RemoteIDResponse remoteIDResponse = messageParser.getObject(getBodyJson().toString(), RemoteIDResponse.class);
         DataBlockStatus = remoteIDResponse.DataBlockStatus;
         return this;
     }

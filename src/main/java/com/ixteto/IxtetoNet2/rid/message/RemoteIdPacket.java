@@ -27,7 +27,7 @@ public class RemoteIdPacket extends BaseMsgPacket {
     @Override
     public BaseMsgPacket parseBody() throws Exception {
         String params =  getBodyJson().getString("params");
-        heartbeat = (RemoteIDHeartbeat) messageParser.getObject(params, RemoteIDHeartbeat.class);
+        heartbeat = messageParser.getObject(params, RemoteIDHeartbeat.class);
         return this;
     }
 

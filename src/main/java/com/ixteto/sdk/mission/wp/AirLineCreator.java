@@ -155,8 +155,8 @@ public class AirLineCreator {
       jni.Center_Latitude = doubleToInt(lines[i].WPCentLLAExe[0]);
       jni.Center_Longitude = doubleToInt(lines[i].WPCentLLAExe[1]);
       jni.Center_Altitude = (int) (lines[i].WPCentLLAExe[2] * 1000);
-      jni.Velocity_Ref = (float) lines[i].VelRef_FP;
-      jni.Velocity_Ref_Next = (float) lines[i].VelRefNxt_FP;
+      jni.Velocity_Ref = lines[i].VelRef_FP;
+      jni.Velocity_Ref_Next = lines[i].VelRefNxt_FP;
       jni.Altitude_Priority = lines[i].AltPrio_FP;
       // Map execution always uses heading mode 0x03. A course angle of ±90 also gives 0x03 and any
       // other course angle gives 0x01. Otherwise the planner's mode is kept.

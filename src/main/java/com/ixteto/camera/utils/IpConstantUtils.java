@@ -38,8 +38,7 @@ public class IpConstantUtils {
      * Always loopback, with no device-type switch, unlike the HTTP URLs.
      */
     public static String getCameraControlAddress() {
-        String address = "127.0.0.1";
-        return address;
+        return "127.0.0.1";
     }
 
 }

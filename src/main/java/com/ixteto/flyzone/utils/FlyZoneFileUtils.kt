@@ -8,8 +8,7 @@ object FlyZoneFileUtils {
 
     val rootFile: File
         get() {
-            val dir = IxtetoTools.context.getExternalFilesDir(null)!!
-            return dir
+            return IxtetoTools.context.getExternalFilesDir(null)!!
         }
 
     /**

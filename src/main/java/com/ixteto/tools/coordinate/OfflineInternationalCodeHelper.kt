@@ -164,8 +164,7 @@ object OfflineInternationalCodeHelper {
         // 创建简单多边形
         val geometryFactory = GeometryFactory()
         val shell: LinearRing = geometryFactory.createLinearRing(coordinates.toTypedArray())
-        val polygon = geometryFactory.createPolygon(shell)
-        return polygon
+        return geometryFactory.createPolygon(shell)
     }
 
     private fun convertToJTSMultiPolygon(mapboxMultiPolygon: com.mapbox.geojson.MultiPolygon): MultiPolygon {

@@ -441,8 +441,8 @@ public class CustomRTKManager {
             return;
         }
 
-        int i211 = ((read[0] & 0xFF));
-        if (i211 != 211) {
+        int firstByte = ((read[0] & 0xFF));
+        if (firstByte != 211) {
             IxtetoLog.debug_i(TAG, " 判断是否211打头");
             return;
         }

@@ -23,9 +23,9 @@ public enum RemoteIdMarketRegion {
     /**
      * Any code not listed maps to UNKNOWN, e.g. find(7) gives UNKNOWN, as does find(0).
      */
-    public static RemoteIdMarketRegion find(int i) {
+    public static RemoteIdMarketRegion find(int code) {
         for (RemoteIdMarketRegion value : values()) {
-            if (i == value.value) {
+            if (code == value.value) {
                 return value;
             }
         }

@@ -23,9 +23,9 @@ public enum RemoteIdUAVId {
     /**
      * Unlisted codes fall back to UNKNOWN, e.g. find(9).
      */
-    public static RemoteIdUAVId find(int i) {
+    public static RemoteIdUAVId find(int code) {
         for (RemoteIdUAVId value : values()) {
-            if (i == value.value) {
+            if (code == value.value) {
                 return value;
             }
         }

@@ -30,8 +30,8 @@ public class EvoWaypoint {
 
     private IxtetoCoordinate3D ixtetoCoordinate3D;
 
-    public EvoWaypoint(IxtetoCoordinate3D arg0) {
-        this.ixtetoCoordinate3D = arg0;
+    public EvoWaypoint(IxtetoCoordinate3D ixtetoCoordinate3D) {
+        this.ixtetoCoordinate3D = ixtetoCoordinate3D;
     }
 
     public EvoWaypoint() {

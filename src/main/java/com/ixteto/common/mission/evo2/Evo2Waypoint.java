@@ -40,8 +40,8 @@ public class Evo2Waypoint {
 
     private IxtetoCoordinate3D ixtetoCoordinate3D;
 
-    public Evo2Waypoint(IxtetoCoordinate3D arg0) {
-        this.ixtetoCoordinate3D = arg0;
+    public Evo2Waypoint(IxtetoCoordinate3D ixtetoCoordinate3D) {
+        this.ixtetoCoordinate3D = ixtetoCoordinate3D;
     }
 
     public Evo2Waypoint() {

@@ -195,7 +195,7 @@ public interface CameraXT706 {
 
     void getPhotoTimelapseInterval(CallbackWithOneParam<PhotoTimelapseInterval> callback);
 
-    void getVideoEncoderConfiguration(int i, CallbackWithOneParam<CameraAllSettings.VideoEncoderConfiguration> param);
+    void getVideoEncoderConfiguration(int streamId, CallbackWithOneParam<CameraAllSettings.VideoEncoderConfiguration> param);
 
     void getPhotoTakingSettings(CallbackWithOneParam<CameraAllSettings.PhotoTakingSettings> param);
 
@@ -245,7 +245,7 @@ public interface CameraXT706 {
 
     void setImageRoiEnable(boolean enable, CallbackWithNoParam callback);
 
-    void setImageRoiStrength(int i, CallbackWithNoParam callback);
+    void setImageRoiStrength(int strength, CallbackWithNoParam callback);
 
     void setImageRoiArea(int strength, int angle, CallbackWithNoParam callback);
 

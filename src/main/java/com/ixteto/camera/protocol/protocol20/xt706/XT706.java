@@ -962,8 +962,8 @@ public class XT706 extends BaseCamera20 implements CameraXT706 {
     }
 
     @Override
-    public void getVideoEncoderConfiguration(int i, CallbackWithOneParam<CameraAllSettings.VideoEncoderConfiguration> param) {
-        request.getVideoEncoderConfiguration(i,param);
+    public void getVideoEncoderConfiguration(int streamId, CallbackWithOneParam<CameraAllSettings.VideoEncoderConfiguration> param) {
+        request.getVideoEncoderConfiguration(streamId,param);
     }
 
     @Override
@@ -1255,8 +1255,8 @@ public class XT706 extends BaseCamera20 implements CameraXT706 {
     }
 
     @Override
-    public void setImageRoiStrength(int i, final CallbackWithNoParam callback) {
-        request.setImageRoiStrength(i, new CallbackWithNoParam(){
+    public void setImageRoiStrength(int strength, final CallbackWithNoParam callback) {
+        request.setImageRoiStrength(strength, new CallbackWithNoParam(){
             @Override
             public void onSuccess() {
                 callback.onSuccess();

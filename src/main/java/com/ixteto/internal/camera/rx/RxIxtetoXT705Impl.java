@@ -65,18 +65,18 @@ public class RxIxtetoXT705Impl extends RxIxtetoBaseCameraImpl<CameraXT705Service
     }
 
     @Override
-    public Observable<Boolean> setSpotMeteringArea(int value0, int value1) {
-        return Observable.create(emitter -> camera.setSpotMeteringArea(value0, value1, done(emitter)));
+    public Observable<Boolean> setSpotMeteringArea(int x, int y) {
+        return Observable.create(emitter -> camera.setSpotMeteringArea(x, y, done(emitter)));
     }
 
     @Override
-    public Observable<Boolean> setPhotoAutoFocusMeter(int value0, int value1) {
-        return Observable.create(emitter -> camera.setPhotoAutoFocusMeter(value0, value1, done(emitter)));
+    public Observable<Boolean> setPhotoAutoFocusMeter(int x, int y) {
+        return Observable.create(emitter -> camera.setPhotoAutoFocusMeter(x, y, done(emitter)));
     }
 
     @Override
-    public Observable<Boolean> setManualFocusMeter(int value0, int value1) {
-        return Observable.create(emitter -> camera.setManualFocusMeter(value0, value1, done(emitter)));
+    public Observable<Boolean> setManualFocusMeter(int x, int y) {
+        return Observable.create(emitter -> camera.setManualFocusMeter(x, y, done(emitter)));
     }
 
     @Override

@@ -73,18 +73,18 @@ public class RxIxtetoXT709Impl extends RxIxtetoBaseCameraImpl<CameraXT709Impl> i
     }
 
     @Override
-    public Observable<Boolean> setSpotMeteringArea(int value0, int value1) {
-        return Observable.create(emitter -> camera.setSpotMeteringArea(value0, value1, done(emitter)));
+    public Observable<Boolean> setSpotMeteringArea(int x, int y) {
+        return Observable.create(emitter -> camera.setSpotMeteringArea(x, y, done(emitter)));
     }
 
     @Override
-    public Observable<Boolean> setPhotoAutoFocusMeter(int value0, int value1) {
-        return Observable.create(emitter -> camera.setPhotoAutoFocusMeter(value0, value1, done(emitter)));
+    public Observable<Boolean> setPhotoAutoFocusMeter(int x, int y) {
+        return Observable.create(emitter -> camera.setPhotoAutoFocusMeter(x, y, done(emitter)));
     }
 
     @Override
-    public Observable<Boolean> setManualFocusMeter(int value0, int value1) {
-        return Observable.create(emitter -> camera.setManualFocusMeter(value0, value1, done(emitter)));
+    public Observable<Boolean> setManualFocusMeter(int x, int y) {
+        return Observable.create(emitter -> camera.setManualFocusMeter(x, y, done(emitter)));
     }
 
     @Override
@@ -228,13 +228,13 @@ public class RxIxtetoXT709Impl extends RxIxtetoBaseCameraImpl<CameraXT709Impl> i
     }
 
     @Override
-    public Observable<Boolean> setIrImageMode(ImageMode imageMode, int value1, int value2) {
-        return Observable.create(emitter -> camera.setIrImageMode(imageMode, value1, value2, done(emitter)));
+    public Observable<Boolean> setIrImageMode(ImageMode imageMode, int brightness, int contrast) {
+        return Observable.create(emitter -> camera.setIrImageMode(imageMode, brightness, contrast, done(emitter)));
     }
 
     @Override
-    public Observable<Boolean> setIrIsoTherm(IrIsoThermMode irIsoThermMode, int value1, int value2) {
-        return Observable.create(emitter -> camera.setIrIsoTherm(irIsoThermMode, value1, value2, done(emitter)));
+    public Observable<Boolean> setIrIsoTherm(IrIsoThermMode irIsoThermMode, int highTemperature, int lowTemperature) {
+        return Observable.create(emitter -> camera.setIrIsoTherm(irIsoThermMode, highTemperature, lowTemperature, done(emitter)));
     }
 
     @Override
@@ -243,8 +243,8 @@ public class RxIxtetoXT709Impl extends RxIxtetoBaseCameraImpl<CameraXT709Impl> i
     }
 
     @Override
-    public Observable<Boolean> setIrEnhance(boolean value0, int value1) {
-        return Observable.create(emitter -> camera.setIrEnhance(value0, value1, done(emitter)));
+    public Observable<Boolean> setIrEnhance(boolean enable, int strength) {
+        return Observable.create(emitter -> camera.setIrEnhance(enable, strength, done(emitter)));
     }
 
     @Override

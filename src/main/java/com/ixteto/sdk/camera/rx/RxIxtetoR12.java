@@ -12,5 +12,5 @@ public interface RxIxtetoR12 extends RxIxtetoBaseCamera {
 
     Observable<Boolean> setAutoExposureLockState(AutoExposureLockState autoExposureLockState);
 
-    Observable<Boolean> setSpotMeteringArea(int value0, int value1);
+    Observable<Boolean> setSpotMeteringArea(int x, int y);
 }

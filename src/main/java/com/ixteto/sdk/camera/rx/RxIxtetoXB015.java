@@ -37,7 +37,7 @@ public interface RxIxtetoXB015 extends RxIxtetoBaseCamera {
 
     Observable<Boolean> setAutoExposureLockState(AutoExposureLockState autoExposureLockState);
 
-    Observable<Boolean> setSpotMeteringArea(int value0, int value1);
+    Observable<Boolean> setSpotMeteringArea(int x, int y);
 
     Observable<Boolean> isSubtitleEnable();
 

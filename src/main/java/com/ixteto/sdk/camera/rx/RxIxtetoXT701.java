@@ -56,11 +56,11 @@ public interface RxIxtetoXT701 extends RxIxtetoBaseCamera {
 
     Observable<Boolean> setAutoExposureLockState(AutoExposureLockState autoExposureLockState);
 
-    Observable<Boolean> setSpotMeteringArea(int value0, int value1);
+    Observable<Boolean> setSpotMeteringArea(int x, int y);
 
-    Observable<Boolean> setPhotoAutoFocusMeter(int value0, int value1);
+    Observable<Boolean> setPhotoAutoFocusMeter(int x, int y);
 
-    Observable<Boolean> setManualFocusMeter(int value0, int value1);
+    Observable<Boolean> setManualFocusMeter(int x, int y);
 
     Observable<Integer> getMotionDelayShotInterval();
 

@@ -51,11 +51,11 @@ public interface RxIxtetoXT709 extends RxIxtetoBaseCamera {
 
     Observable<Boolean> setAutoExposureLockState(AutoExposureLockState autoExposureLockState);
 
-    Observable<Boolean> setSpotMeteringArea(int value0, int value1);
+    Observable<Boolean> setSpotMeteringArea(int x, int y);
 
-    Observable<Boolean> setPhotoAutoFocusMeter(int value0, int value1);
+    Observable<Boolean> setPhotoAutoFocusMeter(int x, int y);
 
-    Observable<Boolean> setManualFocusMeter(int value0, int value1);
+    Observable<Boolean> setManualFocusMeter(int x, int y);
 
     Observable<Integer> getMotionDelayShotInterval();
 
@@ -113,13 +113,13 @@ public interface RxIxtetoXT709 extends RxIxtetoBaseCamera {
 
     Observable<Boolean> setIrTemperatureEmit(int value);
 
-    Observable<Boolean> setIrImageMode(ImageMode imageMode, int value1, int value2);
+    Observable<Boolean> setIrImageMode(ImageMode imageMode, int brightness, int contrast);
 
-    Observable<Boolean> setIrIsoTherm(IrIsoThermMode irIsoThermMode, int value1, int value2);
+    Observable<Boolean> setIrIsoTherm(IrIsoThermMode irIsoThermMode, int highTemperature, int lowTemperature);
 
     Observable<Boolean> setIrGain(IrGainMode irGainMode);
 
-    Observable<Boolean> setIrEnhance(boolean value0, int value1);
+    Observable<Boolean> setIrEnhance(boolean enable, int strength);
 
     Observable<Boolean> setIrLum(int value);
 

@@ -8,21 +8,21 @@ import java.util.List;
 
 public interface RxIxtetoAlbum {
 
-    Observable<List<MediaInfo>> getMedia(int value0, int value1);
+    Observable<List<MediaInfo>> getMedia(int start, int count);
 
     Observable<List<MediaInfo>> deleteMedia(List<MediaInfo> list);
 
-    Observable<List<MediaInfo>> deleteMedia(List<MediaInfo> list, long value);
+    Observable<List<MediaInfo>> deleteMedia(List<MediaInfo> list, long timeout);
 
     Observable<VideoResolutionAndFps> getVideoResolutionFromHttpHeader(MediaInfo mediaInfo);
 
-    Observable<List<MediaInfo>> getFMCMedia(int value0, int value1);
+    Observable<List<MediaInfo>> getFMCMedia(int start, int count);
 
     Observable<List<MediaInfo>> deleteFMCMedia(List<MediaInfo> list);
 
-    Observable<List<MediaInfo>> deleteFMCMedia(List<MediaInfo> list, long value);
+    Observable<List<MediaInfo>> deleteFMCMedia(List<MediaInfo> list, long timeout);
 
-    Observable<List<MediaInfo>> getMedia(AlbumType albumType, int value1, int value2);
+    Observable<List<MediaInfo>> getMedia(AlbumType albumType, int start, int count);
 
-    Observable<List<MediaInfo>> getFMCMedia(AlbumType albumType, int value1, int value2);
+    Observable<List<MediaInfo>> getFMCMedia(AlbumType albumType, int start, int count);
 }

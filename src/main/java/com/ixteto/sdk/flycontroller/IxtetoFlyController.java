@@ -22,7 +22,7 @@ public interface IxtetoFlyController {
 
     void getMaxRange(CallbackWithOneParam<Float> callback);
 
-    void setLocationAsHomePoint(double value0, double value1, CallbackWithNoParam callback);
+    void setLocationAsHomePoint(double latitude, double longitude, CallbackWithNoParam callback);
 
     void setWarningListener(CallbackWithTwoParams<ARMWarning,MagnetometerState> listener);
 

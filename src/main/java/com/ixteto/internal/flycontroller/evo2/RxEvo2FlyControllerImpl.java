@@ -383,8 +383,8 @@ public class RxEvo2FlyControllerImpl extends BaseComponent implements RxEvo2FlyC
     }
 
     @Override
-    public Observable<Boolean> setLocationAsHomePoint(double value0, double value1) {
-        return rxCommand("setLocationAsHomePoint", new Object[]{value0, value1}, Boolean.class);
+    public Observable<Boolean> setLocationAsHomePoint(double latitude, double longitude) {
+        return rxCommand("setLocationAsHomePoint", new Object[]{latitude, longitude}, Boolean.class);
     }
 
     @Override

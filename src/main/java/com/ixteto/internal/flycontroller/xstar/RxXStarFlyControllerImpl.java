@@ -135,7 +135,7 @@ public class RxXStarFlyControllerImpl extends BaseComponent implements RxIxtetoF
     }
 
     @Override
-    public Observable<Boolean> setLocationAsHomePoint(double value0, double value1) {
-        return rxCommand("setLocationAsHomePoint", new Object[]{value0, value1}, Boolean.class);
+    public Observable<Boolean> setLocationAsHomePoint(double latitude, double longitude) {
+        return rxCommand("setLocationAsHomePoint", new Object[]{latitude, longitude}, Boolean.class);
     }
 }

@@ -99,8 +99,8 @@ public class XStarFlyControllerImpl extends BaseComponent implements XStarFlyCon
     }
 
     @Override
-    public void setLocationAsHomePoint(double value0, double value1, CallbackWithNoParam callback) {
-        command("setLocationAsHomePoint", new Object[]{value0, value1}, callback);
+    public void setLocationAsHomePoint(double latitude, double longitude, CallbackWithNoParam callback) {
+        command("setLocationAsHomePoint", new Object[]{latitude, longitude}, callback);
     }
 
     @Override

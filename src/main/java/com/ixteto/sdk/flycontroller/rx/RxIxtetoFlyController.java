@@ -55,5 +55,5 @@ public interface RxIxtetoFlyController {
 
     Observable<Boolean> goHome();
 
-    Observable<Boolean> setLocationAsHomePoint(double value0, double value1);
+    Observable<Boolean> setLocationAsHomePoint(double latitude, double longitude);
 }

@@ -866,7 +866,7 @@ public class  AblumUdpControlImpl extends BaseController<Integer> implements Abl
         try {
             byte[] tem = cdp.getMsgBody();
             byte[] fileNo = new byte[FILE_NO_LENGTH];
-            System.arraycopy(tem, 4, fileNo, 0, fileNo.length);
+            System.arraycopy(tem, CHECK_COUNT_LENGTH, fileNo, 0, fileNo.length);
             String jsonData = AblumJsonFactory.createWndConfirm(cdp.getIntPackageId(), BytesUtils.getInt(fileNo));
             RequestFilePacket udpRequest = new RequestFilePacket(jsonData);
             sendPacket(udpRequest, null);
@@ -897,7 +897,7 @@ public class  AblumUdpControlImpl extends BaseController<Integer> implements Abl
     private boolean checkFileNo(BaseMsgPacket msgRespPacket) {
         byte[] tem = msgRespPacket.getMsgBody();
         byte[] fileno = new byte[FILE_NO_LENGTH];
-        System.arraycopy(tem, 4, fileno, 0, fileno.length);
+        System.arraycopy(tem, CHECK_COUNT_LENGTH, fileno, 0, fileno.length);
         int recevieFileNo = BytesUtils.getInt(fileno);
         debugLog(TAG_C, "check packageId=" + msgRespPacket.getIntPackageId() + " receiveFileNo=" + recevieFileNo + " fileNo=" + fileNo);
         return recevieFileNo == fileNo;

@@ -2,7 +2,7 @@ package com.ixteto.common.video;
 
 public interface OnRenderFrameInfoListener {
 
-    void onRenderFrameSizeChanged(int value0, int value1);
+    void onRenderFrameSizeChanged(int width, int height);
 
     void onRenderFrameTimestamp(long value);
 }

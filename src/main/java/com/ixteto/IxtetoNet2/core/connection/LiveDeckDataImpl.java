@@ -241,35 +241,27 @@ public class LiveDeckDataImpl extends IBaseLiveDeck {
                                 boolean success = IxtetoDirPathUtils.writeData(message, "/data/.nest_config");
                                 if (null != callback && success) {
                                     if (message.contains("Role") && message.contains("Status")) {
-                                        PairReportBean pairReportBean = gson.fromJson(message, PairReportBean.class);
-                                        callback.getParamSuc(pairReportBean);
+                                        callback.getParamSuc(gson.fromJson(message, PairReportBean.class));
 
                                     } else if (message.contains("onAppAutoCheck")){
-                                        AppAutoCheck appAutoCheck = gson.fromJson(message, AppAutoCheck.class);
-                                        callback.getParamSuc(appAutoCheck);
+                                        callback.getParamSuc(gson.fromJson(message, AppAutoCheck.class));
 
                                     } else if (message.contains("onAutoStatus")){
-                                        AutoCommandResult autoCommandResult = gson.fromJson(message, AutoCommandResult.class);
-                                        callback.getParamSuc(autoCommandResult);
+                                        callback.getParamSuc(gson.fromJson(message, AutoCommandResult.class));
 
                                     } else if (message.contains("powerStatusInfo")){
-                                        IxtetoNestInfo ixtetoNestInfo = gson.fromJson(message, IxtetoNestInfo.class);
-                                        callback.getParamSuc(ixtetoNestInfo);
+                                        callback.getParamSuc(gson.fromJson(message, IxtetoNestInfo.class));
 
                                     } else if (message.contains("door_angle")){
-                                        MotorStatusInfo motorStatusInfo = gson.fromJson(message, MotorStatusInfo.class);
-                                        callback.getParamSuc(motorStatusInfo);
+                                        callback.getParamSuc(gson.fromJson(message, MotorStatusInfo.class));
 
                                     } else if (message.contains("remainCap")){
-                                        BatteryDynamicInfo batteryDynamicInfo = gson.fromJson(message, BatteryDynamicInfo.class);
-                                        callback.getParamSuc(batteryDynamicInfo);
+                                        callback.getParamSuc(gson.fromJson(message, BatteryDynamicInfo.class));
 
                                     } else if (message.contains("cabinOpenLimit")){
-                                        AutoCheckResult autoCheckResult = gson.fromJson(message, AutoCheckResult.class);
-                                        callback.getParamSuc(autoCheckResult);
+                                        callback.getParamSuc(gson.fromJson(message, AutoCheckResult.class));
                                     } else if (message.contains("flightInfo")) {
-                                        LiveDeckDataInfo dataInfo = gson.fromJson(message, LiveDeckDataInfo.class);
-                                        callback.getParamSuc(dataInfo);
+                                        callback.getParamSuc(gson.fromJson(message, LiveDeckDataInfo.class));
                                     }else {
                                         callback.getParamSuc(message);
                                     }

@@ -2571,8 +2571,7 @@ public class CameraXT709Impl extends BaseCamera20 implements CameraXT709Service 
                 if (callback != null) {
                     try {
                         JSONObject jsonObject = new JSONObject(baseCameraMsgParser.getParam("result"));
-                        IrGainMode irGainMode = IrGainMode.find(jsonObject.getInt("Gain"));
-                        callback.onSuccess(irGainMode);
+                        callback.onSuccess(IrGainMode.find(jsonObject.getInt("Gain")));
                     } catch (JSONException e) {
                         e.printStackTrace();
                         if (callback != null) {
@@ -2642,8 +2641,7 @@ public class CameraXT709Impl extends BaseCamera20 implements CameraXT709Service 
                         JSONObject jsonObject = new JSONObject(baseCameraMsgParser.getParam("result"));
                         // optInt yields 0 when "MaxISO" is missing, instead of throwing as getInt
                         // would.
-                        int maxISO = jsonObject.optInt("MaxISO");
-                        callback.onSuccess(maxISO);
+                        callback.onSuccess(jsonObject.optInt("MaxISO"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -3607,8 +3605,7 @@ public class CameraXT709Impl extends BaseCamera20 implements CameraXT709Service 
                     try {
                         JSONObject jsonObject = new JSONObject(baseCameraMsgParser.getParam("result"));
                         // A missing "Emit" key is reported as COMMON_PARSER_PARAMETER_FAILED.
-                        int emit = jsonObject.getInt("Emit");
-                        callbackWithOneParam.onSuccess(emit);
+                        callbackWithOneParam.onSuccess(jsonObject.getInt("Emit"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                         callbackWithOneParam.onFailure(IxtetoError.COMMON_PARSER_PARAMETER_FAILED);

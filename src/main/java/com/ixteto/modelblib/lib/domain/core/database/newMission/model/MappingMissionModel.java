@@ -475,7 +475,7 @@ public class MappingMissionModel implements Model<MappingMissionEntity>, Cloneab
             for (MappingVertexPoint positionPoint : this.vertexList) {
                 // Each point is cloned in order, so the copy keeps the vertex order. A null entry
                 // in the list would throw a NullPointerException here.
-                MappingVertexPoint point = (MappingVertexPoint) positionPoint.clone();
+                MappingVertexPoint point = positionPoint.clone();
                 vertexPoints.add(point);
             }
         }

@@ -71,7 +71,7 @@ public class PolyLineMissionModel implements Model<PolyLineMissionEntity>, Clone
         PolyLineMissionModel model = (PolyLineMissionModel) super.clone();
         List<IxtetoLatLng> list = new ArrayList<>();
         for (IxtetoLatLng point : points){
-            list.add((IxtetoLatLng) point.clone());
+            list.add(point.clone());
         }
         model.setPoints(list);
         return model;

@@ -457,7 +457,7 @@ public class TaskModel implements Model<TaskEntity>, Cloneable {
             }
             WaypointMissionModel model = taskList.get(0).getWaypointMission();
             if (model != null && model.getWaypointList() != null) {
-                return (WaypointModel) model.getWaypointList().get(0);
+                return model.getWaypointList().get(0);
             }
         }
         return null;
@@ -476,7 +476,7 @@ public class TaskModel implements Model<TaskEntity>, Cloneable {
             }
             WaypointMissionModel model = taskList.get(taskList.size() - 1).getWaypointMission();
             if (model != null && model.getWaypointList() != null) {
-                return (WaypointModel) model.getWaypointList().get(0);
+                return model.getWaypointList().get(0);
             }
         }
         return null;
@@ -543,17 +543,17 @@ public class TaskModel implements Model<TaskEntity>, Cloneable {
     public TaskModel clone() throws CloneNotSupportedException {
         TaskModel model = (TaskModel) super.clone();
         if (homePoint != null)
-            model.setHomePoint((HomePointModel) homePoint.clone());
+            model.setHomePoint(homePoint.clone());
         if (summaryTaskInfo != null)
-            model.setSummaryTaskInfo((SummaryTaskInfo) summaryTaskInfo.clone());
+            model.setSummaryTaskInfo(summaryTaskInfo.clone());
         if (droneLocation != null)
-            model.setDroneLocation((Coordinate3D) droneLocation.clone());
+            model.setDroneLocation(droneLocation.clone());
 
         // A null or empty task list in the source becomes a new empty list in the copy.
         List<BaseMissionModel> mList = new ArrayList<>();
         if (CollectionUtil.isNotEmpty(this.taskList)) {
             for (BaseMissionModel mModel : this.taskList) {
-                mList.add((BaseMissionModel) mModel.clone());
+                mList.add(mModel.clone());
             }
         }
         model.setTaskList(mList);
@@ -670,10 +670,10 @@ public class TaskModel implements Model<TaskEntity>, Cloneable {
      */
     public IxtetoLatLng getFirstPoint() {
         if (getWaypointMission() != null && CollectionUtil.isNotEmpty(getWaypointMission().getWaypointList())) {
-            WaypointModel waypointModel = (WaypointModel) getWaypointMission().getWaypointList().get(0);
+            WaypointModel waypointModel = getWaypointMission().getWaypointList().get(0);
             return new IxtetoLatLng(waypointModel.getLatitude(), waypointModel.getLongitude());
         } else if (getMappingMission() != null && CollectionUtil.isNotEmpty(getMappingMission().getVertexList())) {
-            MappingVertexPoint firstMappingVertexPoint = (MappingVertexPoint) getMappingMission().getVertexList().get(0);
+            MappingVertexPoint firstMappingVertexPoint = getMappingMission().getVertexList().get(0);
             return new IxtetoLatLng(firstMappingVertexPoint.getLatitude(), firstMappingVertexPoint.getLongitude());
         }
         return null;

@@ -52,7 +52,7 @@ public class VideoFrameCmdReducer extends CameraCmdReducer {
                 // was built from.
                 type = (CameraCmdModeEnum) cmdData.getType();
                 videoFps = (VideoFps) value;
-                String resolution = ((CameraSettingData) mCameraStateManager.getCameraModesData().get(VideoFrameCmdReducer.this.getModesIndex(CameraCmdModeEnum.VIDEO_RESOLUTION))).getParameter();
+                String resolution = mCameraStateManager.getCameraModesData().get(VideoFrameCmdReducer.this.getModesIndex(CameraCmdModeEnum.VIDEO_RESOLUTION)).getParameter();
                 // The frame-rate parameter has the same "p" + fps form that
                 // VideoResolutionCmdReducer stores. Appending it to the resolution string gives
                 // the same key that reducer builds as resolution + "p" + fps.
@@ -64,7 +64,7 @@ public class VideoFrameCmdReducer extends CameraCmdReducer {
             public void onNext(Boolean response) {
                 // Unless the first modes entry is "camera_piv", nothing here is updated, and the
                 // range and picker are not refreshed.
-                CameraSettingData data = (CameraSettingData) mCameraStateManager.getCameraModesData().get(0);
+                CameraSettingData data = mCameraStateManager.getCameraModesData().get(0);
                 if (!data.getItem().equals("camera_piv")) {
                     return;
                 }
@@ -77,8 +77,8 @@ public class VideoFrameCmdReducer extends CameraCmdReducer {
                             continue;
                         }
                         int index = getModesIndex(CameraCmdModeEnum.VIDEO_FRAME_RATE);
-                        ((CameraSettingData) mCameraStateManager.getCameraModesData().get(index)).setParameter(videoFps.value());
-                        ((CameraSettingData) mCameraStateManager.getCameraModesData().get(index)).setParameterUiStr(setting.getParameterUiStr());
+                        mCameraStateManager.getCameraModesData().get(index).setParameter(videoFps.value());
+                        mCameraStateManager.getCameraModesData().get(index).setParameterUiStr(setting.getParameterUiStr());
                         notifyModesUI(index);
                         break;
                     }
@@ -118,8 +118,8 @@ public class VideoFrameCmdReducer extends CameraCmdReducer {
     public void getCameraModeParaRange(IxtetoBaseCamera ixtetoBaseCamera, CameraCmdModeEnum cmdModeEnum) {
         super.getCameraModeParaRange(ixtetoBaseCamera, cmdModeEnum);
         VideoResolutionAndFps[] videoResolutionAndFpsArr = cameraAndRange.getVideoResolutionAndFps();
-        String resolution = ((CameraSettingData) mCameraStateManager.getCameraModesData().get(getModesIndex(CameraCmdModeEnum.VIDEO_RESOLUTION))).getParameter();
-        String frameRate = ((CameraSettingData) mCameraStateManager.getCameraModesData().get(getModesIndex(CameraCmdModeEnum.VIDEO_FRAME_RATE))).getParameter();
+        String resolution = mCameraStateManager.getCameraModesData().get(getModesIndex(CameraCmdModeEnum.VIDEO_RESOLUTION)).getParameter();
+        String frameRate = mCameraStateManager.getCameraModesData().get(getModesIndex(CameraCmdModeEnum.VIDEO_FRAME_RATE)).getParameter();
 
         // Only rates offered for the current resolution are listed. The entry equal to the stored
         // frame rate is marked selected. If the stored rate is absent, nothing is selected.

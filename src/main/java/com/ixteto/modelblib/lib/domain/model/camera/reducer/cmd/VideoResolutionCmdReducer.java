@@ -85,7 +85,7 @@ public class VideoResolutionCmdReducer extends CameraCmdReducer {
             public void onNext(Boolean response) {
                 // Unless the first modes entry is "camera_piv", neither the state nor either
                 // picker is refreshed.
-                CameraSettingData data = (CameraSettingData) mCameraStateManager.getCameraModesData().get(0);
+                CameraSettingData data = mCameraStateManager.getCameraModesData().get(0);
                 if (!data.getItem().equals("camera_piv")) {
                     return;
                 }
@@ -101,8 +101,8 @@ public class VideoResolutionCmdReducer extends CameraCmdReducer {
                         // entry is not changed.
                         if (resolution == VideoResolution.find(setting.getParameter())) {
                             index = getModesIndex(CameraCmdModeEnum.VIDEO_RESOLUTION);
-                            ((CameraSettingData) mCameraStateManager.getCameraModesData().get(index)).setParameter(resolution.value());
-                            ((CameraSettingData) mCameraStateManager.getCameraModesData().get(index)).setParameterUiStr(setting.getParameterUiStr());
+                            mCameraStateManager.getCameraModesData().get(index).setParameter(resolution.value());
+                            mCameraStateManager.getCameraModesData().get(index).setParameterUiStr(setting.getParameterUiStr());
                             break;
                         }
                     }
@@ -115,8 +115,8 @@ public class VideoResolutionCmdReducer extends CameraCmdReducer {
                         // matches, index stays -1 when passed on.
                         if (TextUtils.equals(setting.getParameter(), "p" + fpsValue)) {
                             index = getModesIndex(CameraCmdModeEnum.VIDEO_FRAME_RATE);
-                            ((CameraSettingData) mCameraStateManager.getCameraModesData().get(index)).setParameter("p" + fpsValue);
-                            ((CameraSettingData) mCameraStateManager.getCameraModesData().get(index)).setParameterUiStr(setting.getParameterUiStr());
+                            mCameraStateManager.getCameraModesData().get(index).setParameter("p" + fpsValue);
+                            mCameraStateManager.getCameraModesData().get(index).setParameterUiStr(setting.getParameterUiStr());
                             break;
                         }
                     }
@@ -168,7 +168,7 @@ public class VideoResolutionCmdReducer extends CameraCmdReducer {
         List<CameraSettingData> data = CameraSettingUtil.getVideoResolutionRange(videoResolutionAndFpsArr);
         // The entry equal to the stored resolution is marked selected. If it is absent, nothing is
         // selected.
-        String paraStr = ((CameraSettingData) mCameraStateManager.getCameraModesData().get(getModesIndex(CameraCmdModeEnum.VIDEO_RESOLUTION))).getParameter();
+        String paraStr = mCameraStateManager.getCameraModesData().get(getModesIndex(CameraCmdModeEnum.VIDEO_RESOLUTION)).getParameter();
         for (CameraSettingData csd : data) {
             if (TextUtils.equals(csd.getParameter(), paraStr)) {
                 csd.setSelected(true);
@@ -220,7 +220,7 @@ public class VideoResolutionCmdReducer extends CameraCmdReducer {
     }
 
     private void checkUpdateParaRange(List<CameraSettingData> paraList) {
-        String frameRate = ((CameraSettingData) mCameraStateManager.getCameraModesData().get(getModesIndex(CameraCmdModeEnum.VIDEO_FRAME_RATE))).getParameter();
+        String frameRate = mCameraStateManager.getCameraModesData().get(getModesIndex(CameraCmdModeEnum.VIDEO_FRAME_RATE)).getParameter();
 
 
         // Items get the H265 tag only for the resolution list with H265 encoding and a stored
@@ -240,6 +240,6 @@ public class VideoResolutionCmdReducer extends CameraCmdReducer {
     private VideoStandard getVideoStandard() {
         // The standard is looked up from the UI string of the video-standard entry, not from its
         // parameter.
-        return VideoStandard.find(((CameraSettingData) mCameraStateManager.getCameraModesData().get(getModesIndex(CameraCmdModeEnum.VIDEO_STANDARD))).getParameterUiStr());
+        return VideoStandard.find(mCameraStateManager.getCameraModesData().get(getModesIndex(CameraCmdModeEnum.VIDEO_STANDARD)).getParameterUiStr());
     }
 }

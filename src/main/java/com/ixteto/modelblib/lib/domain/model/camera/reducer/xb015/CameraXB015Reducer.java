@@ -808,7 +808,7 @@ public class CameraXB015Reducer extends CameraReducer<IxtetoXB015> {
             new IOUiRunnable<Boolean>() {
                 @Override
                 protected Observable<Boolean> generateObservable() {
-                    return ((IxtetoXB015)ixtetoCamera).toRx().setMediaMode(MediaMode.VIDEO);
+                    return ixtetoCamera.toRx().setMediaMode(MediaMode.VIDEO);
                 }
 
                 @Override
@@ -836,7 +836,7 @@ public class CameraXB015Reducer extends CameraReducer<IxtetoXB015> {
                 new IOUiRunnable<Boolean>() {
                     @Override
                     protected Observable<Boolean> generateObservable() {
-                        return ((IxtetoXB015)ixtetoCamera).toRx().setMediaMode(MediaMode.SINGLE);
+                        return ixtetoCamera.toRx().setMediaMode(MediaMode.SINGLE);
                     }
 
                     @Override
@@ -857,7 +857,7 @@ public class CameraXB015Reducer extends CameraReducer<IxtetoXB015> {
                 new IOUiRunnable<MediaMode>() {
                     @Override
                     protected Observable<MediaMode> generateObservable() {
-                        return ((IxtetoXB015)ixtetoCamera).toRx().switchToPreviousMediaMode();
+                        return ixtetoCamera.toRx().switchToPreviousMediaMode();
                     }
 
                     @Override
@@ -933,7 +933,7 @@ public class CameraXB015Reducer extends CameraReducer<IxtetoXB015> {
                 // attempts in a row. The counter goes back to 0 after a true result, or once the
                 // attempts run out.
                 reTryCount++;
-                return ((IxtetoXB015)ixtetoCamera).toRx().setTrackingModeEnable(enable);
+                return ixtetoCamera.toRx().setTrackingModeEnable(enable);
             }
 
             @Override
@@ -1002,7 +1002,7 @@ public class CameraXB015Reducer extends CameraReducer<IxtetoXB015> {
                     new IOUiRunnable<PhotoAspectRatio>() {
                         @Override
                         protected Observable<PhotoAspectRatio> generateObservable() {
-                            return ((IxtetoXB015)ixtetoCamera).toRx().getAspectRatio();
+                            return ixtetoCamera.toRx().getAspectRatio();
                         }
 
                         @Override
@@ -1021,7 +1021,7 @@ public class CameraXB015Reducer extends CameraReducer<IxtetoXB015> {
                     new IOUiRunnable<PhotoFormat>() {
                         @Override
                         protected Observable<PhotoFormat> generateObservable() {
-                            return ((IxtetoXB015)ixtetoCamera).toRx().getPhotoFormat();
+                            return ixtetoCamera.toRx().getPhotoFormat();
                         }
 
                         @Override
@@ -1040,7 +1040,7 @@ public class CameraXB015Reducer extends CameraReducer<IxtetoXB015> {
                     new IOUiRunnable<MediaMode>() {
                         @Override
                         protected Observable<MediaMode> generateObservable() {
-                            return ((IxtetoXB015)ixtetoCamera).toRx().getMediaMode();
+                            return ixtetoCamera.toRx().getMediaMode();
                         }
 
                         @Override

@@ -2086,7 +2086,7 @@ public class XT705CameraReducer extends CameraReducer<IxtetoXT705> {
                     // notified with the unmarked list.
                     if (index != -1){
                         if(index < mCameraStateManager.getCameraModesData().size()){
-                            CameraSettingData selected = (CameraSettingData) mCameraStateManager.getCameraModesData().get(index);
+                            CameraSettingData selected = mCameraStateManager.getCameraModesData().get(index);
                             for (CameraSettingData data : settingData) {
                                 String temp = data.getParameter();
                                 if (TextUtils.equals(selected.getParameter(), temp)) {
@@ -2110,7 +2110,7 @@ public class XT705CameraReducer extends CameraReducer<IxtetoXT705> {
                 // notifications, so the list is returned unmarked.
                 if (styleIndex != -1){
                     if(styleIndex < mCameraStateManager.getCameraModesData().size()){
-                        CameraSettingData selected = (CameraSettingData) mCameraStateManager.getCameraModesData().get(styleIndex);
+                        CameraSettingData selected = mCameraStateManager.getCameraModesData().get(styleIndex);
                         for (CameraSettingData data : item) {
                             String temp = data.getParameter();
                             if (TextUtils.equals(selected.getParameter(), temp)) {

@@ -1396,7 +1396,7 @@ public class XT706CameraReducer extends CameraReducer<IxtetoXT706> {
             this.preIsoValue = preIsoValue;
             int modesIndex = getModesIndex(CameraCmdModeEnum.CAMERA_ISO);
             if (modesIndex != -1) {
-                CameraSettingData data = (CameraSettingData) mCameraStateManager.getCameraModesData().get(modesIndex);
+                CameraSettingData data = mCameraStateManager.getCameraModesData().get(modesIndex);
                 // A value the enum does not recognise is shown as "N/A" in both the parameter and
                 // the label.
                 if (CameraISO.find(preIsoValue) == CameraISO.UNKNOWN) {
@@ -1421,7 +1421,7 @@ public class XT706CameraReducer extends CameraReducer<IxtetoXT706> {
             this.preShutter = preShutter;
             int modesIndex = getModesIndex(CameraCmdModeEnum.CAMERA_SHUTTER);
             if (modesIndex != -1) {
-                CameraSettingData data = (CameraSettingData) mCameraStateManager.getCameraModesData().get(modesIndex);
+                CameraSettingData data = mCameraStateManager.getCameraModesData().get(modesIndex);
                 if (ShutterSpeed.find(preShutter) == ShutterSpeed.UNKNOWN) {
                     data.setParameter("N/A");
                     data.setParameterUiStr("N/A");
@@ -1444,7 +1444,7 @@ public class XT706CameraReducer extends CameraReducer<IxtetoXT706> {
             this.preEv = preEv;
             int modesIndex = getModesIndex(CameraCmdModeEnum.CAMERA_EV);
             if (modesIndex != -1) {
-                CameraSettingData data = (CameraSettingData) mCameraStateManager.getCameraModesData().get(modesIndex);
+                CameraSettingData data = mCameraStateManager.getCameraModesData().get(modesIndex);
                 if (ExposureCompensation.find(preEv) == ExposureCompensation.UNKNOWN) {
                     data.setParameter("N/A");
                     data.setParameterUiStr("N/A");
@@ -2885,7 +2885,7 @@ public class XT706CameraReducer extends CameraReducer<IxtetoXT706> {
 
     private void sendVideoStandCmd(CameraCmdData<CameraCmdModeEnum, VideoStandard> fiveCmdData) {
         final CameraCmdModeEnum type = fiveCmdData.getType();
-        final VideoStandard videoStandard = (VideoStandard) fiveCmdData.getValue();
+        final VideoStandard videoStandard = fiveCmdData.getValue();
         IOUiRunnable ioUIUpdateRunnable = new IOUiRunnable<Boolean>() {
             @Override
             protected Observable<Boolean> generateObservable() {
@@ -3001,7 +3001,7 @@ public class XT706CameraReducer extends CameraReducer<IxtetoXT706> {
 
     private void sendIrColorCmd(CameraCmdData<CameraCmdModeEnum, IrColor> fiveCmdData) {
         final CameraCmdModeEnum type = fiveCmdData.getType();
-        final IrColor colorType = (IrColor) fiveCmdData.getValue();
+        final IrColor colorType = fiveCmdData.getValue();
         IOUiRunnable ioUIUpdateRunnable = new IOUiRunnable<Boolean>() {
             @Override
             protected Observable<Boolean> generateObservable() {
@@ -3116,7 +3116,7 @@ public class XT706CameraReducer extends CameraReducer<IxtetoXT706> {
 
     private void sendVideoFrameRateCmd(CameraCmdData<CameraCmdModeEnum, VideoFps> fiveCmdData) {
         final CameraCmdModeEnum type = fiveCmdData.getType();
-        final VideoFps frameRate = (VideoFps) fiveCmdData.getValue();
+        final VideoFps frameRate = fiveCmdData.getValue();
         int index = getModesIndex(CameraCmdModeEnum.VIDEO_RESOLUTION);
         // Without a resolution row there is nothing to combine the frame rate with, so the modes
         // list is logged and no command is sent. Only the lower bound is checked before
@@ -3205,7 +3205,7 @@ public class XT706CameraReducer extends CameraReducer<IxtetoXT706> {
 
     private void sendVideoFormatCmd(CameraCmdData<CameraCmdModeEnum, VideoFormat> fiveCmdData) {
         final CameraCmdModeEnum type = fiveCmdData.getType();
-        final VideoFormat videoFormat = (VideoFormat) fiveCmdData.getValue();
+        final VideoFormat videoFormat = fiveCmdData.getValue();
         IOUiRunnable ioUIUpdateRunnable = new IOUiRunnable<Boolean>() {
             @Override
             protected Observable<Boolean> generateObservable() {

@@ -1528,7 +1528,7 @@ public class XT709CameraReducer extends CameraReducer<IxtetoXT709> {
             int isoPosition = getModesIndex(CameraCmdModeEnum.CAMERA_ISO);
             if (isoPosition != -1) {
                 CameraSettingData isoItemData =
-                        (CameraSettingData) mCameraStateManager.getCameraModesData().get(isoPosition);
+                        mCameraStateManager.getCameraModesData().get(isoPosition);
                 CameraISO isoCmd = CameraISO.find(iso);
                 if (isoCmd == CameraISO.UNKNOWN) {
                     isoItemData.setParameter("N/A");
@@ -1555,7 +1555,7 @@ public class XT709CameraReducer extends CameraReducer<IxtetoXT709> {
             int shutterPosition = getModesIndex(CameraCmdModeEnum.CAMERA_SHUTTER);
             if (shutterPosition != -1) {
                 CameraSettingData shutterItemData =
-                        (CameraSettingData) mCameraStateManager.getCameraModesData().get(shutterPosition);
+                        mCameraStateManager.getCameraModesData().get(shutterPosition);
                 ShutterSpeed shutter = ShutterSpeed.find(ss);
                 if (shutter == ShutterSpeed.UNKNOWN) {
                     shutterItemData.setParameter("N/A");
@@ -1592,7 +1592,7 @@ public class XT709CameraReducer extends CameraReducer<IxtetoXT709> {
             int evPosition = getModesIndex(CameraCmdModeEnum.CAMERA_EV);
             if (evPosition != -1) {
                 CameraSettingData evItemData =
-                        (CameraSettingData) mCameraStateManager.getCameraModesData().get(evPosition);
+                        mCameraStateManager.getCameraModesData().get(evPosition);
                 ExposureCompensation exposureCompensation = ExposureCompensation.find(ev);
                 if (exposureCompensation == ExposureCompensation.UNKNOWN) {
                     evItemData.setParameter("N/A");
@@ -5585,7 +5585,7 @@ public class XT709CameraReducer extends CameraReducer<IxtetoXT709> {
         int index = getModesIndex(CameraCmdModeEnum.PHOTO_MODE);
 
         if ((index >= 0 && index < mCameraStateManager.getCameraModesData().size())) {
-            CameraSettingData data = (CameraSettingData) mCameraStateManager.getCameraModesData().get(index);
+            CameraSettingData data = mCameraStateManager.getCameraModesData().get(index);
             // The raw mode is stored even when no label matches. In that case the previous label
             // stays in place.
             data.setParameter(mode);
@@ -6102,11 +6102,11 @@ public class XT709CameraReducer extends CameraReducer<IxtetoXT709> {
             return;
         }
         if (applicationState.getHdrIsSelect() && isHdrShow) {
-            ((CameraSettingData) mCameraStateManager.getCameraModesData().get(index)).setItemUiStrColor(CameraParaSettingTextColor.WHITE_40.value());
-            ((CameraSettingData) mCameraStateManager.getCameraModesData().get(index)).setParameterUiStrColor(CameraParaSettingTextColor.WHITE_40.value());
-        } else if (!((CameraSettingData) mCameraStateManager.getCameraModesData().get(index)).isPhotoOrVideo()) {
-            ((CameraSettingData) mCameraStateManager.getCameraModesData().get(index)).setItemUiStrColor(CameraParaSettingTextColor.WHITE.value());
-            ((CameraSettingData) mCameraStateManager.getCameraModesData().get(index)).setParameterUiStrColor(CameraParaSettingTextColor.WHITE.value());
+            mCameraStateManager.getCameraModesData().get(index).setItemUiStrColor(CameraParaSettingTextColor.WHITE_40.value());
+            mCameraStateManager.getCameraModesData().get(index).setParameterUiStrColor(CameraParaSettingTextColor.WHITE_40.value());
+        } else if (!mCameraStateManager.getCameraModesData().get(index).isPhotoOrVideo()) {
+            mCameraStateManager.getCameraModesData().get(index).setItemUiStrColor(CameraParaSettingTextColor.WHITE.value());
+            mCameraStateManager.getCameraModesData().get(index).setParameterUiStrColor(CameraParaSettingTextColor.WHITE.value());
         }
         notifyModesUI(index);
     }

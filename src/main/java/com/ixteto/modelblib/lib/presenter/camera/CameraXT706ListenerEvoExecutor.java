@@ -70,8 +70,8 @@ public class CameraXT706ListenerEvoExecutor extends CameraBaseListener implement
         applicationState.setWorkState(info.getWorkState());
         applicationState.setFlashCardState(info.getMMCState());
         /** 外部储存剩余空间 */
-        applicationState.setFlashFreeSpace((long) info.getMMCFreeSpace() * 1024 * 1024);
-        applicationState.setSDCardFreeSpace((long) info.getSDcardFreeSpace() * 1024 * 1024);
+        applicationState.setFlashFreeSpace(info.getMMCFreeSpace() * 1024 * 1024);
+        applicationState.setSDCardFreeSpace(info.getSDcardFreeSpace() * 1024 * 1024);
         /** 视频录像时长 */
         applicationState.setCurrentRecordTime(info.getCurrentRecordTime());
         // onChange(SDCardState) detects a card transition from its own last handled state, not

@@ -113,7 +113,7 @@ public class MapPresenter extends BaseUiController<MapPresenter.MapBaseUi, MapPr
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    MapBaseUi ui = (MapBaseUi) findUi(mapUIHashCode);
+                    MapBaseUi ui = findUi(mapUIHashCode);
                     if(ui instanceof MapUi){
                         ((MapUi)ui).deactivateFindMyDrone();
                     }
@@ -178,7 +178,7 @@ public class MapPresenter extends BaseUiController<MapPresenter.MapBaseUi, MapPr
 
                         mapReduce.resetMapRotate();
 
-                        MapBaseUi ui = (MapBaseUi) findUi(mapUIHashCode);
+                        MapBaseUi ui = findUi(mapUIHashCode);
                         if(ui instanceof MapUi){
                             ((MapUi)ui).updateCompassView(0);
                         }
@@ -268,7 +268,7 @@ public class MapPresenter extends BaseUiController<MapPresenter.MapBaseUi, MapPr
                         mAbsListenerExecutor.pauseListener();
                     } else {
                         mAbsListenerExecutor.resumeListener();
-                        MapBaseUi ui = (MapBaseUi) findUi(mapUIHashCode);
+                        MapBaseUi ui = findUi(mapUIHashCode);
                         if (ui instanceof MapUi) {
                             ((MapUi) ui).deactivateFindMyDrone();
                         }
@@ -309,7 +309,7 @@ public class MapPresenter extends BaseUiController<MapPresenter.MapBaseUi, MapPr
                             }
                             return false;
                         } else {
-                            MapBaseUi ui = (MapBaseUi) findUi(mapUIHashCode);
+                            MapBaseUi ui = findUi(mapUIHashCode);
                             if (ui instanceof MapUi) {
                                 if (isActivate) {
                                     ((MapUi) ui).deactivateFindMyDrone();
@@ -331,7 +331,7 @@ public class MapPresenter extends BaseUiController<MapPresenter.MapBaseUi, MapPr
                         mapReduce.setScaleChangeListener(new OnScaleChangeListener() {
                             @Override
                             public void onScaleChange(String scaleString, int scaleDif) {
-                                MapBaseUi ui = (MapBaseUi) findUi(mapUIHashCode);
+                                MapBaseUi ui = findUi(mapUIHashCode);
                                 if (ui instanceof MapUi) {
                                     ((MapUi) ui).showScaleViewChange(scaleString, scaleDif);
                                 }
@@ -339,7 +339,7 @@ public class MapPresenter extends BaseUiController<MapPresenter.MapBaseUi, MapPr
 
                             @Override
                             public void onScaleIdle() {
-                                MapBaseUi ui = (MapBaseUi) findUi(mapUIHashCode);
+                                MapBaseUi ui = findUi(mapUIHashCode);
                                 if (ui instanceof MapUi) {
                                     ((MapUi) ui).hideScaleView();
                                 }
@@ -426,7 +426,7 @@ public class MapPresenter extends BaseUiController<MapPresenter.MapBaseUi, MapPr
                             // so the UI reflects the last saved flights even when the fetch fails.
                             ThreadUtils.runOnUiThread(() -> {
                                 boolean isFindMyDroneActivate = enableFindMyDroneActivate(isActivate, isNeedToShowNote);
-                                MapBaseUi ui = (MapBaseUi) findUi(mapUIHashCode);
+                                MapBaseUi ui = findUi(mapUIHashCode);
                                 if (ui instanceof MapUi) {
                                     ((MapUi) ui).setIsFindMyDroneActivate(isFindMyDroneActivate);
                                 }
@@ -438,7 +438,7 @@ public class MapPresenter extends BaseUiController<MapPresenter.MapBaseUi, MapPr
                         public void onFailure(IxtetoError error) {
                             ThreadUtils.runOnUiThread(() -> {
                                 boolean isFindMyDroneActivate = enableFindMyDroneActivate(isActivate, isNeedToShowNote);
-                                MapBaseUi ui = (MapBaseUi) findUi(mapUIHashCode);
+                                MapBaseUi ui = findUi(mapUIHashCode);
                                 if (ui instanceof MapUi) {
                                     ((MapUi) ui).setIsFindMyDroneActivate(isFindMyDroneActivate);
                                 }
@@ -457,7 +457,7 @@ public class MapPresenter extends BaseUiController<MapPresenter.MapBaseUi, MapPr
 
                 @Override
                 public void refreshFindMyDroneMeLocation() {
-                    MapBaseUi ui = (MapBaseUi) findUi(mapUIHashCode);
+                    MapBaseUi ui = findUi(mapUIHashCode);
                     if (ui instanceof MapUi) {
                         ((MapUi) ui).refreshFindMyDroneMeLocation();
                     }

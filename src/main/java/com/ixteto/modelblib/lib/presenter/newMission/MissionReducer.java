@@ -948,7 +948,7 @@ public class MissionReducer {
 				mMissionState.getTaskModel().setTotalDistance((int) result.mission.L_ttl_fly);
 				mMissionState.getTaskModel().setTotalPhotos((int) result.mission.Photo_Num);
 				mApplicationState.setWpPicNum((int) result.mission.Photo_Num);
-				mApplicationState.setMpArea((int) result.mission.area);
+				mApplicationState.setMpArea(result.mission.area);
 
 
 				mappingMission.setWhiteLatLngList(getWhitePointList(result.getAngledFlightRoute(), 0));
@@ -1024,7 +1024,7 @@ public class MissionReducer {
 				mMissionState.getTaskModel().setTotalDistance((int) planningResult.mission.L_ttl_fly);
 				mMissionState.getTaskModel().setTotalPhotos((int) planningResult.mission.Photo_Num);
 				mApplicationState.setWpPicNum((int) planningResult.mission.Photo_Num);
-				mApplicationState.setMpArea((int) planningResult.mission.area);
+				mApplicationState.setMpArea(planningResult.mission.area);
 
 				mTaskModel.getSummaryTaskInfo().setEstimateFlyTime((int) planningResult.mission.T_ttl_fly);
 				mTaskModel.getSummaryTaskInfo().setEstimateFlyLength((int) planningResult.mission.L_ttl_fly);
@@ -2105,7 +2105,7 @@ public class MissionReducer {
 		for (MissionPresenter.BaseUi ui : uis) {
 			if (ui instanceof MissionPresenter.MissionEditUi) {
 				((MissionPresenter.MissionEditUi) ui).setSecondMenuUi("", ResourcesUtils.getString(R.string.mission_edit_region), false);
-				((MissionPresenter.MissionEditUi) ui).notifySecondMenuParams(convertToMissionEditBeans((MappingMissionModel) mMissionState.getTaskModel().getMappingMission()));
+				((MissionPresenter.MissionEditUi) ui).notifySecondMenuParams(convertToMissionEditBeans(mMissionState.getTaskModel().getMappingMission()));
 				break;
 			}
 		}

@@ -121,7 +121,7 @@ public class FlyControlSettingRequest implements AircraftSettingPresenter.Aircra
     }
 
     private void showTakeOffCanNoOpenBeginnerMode() {
-        FlyControlSettingUi ui = (FlyControlSettingUi) findUi();
+        FlyControlSettingUi ui = findUi();
         if (ui != null) {
             ui.showCanNotOpenBeginnerDialog();
         }
@@ -477,7 +477,7 @@ public class FlyControlSettingRequest implements AircraftSettingPresenter.Aircra
         // for, nothing is sent. The UI is asked to confirm, and is given the original display-unit
         // value truncated to int, not the clamped meter value.
         if ((aircraftSettingState.getReturnHeight() != null) && (aircraftSettingState.getReturnHeight() > sendValue) && !cascadeReturnHeight) {
-            FlyControlSettingUi ui = (FlyControlSettingUi) findUi();
+            FlyControlSettingUi ui = findUi();
             if (ui != null) {
                 ui.showConfirmReturnHeightChangeDialog((int) alititude);
             }
@@ -629,7 +629,7 @@ public class FlyControlSettingRequest implements AircraftSettingPresenter.Aircra
      */
     public void setMaxRange(final float distance) {
         // The distance uses the same unit conversion and MIN_GO_HOME_HEIGHT floor as the heights.
-        final double sendValue = getSendValue((float) distance);
+        final double sendValue = getSendValue(distance);
         flyControlSettingReducer.setMaxRange(sendValue, new CallbackWithNoParam() {
             int retryCount = 0;
 
@@ -686,7 +686,7 @@ public class FlyControlSettingRequest implements AircraftSettingPresenter.Aircra
     }
 
     private void showReturnHeight() {
-        FlyControlSettingUi ui = (FlyControlSettingUi) findUi();
+        FlyControlSettingUi ui = findUi();
         String altitudeEn;
         if (ui != null && aircraftSettingState.getReturnHeight() != null) {
             // Cached heights are in meters. With imperial units they are converted to feet. Either
@@ -705,7 +705,7 @@ public class FlyControlSettingRequest implements AircraftSettingPresenter.Aircra
      * 显示新手模式数据
      */
     private void showBeginnerModeView() {
-        FlyControlSettingUi ui = (FlyControlSettingUi) findUi();
+        FlyControlSettingUi ui = findUi();
         if (ui != null && aircraftSettingState.getBeginnerMode() != null) {
             ui.showBeginnerModeView(aircraftSettingState.getBeginnerMode());
         }
@@ -715,7 +715,7 @@ public class FlyControlSettingRequest implements AircraftSettingPresenter.Aircra
      * 显示最大水平飞行速度
      */
     private void showSpeedView() {
-        FlyControlSettingUi ui = (FlyControlSettingUi) findUi();
+        FlyControlSettingUi ui = findUi();
         if (ui != null && aircraftSettingState.getHorizontalSpeed() != null) {
             ui.showSpeedView(aircraftSettingState.getHorizontalSpeed().intValue());
         }
@@ -727,7 +727,7 @@ public class FlyControlSettingRequest implements AircraftSettingPresenter.Aircra
      * @param lightOn 指示灯状态：true--ON;false--OFF
      */
     private void showLedView(boolean lightOn) {
-        FlyControlSettingUi ui = (FlyControlSettingUi) findUi();
+        FlyControlSettingUi ui = findUi();
         if (ui != null) {
             ui.showLedView(lightOn);
         }
@@ -739,7 +739,7 @@ public class FlyControlSettingRequest implements AircraftSettingPresenter.Aircra
      * @param lightOn 指示灯状态：true--ON;false--OFF
      */
     private void showLedBehindView(boolean lightOn) {
-        FlyControlSettingUi ui = (FlyControlSettingUi) findUi();
+        FlyControlSettingUi ui = findUi();
         if (ui != null) {
             ui.showLedBehindView(lightOn);
         }
@@ -749,7 +749,7 @@ public class FlyControlSettingRequest implements AircraftSettingPresenter.Aircra
      * 显示EXP灵敏度
      */
     private void showExpView() {
-        FlyControlSettingUi ui = (FlyControlSettingUi) findUi();
+        FlyControlSettingUi ui = findUi();
         if (ui != null && aircraftSettingState.getExpNum() != null) {
             ui.showExpNum(aircraftSettingState.getExpNum());
         }
@@ -760,7 +760,7 @@ public class FlyControlSettingRequest implements AircraftSettingPresenter.Aircra
      */
     private void showAltitudeView() {
 
-        FlyControlSettingUi ui = (FlyControlSettingUi) findUi();
+        FlyControlSettingUi ui = findUi();
         String altitudeEn;
         // Nothing is shown while the maximum height is unknown.
         if (ui != null && aircraftSettingState.getMaxHeight() != null) {
@@ -778,7 +778,7 @@ public class FlyControlSettingRequest implements AircraftSettingPresenter.Aircra
      */
     private void showDistanceView() {
 
-        FlyControlSettingUi ui = (FlyControlSettingUi) findUi();
+        FlyControlSettingUi ui = findUi();
         String distanceEn;
         // Nothing is shown while the maximum range is unknown.
         if (ui != null && aircraftSettingState.getMaxRange() != null) {
@@ -796,7 +796,7 @@ public class FlyControlSettingRequest implements AircraftSettingPresenter.Aircra
      */
     private void hideDistanceView() {
 
-        FlyControlSettingUi ui = (FlyControlSettingUi) findUi();
+        FlyControlSettingUi ui = findUi();
         if (ui != null) {
             ui.hideDistanceView();
         }
@@ -917,28 +917,28 @@ public class FlyControlSettingRequest implements AircraftSettingPresenter.Aircra
             @Override
             public void onSuccess(int[] values) {
                 Log.e("penzi", "remoteControllerCommandStickMode: " + remoteControllerCommandStickMode + ", " + values[0] + "," + values[1] + "," + values[2] + "," + values[3] + "," + values[4] + "," + values[5]);
-                FlyControlSettingUi ui = (FlyControlSettingUi) findUi();
+                FlyControlSettingUi ui = findUi();
                 if (ui != null) {
                     switch (remoteControllerCommandStickMode) {
                         case CHINA:
-                            ui.showExpControlNum(- (int)values[0], 0);
-                            ui.showGasControlNum(- (int)values[1]);
-                            ui.showPitchControlNum((int)values[2]);
-                            ui.showRollControlNum((int)values[3]);
+                            ui.showExpControlNum(- values[0], 0);
+                            ui.showGasControlNum(- values[1]);
+                            ui.showPitchControlNum(values[2]);
+                            ui.showRollControlNum(values[3]);
                             break;
 
                         case JAPAN:
-                            ui.showExpControlNum((int)values[2], 0);
-                            ui.showGasControlNum(- (int)values[1]);
-                            ui.showPitchControlNum(- (int)values[0]);
-                            ui.showRollControlNum((int)values[3]);
+                            ui.showExpControlNum(values[2], 0);
+                            ui.showGasControlNum(- values[1]);
+                            ui.showPitchControlNum(- values[0]);
+                            ui.showRollControlNum(values[3]);
                             break;
 
                         case USA:
-                            ui.showExpControlNum((int)values[2], 0);
-                            ui.showGasControlNum((int)values[3]);
-                            ui.showPitchControlNum(- (int)values[0]);
-                            ui.showRollControlNum(- (int)values[1]);
+                            ui.showExpControlNum(values[2], 0);
+                            ui.showGasControlNum(values[3]);
+                            ui.showPitchControlNum(- values[0]);
+                            ui.showRollControlNum(- values[1]);
                             break;
 
                         default:
@@ -987,14 +987,14 @@ public class FlyControlSettingRequest implements AircraftSettingPresenter.Aircra
     }
 
     private void notifyVisualStatus(boolean statusOK) {
-        FlyControlSettingUi ui = (FlyControlSettingUi) findUi();
+        FlyControlSettingUi ui = findUi();
         if (ui != null) {
             ui.notifyCloseAvoidStatus(statusOK);
         }
     }
 
     private void notifySendSpeedSuccess(float speed, boolean statusOK) {
-        FlyControlSettingUi ui = (FlyControlSettingUi) findUi();
+        FlyControlSettingUi ui = findUi();
         if (ui != null) {
             // The UI is not notified while the product type is UNKNOWN.
             if (applicationState.getProductType() != IxtetoProductType.UNKNOWN) {
@@ -1106,7 +1106,7 @@ public class FlyControlSettingRequest implements AircraftSettingPresenter.Aircra
      * 显示航海模式数据
      */
     private void showBoatModeView() {
-        FlyControlSettingUi ui = (FlyControlSettingUi) findUi();
+        FlyControlSettingUi ui = findUi();
         if (ui != null) {
             // The cached Boolean may still be null here, and it is passed on as is.
             ui.showBoatModeView(aircraftSettingState.getBoatMode());
@@ -1288,7 +1288,7 @@ public class FlyControlSettingRequest implements AircraftSettingPresenter.Aircra
 
             @Override
             public void onSuccess(Float aFloat) {
-                FlyControlSettingUi ui = (FlyControlSettingUi) findUi();
+                FlyControlSettingUi ui = findUi();
                 if (ui != null) {
                     // Rounded half-up to two decimals for display only. Unlike EXP, this value is
                     // not cached, so every call queries the aircraft.
@@ -1314,7 +1314,7 @@ public class FlyControlSettingRequest implements AircraftSettingPresenter.Aircra
 
             @Override
             public void onSuccess(Float aFloat) {
-                FlyControlSettingUi ui = (FlyControlSettingUi) findUi();
+                FlyControlSettingUi ui = findUi();
                 if (ui != null) {
                     // Rounded like the gas value, and also not cached.
                     ui.showPitchNum(new BigDecimal(aFloat).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
@@ -1339,7 +1339,7 @@ public class FlyControlSettingRequest implements AircraftSettingPresenter.Aircra
 
             @Override
             public void onSuccess(Float aFloat) {
-                FlyControlSettingUi ui = (FlyControlSettingUi) findUi();
+                FlyControlSettingUi ui = findUi();
                 if (ui != null) {
                     // Rounded like the gas value, and also not cached.
                     ui.showRollNum(new BigDecimal(aFloat).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
@@ -1417,7 +1417,7 @@ public class FlyControlSettingRequest implements AircraftSettingPresenter.Aircra
 
             @Override
             public void onSuccess(Float num) {
-                FlyControlSettingUi ui = (FlyControlSettingUi) findUi();
+                FlyControlSettingUi ui = findUi();
                 if (ui != null) {
                     // Shown without rounding and not cached.
                     ui.showAttitudeSensitivity(num);
@@ -1442,7 +1442,7 @@ public class FlyControlSettingRequest implements AircraftSettingPresenter.Aircra
 
             @Override
             public void onSuccess(Float num) {
-                FlyControlSettingUi ui = (FlyControlSettingUi) findUi();
+                FlyControlSettingUi ui = findUi();
                 if (ui != null) {
                     ui.showBrakeSensitivity(num);
                 }
@@ -1466,7 +1466,7 @@ public class FlyControlSettingRequest implements AircraftSettingPresenter.Aircra
 
             @Override
             public void onSuccess(Float num) {
-                FlyControlSettingUi ui = (FlyControlSettingUi) findUi();
+                FlyControlSettingUi ui = findUi();
                 if (ui != null) {
                     ui.showYawFormatSensitivity(num);
                 }
@@ -1562,7 +1562,7 @@ public class FlyControlSettingRequest implements AircraftSettingPresenter.Aircra
             @Override
             public void onSuccess(Float aFloat) {
                 IxtetoLog.debug_i(TAG, "get up speed : " + aFloat);
-                FlyControlSettingUi ui = (FlyControlSettingUi) findUi();
+                FlyControlSettingUi ui = findUi();
                 if (ui != null) {
                     ui.showAscendSpeed(aFloat);
                 }
@@ -1605,7 +1605,7 @@ public class FlyControlSettingRequest implements AircraftSettingPresenter.Aircra
             @Override
             public void onSuccess(Float value) {
                 IxtetoLog.debug_i(TAG, "queryDescendSpeed=" + value);
-                FlyControlSettingUi ui = (FlyControlSettingUi) findUi();
+                FlyControlSettingUi ui = findUi();
                 if (ui != null) {
                     ui.showDescendSpeed(value);
                 }
@@ -1638,7 +1638,7 @@ public class FlyControlSettingRequest implements AircraftSettingPresenter.Aircra
         flyControlSettingReducer.setRiseTopath(value, new CallbackWithNoParam() {
             @Override
             public void onSuccess() {
-                FlyControlSettingUi ui = (FlyControlSettingUi) findUi();
+                FlyControlSettingUi ui = findUi();
                 if (ui != null) {
                     ui.showSettingToast("成功");
                 }
@@ -1646,7 +1646,7 @@ public class FlyControlSettingRequest implements AircraftSettingPresenter.Aircra
 
             @Override
             public void onFailure(IxtetoError ixtetoError) {
-                FlyControlSettingUi ui = (FlyControlSettingUi) findUi();
+                FlyControlSettingUi ui = findUi();
                 if (ui != null) {
                     ui.showSettingToast("失败");
                 }

@@ -470,8 +470,8 @@ public class EvoTakeFlyData {
             outSideFullData.setTimeLeft(evoBatteryInfo.getResidualTime());
             // Back time is always written as 0.
             outSideFullData.setBackTime(0);
-            outSideFullData.setDesignedVolume((int) evoBatteryInfo.getDesignedCapacity());
-            outSideFullData.setFullChargeVolume((int) evoBatteryInfo.getFullCapacity());
+            outSideFullData.setDesignedVolume(evoBatteryInfo.getDesignedCapacity());
+            outSideFullData.setFullChargeVolume(evoBatteryInfo.getFullCapacity());
             outSideFullData.setCurrentElectricity(evoBatteryInfo.getCapacity());
             outSideFullData.setCurrentVoltage(evoBatteryInfo.getVoltage());
             outSideFullData.setCurrentCurrent(evoBatteryInfo.getCurrent());
@@ -481,7 +481,7 @@ public class EvoTakeFlyData {
             outSideFullData.setBatteryTemperature(evoBatteryInfo.getTemperature());
             outSideFullData.setNumberOfDischarge(applicationState.getDischargeCount());
 
-            outSideFullData.setCellCount((byte) evoBatteryInfo.getCellNumber());
+            outSideFullData.setCellCount(evoBatteryInfo.getCellNumber());
             int[] cells = evoBatteryInfo.getVoltageCells();
             // Cell voltages are copied one by one from int to float without scaling. The cell
             // count is taken from getCellNumber, not from the array length.
@@ -603,7 +603,7 @@ public class EvoTakeFlyData {
         if (null != localCoordinateInfo) {
             float altitude = -localCoordinateInfo.getAltitude();
             inSideFullData.setAltitude(altitude);
-            inSideFullData.setGoHomeAltitude((float) -localCoordinateInfo.getHomeAltitude());
+            inSideFullData.setGoHomeAltitude(-localCoordinateInfo.getHomeAltitude());
             flightRecordHeadData.setMaxAltitude(altitude);
         }
         // 速度
@@ -659,8 +659,8 @@ public class EvoTakeFlyData {
         inSideFullData.setBackTime(0);
 
         if (evoBatteryInfo != null) {
-            inSideFullData.setDesignedVolume((int) evoBatteryInfo.getDesignedCapacity());
-            inSideFullData.setFullChargeVolume((int) evoBatteryInfo.getFullCapacity());
+            inSideFullData.setDesignedVolume(evoBatteryInfo.getDesignedCapacity());
+            inSideFullData.setFullChargeVolume(evoBatteryInfo.getFullCapacity());
             inSideFullData.setCurrentElectricity(evoBatteryInfo.getCapacity());
             inSideFullData.setCurrentVoltage(evoBatteryInfo.getVoltage());
             inSideFullData.setCurrentCurrent(evoBatteryInfo.getCurrent());
@@ -668,7 +668,7 @@ public class EvoTakeFlyData {
             inSideFullData.setBatteryTemperature(evoBatteryInfo.getTemperature());
             inSideFullData.setNumberOfDischarge(applicationState.getDischargeCount());
 
-            inSideFullData.setCellCount((byte) evoBatteryInfo.getCellNumber());
+            inSideFullData.setCellCount(evoBatteryInfo.getCellNumber());
             int[] cells = evoBatteryInfo.getVoltageCells();
             float[] vcells = new float[cells.length];
             for (int i = 0; i < cells.length; i++) {
@@ -759,7 +759,7 @@ public class EvoTakeFlyData {
                 radar = tmp;
             }
         }
-        return (float)radar/100;
+        return radar/100;
     }
 
     private void setEvoFlyControllerWarningState(int value){

@@ -476,7 +476,7 @@ public class FlightLogUtils {
         FlightRecordHeadModel firstModel = FlightRecordHeadManager.getInstance().parserHeadModel(ljns, head);
         // E.g. a 1,000-byte file with a 60-byte head leaves 1,000 - 12 - 60 - 2 = 926 record
         // bytes.
-        int dataLen = (int) (data.length - FR_HEAD_SIZE - len1 - 2);
+        int dataLen = data.length - FR_HEAD_SIZE - len1 - 2;
         byte[] recordByte = new byte[dataLen];
         buffer.position(FR_HEAD_SIZE + len1 + 2);
         buffer.get(recordByte);

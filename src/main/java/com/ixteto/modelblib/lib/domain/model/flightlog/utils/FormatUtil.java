@@ -140,7 +140,7 @@ public class FormatUtil {
     public static float formatFloat(float f, int digit) {
         if (Float.isNaN(f) || f == Float.NEGATIVE_INFINITY || f == Float.POSITIVE_INFINITY
                 || f >= Float.MAX_VALUE || f <= Float.MIN_VALUE) {
-            return (float) 0.0f;
+            return 0.0f;
         }
         BigDecimal bg = new BigDecimal(f);
         float result = bg.setScale(digit, BigDecimal.ROUND_HALF_UP).floatValue();
@@ -152,7 +152,7 @@ public class FormatUtil {
      */
     public static float formatFloatWithNegative(float f, int digit) {
         if (Float.isNaN(f) || f == Float.NEGATIVE_INFINITY || f == Float.POSITIVE_INFINITY) {
-            return (float) 0.0f;
+            return 0.0f;
         }
         BigDecimal bg = new BigDecimal(f);
         float result = bg.setScale(digit, BigDecimal.ROUND_HALF_UP).floatValue();

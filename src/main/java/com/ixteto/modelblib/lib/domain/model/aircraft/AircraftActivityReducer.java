@@ -1307,7 +1307,7 @@ public class AircraftActivityReducer implements RecyclableReducer<BaseProduct> {
             return;
         }
 
-        RxEvo2FlyController rxEvo2FlyController = ((RxEvo2FlyController) modelcFlyController.toRx());
+        RxEvo2FlyController rxEvo2FlyController = modelcFlyController.toRx();
         if (rxEvo2FlyController == null) {
             return;
         }

@@ -72,7 +72,7 @@ public class PanoramicReducer {
             case EVO_2_ARTOSYN:
             case EVO_2_ARTOSYN_79PAD:
             case PAD_79:
-                this.flyController = (RxEvo2FlyControllerImpl) ((BaseProduct) this.mProduct).getFlyController().toRx();
+                this.flyController = (RxEvo2FlyControllerImpl) this.mProduct.getFlyController().toRx();
                 break;
             default:
                 break;

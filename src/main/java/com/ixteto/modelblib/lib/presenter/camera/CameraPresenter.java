@@ -1120,9 +1120,9 @@ public class CameraPresenter extends BaseUiController<CameraPresenter.CameraUi,
                 }
 
                 @Override
-                public void setImageDeNoise(boolean b) {
+                public void setImageDeNoise(boolean enable) {
                     if (mCameraGeneralReducer instanceof XT709CameraGeneralReducer) {
-                        ((XT709CameraGeneralReducer) mCameraGeneralReducer).setImageDeNoise(b);
+                        ((XT709CameraGeneralReducer) mCameraGeneralReducer).setImageDeNoise(enable);
                     }
                 }
 
@@ -1257,9 +1257,9 @@ public class CameraPresenter extends BaseUiController<CameraPresenter.CameraUi,
                 }
 
                 @Override
-                public void setHdrEnable(boolean b) {
+                public void setHdrEnable(boolean enable) {
                     if (mCameraReducer != null && mCameraReducer instanceof XT706CameraReducer) {
-                        ((XT706CameraReducer) mCameraReducer).setHdrEnable(b);
+                        ((XT706CameraReducer) mCameraReducer).setHdrEnable(enable);
                     }
                 }
 
@@ -1434,11 +1434,11 @@ public class CameraPresenter extends BaseUiController<CameraPresenter.CameraUi,
                 }
 
                 @Override
-                public void serHdrEnable(boolean b) {
-                    IxtetoLog.debug_i(TAG, " serHdrEnable: " + b + "  mCameraReducer:" + mCameraReducer);
+                public void serHdrEnable(boolean enable) {
+                    IxtetoLog.debug_i(TAG, " serHdrEnable: " + enable + "  mCameraReducer:" + mCameraReducer);
 
                     if (mCameraReducer != null && mCameraReducer instanceof XT701CameraReducer) {
-                        ((XT701CameraReducer) mCameraReducer).setHdrEnable(b);
+                        ((XT701CameraReducer) mCameraReducer).setHdrEnable(enable);
                     }
                 }
 
@@ -1520,9 +1520,9 @@ public class CameraPresenter extends BaseUiController<CameraPresenter.CameraUi,
                 }
 
                 @Override
-                public void setHdrEnable(boolean b) {
+                public void setHdrEnable(boolean enable) {
                     if (mCameraReducer != null && mCameraReducer instanceof XT709CameraReducer) {
-                        ((XT709CameraReducer) mCameraReducer).setHdrEnable(b);
+                        ((XT709CameraReducer) mCameraReducer).setHdrEnable(enable);
                     }
                 }
 
@@ -1677,11 +1677,11 @@ public class CameraPresenter extends BaseUiController<CameraPresenter.CameraUi,
                 }
 
                 @Override
-                public void serHdrEnable(boolean b) {
-                    IxtetoLog.debug_i(TAG, " serHdrEnable: " + b + "  mCameraReducer:" + mCameraReducer);
+                public void serHdrEnable(boolean enable) {
+                    IxtetoLog.debug_i(TAG, " serHdrEnable: " + enable + "  mCameraReducer:" + mCameraReducer);
                     if (mCameraReducer != null && mCameraReducer instanceof XT705CameraReducer) {
-                        IxtetoLog.debug_i(TAG, " serHdrEnable: " + b + "  mCameraReducer:" + mCameraReducer);
-                        ((XT705CameraReducer) mCameraReducer).setHdrEnable(b);
+                        IxtetoLog.debug_i(TAG, " serHdrEnable: " + enable + "  mCameraReducer:" + mCameraReducer);
+                        ((XT705CameraReducer) mCameraReducer).setHdrEnable(enable);
                     }
                 }
 
@@ -2401,7 +2401,7 @@ public class CameraPresenter extends BaseUiController<CameraPresenter.CameraUi,
 
         void fetchIrContrast();
 
-        void setImageDeNoise(boolean b);
+        void setImageDeNoise(boolean enable);
 
         DisplayMode getDisplayMode();
 
@@ -2637,7 +2637,7 @@ public class CameraPresenter extends BaseUiController<CameraPresenter.CameraUi,
         /**
          * This sets HDR on the XT701 reducer.
          */
-        void serHdrEnable(boolean b);
+        void serHdrEnable(boolean enable);
 
         void refreshByModuleType(ModuleType moduleType);
 
@@ -2701,7 +2701,7 @@ public class CameraPresenter extends BaseUiController<CameraPresenter.CameraUi,
 
         void getHdrSetting();
 
-        void serHdrEnable(boolean b);
+        void serHdrEnable(boolean enable);
 
 
         void refreshByModuleType(ModuleType moduleType);
@@ -2776,7 +2776,7 @@ public class CameraPresenter extends BaseUiController<CameraPresenter.CameraUi,
 
         boolean isOpenSuperFeel();
 
-        void setHdrEnable(boolean b);
+        void setHdrEnable(boolean enable);
 
         void refreshByModuleType(ModuleType moduleType);
 

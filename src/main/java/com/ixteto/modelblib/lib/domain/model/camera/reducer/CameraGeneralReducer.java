@@ -191,13 +191,13 @@ public abstract class CameraGeneralReducer implements RecyclableReducer<BaseProd
     public abstract void formatFlashCard();
 
 
-    public abstract void setDeFogEnable(boolean b);
+    public abstract void setDeFogEnable(boolean enable);
 
     public abstract void setDeFogStrength(int value);
 
     public abstract void fetchDeFogParams();
 
-    public abstract void setImageRoiEnable(boolean b);
+    public abstract void setImageRoiEnable(boolean enable);
 
     public abstract void setImageRoiStrength(int value);
 

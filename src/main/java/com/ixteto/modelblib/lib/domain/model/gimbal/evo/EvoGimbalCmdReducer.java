@@ -35,11 +35,11 @@ public class EvoGimbalCmdReducer extends GimbalCmdReducer {
 
     @Override
     public void sendCameraCmd(IxtetoGimbal ixtetoGimbal, CameraCmdData cameraCmdData) {
-        Object obj = cameraCmdData.getValue();
-        if (obj != null && obj instanceof String) {
+        Object cmdValue = cameraCmdData.getValue();
+        if (cmdValue != null && cmdValue instanceof String) {
             // Integer.parseInt throws NumberFormatException on a non-numeric string, and nothing
             // here catches it; non-String values are ignored.
-            value = Integer.parseInt((String) obj);
+            value = Integer.parseInt((String) cmdValue);
             if (ixtetoGimbal instanceof EvoGimbal) {
                 // Cached in the field so getCameraModeParaRange can reuse the same gimbal without
                 // casting again.

@@ -126,11 +126,11 @@ public class PhotoModeCmdReducer extends CameraCmdReducer {
         // option list is then not stored, and the amount stays as the helpers set it.
         try {
             List<CameraSettingData> cameraSettingDataList = CameraSettingUtil.getPhotoModeRange(applicationState.getCameraProductType());
-            String str = mCameraStateManager.getCameraModesData().get(getModesIndex(CameraCmdModeEnum.PHOTO_MODE)).getParameter();
+            String photoMode = mCameraStateManager.getCameraModesData().get(getModesIndex(CameraCmdModeEnum.PHOTO_MODE)).getParameter();
             String amount = mCameraStateManager.getPhotoAmountPara()+"";
 
             for (CameraSettingData data:cameraSettingDataList){
-                if(!TextUtils.equals(data.getParameter(),str)){
+                if(!TextUtils.equals(data.getParameter(),photoMode)){
                     data.setSelected(false);
                 }else{
                     data.setSelected(true);
@@ -173,7 +173,7 @@ public class PhotoModeCmdReducer extends CameraCmdReducer {
             // Each helper above overwrites the photo amount with its own known count, AEB last.
             // This switch resets it to the current mode's count. For example, burst "3" and AEB
             // "5" in BURST mode leave 3.
-            MediaMode mediaMode = MediaMode.find(str);
+            MediaMode mediaMode = MediaMode.find(photoMode);
             switch (mediaMode){
                 case BURST:
                     // An UNKNOWN count leaves the amount as the helpers left it.
@@ -205,11 +205,11 @@ public class PhotoModeCmdReducer extends CameraCmdReducer {
     public  List<CameraSettingData> getPhotoModeRange(IxtetoBaseCamera ixtetoBaseCamera) {
         List<CameraSettingData> cameraSettingDataList = CameraSettingUtil.getPhotoModeRange(applicationState.getCameraProductType());
 
-        String str = mCameraStateManager.getCameraModesData().get(getModesIndex(CameraCmdModeEnum.PHOTO_MODE)).getParameter();
+        String photoMode = mCameraStateManager.getCameraModesData().get(getModesIndex(CameraCmdModeEnum.PHOTO_MODE)).getParameter();
         String amount = mCameraStateManager.getPhotoAmountPara()+"";
 
         for (CameraSettingData data:cameraSettingDataList){
-            if(!TextUtils.equals(data.getParameter(),str)){
+            if(!TextUtils.equals(data.getParameter(),photoMode)){
                 data.setSelected(false);
             }else{
                 data.setSelected(true);
@@ -250,17 +250,17 @@ public class PhotoModeCmdReducer extends CameraCmdReducer {
 
     private List<CameraSettingData> getPhotoBurstRange(IxtetoBaseCamera ixtetoBaseCamera) {
 
-        String str2 = mCameraStateManager.getBurstCount();
+        String burstCount = mCameraStateManager.getBurstCount();
         // The amount is only updated when the stored count maps to a known value.
-        if(PhotoBurstCount.find(str2) != PhotoBurstCount.UNKNOWN){
-            mCameraStateManager.setPhotoAmountPara(Integer.parseInt(str2));
+        if(PhotoBurstCount.find(burstCount) != PhotoBurstCount.UNKNOWN){
+            mCameraStateManager.setPhotoAmountPara(Integer.parseInt(burstCount));
         }
 
         super.getCameraModeParaRange(ixtetoBaseCamera,CameraCmdModeEnum.PHOTO_MODE);
 
         List<CameraSettingData> cameraSettingDataList = CameraSettingUtil.getPhotoBurstRange(cameraAndRange.getPhotoBurstCount());
         for(CameraSettingData data:cameraSettingDataList){
-            if(TextUtils.equals(data.getParameter(),str2)){
+            if(TextUtils.equals(data.getParameter(),burstCount)){
                 data.setSelected(true);
             }else{
                 data.setSelected(false);
@@ -273,16 +273,16 @@ public class PhotoModeCmdReducer extends CameraCmdReducer {
     private List<CameraSettingData> getPhotoTimelapseRange(IxtetoBaseCamera ixtetoBaseCamera) {
 
         String str1 = mCameraStateManager.getCameraModesData().get(getModesIndex(CameraCmdModeEnum.PHOTO_FORMAT)).getParameter();
-        String str2 = mCameraStateManager.getTimeCount();
-        if(PhotoTimelapseInterval.find(str2) != PhotoTimelapseInterval.UNKNOWN){
-            mCameraStateManager.setPhotoAmountPara(Integer.parseInt(str2));
+        String timeCount = mCameraStateManager.getTimeCount();
+        if(PhotoTimelapseInterval.find(timeCount) != PhotoTimelapseInterval.UNKNOWN){
+            mCameraStateManager.setPhotoAmountPara(Integer.parseInt(timeCount));
         }
 
         super.getCameraModeParaRange(ixtetoBaseCamera,CameraCmdModeEnum.PHOTO_MODE);
 
         List<CameraSettingData> cameraSettingDataList = CameraSettingUtil.getPhotoTimelapseInterval(cameraAndRange.getPhotoTimelapseInterval());
         for(CameraSettingData data:cameraSettingDataList){
-            if(TextUtils.equals(data.getParameter(),str2)){
+            if(TextUtils.equals(data.getParameter(),timeCount)){
                 data.setSelected(true);
             }else{
                 data.setSelected(false);
@@ -296,12 +296,12 @@ public class PhotoModeCmdReducer extends CameraCmdReducer {
 
         // Unlike burst and timelapse, the AEB choices do not depend on the camera.
         List<CameraSettingData> cameraSettingDataList = CameraSettingUtil.getPhotoAEBRange();
-        String str2 = mCameraStateManager.getAebCount();
-        if(PhotoAEBCount.find(str2) != PhotoAEBCount.UNKNOWN){
-            mCameraStateManager.setPhotoAmountPara(Integer.parseInt(str2));
+        String aebCount = mCameraStateManager.getAebCount();
+        if(PhotoAEBCount.find(aebCount) != PhotoAEBCount.UNKNOWN){
+            mCameraStateManager.setPhotoAmountPara(Integer.parseInt(aebCount));
         }
         for(CameraSettingData data:cameraSettingDataList){
-            if(TextUtils.equals(data.getParameter(),str2)){
+            if(TextUtils.equals(data.getParameter(),aebCount)){
                 data.setSelected(true);
             }else{
                 data.setSelected(false);

@@ -4615,10 +4615,10 @@ public class XT701CameraReducer extends CameraReducer<IxtetoXT701> {
 
     }
 
-    private void notifyHdrUI(boolean b) {
+    private void notifyHdrUI(boolean visible) {
         for (CameraPresenter.CameraUi ui : uis) {
             if (ui instanceof CameraPresenter.Xt701CameraUi) {
-                ((CameraPresenter.Xt701CameraUi) ui).notifyHdrVisible(b);
+                ((CameraPresenter.Xt701CameraUi) ui).notifyHdrVisible(visible);
                 break;
             }
         }

@@ -2442,7 +2442,7 @@ public class XT706CameraReducer extends CameraReducer<IxtetoXT706> {
      */
     public void setCameraParam(CameraSettingData cmdData) {
         log("setCameraParam: " + cmdData);
-        String str = cmdData.getParameter();
+        String parameter = cmdData.getParameter();
         CameraCmdModeEnum cameraCmdModeEnum = CameraCmdModeEnum.find(cmdData.getItem());
         switch (cameraCmdModeEnum) {
             case CAMERA_WB_CUSTOM:
@@ -2452,7 +2452,7 @@ public class XT706CameraReducer extends CameraReducer<IxtetoXT706> {
                 // A bare "Custom" with no UI string only marks the "Custom" row as selected and
                 // refreshes the list, so the user can pick a temperature; no command goes to the
                 // camera.
-                if (str.equals("Custom") && TextUtils.isEmpty(uiStr)) {
+                if (parameter.equals("Custom") && TextUtils.isEmpty(uiStr)) {
                     List<CameraSettingData> values = mCameraStateManager.getCameraModeParaData();
                     for (CameraSettingData value : values) {
                         if (value.getParameter().equals("Custom")) {
@@ -2466,22 +2466,22 @@ public class XT706CameraReducer extends CameraReducer<IxtetoXT706> {
                     // A custom pick carries its temperature in the UI string, so both cases of "K"
                     // are stripped before sending; "5500K" is sent as "5500". Any other parameter
                     // is sent unchanged.
-                    str = str.equals("Custom") && !TextUtils.isEmpty(uiStr) ?
-                            uiStr.replace("K", "").replace("k", "") : str;
-                    cameraWbCustomCmdData.setValue(str);
+                    parameter = parameter.equals("Custom") && !TextUtils.isEmpty(uiStr) ?
+                            uiStr.replace("K", "").replace("k", "") : parameter;
+                    cameraWbCustomCmdData.setValue(parameter);
                     sendCameraWbCustomCmd(cameraWbCustomCmdData);
                 }
                 break;
             case CAMERA_STYLE:
                 CameraCmdData<CameraCmdModeEnum, PhotoStyleType> styleCmd = new CameraCmdData<>();
                 styleCmd.setType(CameraCmdModeEnum.CAMERA_STYLE);
-                styleCmd.setValue(PhotoStyleType.find(str));
+                styleCmd.setValue(PhotoStyleType.find(parameter));
                 sendCameraStyleCmd(styleCmd);
                 break;
             case CAMERA_STYLE_CUSTOM:
                 CameraCmdData<CameraCmdModeEnum, Object> cmdDataStyleCustom = new CameraCmdData<>();
                 cmdDataStyleCustom.setType(CameraCmdModeEnum.CAMERA_STYLE_CUSTOM);
-                cmdDataStyleCustom.setValue(PhotoStyleType.find(str));
+                cmdDataStyleCustom.setValue(PhotoStyleType.find(parameter));
                 sendCameraStyleCustomCmd(cmdDataStyleCustom);
                 break;
             case CAMERA_STYLE_CUSTOM_CMD_SATURATION:
@@ -2490,7 +2490,7 @@ public class XT706CameraReducer extends CameraReducer<IxtetoXT706> {
                 // When the parameter equals the item's own key, the row acts as a selector: it is
                 // highlighted, recorded as the current custom style type, and no command is sent.
                 // Any other parameter is sent as the value.
-                if (str.equals("camera_style_custom_cmd_saturation")) {
+                if (parameter.equals("camera_style_custom_cmd_saturation")) {
                     List<CameraSettingData> values = mCameraStateManager.getCameraModeParaData();
                     for (CameraSettingData value : values) {
                         // The match is by identity, so only the exact object held in the state
@@ -2505,7 +2505,7 @@ public class XT706CameraReducer extends CameraReducer<IxtetoXT706> {
                     notifyModeParaUI(values, false);
                     mCameraStateManager.setCurCustomStyleType(CameraCmdModeEnum.CAMERA_STYLE_CUSTOM_CMD_SATURATION);
                 } else {
-                    cmdDataSaturation.setValue(str);
+                    cmdDataSaturation.setValue(parameter);
                     sendCameraStyleCustomCmd(cmdDataSaturation);
                 }
                 break;
@@ -2513,7 +2513,7 @@ public class XT706CameraReducer extends CameraReducer<IxtetoXT706> {
                 CameraCmdData<CameraCmdModeEnum, Object> cmdDataSharpness = new CameraCmdData<>();
                 cmdDataSharpness.setType(CameraCmdModeEnum.CAMERA_STYLE_CUSTOM_CMD_SHARPNESS);
                 // Same selector rule as saturation, for sharpness.
-                if (str.equals("camera_style_custom_cmd_sharpness")) {
+                if (parameter.equals("camera_style_custom_cmd_sharpness")) {
                     List<CameraSettingData> values = mCameraStateManager.getCameraModeParaData();
                     for (CameraSettingData value : values) {
                         if (value == cmdData) {
@@ -2525,7 +2525,7 @@ public class XT706CameraReducer extends CameraReducer<IxtetoXT706> {
                     notifyModeParaUI(values, false);
                     mCameraStateManager.setCurCustomStyleType(CameraCmdModeEnum.CAMERA_STYLE_CUSTOM_CMD_SHARPNESS);
                 } else {
-                    cmdDataSharpness.setValue(str);
+                    cmdDataSharpness.setValue(parameter);
                     sendCameraStyleCustomCmd(cmdDataSharpness);
                 }
                 break;
@@ -2533,7 +2533,7 @@ public class XT706CameraReducer extends CameraReducer<IxtetoXT706> {
                 CameraCmdData<CameraCmdModeEnum, Object> cmdDataContrast = new CameraCmdData<>();
                 cmdDataContrast.setType(CameraCmdModeEnum.CAMERA_STYLE_CUSTOM_CMD_CONTRAST);
                 // Same selector rule as saturation, for contrast.
-                if (str.equals("camera_style_custom_cmd_contrast")) {
+                if (parameter.equals("camera_style_custom_cmd_contrast")) {
                     List<CameraSettingData> values = mCameraStateManager.getCameraModeParaData();
                     for (CameraSettingData value : values) {
                         if (value == cmdData) {
@@ -2545,20 +2545,20 @@ public class XT706CameraReducer extends CameraReducer<IxtetoXT706> {
                     notifyModeParaUI(values, false);
                     mCameraStateManager.setCurCustomStyleType(CameraCmdModeEnum.CAMERA_STYLE_CUSTOM_CMD_CONTRAST);
                 } else {
-                    cmdDataContrast.setValue(str);
+                    cmdDataContrast.setValue(parameter);
                     sendCameraStyleCustomCmd(cmdDataContrast);
                 }
                 break;
             case GIMBAL_ANGLE:
                 CameraCmdData<CameraCmdModeEnum, String> mCameraCmdData = new CameraCmdData<>();
                 mCameraCmdData.setType(CameraCmdModeEnum.GIMBAL_ANGLE);
-                mCameraCmdData.setValue(str);
+                mCameraCmdData.setValue(parameter);
                 sendGimbalCmd(mCameraCmdData);
                 break;
             case IR_COLOR:
                 CameraCmdData<CameraCmdModeEnum, IrColor> irColorCameraCmdData = new CameraCmdData<>();
                 irColorCameraCmdData.setType(CameraCmdModeEnum.IR_COLOR);
-                irColorCameraCmdData.setValue(IrColor.find(str));
+                irColorCameraCmdData.setValue(IrColor.find(parameter));
                 sendIrColorCmd(irColorCameraCmdData);
                 break;
             case CAMERA_MF:
@@ -2566,77 +2566,77 @@ public class XT706CameraReducer extends CameraReducer<IxtetoXT706> {
                 mfCameraCmdData.setType(CameraCmdModeEnum.CAMERA_AF);
                 // Integer.parseInt throws NumberFormatException on an empty or non-numeric
                 // parameter, and nothing here catches it.
-                int mfValue = Integer.parseInt(str);
+                int mfValue = Integer.parseInt(parameter);
                 mfCameraCmdData.setValue(mfValue);
                 sendCameraMfCmd(mfCameraCmdData);
                 break;
             case CAMERA_AF:
                 CameraCmdData<CameraCmdModeEnum, LensFocusMode> afCmd = new CameraCmdData<>();
                 afCmd.setType(CameraCmdModeEnum.CAMERA_AF);
-                afCmd.setValue(LensFocusMode.find(str));
+                afCmd.setValue(LensFocusMode.find(parameter));
                 sendCameraAfCmd(afCmd);
                 break;
             case CAMERA_EXPOSURE_MODE:
                 CameraCmdData<CameraCmdModeEnum, ExposureMode> exposureModeCmd = new CameraCmdData<>();
                 exposureModeCmd.setType(CameraCmdModeEnum.CAMERA_EXPOSURE_MODE);
-                exposureModeCmd.setValue(ExposureMode.find(str));
+                exposureModeCmd.setValue(ExposureMode.find(parameter));
                 sendCameraExposureModeCmd(exposureModeCmd);
                 break;
             case CAMERA_EV:
                 CameraCmdData<CameraCmdModeEnum, ExposureCompensation> evCmdData = new CameraCmdData<>();
                 evCmdData.setType(CameraCmdModeEnum.CAMERA_EV);
-                evCmdData.setValue(ExposureCompensation.find(str));
+                evCmdData.setValue(ExposureCompensation.find(parameter));
                 sendCameraEvCmd(evCmdData);
                 break;
             case CAMERA_ISO:
                 CameraCmdData<CameraCmdModeEnum, CameraISO> isoCmd = new CameraCmdData<>();
                 isoCmd.setType(CameraCmdModeEnum.CAMERA_ISO);
-                isoCmd.setValue(CameraISO.find(str));
+                isoCmd.setValue(CameraISO.find(parameter));
                 sendCameraISOCmd(isoCmd);
                 break;
             case CAMERA_SHUTTER:
                 CameraCmdData<CameraCmdModeEnum, ShutterSpeed> camera = new CameraCmdData<>();
                 camera.setType(CameraCmdModeEnum.CAMERA_SHUTTER);
-                camera.setValue(ShutterSpeed.find(str));
+                camera.setValue(ShutterSpeed.find(parameter));
                 sendCameraShutterCmd(camera);
                 break;
             case CAMERA_WB:
                 CameraCmdData<CameraCmdModeEnum, WhiteBalanceType> cmdData0WB = new CameraCmdData<>();
                 cmdData0WB.setType(CameraCmdModeEnum.CAMERA_WB);
-                cmdData0WB.setValue(WhiteBalanceType.find(str));
+                cmdData0WB.setValue(WhiteBalanceType.find(parameter));
                 sendCameraWbCmd(cmdData0WB);
                 break;
             case TIMELAPSE_PHOTO_FORMAT:
                 CameraCmdData<CameraCmdModeEnum, RawFormat> timelapsePhotoFormat = new CameraCmdData<>();
                 timelapsePhotoFormat.setType(CameraCmdModeEnum.TIMELAPSE_PHOTO_FORMAT);
-                RawFormat rawFormat = RawFormat.find(str);
+                RawFormat rawFormat = RawFormat.find(parameter);
                 timelapsePhotoFormat.setValue(rawFormat);
                 sendTimelapsePhotoFormatCmd(timelapsePhotoFormat);
                 break;
             case CAMERA_COLOR:
                 CameraCmdData<CameraCmdModeEnum, ColorStyle> cmdDataCamera = new CameraCmdData<>();
                 cmdDataCamera.setType(CameraCmdModeEnum.CAMERA_COLOR);
-                cmdDataCamera.setValue(ColorStyle.find(str));
+                cmdDataCamera.setValue(ColorStyle.find(parameter));
                 sendCameraColorCmd(cmdDataCamera);
                 break;
             case DIGITAL_ZOOM:
                 CameraCmdData<CameraCmdModeEnum, Integer> digitalZoomCmd = new CameraCmdData<>();
                 digitalZoomCmd.setType(CameraCmdModeEnum.DIGITAL_ZOOM);
                 // Same parse rule as manual focus: the zoom parameter must be a decimal integer.
-                int zoom = Integer.parseInt(str);
+                int zoom = Integer.parseInt(parameter);
                 digitalZoomCmd.setValue(zoom);
                 sendCameraDigitalZoomCmd(digitalZoomCmd);
                 break;
             case PHOTO_MODE:
                 CameraCmdData<CameraCmdModeEnum, MediaMode> mediaModeCmdData = new CameraCmdData<>();
                 mediaModeCmdData.setType(CameraCmdModeEnum.PHOTO_MODE);
-                mediaModeCmdData.setValue(MediaMode.find(str));
+                mediaModeCmdData.setValue(MediaMode.find(parameter));
                 sendPhotoModeCmd(mediaModeCmdData);
                 break;
             case PHOTO_FORMAT:
                 CameraCmdData<CameraCmdModeEnum, PhotoFormat> photoFormatCmdData = new CameraCmdData<>();
                 photoFormatCmdData.setType(CameraCmdModeEnum.PHOTO_FORMAT);
-                photoFormatCmdData.setValue(PhotoFormat.find(str));
+                photoFormatCmdData.setValue(PhotoFormat.find(parameter));
                 sendPhotoFormatCmd(photoFormatCmdData, true);
                 break;
             case PHOTO_SIZE:
@@ -2644,14 +2644,14 @@ public class XT706CameraReducer extends CameraReducer<IxtetoXT706> {
                 photoSizeCmd.setType(CameraCmdModeEnum.PHOTO_SIZE);
                 // The aspect ratio lookup is keyed by product as well as string, so the XT706
                 // table is used.
-                PhotoAspectRatio value = PhotoAspectRatio.find(str, CameraProduct.XT706);
+                PhotoAspectRatio value = PhotoAspectRatio.find(parameter, CameraProduct.XT706);
                 photoSizeCmd.setValue(value);
                 sendPhotoSizeCmd(photoSizeCmd);
                 break;
             case PHOTO_BURST:
                 CameraCmdData<CameraCmdModeEnum, PhotoBurstCount> burstCmd = new CameraCmdData<>();
                 burstCmd.setType(CameraCmdModeEnum.PHOTO_BURST);
-                PhotoBurstCount photoBurstCount = PhotoBurstCount.find(str);
+                PhotoBurstCount photoBurstCount = PhotoBurstCount.find(parameter);
                 // An unrecognised count falls back to the count held by the state manager, so the
                 // mode switch below always carries some count.
                 if (photoBurstCount == PhotoBurstCount.UNKNOWN) {
@@ -2669,7 +2669,7 @@ public class XT706CameraReducer extends CameraReducer<IxtetoXT706> {
             case PHOTO_TIMELAPSE:
                 CameraCmdData<CameraCmdModeEnum, PhotoTimelapseInterval> timelapseCmd = new CameraCmdData<>();
                 timelapseCmd.setType(CameraCmdModeEnum.PHOTO_TIMELAPSE);
-                PhotoTimelapseInterval photoTimelapseInterval = PhotoTimelapseInterval.find(str);
+                PhotoTimelapseInterval photoTimelapseInterval = PhotoTimelapseInterval.find(parameter);
                 // Same fallback as burst, using the stored timelapse count.
                 if (photoTimelapseInterval == PhotoTimelapseInterval.UNKNOWN) {
                     photoTimelapseInterval = PhotoTimelapseInterval.find(mCameraStateManager.getTimeCount());
@@ -2686,7 +2686,7 @@ public class XT706CameraReducer extends CameraReducer<IxtetoXT706> {
             case PHOTO_AEB:
                 CameraCmdData<CameraCmdModeEnum, PhotoAEBCount> aebCmd = new CameraCmdData<>();
                 aebCmd.setType(CameraCmdModeEnum.PHOTO_AEB);
-                PhotoAEBCount photoAEBCount = PhotoAEBCount.find(str);
+                PhotoAEBCount photoAEBCount = PhotoAEBCount.find(parameter);
                 // Same fallback as burst, using the stored AEB count.
                 if (photoAEBCount == PhotoAEBCount.UNKNOWN) {
                     photoAEBCount = PhotoAEBCount.find(mCameraStateManager.getAebCount());
@@ -2703,31 +2703,31 @@ public class XT706CameraReducer extends CameraReducer<IxtetoXT706> {
             case VIDEO_FORMAT:
                 CameraCmdData<CameraCmdModeEnum, VideoFormat> videoFormatCmdData = new CameraCmdData<>();
                 videoFormatCmdData.setType(CameraCmdModeEnum.VIDEO_FORMAT);
-                videoFormatCmdData.setValue(VideoFormat.find(str));
+                videoFormatCmdData.setValue(VideoFormat.find(parameter));
                 sendVideoFormatCmd(videoFormatCmdData);
                 break;
             case VIDEO_RESOLUTION:
                 CameraCmdData<CameraCmdModeEnum, VideoResolution> videoResolutionCmdData = new CameraCmdData<>();
                 videoResolutionCmdData.setType(CameraCmdModeEnum.VIDEO_RESOLUTION);
-                videoResolutionCmdData.setValue(VideoResolution.find(str));
+                videoResolutionCmdData.setValue(VideoResolution.find(parameter));
                 sendVideoResolutionCmd(videoResolutionCmdData);
                 break;
             case VIDEO_FRAME_RATE:
                 CameraCmdData<CameraCmdModeEnum, VideoFps> videoFrameCmdData = new CameraCmdData<>();
                 videoFrameCmdData.setType(CameraCmdModeEnum.VIDEO_FRAME_RATE);
-                videoFrameCmdData.setValue(VideoFps.find(str));
+                videoFrameCmdData.setValue(VideoFps.find(parameter));
                 sendVideoFrameRateCmd(videoFrameCmdData);
                 break;
             case VIDEO_STANDARD:
                 CameraCmdData<CameraCmdModeEnum, VideoStandard> videoStandardCmd = new CameraCmdData<>();
                 videoStandardCmd.setType(CameraCmdModeEnum.VIDEO_STANDARD);
-                videoStandardCmd.setValue(VideoStandard.find(str));
+                videoStandardCmd.setValue(VideoStandard.find(parameter));
                 sendVideoStandCmd(videoStandardCmd);
                 break;
             case CAMERA_PIV:
                 // TextUtils.equals accepts a null parameter, so a null value falls through to the
                 // auto/timelapse branch.
-                if (TextUtils.equals(str, "Manual")) { //要设置为manual的时候不用区分auto与timelapser发送一个命令即可
+                if (TextUtils.equals(parameter, "Manual")) { //要设置为manual的时候不用区分auto与timelapser发送一个命令即可
                     CameraCmdData<CameraCmdModeEnum, Object> pivCmd = new CameraCmdData<>();
                     pivCmd.setType(CameraCmdModeEnum.CAMERA_PIV);
                     pivCmd.setValue(PIVMode.Manual);
@@ -2746,8 +2746,8 @@ public class XT706CameraReducer extends CameraReducer<IxtetoXT706> {
                     // A null or empty parameter leaves the second command without a value, and it
                     // is still sent. A non-empty parameter must parse as an integer, or parseInt
                     // throws.
-                    if (!TextUtils.isEmpty(str)) {
-                        int piv = Integer.parseInt(str);
+                    if (!TextUtils.isEmpty(parameter)) {
+                        int piv = Integer.parseInt(parameter);
                         VideoSnapshotTimelapseInterval pivInt = VideoSnapshotTimelapseInterval.find(piv);
                         pivCmd2.setValue(pivInt);
                     }
@@ -2822,20 +2822,20 @@ public class XT706CameraReducer extends CameraReducer<IxtetoXT706> {
      */
     public void setCameraParamForMission(CameraSettingData cmdData) {
         {
-            String str = cmdData.getParameter();
+            String parameter = cmdData.getParameter();
             CameraCmdModeEnum cameraCmdModeEnum = CameraCmdModeEnum.find(cmdData.getItem());
             switch (cameraCmdModeEnum) {
                 case PHOTO_SIZE:
                     CameraCmdData<CameraCmdModeEnum, PhotoAspectRatio> photoSizeCmd = new CameraCmdData<>();
                     photoSizeCmd.setType(CameraCmdModeEnum.PHOTO_SIZE);
-                    PhotoAspectRatio value = PhotoAspectRatio.find(str, CameraProduct.XT706);
+                    PhotoAspectRatio value = PhotoAspectRatio.find(parameter, CameraProduct.XT706);
                     photoSizeCmd.setValue(value);
                     sendPhotoSizeCmd(photoSizeCmd);
                     break;
                 case VIDEO_FORMAT:
                     CameraCmdData<CameraCmdModeEnum, VideoFormat> videoFormatCmdData = new CameraCmdData<>();
                     videoFormatCmdData.setType(CameraCmdModeEnum.VIDEO_FORMAT);
-                    videoFormatCmdData.setValue(VideoFormat.find(str));
+                    videoFormatCmdData.setValue(VideoFormat.find(parameter));
                     sendVideoFormatCmdForMission(videoFormatCmdData);
                     break;
                 default:

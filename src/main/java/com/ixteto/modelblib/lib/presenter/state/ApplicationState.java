@@ -344,7 +344,7 @@ public interface ApplicationState {
      * android OSD Info
      */
 
-    void setSdCardCapacity(String str);
+    void setSdCardCapacity(String sdCardCapacity);
     String getSdCardCapacity();
 
     void setEncodingFormat(VideoEncodeFormat encodeFormat);

@@ -90,7 +90,7 @@ public class WarnListenerEvoExecutor extends AbsListenerExecutor implements EvoD
         if (armWarning != ARMWarning.NORMAL) {
             IxtetoLog.debug_i(TAG, "warning : " + armWarning);
         }
-        String str = "";
+        String warnText = "";
         // Shows this prompt at most once every 5 s (5 * 1000 ms). The timestamp starts at 0, so
         // the first BEGINNER_NO_GPS always passes.
         if (armWarning == ARMWarning.BEGINNER_NO_GPS && (System.currentTimeMillis() - showBeginnerModeNoGpsToast > 5 * 1000)) {
@@ -121,35 +121,35 @@ public class WarnListenerEvoExecutor extends AbsListenerExecutor implements EvoD
         }
         switch (armWarning) {
             case BARO_LOSS:
-                str = ResourcesUtils.getString(R.string.take_off_warn_baro_loss);
+                warnText = ResourcesUtils.getString(R.string.take_off_warn_baro_loss);
                 break;
             case GIMBAL_IS_NOT_READY:
                 // Depends on FlyMode values being ordered. The toast appears only for a known mode
                 // whose value is below MOTOR_SPINNING.
                 if ((currFlyMode.getValue() < FlyMode.MOTOR_SPINNING.getValue()) && (currFlyMode.getValue() != FlyMode.UNKNOWN.getValue())) {
-                    str = ResourcesUtils.getString(R.string.take_off_warn_gimbal_is_not_ready);
+                    warnText = ResourcesUtils.getString(R.string.take_off_warn_gimbal_is_not_ready);
                 }
                 break;
             case IMU_IS_WARMING_UP:
-                str = ResourcesUtils.getString(R.string.take_off_warn_imu_is_warming_up);
+                warnText = ResourcesUtils.getString(R.string.take_off_warn_imu_is_warming_up);
                 break;
             case CRITICAL_BATTERY:
-                str = ResourcesUtils.getString(R.string.take_off_warn_critical_battery);
+                warnText = ResourcesUtils.getString(R.string.take_off_warn_critical_battery);
                 break;
             case DISARM_TILT_OVER_45DEG:
-                str = ResourcesUtils.getString(R.string.take_off_warn_disarm_tilt_over_45deg);
+                warnText = ResourcesUtils.getString(R.string.take_off_warn_disarm_tilt_over_45deg);
                 break;
             case MULTIPLE_SENSORS_ERROR:
-                str = ResourcesUtils.getString(R.string.take_off_warn_multiple_sensors_error);
+                warnText = ResourcesUtils.getString(R.string.take_off_warn_multiple_sensors_error);
                 break;
             default:
                 break;
         }
         // An empty string means no toast. That covers NORMAL, the default branch, and a gimbal
         // warning outside the allowed modes.
-        if (!TextUtils.isEmpty(str)) {
-            String finalStr = str;
-            mHandler.post(() -> PresenterManager.instance().showToast(finalStr, ToastBeanIcon.ICON_WARN));
+        if (!TextUtils.isEmpty(warnText)) {
+            String finalWarnText = warnText;
+            mHandler.post(() -> PresenterManager.instance().showToast(finalWarnText, ToastBeanIcon.ICON_WARN));
         }
     }
 
@@ -330,7 +330,7 @@ public class WarnListenerEvoExecutor extends AbsListenerExecutor implements EvoD
         double distance = adsbDataInfoBean.getDistance();
         long icaoAddress = adsbDataInfoBean.getInfo().getIcaoAddress();
 
-        int str;
+        int tipResId;
         int warn;
         Integer currentWarnLevel = mLatestVehicleWarnLevelMap.get(icaoAddress);
 
@@ -342,16 +342,16 @@ public class WarnListenerEvoExecutor extends AbsListenerExecutor implements EvoD
                     R.string.str_adsb_drone_near_tip2,
                     R.string.str_adsb_drone_near_tip3,
             });
-            str = R.string.str_adsb_drone_near_tip1;
+            tipResId = R.string.str_adsb_drone_near_tip1;
             warn = 1;
         } else if (Double.compare(distance, 5000) > 0) {
             removeVehicleWarnLevel(new int[]{
                     R.string.str_adsb_drone_near_tip3,
             });
-            str = R.string.str_adsb_drone_near_tip2;
+            tipResId = R.string.str_adsb_drone_near_tip2;
             warn = 2;
         } else {
-            str = R.string.str_adsb_drone_near_tip3;
+            tipResId = R.string.str_adsb_drone_near_tip3;
             warn = 3;
         }
 
@@ -360,10 +360,10 @@ public class WarnListenerEvoExecutor extends AbsListenerExecutor implements EvoD
         // stored 2 and a new 3 there is no toast, and the next 3 toasts. Null is checked first, so
         // unboxing cannot throw.
         if (currentWarnLevel == null || currentWarnLevel == warn) {
-            PresenterManager.instance().showToast(ResourcesUtils.getString(str), ToastBeanIcon.ICON_WARN);
+            PresenterManager.instance().showToast(ResourcesUtils.getString(tipResId), ToastBeanIcon.ICON_WARN);
         }
 
-        IxtetoLog.debug_i("ADSB", "warn: " + currentWarnLevel + "->" + str + ", " + mLatestVehicleWarnLevelMap);
+        IxtetoLog.debug_i("ADSB", "warn: " + currentWarnLevel + "->" + tipResId + ", " + mLatestVehicleWarnLevelMap);
         // Entries for addresses that are no longer first stay in the map until an empty list
         // clears it.
         mLatestVehicleWarnLevelMap.put(icaoAddress, warn);

@@ -46,8 +46,8 @@ public class DspSettingRequest implements AircraftSettingPresenter.AircraftSetti
         dspReducer.setTransferMode(mode);
     }
 
-    public void setLogEnable(boolean z1, boolean z2) {
-        dspReducer.setLogEnable(z1,z2);
+    public void setLogEnable(boolean consoleStatus, boolean fileStatus) {
+        dspReducer.setLogEnable(consoleStatus,fileStatus);
     }
     public void setNFZEnable(boolean zone) {
         dspReducer.setNFZEnable(zone);

@@ -9,7 +9,7 @@ import com.ixteto.modelblib.lib.presenter.setting.AircraftSettingPresenter;
  */
 public interface LiveSettingUi extends AircraftSettingPresenter.AircraftSettingUi {
 
-    void onSetTransferModeResult(TransferMode transferMode ,boolean b, IxtetoError ixtetoError);
+    void onSetTransferModeResult(TransferMode transferMode ,boolean result, IxtetoError ixtetoError);
 
     void onGetTransferMode(TransferMode transferMode, IxtetoError ixtetoError);
 

@@ -15,7 +15,7 @@ public interface RCSettingUi extends AircraftSettingPresenter.AircraftSettingUi,
 
     void onGetCommandStickModeResult(RemoteControllerCommandStickMode commandStickMode, IxtetoError ixtetoError);
 
-    void onSetCommandStickModeResult(RemoteControllerCommandStickMode commandStickMode, boolean b, IxtetoError ixtetoError);
+    void onSetCommandStickModeResult(RemoteControllerCommandStickMode commandStickMode, boolean result, IxtetoError ixtetoError);
 
     /**
      * Fed by the 79 calibration flow in RCSettingRequest.

@@ -512,9 +512,9 @@ public class CustomRTKManager {
         if (!TextUtils.isEmpty(mountListStr)) {
             String split[] = mountListStr.split(",");
             IxtetoLog.debug_i(TAG, "readMountList：" + Arrays.toString(split));
-            for (String str : split) {
-                if (!TextUtils.isEmpty(str)) {
-                    mountList.add(str);
+            for (String mount : split) {
+                if (!TextUtils.isEmpty(mount)) {
+                    mountList.add(mount);
                 }
             }
         }

@@ -43,8 +43,8 @@ abstract class KtBaseActivity<T : D, D> : Activity(), BaseUiController.Ui<D> {
         getController().destroyUi(this)
     }
 
-    fun showToast(str: String,toastIcon: ToastBeanIcon) {
-        PresenterManager.instance().showToast(str, toastIcon)
+    fun showToast(message: String,toastIcon: ToastBeanIcon) {
+        PresenterManager.instance().showToast(message, toastIcon)
     }
 
     /**

@@ -41,8 +41,8 @@ abstract class KtBaseFragment<T : D, D> : Fragment(), BaseUiController.Ui<D> {
         getController().destroyUi(this)
     }
 
-    fun showToast(str: String,toastIcon: ToastBeanIcon) {
-        PresenterManager.instance().showToast(str, toastIcon)
+    fun showToast(message: String,toastIcon: ToastBeanIcon) {
+        PresenterManager.instance().showToast(message, toastIcon)
     }
 
     /**

@@ -52,8 +52,8 @@ abstract class KtBaseView<T : D, D> : View ,BaseUiController.Ui<D> {
         ) as BaseUiController<in BaseUiController.Ui<D>, D>
     }
 
-    fun showToast(str: String,toastIcon: ToastBeanIcon) {
-        PresenterManager.instance().showToast(str, toastIcon)
+    fun showToast(message: String,toastIcon: ToastBeanIcon) {
+        PresenterManager.instance().showToast(message, toastIcon)
     }
 
     fun destroyPresenter()

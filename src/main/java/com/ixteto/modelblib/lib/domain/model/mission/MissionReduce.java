@@ -750,7 +750,7 @@ public class MissionReduce {
                             FileInputStream inputStream = new FileInputStream(f);
                             FileReader fileReader = new FileReader(f);
 
-                            String str = null;
+                            String jsonText = null;
 
                             char[] buff = new char[1024];
 
@@ -762,9 +762,9 @@ public class MissionReduce {
                             }
                             fileReader.close();
                             inputStream.close();
-                            str = builder.toString();
+                            jsonText = builder.toString();
 
-                            JSONObject jsonObject = new JSONObject(str);
+                            JSONObject jsonObject = new JSONObject(jsonText);
                             int waypointsVersion = jsonObject.getInt("waypointsVersion");
                             if (waypointsVersion == 1) {
 

@@ -43,11 +43,11 @@ public class SpeechToneManager {
     }
 
 
-    public void speak(String str, boolean cleanPlayer) {
+    public void speak(String speechContent, boolean cleanPlayer) {
         if (!SharedPreferencesStore.getBoolean("setting_config", "sp_speech", true)) {
             return;
         }
-        ThreadUtils.postDelayedOnUiThread(() -> GoogleTextToSpeechManager.instance().speak(str, cleanPlayer), 900);
+        ThreadUtils.postDelayedOnUiThread(() -> GoogleTextToSpeechManager.instance().speak(speechContent, cleanPlayer), 900);
     }
 
     public void speak(int resId) {

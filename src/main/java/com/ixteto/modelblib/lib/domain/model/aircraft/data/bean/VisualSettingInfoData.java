@@ -196,39 +196,39 @@ public class VisualSettingInfoData {
     }
 
     //设置开关的值
-    public void setSetting(VisualSettingSwitchblade visualSettingSwitchblade, boolean b) {
+    public void setSetting(VisualSettingSwitchblade visualSettingSwitchblade, boolean enable) {
         // Routes one switch value to its setter. The changed/unchanged result is dropped, and
         // switches without a case here leave the state untouched.
         switch (visualSettingSwitchblade) {
             case LANDING_PROTECT://落地保护
-                setLandingProtectEnable(b);
+                setLandingProtectEnable(enable);
                 break;
             case RADAR_MAP:
-                setRadarMapEnable(b);
+                setRadarMapEnable(enable);
                 break;
             case AVOIDANCE_SYSTEM://视觉避障系统
-                setAvoidanceSystemEnable(b);
+                setAvoidanceSystemEnable(enable);
                 break;
             case VISUAL_TRACKING_MODE://视为对象追踪模式
-                setAvoidanceSystemEnable(b);
+                setAvoidanceSystemEnable(enable);
                 break;
             case RETURN_TO_HOME_AVOIDANCE://返航避障
-                setDetectObstacleEnableWhenReturn(b);
+                setDetectObstacleEnableWhenReturn(enable);
                 break;
             case LANDING_ACCURATELY://降落精准
-                setLandingAccuratelyEnable(b);
+                setLandingAccuratelyEnable(enable);
                 break;
             case VIEWPOINT_AVOIDANCE://点视图避障设置
-                setAvoidInHorizontal(b);
+                setAvoidInHorizontal(enable);
                 break;
             case TRACKING_PULL_BACK://追踪点视图拉动避障开关
-                setPullBackEnableWhenTracking(b);
+                setPullBackEnableWhenTracking(enable);
                 break;
             case TRACKING_AVOIDANCE://追踪点视图视觉避障
-                setAvoidanceEnableWhenTracking(b);
+                setAvoidanceEnableWhenTracking(enable);
                 break;
             case VISUAL_LOCATION://视觉定位
-                setVisualLocationEnable(b);
+                setVisualLocationEnable(enable);
                 break;
             default:
                 break;

@@ -240,22 +240,22 @@ public class PersonalInfoReducer implements RecyclableReducer<BaseProduct> {
     /**
      * 校验邮箱的字符与格式
      */
-    private boolean isEmailStrValid(String str) {
+    private boolean isEmailStrValid(String email) {
         boolean backValue = false;
         // The cheap checks run first. Anything left after stripping the allowed characters rejects
         // the address. So do anything other than exactly one "@", a leading or trailing dot in the
         // local part, or a domain with no inner dot. For example "a@com" fails here before the
         // pattern runs.
-        if (str.contains("@") && str.contains(".")) {
-            String newStr = str.replaceAll("[a-zA-Z0-9-_|@.]", "");
+        if (email.contains("@") && email.contains(".")) {
+            String newStr = email.replaceAll("[a-zA-Z0-9-_|@.]", "");
             if (TextUtils.isEmpty(newStr)) {
-                String[] strs = str.split("@");
+                String[] strs = email.split("@");
                 if (strs.length == 2) {
                     if (!strs[0].startsWith(".") && !strs[0].endsWith(".")) {
                         if (strs[1].contains(".") && !strs[1].startsWith(".") && !strs[1].endsWith(".")) {
                             String regex = "^(?![a-z0-9A-Z]@)[a-z0-9A-Z]+([-_|\\.][a-z0-9A-Z]+)*@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{1,}$";
                             Pattern pattern = Pattern.compile(regex);
-                            Matcher matcher = pattern.matcher(str);
+                            Matcher matcher = pattern.matcher(email);
                             backValue = matcher.matches();
                         }
                     }

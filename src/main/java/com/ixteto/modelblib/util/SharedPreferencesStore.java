@@ -13,13 +13,11 @@ import com.ixteto.internal.sdk.IxtetoBaseApplication;
 public class SharedPreferencesStore {
     public static String getString(String fileName, String key) {
         // A missing key yields an empty string, never null.
-        String result = IxtetoBaseApplication.getAppContext().getSharedPreferences(fileName, Context.MODE_PRIVATE).getString(key, "");
-        return result;
+        return IxtetoBaseApplication.getAppContext().getSharedPreferences(fileName, Context.MODE_PRIVATE).getString(key, "");
     }
 
     public static String getString(String fileName, String key, String defValue) {
-        String result = IxtetoBaseApplication.getAppContext().getSharedPreferences(fileName, Context.MODE_PRIVATE).getString(key, defValue);
-        return result;
+        return IxtetoBaseApplication.getAppContext().getSharedPreferences(fileName, Context.MODE_PRIVATE).getString(key, defValue);
     }
 
     public static void removeSPKey(String fileName, String key) {
@@ -33,8 +31,7 @@ public class SharedPreferencesStore {
      * getSharedPreferences get Boolean
      */
     public static boolean getBoolean(String fileName, String key, boolean defValue) {
-        boolean result = IxtetoBaseApplication.getAppContext().getSharedPreferences(fileName, Context.MODE_PRIVATE).getBoolean(key, defValue);
-        return result;
+        return IxtetoBaseApplication.getAppContext().getSharedPreferences(fileName, Context.MODE_PRIVATE).getBoolean(key, defValue);
     }
     /**
      * Key is exsit
@@ -43,25 +40,21 @@ public class SharedPreferencesStore {
      * @return         true or false
      */
     public static boolean keyContains(String fileName,String key) {
-        boolean result = IxtetoBaseApplication.getAppContext().getSharedPreferences(fileName, Context.MODE_PRIVATE).contains(key);
-        return result;
+        return IxtetoBaseApplication.getAppContext().getSharedPreferences(fileName, Context.MODE_PRIVATE).contains(key);
     }
 
     public static int getInt(String fileName, String key, int defValue) {
-        int result = IxtetoBaseApplication.getAppContext().getSharedPreferences(fileName, Context.MODE_PRIVATE).getInt(key, defValue);
-        return result;
+        return IxtetoBaseApplication.getAppContext().getSharedPreferences(fileName, Context.MODE_PRIVATE).getInt(key, defValue);
     }
 
 
 
 
     public static long getLong(String fileName, String key) {
-        long result = IxtetoBaseApplication.getAppContext().getSharedPreferences(fileName, Context.MODE_PRIVATE).getLong(key, 0L);
-        return result;
+        return IxtetoBaseApplication.getAppContext().getSharedPreferences(fileName, Context.MODE_PRIVATE).getLong(key, 0L);
     }
     public static  float getDouble(String fileName, String key) {
-        float result = IxtetoBaseApplication.getAppContext().getSharedPreferences(fileName, Context.MODE_PRIVATE).getFloat(key, (float) 0.0);
-        return result;
+        return IxtetoBaseApplication.getAppContext().getSharedPreferences(fileName, Context.MODE_PRIVATE).getFloat(key, (float) 0.0);
     }
 
     /**

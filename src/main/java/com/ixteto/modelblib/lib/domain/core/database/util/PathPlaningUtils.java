@@ -73,8 +73,7 @@ public class PathPlaningUtils {
 		polygonMission.gimbalPitch = missionModel.getGimbalPitch();
 		polygonMission.vFov = vFOV;
 		polygonMission.hFov = hFOV;
-		PathPlanningResult pathPlanningResult = MissionTempCreator.getPolygonMissionPath("mission", polygonMission);
-		return pathPlanningResult;
+		return MissionTempCreator.getPolygonMissionPath("mission", polygonMission);
 	}
 
 	/**

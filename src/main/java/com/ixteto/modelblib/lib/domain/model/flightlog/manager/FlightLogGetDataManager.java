@@ -299,8 +299,7 @@ public class FlightLogGetDataManager {
      * @return FlightRecordData, or null if there is none
      */
     private FlightRecordData getFightRecordData(int count, ApplicationState applicationState) {
-        FlightRecordData data = EvoTakeFlyData.getInstance().getData(count, applicationState);
-        return data;
+        return EvoTakeFlyData.getInstance().getData(count, applicationState);
     }
 
     /**

@@ -143,8 +143,7 @@ public class FormatUtil {
             return 0.0f;
         }
         BigDecimal bg = new BigDecimal(f);
-        float result = bg.setScale(digit, BigDecimal.ROUND_HALF_UP).floatValue();
-        return result;
+        return bg.setScale(digit, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     /**
@@ -155,8 +154,7 @@ public class FormatUtil {
             return 0.0f;
         }
         BigDecimal bg = new BigDecimal(f);
-        float result = bg.setScale(digit, BigDecimal.ROUND_HALF_UP).floatValue();
-        return result;
+        return bg.setScale(digit, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     /**
@@ -167,8 +165,7 @@ public class FormatUtil {
             return 0.0;
         }
         BigDecimal bg = new BigDecimal(f);
-        double result = bg.setScale(digit, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return result;
+        return bg.setScale(digit, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
 

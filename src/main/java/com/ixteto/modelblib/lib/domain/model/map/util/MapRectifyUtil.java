@@ -139,8 +139,7 @@ public final class MapRectifyUtil {
 
     public static Coordinate3D forceWgs2gcj(Coordinate3D coordinate) {
         double[] gcj = toGcj(coordinate.getLatitude(), coordinate.getLongitude());
-        Coordinate3D result = new Coordinate3D(gcj[0], gcj[1], coordinate.getAltitude());
-        return result;
+        return new Coordinate3D(gcj[0], gcj[1], coordinate.getAltitude());
     }
 
     /**

@@ -54,8 +54,7 @@ public class CameraStyleCmdReducer extends CameraCmdReducer {
                     int sharpness = mCameraStateManager.getSharpness();
                     int contrast = mCameraStateManager.getContrast();
                     int saturation = mCameraStateManager.getSaturation();
-                    Observable<Boolean> obs = cameraAndRange.setPhotoStyle(contrast, saturation, sharpness);
-                    return obs;
+                    return cameraAndRange.setPhotoStyle(contrast, saturation, sharpness);
                 }
 
                 @Override
@@ -75,8 +74,7 @@ public class CameraStyleCmdReducer extends CameraCmdReducer {
             new IOUiRunnable<Boolean>() {
                 @Override
                 protected Observable<Boolean> generateObservable() {
-                    Observable<Boolean> obs = cameraAndRange.setPhotoStyle(styleType);
-                    return obs;
+                    return cameraAndRange.setPhotoStyle(styleType);
                 }
 
                 @Override

@@ -441,7 +441,7 @@ public class PathPlaningUtils {
 				fun_param = camList.get(0).getCameraInterval() + 0;
 			}
 		}
-		double[] waypointParams = new double[17];
+		double[] waypointParams = new double[WAYPOINT_PARAM_COLUMN];
 		// Column 0 is always 1 and column 1 is the 1-based sequence. Columns 8 to 11, 15 and 16
 		// are always zero.
 		waypointParams[0] = 1;

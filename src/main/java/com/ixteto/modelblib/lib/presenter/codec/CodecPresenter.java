@@ -1375,7 +1375,7 @@ public class CodecPresenter extends BaseUiController<CodecPresenter.CodecUi, Cod
      * Contract for the CameraNewUi request, which createDataRequests builds as an anonymous class.
      */
     public interface CameraNewDataRequest extends CodecRequest {
-        void setRealTimeInfoListener(boolean b);
+        void setRealTimeInfoListener(boolean isListen);
 
         void setVisualFollowMode(DynamicTrackMode visualFollowMode);
 

@@ -1739,7 +1739,7 @@ public class MapPresenter extends BaseUiController<MapPresenter.MapBaseUi, MapPr
 
         void getRemoteStickMode(RemoteControllerCommandStickMode mode);
 
-        void showOrbitRadius(String from, int orbitRadius, String s);
+        void showOrbitRadius(String radius, int rangeState, String unit);
 
         void clickBtnB();
 
@@ -1850,7 +1850,7 @@ public class MapPresenter extends BaseUiController<MapPresenter.MapBaseUi, MapPr
 
         void exitFollowModeView();
 
-        void showDistanceToAircraft(String s);
+        void showDistanceToAircraft(String distance);
 
     }
     public interface WaypointMapRequest extends MapBaseRequest{

@@ -359,7 +359,7 @@ public class MissionPresenterEvo extends BaseUiController<MissionPresenterEvo.Ba
         void showInFullScreen();
         void updateAirPoint(ItemType airPoint, int index);
         void updateDroneMarker(IxtetoGPSLatLng ixtetoGPSLatLng);
-        void updateDroneYaw(double droneYaw, boolean b);
+        void updateDroneYaw(double droneYaw, boolean isCompassEnable);
         void updateHomeMarker(IxtetoGPSLatLng ixtetoGPSLatLng);
         void updatePathPlanningLines(List<IxtetoLatLng> latLngs);
         void pointLatLngChanged(double latitude, double longitude, int markerIndex, MarkerType markerType);

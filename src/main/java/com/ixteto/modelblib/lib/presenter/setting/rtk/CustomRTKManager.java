@@ -246,9 +246,9 @@ public class CustomRTKManager {
             mountList = new ArrayList<>();
             // Starts at 1 to skip the header. Records with no ';' are ignored.
             for (int i = 1; i < split.length; i++) {
-                String[] s = split[i].split(";");
-                if (s != null && s.length > 1) {
-                    mountList.add(s[0]);
+                String[] fields = split[i].split(";");
+                if (fields != null && fields.length > 1) {
+                    mountList.add(fields[0]);
                 }
             }
             IxtetoLog.debug_i(TAG, "mountList.size:" + mountList.size());

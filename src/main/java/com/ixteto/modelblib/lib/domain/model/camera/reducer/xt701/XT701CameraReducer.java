@@ -4828,15 +4828,15 @@ public class XT701CameraReducer extends CameraReducer<IxtetoXT701> {
         }
         if (!TextUtils.isEmpty(preShutter)) {
             shutterData.setParameter(preShutter);
-            String s;
+            String shutterUiStr;
             // Seconds values ("2s") are shown as 2", others as a fraction 1/x
             if (preShutter.contains("s")) {
-                s = preShutter.substring(0, preShutter.length() - 1) + "\"";
+                shutterUiStr = preShutter.substring(0, preShutter.length() - 1) + "\"";
             } else {
-                s = "1/" + preShutter;
+                shutterUiStr = "1/" + preShutter;
             }
 
-            shutterData.setParameterUiStr(s);
+            shutterData.setParameterUiStr(shutterUiStr);
         }
 
         if (!TextUtils.isEmpty(preEv)) {

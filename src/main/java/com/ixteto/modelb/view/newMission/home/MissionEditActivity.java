@@ -869,7 +869,7 @@ public class MissionEditActivity extends MissionBaseActivity<MissionEditActivity
      * task is loaded again from the GUID.
      */
     public void getBreakPointInfoByGuid(String guid) {
-        ((MissionEditActivityPresenter.MissionEditActivityDataRequest) mRequestManager)
+        mRequestManager
                 .updateBreakPointByGuid(guid, new CallbackWithOneParam<BreakPointGuidMissionInfo>() {
                     @Override
                     public void onSuccess(BreakPointGuidMissionInfo t) {

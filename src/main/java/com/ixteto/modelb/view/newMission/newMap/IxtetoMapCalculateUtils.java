@@ -18,7 +18,7 @@ public class IxtetoMapCalculateUtils {
    */
   public static IxtetoLatLng getCircleAndLinePoint(IxtetoLatLng centerPoint, double radius, IxtetoLatLng mPoint1, IxtetoLatLng mCenterPoint) {
     // Equal longitudes make tan infinite and angle ±π/2; identical points give NaN.
-    double tan = (double) ((mCenterPoint.getLatitude() - mPoint1.getLatitude()) / (double)(mCenterPoint.getLongitude() - mPoint1.getLongitude()));
+    double tan = (mCenterPoint.getLatitude() - mPoint1.getLatitude()) / (mCenterPoint.getLongitude() - mPoint1.getLongitude());
     double angle = Math.atan(tan);
     double sin = Math.sin(angle);
     double cos = Math.cos(angle);

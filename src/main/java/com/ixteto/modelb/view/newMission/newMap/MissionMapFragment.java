@@ -380,11 +380,11 @@ public class MissionMapFragment extends IxtetoBaseMapFragment
             // marker maps to an index other than -1. All other clicks return false so the map's
             // own marker handling still runs.
             if (missionType == MissionType.MISSION_TYPE_ANGLED_FLIGHT
-                    && ((MissionPresenter.MapRequest)mRequestManager).getAngledFlightEditState() == 1) {
+                    && mRequestManager.getAngledFlightEditState() == 1) {
                 if (mappingModel != null && mappingModel instanceof IxtetoMapAngledFlightImpl) {
                     int ret = ((IxtetoMapAngledFlightImpl) mappingModel).onMarkerClick(marker);
                     if (ret != -1) {
-                        ((MissionPresenter.MapRequest)mRequestManager).onAngledFlightPointSelect(ret);
+                        mRequestManager.onAngledFlightPointSelect(ret);
                     }
                     return ret != -1;
                 }
@@ -418,15 +418,15 @@ public class MissionMapFragment extends IxtetoBaseMapFragment
                 return false;
             }
             //关闭了任务编辑，不处理地图点击
-            if (((MissionPresenter.MapRequest) mRequestManager).getMissionEditType() == MissionMenuEditType.NOT_EDITABLE
-                    || ((MissionPresenter.MapRequest) mRequestManager).getMissionEditType() == MissionMenuEditType.EXECUTING_TASK) {
+            if (mRequestManager.getMissionEditType() == MissionMenuEditType.NOT_EDITABLE
+                    || mRequestManager.getMissionEditType() == MissionMenuEditType.EXECUTING_TASK) {
                 IxtetoLog.d(TAG, "mission edit type = not edit or executing task!");
                 return true;
             }
 
             if (waypointModel != null && (missionType == MissionType.MISSION_TYPE_WAYPOINT
                     || missionType == MissionType.MISSION_TYPE_MAPPING_TASK_RECORD)) {
-                if (((MissionPresenter.MapRequest) mRequestManager).getMissionEditType() == MissionMenuEditType.POI) {
+                if (mRequestManager.getMissionEditType() == MissionMenuEditType.POI) {
                     IxtetoLog.d(TAG, "mission edit type is POI!");
 
                     // The POI count is capped: once 200 exist, the click only shows a failure
@@ -441,7 +441,7 @@ public class MissionMapFragment extends IxtetoBaseMapFragment
                     // type is WAYPOINT. At 500 waypoints a failure toast is shown instead.
                     // markerTouchLayer exists only for the waypoint-like types handled in
                     // initMappingView.
-                    if (markerTouchLayer.isDragEnable() && ((MissionPresenter.MapRequest) mRequestManager).getMissionEditType() == MissionMenuEditType.WAYPOINT) {
+                    if (markerTouchLayer.isDragEnable() && mRequestManager.getMissionEditType() == MissionMenuEditType.WAYPOINT) {
                         if (waypointModel.getWaypointSize() >= 500) {
                             showToast(ResourcesUtils.getString(R.string.waypoint_num_can_not_exceed_200), ToastBeanIcon.ICON_FAIL);
                             IxtetoLog.d(TAG, "too much point !!!");
@@ -451,7 +451,7 @@ public class MissionMapFragment extends IxtetoBaseMapFragment
                             // waypoint at 150 with a maximum of 120 gives 120; a maximum of 0
                             // leaves 150 unchanged.
                             float height = 60f;
-                            WaypointMissionModel waypointMission = ((MissionPresenter.MapRequest) mRequestManager).getTaskModel().getWaypointMission();
+                            WaypointMissionModel waypointMission = mRequestManager.getTaskModel().getWaypointMission();
                             if (waypointMission != null) {
                                 height = waypointMission.getWaylineHeight();
                                 List<WaypointModel> waypointList = waypointMission.getWaypointList();
@@ -459,7 +459,7 @@ public class MissionMapFragment extends IxtetoBaseMapFragment
                                     height = waypointList.get(waypointList.size()-1).getHeight();
                                 }
                             }
-                            float maxFlyHeight = ((MissionPresenter.MapRequest) mRequestManager).getMaxFlyHeight();
+                            float maxFlyHeight = mRequestManager.getMaxFlyHeight();
                             if (height > maxFlyHeight && maxFlyHeight > 0) {
                                 height = maxFlyHeight;
                             }
@@ -675,7 +675,7 @@ public class MissionMapFragment extends IxtetoBaseMapFragment
             // Only the rectangle view reports a course angle to the request manager.
             if (mappingView instanceof MappingRectView) {
                 if(mRequestManager!=null){
-                    ((MissionPresenter.MapRequest) mRequestManager).updateCourseAngle(angle);
+                    mRequestManager.updateCourseAngle(angle);
                 }
             }
         }
@@ -971,84 +971,84 @@ public class MissionMapFragment extends IxtetoBaseMapFragment
         @Override
         public void waypointCreate(int index, double lat, double lng, float height, boolean isFirstCreate, boolean isRemainOneWayPoint) {
             if (mRequestManager != null) {
-                ((MissionPresenter.MapRequest) mRequestManager).waypointCreate(index, lat, lng, height, isFirstCreate, isRemainOneWayPoint);
+                mRequestManager.waypointCreate(index, lat, lng, height, isFirstCreate, isRemainOneWayPoint);
             }
         }
 
         @Override
         public void waypointInsert(int mWaypointInsertIndex, int index, double lat, double lng) {
             if (mRequestManager != null) {
-                ((MissionPresenter.MapRequest) mRequestManager).waypointInsert(mWaypointInsertIndex, index, lat, lng);
+                mRequestManager.waypointInsert(mWaypointInsertIndex, index, lat, lng);
             }
         }
 
         @Override
         public void waypointAppend(int sequenceCount, double lat, double lng, float height, boolean isRemainOneWayPoint) {
             if (mRequestManager != null) {
-                ((MissionPresenter.MapRequest) mRequestManager).waypointAppend(sequenceCount, lat, lng, height, isRemainOneWayPoint);
+                mRequestManager.waypointAppend(sequenceCount, lat, lng, height, isRemainOneWayPoint);
             }
         }
 
         @Override
         public void waypointChanged(int sequenceCount, int index, double lat, double lng, boolean isPause) {
             if (mRequestManager != null) {
-                ((MissionPresenter.MapRequest) mRequestManager).waypointChanged(sequenceCount, index, lat, lng, isPause);
+                mRequestManager.waypointChanged(sequenceCount, index, lat, lng, isPause);
             }
         }
 
         @Override
         public void selectMarker(MarkerType markerType, int position) {
             if (mRequestManager != null) {
-                ((MissionPresenter.MapRequest) mRequestManager).selectMarker(markerType, position);
+                mRequestManager.selectMarker(markerType, position);
             }
         }
 
         @Override
         public void addForceLandingPoint(double lat, double lng) {
             if (mRequestManager != null) {
-                ((MissionPresenter.MapRequest) mRequestManager).addForceLandingPoint(lat, lng);
+                mRequestManager.addForceLandingPoint(lat, lng);
             }
         }
 
         @Override
         public void addPoiPoint(double lat, double lng) {
             if (mRequestManager != null) {
-                ((MissionPresenter.MapRequest) mRequestManager).addPoiPoint(lat, lng);
+                mRequestManager.addPoiPoint(lat, lng);
             }
         }
 
         @Override
         public void updateForceLandingLatLng(int index, double lat, double lng) {
             if (mRequestManager != null) {
-                ((MissionPresenter.MapRequest) mRequestManager).updateForceLandingLatLng(index, lat, lng);
+                mRequestManager.updateForceLandingLatLng(index, lat, lng);
             }
         }
 
         @Override
         public void updatePoiLatLng(int index, double lat, double lng) {
             if (mRequestManager != null) {
-                ((MissionPresenter.MapRequest) mRequestManager).updatePoiLatLng(index, lat, lng);
+                mRequestManager.updatePoiLatLng(index, lat, lng);
             }
         }
 
         @Override
         public void taskRecordWayPointCreate(int sequenceCount, MissionRecordWaypoint point) {
             if (mRequestManager != null) {
-                ((MissionPresenter.MapRequest) mRequestManager).taskRecordCreate(sequenceCount, point);
+                mRequestManager.taskRecordCreate(sequenceCount, point);
             }
         }
 
         @Override
         public void taskRecordWayPointAppend(int sequenceCount, MissionRecordWaypoint point) {
             if (mRequestManager != null) {
-                ((MissionPresenter.MapRequest) mRequestManager).taskRecordAppend(sequenceCount, point);
+                mRequestManager.taskRecordAppend(sequenceCount, point);
             }
         }
 
         @Override
         public void waypointDelete(int sequenceCount, int waypointDeleteIndex) {
             if (mRequestManager != null) {
-                ((MissionPresenter.MapRequest) mRequestManager).waypointDelete(sequenceCount, waypointDeleteIndex);
+                mRequestManager.waypointDelete(sequenceCount, waypointDeleteIndex);
             }
         }
 
@@ -1186,7 +1186,7 @@ public class MissionMapFragment extends IxtetoBaseMapFragment
                 list.add(vertexPoint);
             }
             if (!isOpenMap) {
-                ((MissionPresenter.MapRequest) mRequestManager).waylineAppend(0, missionType, list);
+                mRequestManager.waylineAppend(0, missionType, list);
             }
 
             updateMappingMission();
@@ -1233,7 +1233,7 @@ public class MissionMapFragment extends IxtetoBaseMapFragment
             }
             obtainOriginalVertexes();
 
-            ((MissionPresenter.MapRequest) mRequestManager).waylineUpdatePoints(latLngList,
+            mRequestManager.waylineUpdatePoints(latLngList,
                     mappingView.getDegree(), isVertex);
 
             updateMappingMission();
@@ -1257,7 +1257,7 @@ public class MissionMapFragment extends IxtetoBaseMapFragment
 
                 }
 
-                ((MissionPresenter.MapRequest) mRequestManager).waylineUpdatePoints(latLngList, mappingView.getDegree(), true);
+                mRequestManager.waylineUpdatePoints(latLngList, mappingView.getDegree(), true);
 
             } else {
                 if (mappingModel instanceof IxtetoMapObliqueImpl && mappingView instanceof ObliquePhotographyMappingView) {

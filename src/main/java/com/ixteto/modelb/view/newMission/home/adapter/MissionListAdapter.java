@@ -157,7 +157,7 @@ public class MissionListAdapter extends GroupedRecyclerViewAdapter {
                 protected void onBindViewHolder(SmartViewHolder viewHolder, TaskListMultiItem model, int position) {
                     viewHolder.setBackgroundRes(R.id.mission_new_task_layout, model.getBgIcon());
                     viewHolder.itemView.getLayoutParams();
-                    ((BaseViewHolder) holder).itemView.getMeasuredWidth();
+                    holder.itemView.getMeasuredWidth();
                     viewHolder.text(R.id.mission_new_task_text, model.getTitle());
                     viewHolder.image(R.id.mission_new_task_img, model.getTitleIcon());
                     // Divider hidden after the last task. With 6 tasks, positions 0 to 4 show it.

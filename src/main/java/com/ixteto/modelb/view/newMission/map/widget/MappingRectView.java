@@ -1084,7 +1084,7 @@ public class MappingRectView extends MappingView {
 
 
         for (int i = 0; i < vertexes.size(); i++) {
-            float distance = (float) getDistanceOfTwoPoints(
+            float distance = getDistanceOfTwoPoints(
                     x,
                     y,
                     vertexes.get(i).x,
@@ -1097,7 +1097,7 @@ public class MappingRectView extends MappingView {
         }
 
         for (int i = 0; i < midPoints.size(); i++) {
-            float distance = (float) getDistanceOfTwoPoints(
+            float distance = getDistanceOfTwoPoints(
                     x,
                     y,
                     midPoints.get(i).x,

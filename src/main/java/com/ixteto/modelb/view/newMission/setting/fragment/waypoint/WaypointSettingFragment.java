@@ -17,7 +17,6 @@ import com.ixteto.modelb.util.Events;
 import com.ixteto.modelb.view.newMission.setting.adapter.MissionSettingItemUtils;
 import com.ixteto.modelb.view.newMission.setting.adapter.WaypointSettingAdapter;
 import com.ixteto.modelb.view.newMission.setting.fragment.BaseAppFragment;
-import com.ixteto.modelb.view.newMission.setting.model.MultiOneRowModel;
 import com.ixteto.modelb.view.newMission.setting.model.WaypointMultiItem;
 import com.ixteto.modelb.view.newMission.setting.model.WaypointSettingItemType;
 import com.ixteto.modelb.view.newMission.setting.view.MissionSwitchPointView;
@@ -300,7 +299,7 @@ public class WaypointSettingFragment extends BaseAppFragment {
                 // below depend on that row order in initItemList.
                 mCurrentWaypoint.getMissionActions().get(position - 2).setGimbalPitch(gimbalPitch);
                 WaypointMultiItem item = mModelItemList.get(position);
-                ((MultiOneRowModel) item.getItemList().get(1)).setProgress(gimbalPitch);
+                item.getItemList().get(1).setProgress(gimbalPitch);
             }
 
             @Override
@@ -316,7 +315,7 @@ public class WaypointSettingFragment extends BaseAppFragment {
             public void applyDroneHeading(int position, int droneHeading) {
                 mCurrentWaypoint.getMissionActions().get(position - 2).setDroneYaw(droneHeading);
                 WaypointMultiItem item = mModelItemList.get(position);
-                ((MultiOneRowModel) item.getItemList().get(2)).setProgress(droneHeading);
+                item.getItemList().get(2).setProgress(droneHeading);
             }
 
             @Override
@@ -388,14 +387,14 @@ public class WaypointSettingFragment extends BaseAppFragment {
                     mCurrentWaypoint.getMissionActions().get(position - 2).setCameraInterval(photoSpace);
                 }
                 WaypointMultiItem item = mModelItemList.get(position);
-                ((MultiOneRowModel) item.getItemList().get(4)).setProgress(photoSpace);
+                item.getItemList().get(4).setProgress(photoSpace);
             }
 
             @Override
             public void applyPhotoLength(int position, int recordLength) {
                 mCurrentWaypoint.getMissionActions().get(position - 2).setActionTimeLen(recordLength);
                 WaypointMultiItem item = mModelItemList.get(position);
-                ((MultiOneRowModel) item.getItemList().get(5)).setProgress(recordLength);
+                item.getItemList().get(5).setProgress(recordLength);
                 mRequestManager.updateFlyLengthAndTime();
             }
 
@@ -476,9 +475,9 @@ public class WaypointSettingFragment extends BaseAppFragment {
         int index = 1;
         for (WaypointMultiItem item : mModelItemList) {
             if (item.getItemType() == WaypointSettingItemType.WAYPOINT_ITEM_TYPE_CAMERA_ACTION.getValue()) {
-                ((MultiOneRowModel) item.getItemList().get(0))
+                item.getItemList().get(0)
                     .setTitle(ResourcesUtils.getString(R.string.mission_actions, index));
-                ((MultiOneRowModel) item.getItemList().get(0)).setShowDeleteBtn(isMoreCameraItem);
+                item.getItemList().get(0).setShowDeleteBtn(isMoreCameraItem);
                 index++;
             }
         }
@@ -511,11 +510,11 @@ public class WaypointSettingFragment extends BaseAppFragment {
             // index 1. Other products put it at index 0. Inside that row, sub-row 0 is height and
             // sub-row 1 is speed.
             if (mRequestManager.getProductType() == IxtetoProductType.EVO_2) {
-                ((MultiOneRowModel) mModelItemList.get(1).getItemList().get(0))
+                mModelItemList.get(1).getItemList().get(0)
                     .setProgress((int) mCurrentWaypoint.getHeight());
                 mWaypointSettingAdapter.notifyItemChanged(1);
             } else {
-                ((MultiOneRowModel) mModelItemList.get(0).getItemList().get(0))
+                mModelItemList.get(0).getItemList().get(0)
                     .setProgress((int) mCurrentWaypoint.getHeight());
                 mWaypointSettingAdapter.notifyItemChanged(0);
             }
@@ -529,11 +528,11 @@ public class WaypointSettingFragment extends BaseAppFragment {
         if (mCurrentPointIndex >= 0 && mCurrentPointIndex < mCurrentWaypointList.size()) {
             mCurrentWaypoint = mCurrentWaypointList.get(mCurrentPointIndex);
             if (mRequestManager.getProductType() == IxtetoProductType.EVO_2) {
-                ((MultiOneRowModel) mModelItemList.get(1).getItemList().get(1))
+                mModelItemList.get(1).getItemList().get(1)
                     .setProgress((int) mCurrentWaypoint.getSpeed());
                 mWaypointSettingAdapter.notifyItemChanged(1);
             } else {
-                ((MultiOneRowModel) mModelItemList.get(0).getItemList().get(1))
+                mModelItemList.get(0).getItemList().get(1)
                     .setProgress((int) mCurrentWaypoint.getSpeed());
                 mWaypointSettingAdapter.notifyItemChanged(0);
             }

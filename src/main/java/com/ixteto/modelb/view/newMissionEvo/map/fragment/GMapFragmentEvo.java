@@ -48,7 +48,6 @@ import com.ixteto.modelblib.lib.domain.model.noFlyZone.AuthAreaBean;
 import com.ixteto.modelblib.lib.domain.model.noFlyZone.NoFlyAreaResult;
 import com.ixteto.modelblib.lib.domain.model.noFlyZone.NoFlyZoneManager;
 import com.ixteto.modelblib.lib.presenter.base.NotificationType;
-import com.ixteto.modelblib.lib.presenter.newMissionEvo.MissionPresenterEvo;
 import com.ixteto.modelblib.lib.presenter.newMissionEvo.enums.LocationInCenterTypeEvo;
 import com.ixteto.modelblib.util.DistanceUtils;
 import com.ixteto.modelblib.util.ResourcesUtils;
@@ -320,7 +319,7 @@ public class GMapFragmentEvo extends MapFragmentEvo {
                 if (forceLandingAddEnable) {
                     otherPointView.addForceLandingPoint(new PointF(point.x, point.y));
                     if (mRequestManager != null) {
-                        ((MissionPresenterEvo.MapRequest) mRequestManager).addForceLandingPoint(latLng.latitude, latLng.longitude);
+                        mRequestManager.addForceLandingPoint(latLng.latitude, latLng.longitude);
                     }
 
                     if (mapFragmentListener != null) {
@@ -329,7 +328,7 @@ public class GMapFragmentEvo extends MapFragmentEvo {
                     }
                 } else if(mappingView != null && !mappingView.graphIsVisible()) {
                     initPosition((float) point.x, (float) point.y);
-                    initLatLng = mMap.getProjection().fromScreenLocation(new Point((int) point.x, (int) point.y));
+                    initLatLng = mMap.getProjection().fromScreenLocation(new Point(point.x, point.y));
                 }
             }
         });
@@ -815,7 +814,7 @@ public class GMapFragmentEvo extends MapFragmentEvo {
             }
 
             if (!isFromMission) {
-                ((MissionPresenterEvo.MapRequest) mRequestManager).waylineAppend(0, missionType, vertexPoints);
+                mRequestManager.waylineAppend(0, missionType, vertexPoints);
             }
             updateMappingMission();
         }
@@ -855,7 +854,7 @@ public class GMapFragmentEvo extends MapFragmentEvo {
                 latLngList.add(new IxtetoLatLng(latLng.latitude, latLng.longitude));
             }
             obtainOriginalVertexes();
-            ((MissionPresenterEvo.MapRequest) mRequestManager).waylineUpdatePoints(latLngList, mappingView.getDegree());
+            mRequestManager.waylineUpdatePoints(latLngList, mappingView.getDegree());
             updateMappingMission();
         }
     }
@@ -873,7 +872,7 @@ public class GMapFragmentEvo extends MapFragmentEvo {
                     LatLng latLng = mMap.getProjection().fromScreenLocation(point1);
                     latLngList.add(new IxtetoLatLng(latLng.latitude, latLng.longitude));
                 }
-                ((MissionPresenterEvo.MapRequest) mRequestManager).waylineUpdatePoints(latLngList, mappingView.getDegree());
+                mRequestManager.waylineUpdatePoints(latLngList, mappingView.getDegree());
             } else {
                 List<PointF> pathFandPoints = mappingView.getPathLine();
                 List<IxtetoLatLng> latLngList = new ArrayList<>();

@@ -522,13 +522,13 @@ public class MappingRectViewEvo extends MappingViewEvo {
             float nextIndexDistance2CurrentIndex = distance4PointF(vertexes.get(nextIndex), vertexes.get(index));
             // The touch's projection onto the edge from the neighbour toward the dragged corner,
             // via the law of cosines. This is the side length the drag would produce.
-            float preHeight = cursorDistance2Pre * Math.abs((float) ((cursorDistance2Pre * cursorDistance2Pre
+            float preHeight = cursorDistance2Pre * Math.abs((cursorDistance2Pre * cursorDistance2Pre
                     + preDistance2Index * preDistance2Index - cursorDistance2Index * cursorDistance2Index)
-                    / (2 * cursorDistance2Pre * preDistance2Index)));
-            float nexHeight = cDistance2NextIndex * Math.abs((float) ((cDistance2NextIndex * cDistance2NextIndex
+                    / (2 * cursorDistance2Pre * preDistance2Index));
+            float nexHeight = cDistance2NextIndex * Math.abs((cDistance2NextIndex * cDistance2NextIndex
                     + nextIndexDistance2CurrentIndex * nextIndexDistance2CurrentIndex
                     - cDistance2CurrentIndex * cDistance2CurrentIndex)
-                    / (2 * cDistance2NextIndex * nextIndexDistance2CurrentIndex)));
+                    / (2 * cDistance2NextIndex * nextIndexDistance2CurrentIndex));
 
             // Minimum side length is a quarter of defaultRectWidth.
             if (nexHeight < defaultRectWidth / 4 || preHeight < defaultRectWidth / 4) {
@@ -557,10 +557,10 @@ public class MappingRectViewEvo extends MappingViewEvo {
             float cursorDistance2MidPoint = distance4PointF(new PointF(x, y), midPoints.get(oppositeIndex));
             float cursorDistance2Pivot = distance4PointF(new PointF(x, y), curPivot);
             float pivotDistance2MidPoint = distance4PointF(curPivot, midPoints.get(oppositeIndex));
-            float height = cursorDistance2MidPoint * Math.abs((float) ((cursorDistance2MidPoint * cursorDistance2MidPoint
+            float height = cursorDistance2MidPoint * Math.abs((cursorDistance2MidPoint * cursorDistance2MidPoint
                     + pivotDistance2MidPoint * pivotDistance2MidPoint
                     - cursorDistance2Pivot * cursorDistance2Pivot)
-                    / (2 * cursorDistance2MidPoint * pivotDistance2MidPoint)));
+                    / (2 * cursorDistance2MidPoint * pivotDistance2MidPoint));
 
             // Minimum distance from the opposite edge is a sixth of defaultRectWidth.
             if (height < defaultRectWidth / 6) {
@@ -595,9 +595,9 @@ public class MappingRectViewEvo extends MappingViewEvo {
         float cursorDistance2Pivot = distance4PointF(new PointF(x, y), curPivot);
         float cursorDistance2MidPoint = distance4PointF(new PointF(x, y), midPoints.get(index));
         float pivotDistance2MidPoint = distance4PointF(curPivot, midPoints.get(index));
-        float cosB = (float) ((cursorDistance2Pivot * cursorDistance2Pivot
+        float cosB = (cursorDistance2Pivot * cursorDistance2Pivot
                 + pivotDistance2MidPoint * pivotDistance2MidPoint - cursorDistance2MidPoint * cursorDistance2MidPoint)
-                / (2 * cursorDistance2Pivot * pivotDistance2MidPoint));
+                / (2 * cursorDistance2Pivot * pivotDistance2MidPoint);
 
         // A projection longer than the current center-to-midpoint distance means the touch lies
         // beyond the edge, so the edge moves outward; otherwise it moves inward.

@@ -282,7 +282,7 @@ public class WaypointSettingFragmentEvo extends BaseAppFragmentEvo {
                 item.setGimbalPitch(pitch);
                 // Sub-row 1 of an action row holds gimbal pitch. Only its stored progress is set;
                 // the adapter is not notified here.
-                MultiOneRowModelEvo model = (MultiOneRowModelEvo) mModelItemList.get(position).getItemList().get(1);
+                MultiOneRowModelEvo model = mModelItemList.get(position).getItemList().get(1);
                 model.setProgress(pitch);
 
             }
@@ -303,7 +303,7 @@ public class WaypointSettingFragmentEvo extends BaseAppFragmentEvo {
                 CameraActionItem item = mCurrentWaypoint.getMissionActions().get(position - 2);
                 item.setDroneYaw(yaw);
                 // Sub-row 2 of an action row holds the drone yaw.
-                MultiOneRowModelEvo model = (MultiOneRowModelEvo) mModelItemList.get(position).getItemList().get(2);
+                MultiOneRowModelEvo model = mModelItemList.get(position).getItemList().get(2);
                 model.setProgress(yaw);
             }
 
@@ -372,14 +372,14 @@ public class WaypointSettingFragmentEvo extends BaseAppFragmentEvo {
                 } else {
                     mCurrentWaypoint.getMissionActions().get(position - 2).setCameraInterval(progress);
                 }
-                ((MultiOneRowModelEvo) mModelItemList.get(position).getItemList().get(4)).setProgress(progress);
+                mModelItemList.get(position).getItemList().get(4).setProgress(progress);
             }
 
             @Override
             public void applyPhotoLength(int position, int progress) {
                 // Sub-row 5 of an action row holds the action length.
                 mCurrentWaypoint.getMissionActions().get(position - 2).setActionTimeLen(progress);
-                ((MultiOneRowModelEvo) mModelItemList.get(position).getItemList().get(5)).setProgress(progress);
+                mModelItemList.get(position).getItemList().get(5).setProgress(progress);
             }
 
             /**
@@ -458,8 +458,8 @@ public class WaypointSettingFragmentEvo extends BaseAppFragmentEvo {
         int index = 1;
         for(WaypointMultiItemEvo evo : mModelItemList) {
             if(evo.getItemType() == WaypointSettingItemTypeEvo.WAYPOINT_ITEM_TYPE_CAMERA_ACTION.getValue()) {
-                ((MultiOneRowModelEvo) evo.getItemList().get(0)).setTitle(ResourcesUtils.getString(R.string.mission_actions, index));
-                ((MultiOneRowModelEvo) evo.getItemList().get(0)).setShowDeleteBtn(showDelete);
+                evo.getItemList().get(0).setTitle(ResourcesUtils.getString(R.string.mission_actions, index));
+                evo.getItemList().get(0).setShowDeleteBtn(showDelete);
                 index ++;
             }
         }
@@ -496,7 +496,7 @@ public class WaypointSettingFragmentEvo extends BaseAppFragmentEvo {
         // exist, so initItemList has to have run. Its sub-row 0 is the height value.
         if(mCurrentPointIndex >= 0 && mCurrentPointIndex < mCurrentWaypointList.size()) {
             mCurrentWaypoint = mCurrentWaypointList.get(mCurrentPointIndex);
-            MultiOneRowModelEvo oneRowModel = (MultiOneRowModelEvo) mModelItemList.get(0).getItemList().get(0);
+            MultiOneRowModelEvo oneRowModel = mModelItemList.get(0).getItemList().get(0);
             oneRowModel.setProgress((int)mCurrentWaypoint.getHeight());
             mWaypointSettingAdapter.notifyItemChanged(0);
         }
@@ -511,7 +511,7 @@ public class WaypointSettingFragmentEvo extends BaseAppFragmentEvo {
         if(mCurrentPointIndex >= 0 && mCurrentPointIndex < mCurrentWaypointList.size()) {
             mCurrentWaypoint = mCurrentWaypointList.get(mCurrentPointIndex);
             // Sub-row 1 of row 0 is the speed value. Only row 0 is redrawn.
-            MultiOneRowModelEvo oneRowModel = (MultiOneRowModelEvo) mModelItemList.get(0).getItemList().get(1);
+            MultiOneRowModelEvo oneRowModel = mModelItemList.get(0).getItemList().get(1);
             oneRowModel.setProgress((int)mCurrentWaypoint.getSpeed());
             mWaypointSettingAdapter.notifyItemChanged(0);
         }

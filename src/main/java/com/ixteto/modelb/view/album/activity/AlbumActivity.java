@@ -1178,7 +1178,7 @@ public class AlbumActivity extends AlbumBaseActivity<CameraPresenter.AlbumReques
             downloadQueueSize = 0;
             downloadDialog.dismiss();
             switchToCurrentMode(AlbumMode.NORMAL);
-            ((CameraPresenter.AlbumRequest) mRequestManager).cancelDownloadMedia(adapterItem.contentItem.itemInfoHttp);
+            mRequestManager.cancelDownloadMedia(adapterItem.contentItem.itemInfoHttp);
             //待下载一组数据中断下载之后，将此时的下载列表重新刷新显示给用户
             rvAdapter.refreshData();
         });

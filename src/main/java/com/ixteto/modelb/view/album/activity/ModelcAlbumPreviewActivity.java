@@ -280,7 +280,7 @@ public class ModelcAlbumPreviewActivity extends AlbumBaseActivity<AlbumRequest> 
                 // With no card or a card error there is nothing to preview, so the screen closes.
                 if (sdCardState != SDCardState.NO_CARD &&
                         sdCardState != SDCardState.CARD_ERROR) {
-                    List<AlbumMediaWithDownload> list = ((AlbumRequest) mRequestManager).fetchList();
+                    List<AlbumMediaWithDownload> list = mRequestManager.fetchList();
                     mediaListFetched(list, null);
                 } else {
                     finish();
@@ -289,7 +289,7 @@ public class ModelcAlbumPreviewActivity extends AlbumBaseActivity<AlbumRequest> 
             case 4:
             case 5:
             case 6:
-                List<AlbumMediaWithDownload> list = ((AlbumRequest) mRequestManager).fetchList();
+                List<AlbumMediaWithDownload> list = mRequestManager.fetchList();
                 mediaListFetched(list, null);
                 break;
             case 7:
@@ -320,9 +320,9 @@ public class ModelcAlbumPreviewActivity extends AlbumBaseActivity<AlbumRequest> 
             public void onYesClick() {
                 // Delete is routed by type: card album, FMC album, or local file.
                 if(curType == 1 || curType == 3 || curType == 2){
-                    ((AlbumRequest) mRequestManager).deleteMedia(curAlbumMediaWithDownload);
+                    mRequestManager.deleteMedia(curAlbumMediaWithDownload);
                 }else if(curType == 4 || curType == 6 || curType == 5){
-                    ((AlbumRequest)mRequestManager).deleteFMCMedia(curAlbumMediaWithDownload);
+                    mRequestManager.deleteFMCMedia(curAlbumMediaWithDownload);
                 }else if(curType == 7 || curType == 9 || curType == 8){
                     deleteLocalFile(curAlbumMediaWithDownload);
                 }
@@ -385,11 +385,11 @@ public class ModelcAlbumPreviewActivity extends AlbumBaseActivity<AlbumRequest> 
             confirmDialog.setDialogListener(new ConfirmDialog.ConfirmDialogListener() {
                 @Override
                 public void onYesClick() {
-                    ((AlbumRequest) mRequestManager).startDownloadMedia(curAlbumMediaWithDownload);
+                    mRequestManager.startDownloadMedia(curAlbumMediaWithDownload);
                     downloadDialog = new AlbumDownloadDialog(ModelcAlbumPreviewActivity.this);
                     downloadDialog.setOnCancelClickListener(() -> {
                         downloadDialog.dismiss();
-                        ((AlbumRequest) mRequestManager).cancelDownloadMedia(curAlbumMediaWithDownload);
+                        mRequestManager.cancelDownloadMedia(curAlbumMediaWithDownload);
                     });
                     downloadDialog.show();
                     // On WiMax devices the dialog's count and thumbnail are set right away.
@@ -431,11 +431,11 @@ public class ModelcAlbumPreviewActivity extends AlbumBaseActivity<AlbumRequest> 
             public void onClick(View v) {
                 isSharing = true;
                 shareNotificationDialog.dismissDialog();
-                ((AlbumRequest) mRequestManager).startDownloadMedia(curAlbumMediaWithDownload);
+                mRequestManager.startDownloadMedia(curAlbumMediaWithDownload);
                 downloadDialog = new AlbumDownloadDialog(ModelcAlbumPreviewActivity.this);
                 downloadDialog.setOnCancelClickListener(() -> {
                     downloadDialog.dismiss();
-                    ((AlbumRequest) mRequestManager).cancelDownloadMedia(curAlbumMediaWithDownload);
+                    mRequestManager.cancelDownloadMedia(curAlbumMediaWithDownload);
                 });
                 downloadDialog.show();
             }
@@ -805,17 +805,17 @@ public class ModelcAlbumPreviewActivity extends AlbumBaseActivity<AlbumRequest> 
             public void onRefresh(PullToRefreshBase<PinchImageViewPager> refreshView) {
                 if(mRequestManager == null) return;
                 if(curType == 1) {
-                    ((AlbumRequest) mRequestManager).appendMediaList(30);
+                    mRequestManager.appendMediaList(30);
                 }else if(curType == 2) {
-                    ((AlbumRequest) mRequestManager).appendMediaList(30, AlbumType.PHOTO);
+                    mRequestManager.appendMediaList(30, AlbumType.PHOTO);
                 }else if(curType == 3) {
-                    ((AlbumRequest) mRequestManager).appendMediaList(30, AlbumType.VIDEO);
+                    mRequestManager.appendMediaList(30, AlbumType.VIDEO);
                 }else if(curType == 4) {
-                    ((AlbumRequest) mRequestManager).appendFMCMediaList(30);
+                    mRequestManager.appendFMCMediaList(30);
                 }else if(curType == 5){
-                    ((AlbumRequest)mRequestManager).appendFMCMediaList(30, AlbumType.PHOTO);
+                    mRequestManager.appendFMCMediaList(30, AlbumType.PHOTO);
                 }else if(curType == 6){
-                    ((AlbumRequest)mRequestManager).appendFMCMediaList(30, AlbumType.VIDEO);
+                    mRequestManager.appendFMCMediaList(30, AlbumType.VIDEO);
                 }else{
                     // Local types have nothing to append, so the refresh ends at once with a
                     // no-more-data toast.
@@ -830,17 +830,17 @@ public class ModelcAlbumPreviewActivity extends AlbumBaseActivity<AlbumRequest> 
             public void onRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 if(mRequestManager == null) return;
                 if(curType == 1) {
-                    ((AlbumRequest) mRequestManager).appendMediaList(30);
+                    mRequestManager.appendMediaList(30);
                 }else if(curType == 2) {
-                    ((AlbumRequest) mRequestManager).appendMediaList(30, AlbumType.PHOTO);
+                    mRequestManager.appendMediaList(30, AlbumType.PHOTO);
                 }else if(curType == 3) {
-                    ((AlbumRequest) mRequestManager).appendMediaList(30, AlbumType.VIDEO);
+                    mRequestManager.appendMediaList(30, AlbumType.VIDEO);
                 }else if(curType == 4) {
-                    ((AlbumRequest) mRequestManager).appendFMCMediaList(30);
+                    mRequestManager.appendFMCMediaList(30);
                 }else if(curType == 5){
-                    ((AlbumRequest)mRequestManager).appendFMCMediaList(30, AlbumType.PHOTO);
+                    mRequestManager.appendFMCMediaList(30, AlbumType.PHOTO);
                 }else if(curType == 6){
-                    ((AlbumRequest)mRequestManager).appendFMCMediaList(30, AlbumType.VIDEO);
+                    mRequestManager.appendFMCMediaList(30, AlbumType.VIDEO);
                 }else{
                     ptr_vp.onRefreshComplete();
                     ptr_rv.onRefreshComplete();
@@ -978,7 +978,7 @@ public class ModelcAlbumPreviewActivity extends AlbumBaseActivity<AlbumRequest> 
                 // The title reads "(position/total)" followed by the file's time string, e.g.
                 // curIndex 4 of 30 gives "(5/30)" plus the time.
                 tv_photo_name.setText(String.format(Locale.getDefault(), "(%d/%d)%s",
-                        curIndex + 1, pagerAdapter.getItemList().size(), ((AlbumMediaWithDownload) pagerAdapter.getItemList().get(curIndex)).mAlbumMediaItem.getFileTimeString()));
+                        curIndex + 1, pagerAdapter.getItemList().size(), pagerAdapter.getItemList().get(curIndex).mAlbumMediaItem.getFileTimeString()));
             }
         } else {
             iv_share.setEnabled(false);
@@ -1132,11 +1132,11 @@ public class ModelcAlbumPreviewActivity extends AlbumBaseActivity<AlbumRequest> 
                         if(recyclerAdapter.getItemList().size() > curIndex) {
                             AlbumMediaWithDownload item = recyclerAdapter.getItem(curIndex);
                             if(curType == 4 || curType == 5 || curType == 6){
-                                ((AlbumRequest) mRequestManager).deleteFMCMedia(item);
+                                mRequestManager.deleteFMCMedia(item);
                             }else if(isLocalType()){
                                 deleteLocalFile(item);
                             }else {
-                                ((AlbumRequest) mRequestManager).deleteMedia(item);
+                                mRequestManager.deleteMedia(item);
                             }
                         }
                     }
@@ -1333,7 +1333,7 @@ public class ModelcAlbumPreviewActivity extends AlbumBaseActivity<AlbumRequest> 
             return;
         }
         int curItem = ptr_vp.getRefreshableView().getCurrentItem();
-        AlbumMediaWithDownload photo = (AlbumMediaWithDownload) pagerAdapter.getItemList().get(curItem);
+        AlbumMediaWithDownload photo = pagerAdapter.getItemList().get(curItem);
         // Only a response for the page currently shown closes the dialog and triggers the media
         // scan. Others are ignored.
         if(event.source.equals(photo.mAlbumMediaItem.getOriginalMedia())){

@@ -338,7 +338,7 @@ public class IxtetoFlightRecordListActivity extends IxtetoBaseActivity {
                 // the boundary between the old rows and the new ones.
                 int position = dataList.size();
                 getData(dataList, flightRecordBeanArrayList, false);
-                ((ListView) fileListView.getRefreshableView()).setSelection(position);
+                fileListView.getRefreshableView().setSelection(position);
                 mHandler.sendEmptyMessageDelayed(REFRESH_COMPLETE, 500L);
             }
         });

@@ -617,9 +617,9 @@ public class MissionListActivity extends MissionListBaseActivity<MissionListPres
                 break;
         }
 
-        String str = DataTimeUtils.getFormatDateSlash(summaryTaskInfo.getUpdateTime());
+        String updateDate = DataTimeUtils.getFormatDateSlash(summaryTaskInfo.getUpdateTime());
 
-        TaskListMultiItem multiItem = new TaskListMultiItem(name, imgId, summaryTaskInfo.getMapScreenshotPath(), str, TaskListType.HISTORY_TASK_ITEM);
+        TaskListMultiItem multiItem = new TaskListMultiItem(name, imgId, summaryTaskInfo.getMapScreenshotPath(), updateDate, TaskListType.HISTORY_TASK_ITEM);
         return multiItem;
     }
 

@@ -13,7 +13,7 @@ public interface IxtetoWaypointMissionListener {
 
     void waypointAppend(int num, double latitude, double longitude, float altitude, boolean needRefresh);
 
-    void waypointChanged(int num, int which, double f1, double f2, boolean needRefresh);
+    void waypointChanged(int num, int which, double latitude, double longitude, boolean needRefresh);
 
     void waypointCreate(int num, double latitude, double longitude, float altitude, boolean needRefresh);
 

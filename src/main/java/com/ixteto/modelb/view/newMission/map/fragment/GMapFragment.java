@@ -615,12 +615,12 @@ public class GMapFragment extends MapFragment implements PoiSearch.OnPoiSearchLi
                         List<NoFlyAreaEntity> needRemoveList = getNeedRemoveList(list);
                         for (NoFlyAreaEntity entity : needRemoveList) {
                             if (overlayMap.containsKey(entity.getId())) {
-                                Object obj = overlayMap.get(entity.getId());
-                                if (obj instanceof Circle) {
-                                    Circle circle = (Circle) obj;
+                                Object overlay = overlayMap.get(entity.getId());
+                                if (overlay instanceof Circle) {
+                                    Circle circle = (Circle) overlay;
                                     circle.remove();
-                                } else if (obj instanceof Polygon) {
-                                    Polygon polygon = (Polygon) obj;
+                                } else if (overlay instanceof Polygon) {
+                                    Polygon polygon = (Polygon) overlay;
                                     polygon.remove();
                                 }
                                 overlayMap.remove(entity.getId());

@@ -99,10 +99,10 @@ public class PolyLineAreaIndex extends PolyLineMapInfo {
     }
 
     /**
-     * The label is i + 1, so index 2 is shown as "3".
+     * The label is index + 1, so index 2 is shown as "3".
      */
-    public IxtetoMarker makeMarker(IxtetoLatLng latLng, int i, boolean isSelect) {
-        IxtetoMarker makeMarker = addIndexMarker(latLng, MarkerType.ARROW_MARKER, 8, i, isSelect);
+    public IxtetoMarker makeMarker(IxtetoLatLng latLng, int index, boolean isSelect) {
+        IxtetoMarker makeMarker = addIndexMarker(latLng, MarkerType.ARROW_MARKER, 8, index, isSelect);
         return makeMarker;
     }
 

@@ -429,9 +429,9 @@ public class MappingEditFragment extends MissionBaseFragment<MissionPresenter.Mi
                     saveMission(curMissionName, !autoSave);
                 }
             } else {
-                String str = mRequestManager.getNewMissionName();
+                String newMissionName = mRequestManager.getNewMissionName();
                 if (autoSave) {
-                    saveMission(str, false);
+                    saveMission(newMissionName, false);
                 } else {
                     if (null == mSaveMissionDialog) {
                         mSaveMissionDialog = new NotificationDialog(getContext(), R.layout.common_dialog_notification_with_edittext);
@@ -465,8 +465,8 @@ public class MappingEditFragment extends MissionBaseFragment<MissionPresenter.Mi
                     // The dialog is built once and reused; its text is reset only when it is not
                     // already showing.
                     if (!mSaveMissionDialog.isShowing()) {
-                        mSaveEditText.setText(str);
-                        mSaveEditText.setSelection(str.length());
+                        mSaveEditText.setText(newMissionName);
+                        mSaveEditText.setSelection(newMissionName.length());
                         hideNavigationBar();
                         mSaveMissionDialog.show();
                         mSaveMissionDialog.setNeedFocusable();
@@ -477,10 +477,10 @@ public class MappingEditFragment extends MissionBaseFragment<MissionPresenter.Mi
         }
     }
 
-    public void saveMission(String str, boolean showTips) {
-        mRequestManager.mapScreenshot(str, showTips);
+    public void saveMission(String missionName, boolean showTips) {
+        mRequestManager.mapScreenshot(missionName, showTips);
         // 不延迟500ms 开始保存任务会出现卡顿，这时候截图在子线程刚刚开始
-        ThreadUtils.postDelayedOnUiThread(() -> mRequestManager.saveMission(str, showTips), 500);
+        ThreadUtils.postDelayedOnUiThread(() -> mRequestManager.saveMission(missionName, showTips), 500);
     }
 
     /**
@@ -639,9 +639,9 @@ public class MappingEditFragment extends MissionBaseFragment<MissionPresenter.Mi
         if (TextUtils.isEmpty(valueStr)) {
             return 0;
         }
-        String str = valueStr.replace(TransformUtils.getHeightUnitStrEn(), "");
+        String valueWithoutUnit = valueStr.replace(TransformUtils.getHeightUnitStrEn(), "");
         try {
-            return Integer.parseInt(str);
+            return Integer.parseInt(valueWithoutUnit);
         } catch (NumberFormatException e) {
             return 0;
         }

@@ -902,13 +902,13 @@ public class PolylineFlyEditFragment extends MissionBaseFragment<MissionPresente
         IxtetoLog.debug_i(TAG_C, missionHeightBean.toString());
     }
 
-    private int getHeightValue(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private int getHeightValue(String valueStr) {
+        if (TextUtils.isEmpty(valueStr)) {
             return 0;
         }
         // Removes the unit suffix and converts the remaining whole number back to metres. Empty or
         // non-integer text such as "12.5" yields 0.
-        String valueWithoutUnit = str.replace(TransformUtils.getHeightUnitStrEn(), "");
+        String valueWithoutUnit = valueStr.replace(TransformUtils.getHeightUnitStrEn(), "");
         int value = 0;
         try {
             value = TransformUtils.getHeightMps(Integer.parseInt(valueWithoutUnit));

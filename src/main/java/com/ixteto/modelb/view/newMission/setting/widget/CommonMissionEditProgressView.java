@@ -93,15 +93,15 @@ public class CommonMissionEditProgressView extends ConstraintLayout {
         ButterKnife.bind(this, view);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
                 // If the last value lies above max, the field keeps showing it for this change.
-                // curProcess is then reset to min + i either way.
+                // curProcess is then reset to min + progress either way.
                 if (curProcess > max) {
                     valueEdt.setText(curProcess + unit);
                 } else {
-                    valueEdt.setText((min + i) + unit);
+                    valueEdt.setText((min + progress) + unit);
                 }
-                curProcess = i + min;
+                curProcess = progress + min;
             }
 
             @Override

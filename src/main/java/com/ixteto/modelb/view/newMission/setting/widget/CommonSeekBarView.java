@@ -39,7 +39,7 @@ public class CommonSeekBarView extends LinearLayout {
     private String unit = "";
 
     public interface OnProcessChangeListener {
-        void processChange(int i);
+        void processChange(int value);
     }
 
     public CommonSeekBarView(Context context) {
@@ -50,8 +50,8 @@ public class CommonSeekBarView extends LinearLayout {
         this(context, attributeSet, 0);
     }
 
-    public CommonSeekBarView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CommonSeekBarView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         ButterKnife.bind(this, LayoutInflater.from(context).inflate(R.layout.view_mission_edit_action_common_seekbar, this));
         initUi();
     }
@@ -60,11 +60,11 @@ public class CommonSeekBarView extends LinearLayout {
         this.valueEdt.setEnabled(false);
         this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean z) {
                 // Progress is offset by min to get the value. The text follows every move, but the
                 // listener fires only when the drag ends.
-                CommonSeekBarView.this.curProcess = CommonSeekBarView.this.min + i;
-                CommonSeekBarView.this.valueEdt.setText("" + (CommonSeekBarView.this.min + i) + CommonSeekBarView.this.unit);
+                CommonSeekBarView.this.curProcess = CommonSeekBarView.this.min + progress;
+                CommonSeekBarView.this.valueEdt.setText("" + (CommonSeekBarView.this.min + progress) + CommonSeekBarView.this.unit);
             }
 
             @Override
@@ -80,10 +80,10 @@ public class CommonSeekBarView extends LinearLayout {
         });
         this.seekBar.setProgress(this.curProcess);
         // Clamp the typed value to the range when the user confirms the input
-        this.valueEdt.setOnEditorActionListener((TextView textView, int i, KeyEvent keyEvent) -> {
+        this.valueEdt.setOnEditorActionListener((TextView textView, int actionId, KeyEvent keyEvent) -> {
             // Reacts to Done, Go or Send, or to an Enter key-down. Returning false lets the
             // default editor handling run as well.
-            if (i == 6 || i == 2 || i == 4 || (keyEvent != null && 66 == keyEvent.getKeyCode() && keyEvent.getAction() == 0)) {
+            if (actionId == 6 || actionId == 2 || actionId == 4 || (keyEvent != null && 66 == keyEvent.getKeyCode() && keyEvent.getAction() == 0)) {
                 this.valueEdt.clearFocus();
                 // The unit suffix is stripped so that only the number is parsed.
                 String replace = textView.getText().toString().replace(this.unit, "");
@@ -120,38 +120,38 @@ public class CommonSeekBarView extends LinearLayout {
      * Call this before setProcess, because progress is offset by min. The input filter is built
      * with the unit as it stands now, so setUnit must come first for the filter to see it.
      */
-    public void setRange(int i, int i2) {
-        this.max = i2;
-        this.min = i;
-        this.seekBar.setMax(i2 - i);
+    public void setRange(int min, int max) {
+        this.max = max;
+        this.min = min;
+        this.seekBar.setMax(max - min);
         setStart("" + this.min);
         setEnd("" + this.max);
         this.valueEdt.setFilters(new InputFilter[]{new LimitInputFilter(this.max, this.unit)});
     }
 
-    public void setStart(String str) {
-        this.startTv.setText(str);
+    public void setStart(String text) {
+        this.startTv.setText(text);
     }
 
-    public void setEnd(String str) {
-        this.endTv.setText(str);
+    public void setEnd(String text) {
+        this.endTv.setText(text);
     }
 
-    public void setTitle(String str) {
-        this.titleTv.setText(str);
+    public void setTitle(String title) {
+        this.titleTv.setText(title);
     }
 
-    public void setUnit(String str) {
-        this.unit = str;
+    public void setUnit(String unit) {
+        this.unit = unit;
     }
 
     /**
-     * Does no clamping and does not call the listener. The caller keeps i within [min, max].
+     * Does no clamping and does not call the listener. The caller keeps value within [min, max].
      */
-    public void setProcess(int i) {
-        this.curProcess = i;
-        this.seekBar.setProgress(i - this.min);
-        this.valueEdt.setText(i + this.unit);
+    public void setProcess(int value) {
+        this.curProcess = value;
+        this.seekBar.setProgress(value - this.min);
+        this.valueEdt.setText(value + this.unit);
     }
 
     public int getProcess() {

@@ -61,7 +61,7 @@ public class CoordinateView extends FrameLayout {
     private DecimalFormat mDecimalFormat = new DecimalFormat("#.#########", DecimalFormatSymbols.getInstance(Locale.US));
 
     public interface OnValueChangedListener {
-        void onValueChanged(double d, double d2);
+        void onValueChanged(double latitude, double longitude);
     }
 
     public CoordinateView(Context context) {
@@ -72,8 +72,8 @@ public class CoordinateView extends FrameLayout {
         this(context, attributeSet, 0);
     }
 
-    public CoordinateView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CoordinateView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.view_coordinate, this, true);
         ButterKnife.bind(this);
         this.mDecimalFormat.setRoundingMode(RoundingMode.HALF_UP);
@@ -157,8 +157,8 @@ public class CoordinateView extends FrameLayout {
         // On Done, the saved text is dropped before clearFocus, so the focus listener keeps the
         // typed text instead of restoring it. The listener is told only when the pair is valid as
         // a whole.
-        this.mLatEdit.setOnEditorActionListener((TextView textView, int i, KeyEvent keyEvent) -> {
-            if (i == 6) {
+        this.mLatEdit.setOnEditorActionListener((TextView textView, int actionId, KeyEvent keyEvent) -> {
+            if (actionId == 6) {
                 ScreenUtils.hideSoftInput(textView);
                 this.mOldLatText = null;
                 if (this.mListener != null && LocationUtils.isValidLatlng(this.mLat, this.mLng)) {
@@ -168,8 +168,8 @@ public class CoordinateView extends FrameLayout {
             }
             return false;
         });
-        this.mLngEdit.setOnEditorActionListener((TextView textView, int i, KeyEvent keyEvent) -> {
-            if (i == 6) {
+        this.mLngEdit.setOnEditorActionListener((TextView textView, int actionId, KeyEvent keyEvent) -> {
+            if (actionId == 6) {
                 ScreenUtils.hideSoftInput(textView);
                 this.mOldLngText = null;
                 if (this.mListener != null && LocationUtils.isValidLatlng(this.mLat, this.mLng)) {
@@ -180,14 +180,14 @@ public class CoordinateView extends FrameLayout {
             return false;
         });
         // Restore the last confirmed text when editing is left without confirming
-        this.mLatEdit.setOnFocusChangeListener((View view, boolean z) -> {
-            if (!z && this.mOldLatText != null) {
+        this.mLatEdit.setOnFocusChangeListener((View view, boolean hasFocus) -> {
+            if (!hasFocus && this.mOldLatText != null) {
                 this.mLatEdit.setText(this.mOldLatText);
                 this.mOldLatText = null;
             }
         });
-        this.mLngEdit.setOnFocusChangeListener((View view, boolean z) -> {
-            if (!z && this.mOldLngText != null) {
+        this.mLngEdit.setOnFocusChangeListener((View view, boolean hasFocus) -> {
+            if (!hasFocus && this.mOldLngText != null) {
                 this.mLngEdit.setText(this.mOldLngText);
                 this.mOldLngText = null;
             }
@@ -196,14 +196,14 @@ public class CoordinateView extends FrameLayout {
         this.mLngEdit.setLongClickable(false);
     }
 
-    public void setCoordinate(double d, double d2) {
-        setLatitude(d);
-        setLongitude(d2);
+    public void setCoordinate(double latitude, double longitude) {
+        setLatitude(latitude);
+        setLongitude(longitude);
     }
 
-    public void setLatitude(double d) {
-        if (LocationUtils.isValidLatitude(d)) {
-            this.mLat = d;
+    public void setLatitude(double latitude) {
+        if (LocationUtils.isValidLatitude(latitude)) {
+            this.mLat = latitude;
             // setText fires the watcher, which saves the prior text. Clearing it afterwards stops
             // a later focus loss from restoring that stale text.
             updateEditText(true);
@@ -213,9 +213,9 @@ public class CoordinateView extends FrameLayout {
         PresenterManager.instance().showToast(ResourcesUtils.getString(R.string.invalid_latitude), ToastBeanIcon.ICON_FAIL);
     }
 
-    public void setLongitude(double d) {
-        if (LocationUtils.isValidLongitude(d)) {
-            this.mLng = d;
+    public void setLongitude(double longitude) {
+        if (LocationUtils.isValidLongitude(longitude)) {
+            this.mLng = longitude;
             updateEditText(false);
             this.mOldLngText = null;
             return;
@@ -244,26 +244,26 @@ public class CoordinateView extends FrameLayout {
     }
 
     /**
-     * If z is true, one step is added; otherwise one is subtracted. The new value is stored before
+     * If increase is true, one step is added; otherwise one is subtracted. The new value is stored before
      * the check because isValidLatlng tests the pair.
      */
-    private void refreshCoordinateEdit(EditText editText, boolean z) {
+    private void refreshCoordinateEdit(EditText editText, boolean increase) {
         try {
             // The base of the step is the field text rather than mLat or mLng, so a typed value
             // that has not been confirmed is used.
             double parseDouble = Double.parseDouble(editText.getText().toString());
             double oldValue = editText.equals(this.mLatEdit) ? this.mLat : this.mLng;
-            double d = z ? COORDINATE_ADJUST_UNIT + parseDouble : parseDouble - COORDINATE_ADJUST_UNIT;
+            double newValue = increase ? COORDINATE_ADJUST_UNIT + parseDouble : parseDouble - COORDINATE_ADJUST_UNIT;
             if (editText.equals(this.mLatEdit)) {
-                this.mLat = d;
+                this.mLat = newValue;
             } else {
-                this.mLng = d;
+                this.mLng = newValue;
             }
             if (LocationUtils.isValidLatlng(this.mLat, this.mLng)) {
                 // Formats with seven decimals, e.g. 22.500005 shows as "22.5000050". Setting the
                 // text reruns the watcher; the saved text is then cleared so the step counts as
                 // confirmed.
-                editText.setText(String.format(Locale.US, "%.7f", Double.valueOf(d)));
+                editText.setText(String.format(Locale.US, "%.7f", Double.valueOf(newValue)));
                 if (this.mListener != null) {
                     this.mListener.onValueChanged(this.mLat, this.mLng);
                 }
@@ -288,8 +288,8 @@ public class CoordinateView extends FrameLayout {
         }
     }
 
-    private void updateEditText(boolean z) {
-        if (z) {
+    private void updateEditText(boolean isLatitude) {
+        if (isLatitude) {
             this.mLatEdit.setText(this.mDecimalFormat.format(this.mLat));
         } else {
             this.mLngEdit.setText(this.mDecimalFormat.format(this.mLng));

@@ -89,15 +89,15 @@ public class TurnModeView extends FrameLayout {
         });
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean isFromUser) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean isFromUser) {
                 // Seek bar progress is an offset from min. For example, with min 5 and progress 10
                 // the radius is 15.
                 if (mTurnRadius > max) {
                     valueEdt.setText(mTurnRadius + unit);
                 } else {
-                    valueEdt.setText(min + i + unit);
+                    valueEdt.setText(min + progress + unit);
                 }
-                mTurnRadius = min + i;
+                mTurnRadius = min + progress;
             }
 
             @Override

@@ -60,15 +60,15 @@ public class GMapObliquePhotographyMappingImpl extends GMapMappingAbs {
   }
 
 
-  private void setMarkerSelectStatus(MarkerType preSelectType, boolean b) {
+  private void setMarkerSelectStatus(MarkerType preSelectType, boolean selected) {
     switch (preSelectType) {
       case MAPPING_VERTEX:
-        selectMappingVertex(b);
+        selectMappingVertex(selected);
         break;
       case FORCE_LANDING_MARKER:
         // The range check makes a selectIndex of -1 a no-op.
         if (selectIndex >= 0 && selectIndex < forceLandingMarkers.size()) {
-          Bitmap forceLandingBitmap = MapMarkerIconUtils.getBitmap(b ? R.mipmap.icon_force_landing_select :
+          Bitmap forceLandingBitmap = MapMarkerIconUtils.getBitmap(selected ? R.mipmap.icon_force_landing_select :
               R.mipmap.icon_force_landing_marker, 1);
           forceLandingMarkers.get(selectIndex).setIcon(getIcon(forceLandingBitmap));
         }
@@ -78,11 +78,11 @@ public class GMapObliquePhotographyMappingImpl extends GMapMappingAbs {
     }
   }
 
-  private void selectMappingVertex(boolean b) {
-    // Resets every vertex icon, so at most the vertex at selectIndex stays highlighted; with b
+  private void selectMappingVertex(boolean selected) {
+    // Resets every vertex icon, so at most the vertex at selectIndex stays highlighted; with selected
     // false all go back to normal.
     for (int i = 0; i < waypoints.size(); i++) {
-      if (b && i == selectIndex) {
+      if (selected && i == selectIndex) {
         Bitmap bitmap = MapMarkerIconUtils.getBitmap(R.mipmap.icon_mapping_vertex_point_select, 1);
         waypoints.get(i).setIcon(getIcon(bitmap));
       } else {

@@ -59,11 +59,11 @@ public class AlbumMediaPlayActivity extends AlbumBaseActivity<CameraPresenter.Al
     private void setListeners() {
         albumVideoView.setOnInfoListener(new IMediaPlayer.OnInfoListener() {
             @Override
-            public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i1) {
+            public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int i1) {
                 // Buffering start shows the status indicator and buffering end hides it. The first
                 // rendered frame hides both the picture and the indicator. Other info codes are
                 // ignored but still reported as handled.
-                switch (i) {
+                switch (what) {
                     case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
                         mediaController.updatePlayerStaus(View.VISIBLE);
                         break;

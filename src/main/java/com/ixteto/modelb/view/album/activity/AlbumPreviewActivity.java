@@ -176,9 +176,9 @@ public class AlbumPreviewActivity extends AlbumBaseActivity<CameraPresenter.Albu
         curIndex = getIntent().getIntExtra("curIndex", 0);
     }
 
-    public static void actionStart(Context context, int i){
+    public static void actionStart(Context context, int curIndex){
         Intent intent = new Intent(context, AlbumPreviewActivity.class);
-        intent.putExtra("curIndex",i);
+        intent.putExtra("curIndex",curIndex);
         context.startActivity(intent);
     }
 

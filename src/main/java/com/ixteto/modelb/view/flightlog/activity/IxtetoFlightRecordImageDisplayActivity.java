@@ -88,9 +88,9 @@ public class IxtetoFlightRecordImageDisplayActivity extends IxtetoBaseActivity {
         mCustomViewPager.addOnPageChangeListener(onPageChangeListener);
     }
 
-    private void setText(int i, int size) {
+    private void setText(int position, int size) {
         // Position is zero-based. Page 2 of 5 shows "3/5".
-        String text = i + 1 + "/" + size;
+        String text = position + 1 + "/" + size;
         pageText.setText(text);
     }
 

@@ -510,8 +510,8 @@ public class IxtetoFlightRecordListActivity extends IxtetoBaseActivity {
                             JSONArray jsonArray = dataObject.getJSONArray("result");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject itemObject = jsonArray.getJSONObject(i);
-                                String str = itemObject.toString();
-                                IxtetoRegProductInfo userProduce = gson.fromJson(str, IxtetoRegProductInfo.class);
+                                String itemJson = itemObject.toString();
+                                IxtetoRegProductInfo userProduce = gson.fromJson(itemJson, IxtetoRegProductInfo.class);
                                 aliasMap.put(userProduce.getAircraftSerialNumber(), userProduce.getDeviceAlias());
 
                             }

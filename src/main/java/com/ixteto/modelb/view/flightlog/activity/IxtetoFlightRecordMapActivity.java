@@ -350,8 +350,8 @@ public class IxtetoFlightRecordMapActivity extends IxtetoBaseActivity implements
         return isPlay;
     }
 
-    public void setPlayState(boolean b) {
-        setPlayState(b, true);
+    public void setPlayState(boolean isPlay) {
+        setPlayState(isPlay, true);
     }
 
     public void updateBottomRemote(FlightRecordData flightRecordData) {

@@ -619,8 +619,7 @@ public class MissionListActivity extends MissionListBaseActivity<MissionListPres
 
         String updateDate = DataTimeUtils.getFormatDateSlash(summaryTaskInfo.getUpdateTime());
 
-        TaskListMultiItem multiItem = new TaskListMultiItem(name, imgId, summaryTaskInfo.getMapScreenshotPath(), updateDate, TaskListType.HISTORY_TASK_ITEM);
-        return multiItem;
+        return new TaskListMultiItem(name, imgId, summaryTaskInfo.getMapScreenshotPath(), updateDate, TaskListType.HISTORY_TASK_ITEM);
     }
 
     private boolean hasOpened = false;

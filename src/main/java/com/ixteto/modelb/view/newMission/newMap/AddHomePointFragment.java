@@ -27,8 +27,7 @@ public class AddHomePointFragment extends MissionBaseFragment<MissionPresenter.M
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.add_home_point_fragment_layout, container, false);
-        return view;
+        return inflater.inflate(R.layout.add_home_point_fragment_layout, container, false);
     }
 
     @Override

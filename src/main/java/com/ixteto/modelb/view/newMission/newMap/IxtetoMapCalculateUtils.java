@@ -339,8 +339,7 @@ public class IxtetoMapCalculateUtils {
   }
 
   public static float getPointDistance(IxtetoLatLng centerPoint,IxtetoLatLng point){
-    float distance = DistanceUtils.distanceBetweenPointsAsFloat(centerPoint.getLatitude(), centerPoint.getLongitude(), point.getLatitude(),point.getLongitude() );
-    return distance;
+    return DistanceUtils.distanceBetweenPointsAsFloat(centerPoint.getLatitude(), centerPoint.getLongitude(), point.getLatitude(),point.getLongitude() );
   }
 
   /**

@@ -174,8 +174,7 @@ public class MapMarkerIconUtils {
         // after this line.
         cameraBitmap = rotateBitmap(heading, cameraBitmap);
         x = 0f;
-        Bitmap result = mergeBitmap(headingBitmap, cameraBitmap, x, y);
-        return result;
+        return mergeBitmap(headingBitmap, cameraBitmap, x, y);
     }
 
     public static Bitmap getBitmap(int resourceID, float size) {
@@ -207,8 +206,7 @@ public class MapMarkerIconUtils {
         float scaleWidth = (float) (ratio * 1);
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, 1f);
-        Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
-        return newBM;
+        return Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
     }
 
     /**

@@ -102,8 +102,7 @@ public class PolyLineAreaIndex extends PolyLineMapInfo {
      * The label is index + 1, so index 2 is shown as "3".
      */
     public IxtetoMarker makeMarker(IxtetoLatLng latLng, int index, boolean isSelect) {
-        IxtetoMarker makeMarker = addIndexMarker(latLng, MarkerType.ARROW_MARKER, 8, index, isSelect);
-        return makeMarker;
+        return addIndexMarker(latLng, MarkerType.ARROW_MARKER, 8, index, isSelect);
     }
 
     private IxtetoMarker addIndexMarker(IxtetoLatLng latLng, MarkerType markerType, float zIndex, int index, boolean isSelect) {

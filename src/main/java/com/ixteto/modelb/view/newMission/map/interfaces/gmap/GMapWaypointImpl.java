@@ -1005,8 +1005,7 @@ public class GMapWaypointImpl implements IWaypointMap {
         if (mInsertIcon == null) {
             mInsertIcon = getIcon(MapMarkerIconUtils.getBitmap(R.mipmap.icon_insert_point, 1f));
         }
-        Marker marker = addMarker(latLng, markerType, mInsertIcon, true);
-        return marker;
+        return addMarker(latLng, markerType, mInsertIcon, true);
     }
 
     private void appendWaypoint(LatLng mapPoint, float altitude, boolean isGeneratePath) {
@@ -1505,8 +1504,7 @@ public class GMapWaypointImpl implements IWaypointMap {
         if (mArrowIcon == null) {
             mArrowIcon = getIcon(MapMarkerIconUtils.getBitmap(R.mipmap.icon_map_arrow, 1f));
         }
-        Marker marker = addMarker(mapPoint, MarkerType.ARROW_MARKER, mArrowIcon, true);
-        return marker;
+        return addMarker(mapPoint, MarkerType.ARROW_MARKER, mArrowIcon, true);
     }
 
     private Polyline addPolyline(List<LatLng> point, int resourceColor, float width) {

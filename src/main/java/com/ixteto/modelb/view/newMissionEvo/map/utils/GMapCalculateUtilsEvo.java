@@ -68,8 +68,7 @@ public class GMapCalculateUtilsEvo {
         double lat3 = Math.atan2(Math.sin(lat1) + Math.sin(lat2),
                 Math.sqrt((Math.cos(lat1) + Bx) * (Math.cos(lat1) + Bx) + By * By));
         double lon3 = lon1 + Math.atan2(By, Math.cos(lat1) + Bx);
-        LatLng point = new LatLng(Math.toDegrees(lat3), Math.toDegrees(lon3));
-        return point;
+        return new LatLng(Math.toDegrees(lat3), Math.toDegrees(lon3));
     }
 
 

@@ -59,8 +59,7 @@ public class MapMarkerIconUtilsEvo {
     }
 
     public static Bitmap getBitmap(int resource, float v){
-        Bitmap bitmap = scaleBitmap(BitmapFactory.decodeResource(ResourcesUtils.getResources(), resource), v);
-        return bitmap;
+        return scaleBitmap(BitmapFactory.decodeResource(ResourcesUtils.getResources(), resource), v);
     }
 
     public static Bitmap scaleBitmap(Bitmap bitmap, double density){

@@ -896,8 +896,7 @@ public class AMapWaypointImplEvo implements IWaypointMapEvo {
      */
     private Marker addWaypointInsertMarker(LatLng latLng, MarkerType markerType, String midLatLogStr) {
         BitmapDescriptor icon = getIcon(MapMarkerIconUtilsEvo.getBitmap(R.mipmap.icon_insert_point, 1));
-        Marker marker = addMarker(latLng, markerType, icon, true);
-        return marker;
+        return addMarker(latLng, markerType, icon, true);
     }
 
     /**
@@ -1071,8 +1070,7 @@ public class AMapWaypointImplEvo implements IWaypointMapEvo {
         polylineOptions.color(color);
         polylineOptions.zIndex(10);
         polylineOptions.width(wid);
-        Polyline polyline = mMap.addPolyline(polylineOptions);
-        return polyline;
+        return mMap.addPolyline(polylineOptions);
     }
 
     /**
@@ -1088,8 +1086,7 @@ public class AMapWaypointImplEvo implements IWaypointMapEvo {
         polygonOptions.fillColor(color);
         polygonOptions.zIndex(10);
         polygonOptions.strokeWidth(0);
-        Polygon polygon = mMap.addPolygon(polygonOptions);
-        return polygon;
+        return mMap.addPolygon(polygonOptions);
     }
 
     /**

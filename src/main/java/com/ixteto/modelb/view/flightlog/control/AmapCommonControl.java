@@ -175,8 +175,7 @@ public class AmapCommonControl implements IMapCommonControl {
 
     @Override
     public int getMapType() {
-        int value = SharedPreferencesStore.getInt("setting_config", "sp_map_model_type", 0);
-        return value;
+        return SharedPreferencesStore.getInt("setting_config", "sp_map_model_type", 0);
     }
 
     @Override
@@ -460,8 +459,7 @@ public class AmapCommonControl implements IMapCommonControl {
      * @param polyLine 折线颜色
      */
     public PolylineOptions getPolylineOptions(int polyLine) {
-        PolylineOptions ploptions = createPolylineOptions(polyLine, 10);
-        return ploptions;
+        return createPolylineOptions(polyLine, 10);
     }
 
     private PolylineOptions createPolylineOptions(int color, int width) {

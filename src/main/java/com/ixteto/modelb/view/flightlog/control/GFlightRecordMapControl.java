@@ -423,8 +423,7 @@ public class GFlightRecordMapControl implements IFlightRecordMapControl {
         options.width(lineWidth);
         options.color(ResourcesUtils.getColor(color));
         options.addAll(baseLatLngs);
-        Polyline line = mGmap.addPolyline(options);
-        return line;
+        return mGmap.addPolyline(options);
     }
 
     /**
@@ -599,8 +598,7 @@ public class GFlightRecordMapControl implements IFlightRecordMapControl {
         options.width(lineWidth);
         options.color(ResourcesUtils.getColor(color));
         options.addAll(latLngs);
-        Polyline poly = mGmap.addPolyline(options);
-        return poly;
+        return mGmap.addPolyline(options);
     }
 
     /**

@@ -336,8 +336,7 @@ public class GmapCommonControl implements IMapCommonControl {
         }
         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
         markerOptions.anchor(0.5f, 1f);
-        Marker marker = mGmap.addMarker(markerOptions);
-        return marker;
+        return mGmap.addMarker(markerOptions);
     }
 
     private IxtetoLatLng rectifyForDisplay(IxtetoLatLng latLng) {

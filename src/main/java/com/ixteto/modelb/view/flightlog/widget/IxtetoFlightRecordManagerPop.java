@@ -1480,8 +1480,7 @@ public class IxtetoFlightRecordManagerPop {
                                 if (isNetWorkActionSuccess(result)) {
                                     jsonObject = new JSONObject(result);
                                     String asString = jsonObject.getJSONObject("data").getJSONObject("UserRecordsInfo").toString();
-                                    FetchUserRecordsInfo fetchUserRecordsInfo = gson.fromJson(asString, FetchUserRecordsInfo.class);
-                                    return fetchUserRecordsInfo;
+                                    return gson.fromJson(asString, FetchUserRecordsInfo.class);
                                 } else {
                                     synRecordFailure();
                                 }

@@ -257,7 +257,7 @@ public class MappingRectView extends MappingView {
 
             // A miss returns false, so the gesture is not consumed and can reach what lies
             // underneath.
-            if (dragDirection == -1) {
+            if (dragDirection == NONE) {
                 missionEidtEnable = false;
                 setVertexLatLngChanged(false);
                 return false;
@@ -358,7 +358,7 @@ public class MappingRectView extends MappingView {
             }
             // The indices are cleared only after setSelectStatus, which still needs them to
             // deselect a marker.
-            dragDirection = -1;
+            dragDirection = NONE;
             dragVertexIndex = -1;
             dragInsertIndex = -1;
             performClick();
@@ -1079,7 +1079,7 @@ public class MappingRectView extends MappingView {
     public int getDirection(float x, float y) {
 
         if (!isDragEnable || !graphIsVisible) {
-            return -1;
+            return NONE;
         }
 
 
@@ -1092,7 +1092,7 @@ public class MappingRectView extends MappingView {
 
             if (distance <= 50) {
                 dragVertexIndex = i;
-                return 4;
+                return VERTEX;
             }
         }
 
@@ -1105,7 +1105,7 @@ public class MappingRectView extends MappingView {
 
             if (distance <= 50) {
                 dragInsertIndex = i;
-                return 5;
+                return INSERT;
             }
         }
 
@@ -1121,7 +1121,7 @@ public class MappingRectView extends MappingView {
 
             return DRAG_CENTER;
         } else {
-            return -1;
+            return NONE;
         }
     }
 

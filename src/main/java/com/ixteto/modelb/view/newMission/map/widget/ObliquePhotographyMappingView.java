@@ -164,7 +164,7 @@ public class ObliquePhotographyMappingView extends MappingView {
             IxtetoLog.d(TAG, "on touch event down ,dragDirection : " + dragDirection);
             // Returning false on ACTION_DOWN leaves the gesture unconsumed, so this view gets no
             // more events from it.
-            if (dragDirection == -1) {
+            if (dragDirection == NONE) {
                 setVertexLatLngChanged(false);
                 return false;
             } else {
@@ -213,7 +213,7 @@ public class ObliquePhotographyMappingView extends MappingView {
             // the old ones.
             dragStartVertexes = new CopyOnWriteArrayList<>(vertexes);
             return true;
-        } else if (dragDirection != -1) {
+        } else if (dragDirection != NONE) {
             if (action == MotionEvent.ACTION_MOVE && graphIsVisible && event.getPointerId(event.getActionIndex()) == downPointerId) {
                 IxtetoLog.d(TAG, "on touch action move ");
                 // Moves within 20 px of the down point are ignored so that a tap does not shift
@@ -228,7 +228,7 @@ public class ObliquePhotographyMappingView extends MappingView {
                         if (mappingLayerListener != null) {
                             mappingLayerListener.onPointsChanging(vertexes, false);
                         }
-                    } else if (dragDirection == 4 || dragDirection == 5) {
+                    } else if (dragDirection == VERTEX || dragDirection == INSERT) {
                         IxtetoLog.d(TAG, "on touch move , dragDirection == VERTEX  || INSERT");
                         if (selectIndex >= 0 && selectIndex < vertexes.size()) {
                             // update passPoints
@@ -305,7 +305,7 @@ public class ObliquePhotographyMappingView extends MappingView {
                 if (mappingLayerListener != null) {
                     mappingLayerListener.onCenterPointsChanged(vertexes);
                 }
-            } else if (dragDirection == 4 || dragDirection == 5) {
+            } else if (dragDirection == VERTEX || dragDirection == INSERT) {
                 if (selectIndex >= 0 && selectIndex < vertexes.size()) {
                     boolean isIntersect = PolygonIntersectUtils.checkIntersect(vertexes, selectIndex);//单顶点暂时检测
                     // When checkIntersect returns false, the whole polygon goes back to its shape
@@ -522,13 +522,13 @@ public class ObliquePhotographyMappingView extends MappingView {
     @Override
     public int getDirection(float x, float y) {
         if (!isDragEnable) {
-            return -1;
+            return NONE;
         }
         //先识别顶点
         for (int i = 0; i < vertexes.size(); i++) {
             if (getDistanceOfTwoPoints(x, y, vertexes.get(i).x, vertexes.get(i).y) <= 50.0F) {
                 selectIndex = i;
-                return 4;
+                return VERTEX;
             }
         }
 
@@ -537,7 +537,7 @@ public class ObliquePhotographyMappingView extends MappingView {
                 dragInsertIndex = j;
                 // selectIndex is set to the index the inserted vertex will take.
                 selectIndex = j + 1;
-                return 5;
+                return INSERT;
             }
         }
 
@@ -545,7 +545,7 @@ public class ObliquePhotographyMappingView extends MappingView {
         if (getDistanceOfTwoPoints(x, y, curPivot.x, curPivot.y) <= centerWidth / 2) {
             return DRAG_CENTER;
         }
-        return -1;
+        return NONE;
     }
 
     @Override

@@ -151,7 +151,7 @@ public class PolygonMappingView extends MappingView {
                     + " , dragDirection : " + dragDirection);
             // Returning false on a miss declines the whole gesture, so the touch reaches whatever
             // lies beneath this view.
-            if (dragDirection == -1) {
+            if (dragDirection == NONE) {
                 setVertexLatLngChanged(false);
                 return false;
             } else {
@@ -197,7 +197,7 @@ public class PolygonMappingView extends MappingView {
             dragStartVertexes = new CopyOnWriteArrayList<>(vertexes);
             return true;
         } else {
-            if (dragDirection != -1) {
+            if (dragDirection != NONE) {
                 IxtetoLog.d(TAG, "on touch event : " + action + " graph is visible : " + graphIsVisible + " down pointer : "
                         + (event.getPointerId(event.getActionIndex()) == downPointerId));
                 if (action == MotionEvent.ACTION_MOVE && graphIsVisible && event.getPointerId(event.getActionIndex()) == downPointerId) {
@@ -209,7 +209,7 @@ public class PolygonMappingView extends MappingView {
                             if (mappingLayerListener != null) {
                                 mappingLayerListener.onPointsChanging(vertexes, false);
                             }
-                        } else if (dragDirection == 4 || (dragDirection == 5)) {
+                        } else if (dragDirection == VERTEX || (dragDirection == INSERT)) {
                             if (selectIndex >= 0 && selectIndex < vertexes.size()) {
                                 if (mappingLayerListener != null) {
                                     // A false result here means dragStop will roll the shape back
@@ -290,7 +290,7 @@ public class PolygonMappingView extends MappingView {
                 translate(event.getX() - lastPoint.x, event.getY() - lastPoint.y);
                 if (mappingLayerListener != null)
                     mappingLayerListener.onPointsChanged(vertexes);
-            } else if (dragDirection == 4 || (dragDirection == 5)) {
+            } else if (dragDirection == VERTEX || (dragDirection == INSERT)) {
                 if (selectIndex >= 0 && selectIndex < vertexes.size()) {
                     if (!PolygonIntersectUtils.checkIntersect(vertexes, selectIndex)) {
                         restoreDragStartPosition();
@@ -480,12 +480,12 @@ public class PolygonMappingView extends MappingView {
 
     @Override
     public int getDirection(float x, float y) {
-        if (!isDragEnable) return -1;
+        if (!isDragEnable) return NONE;
         //判断点击点是否靠近某个顶点
         for (int i = 0; i < vertexes.size(); ++i) {
             if (getDistanceOfTwoPoints(x, y, vertexes.get(i).x, vertexes.get(i).y) <= 50.0f) {
                 selectIndex = i;
-                return 4;
+                return VERTEX;
             }
         }
 
@@ -493,7 +493,7 @@ public class PolygonMappingView extends MappingView {
             if (getDistanceOfTwoPoints(x, y, midPoints.get(i).x, midPoints.get(i).y) <= 50.0f) {
                 dragInsertIndex = i;//该多边形中midPoints集合的第一个点默认就是当前点的左线点
                 selectIndex = i + 1;//选择点为新插入的点
-                return 5;
+                return INSERT;
             }
         }
 
@@ -501,7 +501,7 @@ public class PolygonMappingView extends MappingView {
         if (getDistanceOfTwoPoints(x, y, curPivot.x, curPivot.y) <= centerWidth / 2f) {
             return DRAG_CENTER;
         }
-        return -1;
+        return NONE;
     }
 
     @Override

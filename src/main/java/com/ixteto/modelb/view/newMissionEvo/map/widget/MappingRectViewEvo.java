@@ -244,7 +244,7 @@ public class MappingRectViewEvo extends MappingViewEvo {
             dragDirection = getDirection(event.getX(), event.getY());
             // Returning false for a miss, or while editing is disabled, lets the gesture fall
             // through to views below.
-            if (dragDirection == -1) {
+            if (dragDirection == NONE) {
                 missionEidtEnable = false;
                 setVertexLatLngChanged(false);
                 return false;
@@ -325,7 +325,7 @@ public class MappingRectViewEvo extends MappingViewEvo {
             if (Math.abs(event.getX() - downX) > 20 || Math.abs(event.getY() - downY) > 20) {
                 dragStop(event);
             }
-            dragDirection = -1;
+            dragDirection = NONE;
             dragVertexIndex = -1;
             dragInsertIndex = -1;
             performClick();
@@ -926,20 +926,20 @@ public class MappingRectViewEvo extends MappingViewEvo {
     @Override
     public int getDirection(float touchX, float touchY) {
         if (!isDragEnable || !graphIsVisible) {
-            return -1;
+            return NONE;
         }
         //adjust vertex
         for (int i = 0; i < vertexes.size(); i++) {
             if (getDistanceOfTwoPoints(touchX, touchY, vertexes.get(i).x, vertexes.get(i).y) <= 50) {
                 dragVertexIndex = i;
-                return 4;
+                return VERTEX;
             }
         }
         //add vertex
         for (int i = 0; i < midPoints.size(); i++) {
             if (getDistanceOfTwoPoints(touchX, touchY, midPoints.get(i).x, midPoints.get(i).y) <= 50) {
                 dragInsertIndex = i;
-                return 5;
+                return INSERT;
             }
         }
 
@@ -955,7 +955,7 @@ public class MappingRectViewEvo extends MappingViewEvo {
             return DRAG_CENTER;
         }
 
-        return -1;
+        return NONE;
 
     }
 

@@ -155,7 +155,7 @@ public class PolygonMappingViewEvo extends MappingViewEvo {
             // getDirection also sets selectIndex and dragInsertIndex as a side effect. Codes: 4 =
             // vertex, 5 = midpoint, DRAG_CENTER = centre icon, -1 = nothing hit.
             dragDirection = getDirection((int) event.getX(), (int) event.getY());
-            if (dragDirection == -1) {
+            if (dragDirection == NONE) {
                 setVertexLatLngChanged(false);
                 // Returning false from ACTION_DOWN means this view receives no further events of
                 // this gesture.
@@ -200,7 +200,7 @@ public class PolygonMappingViewEvo extends MappingViewEvo {
             dragStartVertexes = new CopyOnWriteArrayList<>(vertexes);
         }
 
-        if (dragDirection != -1) {
+        if (dragDirection != NONE) {
             // For ACTION_MOVE getActionIndex() is 0, so only moves whose first pointer is the
             // original down pointer are applied.
             if (action == MotionEvent.ACTION_MOVE && graphIsVisible && event.getPointerId(event.getActionIndex()) == downPointerId) {
@@ -216,7 +216,7 @@ public class PolygonMappingViewEvo extends MappingViewEvo {
                                 event.getY() - lastPoint.y);
                         if (mappingLayerListener != null)
                             mappingLayerListener.onPointsChanging(vertexes, false);
-                    } else if (dragDirection == 4 || dragDirection == 5) {
+                    } else if (dragDirection == VERTEX || dragDirection == INSERT) {
                         if (selectIndex >= 0 && selectIndex < vertexes.size()) {
                             if (mappingLayerListener != null) {
                                 //监测当前顶点和相邻边是否有相交
@@ -274,7 +274,7 @@ public class PolygonMappingViewEvo extends MappingViewEvo {
                         event.getY() - lastPoint.y);
                 if (mappingLayerListener != null)
                     mappingLayerListener.onPointsChanged(vertexes);
-            } else if (dragDirection == 4 || dragDirection == 5) {
+            } else if (dragDirection == VERTEX || dragDirection == INSERT) {
                 if (selectIndex >= 0 && selectIndex < vertexes.size()) {
                     // A false result rolls every vertex back to the snapshot and rebuilds the
                     // midpoints. A true result commits the release position.
@@ -493,16 +493,16 @@ public class PolygonMappingViewEvo extends MappingViewEvo {
     @Override
     public int getDirection(float x, float y) {
         if (!isDragEnable) {
-            return -1;
+            return NONE;
         }
-        int direction = -1;
+        int direction = NONE;
 
         // Vertexes win over midpoints, and midpoints over the centre, when hit areas overlap. The
         // first match within 50 px is taken.
         for (int i = 0; i < vertexes.size(); i++) {
             double distance = getDistanceOfTwoPoints(x, y, vertexes.get(i).x, vertexes.get(i).y);
             if (distance <= 50f) {
-                direction = 4;
+                direction = VERTEX;
                 selectIndex = i;
                 return direction;
             }
@@ -511,7 +511,7 @@ public class PolygonMappingViewEvo extends MappingViewEvo {
         for (int i = 0; i < midPoints.size(); i++) {
             double distance = getDistanceOfTwoPoints(x, y, midPoints.get(i).x, midPoints.get(i).y);
             if (distance <= 50f) {
-                direction = 5;
+                direction = INSERT;
                 dragInsertIndex = i;
                 selectIndex = i + 1;
                 return direction;

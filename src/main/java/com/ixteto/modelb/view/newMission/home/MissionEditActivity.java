@@ -2026,7 +2026,7 @@ public class MissionEditActivity extends MissionBaseActivity<MissionEditActivity
                 Intent i = new Intent(MissionEditActivity.this, AircraftSettingActivity.class);
                 i.putExtra("setting_entrance", 0);
                 // Request code 16 identifies the result coming back from the settings screen.
-                startActivityForResult(i, 16);
+                startActivityForResult(i, SWITCH_MAP_REQUEST);
             }
 
             @Override
@@ -3104,7 +3104,7 @@ public class MissionEditActivity extends MissionBaseActivity<MissionEditActivity
             stopMissionSuccess();
             mExecuteType = MissionExecuteType.INITIALIZED;
             mRequestManager.setMissionExecuteType(mExecuteType);
-            if (mSelectReturnType == 1) {
+            if (mSelectReturnType == SELECT_RETURN_TYPE_HOME) {
                 mapFragment.updateDroneToHomeLine();
             }
             IxtetoLog.debug_i("StopMission", "Stop Mission success");
@@ -4105,12 +4105,12 @@ public class MissionEditActivity extends MissionBaseActivity<MissionEditActivity
             View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_stop_mission, null);
             ((TextView) dialogView.findViewById(R.id.home_point_tv)).setOnClickListener(view -> {
                 mStopMissionDialog.dismiss();
-                mSelectReturnType = 1;
+                mSelectReturnType = SELECT_RETURN_TYPE_HOME;
                 mRequestManager.stopMission(mSelectReturnType);
             });
             ((TextView) dialogView.findViewById(R.id.hover_tv)).setOnClickListener(view -> {
                 mStopMissionDialog.dismiss();
-                mSelectReturnType = 0;
+                mSelectReturnType = SELECT_RETURN_TYPE_HOVER;
                 mRequestManager.stopMission(mSelectReturnType);
             });
             ((ImageView) dialogView.findViewById(R.id.close_btn)).setOnClickListener(view -> {
@@ -4237,7 +4237,7 @@ public class MissionEditActivity extends MissionBaseActivity<MissionEditActivity
         // Only acts when the returned "SwitchMap" extra and the stored sp_switch_map flag are both
         // true. Clearing that flag at the end and setting sp_has_switched_map makes one request
         // switch the map only once.
-        if (requestCode == 16 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == SWITCH_MAP_REQUEST && resultCode == Activity.RESULT_OK) {
             Bundle bundle = data.getExtras();
             if (bundle != null) {
                 boolean isSwitchMap = bundle.getBoolean("SwitchMap");

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -83,7 +84,7 @@ public class CommonSeekBarView extends LinearLayout {
         this.valueEdt.setOnEditorActionListener((TextView textView, int actionId, KeyEvent keyEvent) -> {
             // Reacts to Done, Go or Send, or to an Enter key-down. Returning false lets the
             // default editor handling run as well.
-            if (actionId == 6 || actionId == 2 || actionId == 4 || (keyEvent != null && 66 == keyEvent.getKeyCode() && keyEvent.getAction() == 0)) {
+            if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_SEND || (keyEvent != null && KeyEvent.KEYCODE_ENTER == keyEvent.getKeyCode() && keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
                 this.valueEdt.clearFocus();
                 // The unit suffix is stripped so that only the number is parsed.
                 String replace = textView.getText().toString().replace(this.unit, "");

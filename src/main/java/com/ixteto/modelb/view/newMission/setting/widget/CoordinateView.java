@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -158,7 +159,7 @@ public class CoordinateView extends FrameLayout {
         // typed text instead of restoring it. The listener is told only when the pair is valid as
         // a whole.
         this.mLatEdit.setOnEditorActionListener((TextView textView, int actionId, KeyEvent keyEvent) -> {
-            if (actionId == 6) {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
                 ScreenUtils.hideSoftInput(textView);
                 this.mOldLatText = null;
                 if (this.mListener != null && LocationUtils.isValidLatlng(this.mLat, this.mLng)) {
@@ -169,7 +170,7 @@ public class CoordinateView extends FrameLayout {
             return false;
         });
         this.mLngEdit.setOnEditorActionListener((TextView textView, int actionId, KeyEvent keyEvent) -> {
-            if (actionId == 6) {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
                 ScreenUtils.hideSoftInput(textView);
                 this.mOldLngText = null;
                 if (this.mListener != null && LocationUtils.isValidLatlng(this.mLat, this.mLng)) {

@@ -463,8 +463,8 @@ public class IxtetoHomeActivity extends IxtetoHomeBaseActivity<IxtetoHomePresent
             fragmentIsVisible = false;
         });
         userContainer = (RelativeLayout) findViewById(R.id.rl_user_container);
-        personalCenterMask = (View) findViewById(R.id.personal_center_mask);
-        maskClick = (View) findViewById(R.id.personal_center_mask_click);
+        personalCenterMask = findViewById(R.id.personal_center_mask);
+        maskClick = findViewById(R.id.personal_center_mask_click);
         image_link = (ImageView) findViewById(R.id.image_link);
 
         //灵境相册入口
@@ -481,7 +481,7 @@ public class IxtetoHomeActivity extends IxtetoHomeBaseActivity<IxtetoHomePresent
         mTvConnectStatus.setOnClickListener(view -> {
             mVideoView.stopPlayback();
             Intent intent = new Intent(this, GuideActivity.class);
-            DroneType earlyDroneType = ((IxtetoHomePresenter.IxtetoHomeDataRequest) mRequestManager).getDroneType();
+            DroneType earlyDroneType = mRequestManager.getDroneType();
 
             // EVO always maps to productType 1 and EVO_2 to 0. Any other drone type gets 0 on
             // advance devices and 1 otherwise.
@@ -517,7 +517,7 @@ public class IxtetoHomeActivity extends IxtetoHomeBaseActivity<IxtetoHomePresent
                 toActiveUI();
             } else {
                 Intent intent = new Intent(this, MissionListActivity.class);
-                if (((IxtetoHomePresenter.IxtetoHomeDataRequest) mRequestManager).getDroneType() == DroneType.EVO) {
+                if (mRequestManager.getDroneType() == DroneType.EVO) {
                     intent = new Intent(this, MissionListActivityEvo.class);
                 }
                 startActivity(intent);

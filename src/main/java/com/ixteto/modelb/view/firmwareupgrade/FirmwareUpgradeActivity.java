@@ -575,7 +575,7 @@ public class FirmwareUpgradeActivity extends FirmwareUpgradeBaseActivity<Firmwar
             String itemUrl = firmwareInfo.getItemurl();
             String fileName = FirmwareUpgradeUtils.getInstance().getFileName(itemUrl);
 
-            firmwareUpgradeInfoModel.setFileSize((long) firmwareInfo.getItemsize());
+            firmwareUpgradeInfoModel.setFileSize(firmwareInfo.getItemsize());
             firmwareUpgradeInfoModel.setFileName(FirmwareUpgradeUtils.getInstance().getFileNameNoEx(fileName));
 
             firmwareUpgradeInfoModel.setUpgradeIntroduce(firmwareInfo.getRelease_notes());

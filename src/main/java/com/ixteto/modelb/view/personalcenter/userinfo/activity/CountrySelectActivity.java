@@ -255,9 +255,9 @@ public class CountrySelectActivity extends PersonalCenterBaseActivity<
 
             String name;
             if (isEnglish) {
-                name = (String) mLettersMaps.get(countryList.get(i).getName_en());
+                name = mLettersMaps.get(countryList.get(i).getName_en());
             }else {
-                name = (String) mLettersMaps.get(countryList.get(i).getPinyin());
+                name = mLettersMaps.get(countryList.get(i).getPinyin());
             }
             //添加普通国家元素
             mCountryLetterList.add(new CountryLetter(name, CountrySelectAdapter.ITEM_TYPE.ITEM_TYPE_COUNTRY.ordinal(),false,countryList.get(i).getFlag()));

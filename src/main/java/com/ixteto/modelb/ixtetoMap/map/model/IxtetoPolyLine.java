@@ -104,11 +104,11 @@ public class IxtetoPolyLine implements IIxtetoPolyline {
     }
 
     @Override
-    public void setLineJoin(String s) {
+    public void setLineJoin(String lineJoin) {
         switch (MapTypeManager.getMapType()) {
             case MAPBOX:
                 if (mMapboxLine != null) {
-                    mMapboxLine.setLineJoin(s);
+                    mMapboxLine.setLineJoin(lineJoin);
                 }
                 break;
             case GAODE:
@@ -187,16 +187,16 @@ public class IxtetoPolyLine implements IIxtetoPolyline {
     }
 
     @Override
-    public void setLineColor(int i) {
+    public void setLineColor(int lineColor) {
         switch (MapTypeManager.getMapType()) {
             case MAPBOX:
                 if (mMapboxLine != null) {
-                    mMapboxLine.setLineColor(i);
+                    mMapboxLine.setLineColor(lineColor);
                 }
                 break;
             case GAODE:
                 if (mAMapLine != null) {
-                    mAMapLine.setColor(i);
+                    mAMapLine.setColor(lineColor);
                 }
                 break;
             case GOOGLE:
@@ -205,17 +205,17 @@ public class IxtetoPolyLine implements IIxtetoPolyline {
     }
 
     @Override
-    public void setLineColor(String s) {
+    public void setLineColor(String lineColor) {
         switch (MapTypeManager.getMapType()) {
             case MAPBOX:
                 if (mMapboxLine != null) {
-                    mMapboxLine.setLineColor(s);
+                    mMapboxLine.setLineColor(lineColor);
                 }
                 break;
             case GAODE:
                 if (mAMapLine != null) {
                     // AMap keeps colors as ints, so the rgba string is converted first.
-                    mAMapLine.setColor(ColorUtils.rgbaToColor(s));
+                    mAMapLine.setColor(ColorUtils.rgbaToColor(lineColor));
                 }
                 break;
             case GOOGLE:
@@ -372,11 +372,11 @@ public class IxtetoPolyLine implements IIxtetoPolyline {
     }
 
     @Override
-    public void setLinePattern(String s) {
+    public void setLinePattern(String linePattern) {
         switch (MapTypeManager.getMapType()) {
             case MAPBOX:
                 if (mMapboxLine != null) {
-                    mMapboxLine.setLinePattern(s);
+                    mMapboxLine.setLinePattern(linePattern);
                 }
                 break;
             case GAODE:

@@ -584,31 +584,31 @@ public class FirmwareUpgradeStateManager implements HttpDownloadCallback {
     }
 
     @Override
-    public void started(int i) {
+    public void started(int taskId) {
         mHandler.sendEmptyMessage(STAR_DOWNLOAD);
     }
 
     @Override
-    public void progress(int i, long l, long l1) {
-        IxtetoLog.i(TAG, "HttpDownloadCallback:progress:task_id" + i + "  receive_length:" + l + "  total_length:" + l1 + "  progress:" + progress);
+    public void progress(int taskId, long current, long total) {
+        IxtetoLog.i(TAG, "HttpDownloadCallback:progress:task_id" + taskId + "  receive_length:" + current + "  total_length:" + total + "  progress:" + progress);
         // Percent of bytes received: 512 of 2048 gives 25.0. The division is in float, so a total
         // of 0 yields Infinity or NaN instead of throwing.
-        sendMessage(PROGRESS_DOWNLOAD, 0, 0, ((float) l / l1 * 100f));
+        sendMessage(PROGRESS_DOWNLOAD, 0, 0, ((float) current / total * 100f));
     }
 
     @Override
-    public void paused(int i, long l, long l1) {
-        IxtetoLog.i(TAG, "HttpDownloadCallback:paused:task_id" + i);
+    public void paused(int taskId, long current, long total) {
+        IxtetoLog.i(TAG, "HttpDownloadCallback:paused:task_id" + taskId);
     }
 
     @Override
-    public void completed(int i, String s) {
-        sendMessage(COMPLETE_DOWNLOAD, i, 0, s);
+    public void completed(int taskId, String fullPath) {
+        sendMessage(COMPLETE_DOWNLOAD, taskId, 0, fullPath);
     }
 
     @Override
-    public void error(int i, Throwable throwable) {
-        IxtetoLog.e(TAG, "HttpDownloadCallback:error:task_id" + i + " message:" + throwable.getMessage());
+    public void error(int taskId, Throwable throwable) {
+        IxtetoLog.e(TAG, "HttpDownloadCallback:error:task_id" + taskId + " message:" + throwable.getMessage());
         if (throwable instanceof HttpDownloadError) {
             int code = ((HttpDownloadError) throwable).code;
             if (code == 404) {
@@ -620,12 +620,12 @@ public class FirmwareUpgradeStateManager implements HttpDownloadCallback {
     }
 
     @Override
-    public void waitting(int i, long l, long l1) {
+    public void waitting(int taskId, long current, long total) {
 
     }
 
     @Override
-    public void createdTask(DownloadTask downloadTask, Object o) {
+    public void createdTask(DownloadTask downloadTask, Object tag) {
 
     }
 

@@ -629,8 +629,8 @@ public class UpgradeProgressHelper implements CallBackWithOneParamProgressFirmwa
         }
     }
 
-    public void dismissUpdateBatterDialog(boolean bool) {
-        isShowBatteryUpdate = bool;
+    public void dismissUpdateBatterDialog(boolean showBatteryUpdate) {
+        isShowBatteryUpdate = showBatteryUpdate;
         // The reference is cleared only if the prompt is showing, so a prompt that was built but
         // never shown keeps blocking later ones.
         if (commonDialog != null && commonDialog.isShowing()) {

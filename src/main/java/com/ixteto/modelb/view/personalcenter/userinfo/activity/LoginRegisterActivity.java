@@ -337,17 +337,17 @@ public class LoginRegisterActivity extends LoginRegisterBaseActivity<PersonalCen
 	}
 
 	@Override
-	public void showBottomTextViewTips(String str) {
+	public void showBottomTextViewTips(String tips) {
 		if (mLoginRegisterView != null) {
-			mLoginRegisterView.setBottomTextViewTips(str);
+			mLoginRegisterView.setBottomTextViewTips(tips);
 		}
 	}
 
 	@Override
-	public void showOrDismissProgressBar(boolean show, String str) {
+	public void showOrDismissProgressBar(boolean show, String message) {
 		if (show) {
 			// The text is set before showing, so the dialog opens with the new message.
-			mDialogProgressBar.setText(str);
+			mDialogProgressBar.setText(message);
 			mDialogProgressBar.showProgressBar();
 		} else if (mDialogProgressBar.isShowing()) {
 			mDialogProgressBar.dismissProgressBar();
@@ -355,8 +355,8 @@ public class LoginRegisterActivity extends LoginRegisterBaseActivity<PersonalCen
 	}
 
 	@Override
-	public void showToastSmallView(String str) {
-		PersonalCenterToastUtils.showToastSmallView(this, str);
+	public void showToastSmallView(String message) {
+		PersonalCenterToastUtils.showToastSmallView(this, message);
 	}
 
 	@Override

@@ -522,11 +522,11 @@ public class LoginRegisterView extends FrameLayout implements View.OnClickListen
     /**
      * Only "" hides the tip. A null string makes it visible with empty text.
      */
-    public void setBottomTextViewTips(String str) {
+    public void setBottomTextViewTips(String tips) {
         if (tvBottom != null) {
-            if (!TextUtils.equals(str, "")) {
+            if (!TextUtils.equals(tips, "")) {
                 tvBottom.setVisibility(VISIBLE);
-                tvBottom.setText(str);
+                tvBottom.setText(tips);
             }else{
                 tvBottom.setVisibility(GONE);
             }

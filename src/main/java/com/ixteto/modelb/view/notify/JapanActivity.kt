@@ -115,8 +115,8 @@ class JapanActivity : BaseLocaleLanguageActivity() {
          */
         private fun setDroneRidDataBlock(action: Int, remoteId: String, key: String) {
             RemoteIdManager.getInstance().setRidDataBlock(action, key, object : CallbackWithOneParam<Boolean> {
-                override fun onSuccess(p0: Boolean?) {
-                    val success = p0 as Boolean
+                override fun onSuccess(value: Boolean?) {
+                    val success = value as Boolean
                     IxtetoLog.d("RID", "set rid data block result : $success" + "   action : $action" )
                     // Both values are saved under keys suffixed with the drone serial when the
                     // result is true. A delete passes empty strings, so those empty strings
@@ -139,8 +139,8 @@ class JapanActivity : BaseLocaleLanguageActivity() {
                     }
                 }
 
-                override fun onFailure(p0: IxtetoError?) {
-                    IxtetoLog.d("RID", "set rid data block : ${p0?.description}")
+                override fun onFailure(error: IxtetoError?) {
+                    IxtetoLog.d("RID", "set rid data block : ${error?.description}")
                     // A delete and a failed import are each reported to the page here.
                     if (action != 0) {
                         deleteRemoteIdMsgToH5(false)
@@ -153,16 +153,16 @@ class JapanActivity : BaseLocaleLanguageActivity() {
 
         fun setUAV(remoteID: String, needReport: Boolean) {
             RemoteIdManager.getInstance().setupUAVId(RemoteIdMarketRegion.JP, RemoteIdUAVId.JP, remoteID, object : CallbackWithOneParam<Boolean> {
-                override fun onSuccess(p0: Boolean?) {
-                    val success: Boolean = p0 as Boolean
+                override fun onSuccess(value: Boolean?) {
+                    val success: Boolean = value as Boolean
                     IxtetoLog.d("RID", "set uav id : $success")
                     if (needReport) {
                         syncImportResultToH5(success)
                     }
                 }
 
-                override fun onFailure(p0: IxtetoError?) {
-                    IxtetoLog.d("RID", "set uav id : ${p0?.errCode}")
+                override fun onFailure(error: IxtetoError?) {
+                    IxtetoLog.d("RID", "set uav id : ${error?.errCode}")
                     if (needReport) {
                         syncImportResultToH5(false)
                     }
@@ -170,11 +170,11 @@ class JapanActivity : BaseLocaleLanguageActivity() {
             })
         }
 
-        fun deleteRemoteIdMsgToH5(bool: Boolean) {
+        fun deleteRemoteIdMsgToH5(success: Boolean) {
             // WebView methods must run on the UI thread, and these results can come from a
             // RemoteIdManager callback or a JavaScript bridge thread.
             ThreadUtils.runOnUiThread {
-                webView.evaluateJavascript("javascript:deleteRemoteIdMsgToH5($bool)") {
+                webView.evaluateJavascript("javascript:deleteRemoteIdMsgToH5($success)") {
                     IxtetoLog.d("RID", "deleteRemoteIdMsgToH5  result : $it")
                 }
             }
@@ -184,9 +184,9 @@ class JapanActivity : BaseLocaleLanguageActivity() {
         /**
          * 给H5同步结果
          */
-        fun syncImportResultToH5(bool: Boolean) {
+        fun syncImportResultToH5(success: Boolean) {
             ThreadUtils.runOnUiThread {
-                webView.evaluateJavascript("javascript:syncImportResultToH5($bool)") {
+                webView.evaluateJavascript("javascript:syncImportResultToH5($success)") {
                     IxtetoLog.d("RID", "error  :  syncImportResultToH5  result : $it")
                 }
             }

@@ -123,18 +123,18 @@ public class SpeechView extends FrameLayout {
         }
     }
 
-    public void changeText(String str, boolean isSpeek) {
+    public void changeText(String text, boolean isSpeek) {
         if (speechContent != null) {
-            speechContent.setText(str);
+            speechContent.setText(text);
             if (isSpeek) {
-                SpeechToneManager.instance().speak(str, false);
+                SpeechToneManager.instance().speak(text, false);
             }
         }
     }
 
-    public void changeText(String str) {
+    public void changeText(String text) {
         if (speechContent != null) {
-            speechContent.setText(str);
+            speechContent.setText(text);
         }
     }
 

@@ -49,9 +49,9 @@ public class SchoolModelUtils {
      * same list. On malformed JSON or a missing key, parsing stops and the items added so far are
      * kept.
      */
-    public static List<SchoolCommonBean> JsonParser(String str, List<SchoolCommonBean> mSchoolDatas) {
+    public static List<SchoolCommonBean> JsonParser(String json, List<SchoolCommonBean> mSchoolDatas) {
         try {
-            JSONObject jObject = new JSONObject(str);
+            JSONObject jObject = new JSONObject(json);
             // Throws, ending the parse, when "total-items" is missing or is not an int.
             jObject.getInt("total-items");
             JSONArray dataJsonArr = jObject.getJSONArray("data");

@@ -138,8 +138,7 @@ public class FirmwareUpgradeActivity extends FirmwareUpgradeBaseActivity<Firmwar
 
             // Integer division truncates, so 157,286,400 bytes shows as "150 MB" and anything
             // under 1 MiB shows as "0 MB".
-            String s = firmwareUpgradeInfoModel.getFileSize() / 1024 / 1024 + " MB";
-            mTvSize.setText(s);
+            mTvSize.setText(firmwareUpgradeInfoModel.getFileSize() / 1024 / 1024 + " MB");
             mTvFileName.setText(firmwareUpgradeInfoModel.getVersion());
             mTvUpgradeIntroduce.setText(firmwareUpgradeInfoModel.getUpgradeIntroduce());
         } else {
@@ -589,8 +588,7 @@ public class FirmwareUpgradeActivity extends FirmwareUpgradeBaseActivity<Firmwar
 
             mFirmwareUpgradeStateManager.setRcType(modelType);
 
-            String s = firmwareUpgradeInfoModel.getFileSize() / 1024 / 1024 + " MB";
-            mTvSize.setText(s);
+            mTvSize.setText(firmwareUpgradeInfoModel.getFileSize() / 1024 / 1024 + " MB");
             mTvFileName.setText(firmwareUpgradeInfoModel.getVersion());
             mTvUpgradeIntroduce.setText(firmwareUpgradeInfoModel.getUpgradeIntroduce());
 

@@ -144,8 +144,7 @@ public class FirmwareUpgradeStateManager implements HttpDownloadCallback {
 
         @Override
         public void handleMessage(Message msg) {
-            FirmwareUpgradeStateManager mAdapter = getOwner();
-            mAdapter.switchHandler(msg);
+            getOwner().switchHandler(msg);
         }
     }
 

@@ -91,8 +91,7 @@ public class FirmwareUpgradeProgressView extends RelativeLayout {
 
         @Override
         public void handleMessage(Message msg) {
-            FirmwareUpgradeProgressView t = getOwner();
-            t.switchHandler(msg);
+            getOwner().switchHandler(msg);
         }
     }
 

@@ -18,8 +18,7 @@ public class MapImageUtil {
     public static Bitmap getDroneCombineBitmap(Bitmap drone, Bitmap phone) {
         // Blank bitmap as wide as drone and tall enough for both images stacked. For example,
         // 100x80 with a phone 60 tall gives 100x140.
-        Bitmap is = Bitmap.createBitmap(drone.getWidth(), drone.getHeight()+phone.getHeight(), Bitmap.Config.ARGB_8888);
-        return is;
+        return Bitmap.createBitmap(drone.getWidth(), drone.getHeight()+phone.getHeight(), Bitmap.Config.ARGB_8888);
     }
 
     public static float dip2px(float dpValue) {

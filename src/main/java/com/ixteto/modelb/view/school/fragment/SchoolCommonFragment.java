@@ -50,8 +50,7 @@ public class SchoolCommonFragment extends ProductSwitchableFragment<SchoolPresen
     };
 
     public static SchoolCommonFragment createFragment() {
-        SchoolCommonFragment schoolVideoCommonFragment = new SchoolCommonFragment();
-        return schoolVideoCommonFragment;
+        return new SchoolCommonFragment();
     }
 
 

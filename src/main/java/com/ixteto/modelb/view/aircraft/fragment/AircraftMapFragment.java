@@ -250,7 +250,7 @@ public class AircraftMapFragment extends IxtetoBaseAircraftMapFragment implement
             IxtetoLog.d(TAG, "request manager is null!!");
             return;
         }
-        MapPresenter.MapRequest mapRequest = (MapPresenter.MapRequest) mRequestManager;
+        MapPresenter.MapRequest mapRequest = mRequestManager;
         // the map style cannot be switched while an orbit / waypoint mission is edited on Mapbox inside China
         if (mapRequest.isOrbitWaypointMode()
                 && MapTypeManager.getMapType() == IxtetoMapType.MAPBOX
@@ -305,7 +305,7 @@ public class AircraftMapFragment extends IxtetoBaseAircraftMapFragment implement
         // false and its answer becomes the new state.
         if (isFindMyDroneActivate) {
             deactivateFindMyDrone();
-            isFindMyDroneActivate = ((MapPresenter.MapRequest) mRequestManager).enableFindMyDroneActivate(isFindMyDroneActivate, true);
+            isFindMyDroneActivate = mRequestManager.enableFindMyDroneActivate(isFindMyDroneActivate, true);
         }
     };
 
@@ -1238,19 +1238,19 @@ public class AircraftMapFragment extends IxtetoBaseAircraftMapFragment implement
                     -parentView.getHeight() - (ScreenUtils.dip2px(8) * 2));
             view.findViewById(R.id.drone_location_iv).setOnClickListener(v -> {
                 if (mRequestManager != null) {
-                    ((MapPresenter.MapRequest)mRequestManager).changeLocationToDrone();
+                    mRequestManager.changeLocationToDrone();
                 }
                 mPopupWindow.dismiss();
             });
             view.findViewById(R.id.home_location_iv).setOnClickListener(v -> {
                 if (mRequestManager != null) {
-                    ((MapPresenter.MapRequest)mRequestManager).changeLocationToHome();
+                    mRequestManager.changeLocationToHome();
                 }
                 mPopupWindow.dismiss();
             });
             view.findViewById(R.id.me_location_iv).setOnClickListener(v -> {
                 if (mRequestManager != null) {
-                    ((MapPresenter.MapRequest)mRequestManager).changeLocationToMe();
+                    mRequestManager.changeLocationToMe();
                 }
                 mPopupWindow.dismiss();
             });
@@ -1303,7 +1303,7 @@ public class AircraftMapFragment extends IxtetoBaseAircraftMapFragment implement
             @Override
             public void clearFlyRouteClick() {
                 if (mRequestManager != null) {
-                    ((MapPresenter.MapRequest)mRequestManager).clearFlyRoute();
+                    mRequestManager.clearFlyRoute();
                 }
             }
         });
@@ -1449,7 +1449,7 @@ public class AircraftMapFragment extends IxtetoBaseAircraftMapFragment implement
                 // raw degrees.
                 curOrientation = getDisplayRotate();
                 if (mRequestManager != null) {
-                    ((MapPresenter.MapRequest)mRequestManager).setCurOrientation(curOrientation);
+                    mRequestManager.setCurOrientation(curOrientation);
                 }
             }
         };

@@ -925,7 +925,7 @@ public class AircraftWarnFragment extends AircraftWarnBaseFragment<WarnPresenter
 
     private final Runnable mCheckAndShowWarnRunnable = this::checkAndShowWarn;
     private void checkAndShowWarn() {
-        ArrayList<ToastBean> alarmData = (ArrayList<ToastBean>) mRequestManager.getCurrentAlarmData();
+        ArrayList<ToastBean> alarmData = mRequestManager.getCurrentAlarmData();
         if (CollectionUtil.isEmpty(alarmData)) {
             mWarnGroup.setVisibility(View.GONE);
         } else {

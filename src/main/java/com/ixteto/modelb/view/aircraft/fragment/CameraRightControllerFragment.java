@@ -1284,7 +1284,7 @@ public class CameraRightControllerFragment extends CameraRightBaseFragment<Camer
             // when the task runs. Nothing is scheduled while the fragment is not resumed.
             ThreadUtils.postDelayedOnUiThread(() -> {
                 if (getView() != null) {
-                    setPhotoVideoButtonEnable(((CameraPresenter.CameraPhotoVideoDataRequest) mRequestManager)
+                    setPhotoVideoButtonEnable(mRequestManager
                         .getSaveLocation() == SaveLocation.FLASH_CARD);
                 }
             }, 1000L);
@@ -2023,7 +2023,7 @@ public class CameraRightControllerFragment extends CameraRightBaseFragment<Camer
             formatSdCardDialog.setTitleType(NotificationDialog.NotificationDialogType.Note);
             formatSdCardDialog.setContent(R.string.camera_card_state_dialog_content_try_format);
             formatSdCardDialog.setOkClickListener(R.string.camera_card_state_dialog_format, view -> {
-                ((CameraPresenter.CameraPhotoVideoDataRequest) mRequestManager).startFormatSDCard();
+                mRequestManager.startFormatSDCard();
                 formatSdCardDialog.dismissDialog();
             });
 
@@ -2084,7 +2084,7 @@ public class CameraRightControllerFragment extends CameraRightBaseFragment<Camer
             TextView switchBtn = (TextView) dialogView.findViewById(R.id.switchBtn);
             switchBtn.setOnClickListener(v -> {
 
-                ((CameraPresenter.CameraPhotoVideoDataRequest) mRequestManager).setSaveLocation(SaveLocation.FLASH_CARD);
+                mRequestManager.setSaveLocation(SaveLocation.FLASH_CARD);
                 mNoSdcardDialog.dismiss();
 
             });
@@ -2137,7 +2137,7 @@ public class CameraRightControllerFragment extends CameraRightBaseFragment<Camer
             //1、切换到内存卡
             TextView switchBtn = (TextView) dialogView.findViewById(R.id.switchBtn);
             switchBtn.setOnClickListener(v -> {
-                ((CameraPresenter.CameraPhotoVideoDataRequest) mRequestManager).setSaveLocation(SaveLocation.FLASH_CARD);
+                mRequestManager.setSaveLocation(SaveLocation.FLASH_CARD);
                 mFullSdcardDialog.dismiss();
             });
             //2、管理相册
@@ -2192,7 +2192,7 @@ public class CameraRightControllerFragment extends CameraRightBaseFragment<Camer
             //1、切换到SD卡
             TextView switchBtn = (TextView) dialogView.findViewById(R.id.switchBtn);
             switchBtn.setOnClickListener(v -> {
-                ((CameraPresenter.CameraPhotoVideoDataRequest) mRequestManager).setSaveLocation(SaveLocation.SD_CARD);
+                mRequestManager.setSaveLocation(SaveLocation.SD_CARD);
                 mFullMMCDialog.dismiss();
             });
             //2、管理相册
@@ -2277,7 +2277,7 @@ public class CameraRightControllerFragment extends CameraRightBaseFragment<Camer
         goToTrackViewDialog.setTitleType(NotificationDialog.NotificationDialogType.Warn);
         goToTrackViewDialog.setContent(String.format(ResourcesUtils.getString(R.string.tracking_warning_camera_work), ResourcesUtils.getString(R.string.model_type_dynamictrack)));
         goToTrackViewDialog.setOkClickListener(R.string.setting_common_videodecoder_continue, view -> {
-            ((CameraPresenter.CameraPhotoVideoDataRequest) mRequestManager).makeCameraStatusIdle();
+            mRequestManager.makeCameraStatusIdle();
             goToTrackViewDialog.dismissDialog();
         });
         goToTrackViewDialog.setCancelClickListener(view -> {

@@ -125,8 +125,8 @@ public class ModelCAvoidanceFragment extends CodecBaseFragment<CodecPresenter.Av
             // The current enable state is pushed back to the request manager. When the radar map
             // is off, the maps are cleared so stale readings are not left on screen.
             case VISUAL_SETTING_INFO_UPDATED:
-                ((CodecPresenter.AvoidanceDataRequest) mRequestManager).setAvoidanceRadarEnable(((CodecPresenter.AvoidanceDataRequest) mRequestManager).isRadarMapEnable());
-                if (!((CodecPresenter.AvoidanceDataRequest) mRequestManager).isRadarMapEnable()) {
+                mRequestManager.setAvoidanceRadarEnable(mRequestManager.isRadarMapEnable());
+                if (!mRequestManager.isRadarMapEnable()) {
                     frontRadarMap.clearAllValues();
                     rearRadarMap.clearAllValues();
                     leftRadarMap.clearAllValues();
@@ -152,7 +152,7 @@ public class ModelCAvoidanceFragment extends CodecBaseFragment<CodecPresenter.Av
     @Override
     public void disconnect() {
         if (mRequestManager != null) {
-            ((CodecPresenter.AvoidanceDataRequest) mRequestManager).setAvoidanceRadarEnable(false);
+            mRequestManager.setAvoidanceRadarEnable(false);
         }
         setVisualWarningText(null, 0);
         cancelDialog();
@@ -608,7 +608,7 @@ public class ModelCAvoidanceFragment extends CodecBaseFragment<CodecPresenter.Av
             visualWarnDialog.setTitleType(NotificationDialog.NotificationDialogType.Confirm);
             visualWarnDialog.setContent(ResourcesUtils.getString(R.string.visual_warning_48));
             visualWarnDialog.setCancelClickListener(R.string.visual_landing, view -> {
-                ((CodecPresenter.AvoidanceDataRequest) mRequestManager).setVisualLanding(true);
+                mRequestManager.setVisualLanding(true);
                 visualWarnDialog.dismissDialog();
             });
 
@@ -646,7 +646,7 @@ public class ModelCAvoidanceFragment extends CodecBaseFragment<CodecPresenter.Av
         visualWarnDialog.setCancelClickListener(R.string.visual_landing, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((CodecPresenter.AvoidanceDataRequest) mRequestManager).setVisualLanding(true);
+                mRequestManager.setVisualLanding(true);
                 visualWarnDialog.dismissDialog();
             }
         });
@@ -685,7 +685,7 @@ public class ModelCAvoidanceFragment extends CodecBaseFragment<CodecPresenter.Av
         visualWarnDialog.setTitleType(NotificationDialog.NotificationDialogType.Confirm);
         visualWarnDialog.setContent(ResourcesUtils.getString(R.string.visual_warning_51));
         visualWarnDialog.setCancelClickListener(R.string.button_ok, view -> {
-            ((CodecPresenter.AvoidanceDataRequest) mRequestManager).setVisualLanding(true);
+            mRequestManager.setVisualLanding(true);
             visualWarnDialog.dismissDialog();
         });
 
@@ -750,7 +750,7 @@ public class ModelCAvoidanceFragment extends CodecBaseFragment<CodecPresenter.Av
     @Override
     public void onResume() {
         super.onResume();
-        if (!((CodecPresenter.AvoidanceDataRequest) mRequestManager).isRadarMapEnable()) {
+        if (!mRequestManager.isRadarMapEnable()) {
             frontRadarMap.clearAllValues();
             rearRadarMap.clearAllValues();
             leftRadarMap.clearAllValues();
@@ -759,7 +759,7 @@ public class ModelCAvoidanceFragment extends CodecBaseFragment<CodecPresenter.Av
 
         // A null text hides the banner, so a warning from before the pause is not shown again.
         setVisualWarningText(null, -1);
-        ((CodecPresenter.AvoidanceDataRequest) mRequestManager).setAvoidanceRadarEnable(((CodecPresenter.AvoidanceDataRequest) mRequestManager).isRadarMapEnable());
+        mRequestManager.setAvoidanceRadarEnable(mRequestManager.isRadarMapEnable());
         visual_warning.onResume();
 
     }
@@ -771,7 +771,7 @@ public class ModelCAvoidanceFragment extends CodecBaseFragment<CodecPresenter.Av
     @Override
     public void onPause() {
         super.onPause();
-        ((CodecPresenter.AvoidanceDataRequest) mRequestManager).setAvoidanceRadarEnable(false);
+        mRequestManager.setAvoidanceRadarEnable(false);
         visual_warning.onPause();
     }
 

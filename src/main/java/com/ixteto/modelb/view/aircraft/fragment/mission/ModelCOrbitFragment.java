@@ -756,8 +756,7 @@ public class ModelCOrbitFragment extends CodecBaseFragment<CodecPresenter.ModelC
     private void refreshTabValue(Evo2VisualOrbitRealTimeInfo info) {
         height = Math.round(info.getActualHeight());
         radius = Math.round(info.getActualRadius());
-        // The cast truncates, e.g. 8.7 becomes 8.
-        maxSpeed = (int) info.getMaxSpeed();
+        maxSpeed = info.getMaxSpeed();
         // While the user is changing a value, the expected value from the aircraft does not
         // overwrite it.
         if (heightView == null || !heightView.isFromUser()) {

@@ -1259,7 +1259,7 @@ public class OrbitTimelapsePhotoFragment extends CodecBaseFragment<CodecPresente
     private void refreshTabValue(Evo2VisualOrbitRealTimeInfo orbitRealTimeInfo) {
         height = Math.round(orbitRealTimeInfo.getActualHeight());
         radius = Math.round(orbitRealTimeInfo.getActualRadius());
-        maxSpeedTv.setText(TransformUtils.getSpeedWithUnit((int) orbitRealTimeInfo.getSpeed()));
+        maxSpeedTv.setText(TransformUtils.getSpeedWithUnit(orbitRealTimeInfo.getSpeed()));
         heightTv.setText(TransformUtils.getDistanceValueWithm(orbitRealTimeInfo.getActualHeight()));
         radiusTv.setText(TransformUtils.getDistanceValueWithm(orbitRealTimeInfo.getActualRadius()));
         if (!isDisableUpdateDirectionView) {

@@ -259,11 +259,11 @@ public class GimbalRollAdjustFragment extends AircraftSettingBaseFragment<Gimbal
 
     @Override
     public void showGimbalAngle(GimbalAdjustmentAngle angle) {
-        // Replaces all three local angles with the reported values, cast to double, so later taps
+        // Replaces all three local angles with the reported values, so later taps
         // step from the aircraft's angles.
-        setRollAdjustAngle((double)(angle.getRoll()));
-        setYawAdjustAngle((double)(angle.getYaw()));
-        setPitchAdjustAngle((double)(angle.getPitch()));
+        setRollAdjustAngle(angle.getRoll());
+        setYawAdjustAngle(angle.getYaw());
+        setPitchAdjustAngle(angle.getPitch());
     }
 
     private View.OnClickListener onDoneClickListener;

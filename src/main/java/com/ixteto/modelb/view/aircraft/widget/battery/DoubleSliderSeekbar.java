@@ -249,7 +249,7 @@ public class DoubleSliderSeekbar extends View {
                     // Inverse of the drawing formula, over the shared scale leftMin..rightMax.
                     // With width 330, thumbWidth 30, leftMin 0 and rightMax 100, a touch at x 165
                     // gives (165 - 15) / 300 * 100 = 50. The int cast truncates toward zero.
-                    leftValue = (int) (leftMin + (float) (touchX - thumbWidth / 2.0f) / (getWidth() - thumbWidth) * (rightMax - leftMin));
+                    leftValue = (int) (leftMin + (touchX - thumbWidth / 2.0f) / (getWidth() - thumbWidth) * (rightMax - leftMin));
                     if (leftValue < leftMin) {
                         leftValue = leftMin;
                     } else if (leftValue > leftMax){
@@ -260,7 +260,7 @@ public class DoubleSliderSeekbar extends View {
                     }
                 }
                 if (rightTouchX > 0) {
-                    rightValue = (int) (leftMin + (float) (touchX - thumbWidth / 2.0f) / (getWidth() - thumbWidth) * (rightMax - leftMin));
+                    rightValue = (int) (leftMin + (touchX - thumbWidth / 2.0f) / (getWidth() - thumbWidth) * (rightMax - leftMin));
                     if (rightValue < rightMin) {
                         rightValue = rightMin;
                     } else if (rightValue > rightMax){
@@ -305,7 +305,7 @@ public class DoubleSliderSeekbar extends View {
                 break;
             case MotionEvent.ACTION_UP:
                 if (leftTouchX > 0) {
-                    leftValue = (int) (leftMin + (float) (touchX - thumbWidth / 2.0f) / (getWidth() - thumbWidth) * (rightMax - leftMin));
+                    leftValue = (int) (leftMin + (touchX - thumbWidth / 2.0f) / (getWidth() - thumbWidth) * (rightMax - leftMin));
                     if (leftValue < leftMin) {
                         leftValue = leftMin;
                     } else if (leftValue > leftMax){
@@ -316,7 +316,7 @@ public class DoubleSliderSeekbar extends View {
                     }
                 }
                 if (rightTouchX > 0) {
-                    rightValue = (int) (leftMin + (float) (touchX - thumbWidth / 2.0f) / (getWidth() - thumbWidth) * (rightMax - leftMin));
+                    rightValue = (int) (leftMin + (touchX - thumbWidth / 2.0f) / (getWidth() - thumbWidth) * (rightMax - leftMin));
                     if (rightValue < rightMin) {
                         rightValue = rightMin;
                     } else if (rightValue > rightMax){

@@ -589,7 +589,7 @@ public class CameraSettingFragment extends CameraSettingBaseFragment<CameraPrese
                 // The help list is the video set when the first modes item is "camera_piv",
                 // otherwise the photo set. The index starts at the entry whose info matches the
                 // shown text.
-                if (TextUtils.equals(((CameraSettingData) cameraModesView.getCameraData().get(0)).getItem(), "camera_piv")) {
+                if (TextUtils.equals(cameraModesView.getCameraData().get(0).getItem(), "camera_piv")) {
                     data = CameraSettingHelpUtil.getCameraSettingVideoHelpDatas();
                 } else {
                     data = CameraSettingHelpUtil.getCameraSettingPhotoHelpDatas();

@@ -34,7 +34,7 @@ public class ScrollSpeedLinearLayoutManager extends LinearLayoutManager {
      * densityDpi.
      */
     public void setMillisecondsPerInch(float millisecondsPerInch) {
-        this.MILLISECONDS_PER_INCH = (float) millisecondsPerInch;
+        this.MILLISECONDS_PER_INCH = millisecondsPerInch;
     }
 
     public void clearToDefault() {

@@ -405,7 +405,7 @@ public class Xt709CameraFragment extends CameraSettingBaseFragment<CameraPresent
             public void onSuccess(PipBlenderRatio data) {
                 // Converts the IR share back to whole percent. The int cast truncates, so an IR of
                 // 1000 reads as 1 percent (1000 / 65536 * 100 = 1.52).
-                pipSeekBar.setProgress((int)((data.getIR() / (float)totalPipValue) * 100));
+                pipSeekBar.setProgress((int)((data.getIR() / totalPipValue) * 100));
                 IxtetoLog.d(TAG,"getPipBlenderRatio data:" + data);
             }
 

@@ -269,7 +269,7 @@ public class IxtetoSeekBar extends View {
             } else {
                 progressBarLeft = (int) (mThumbOffset);
                 progressBarTop = centerHeight - mSeekBarHeight / 2;
-                progressBarRight = (int) (mSeekBarWidth / 2);
+                progressBarRight = mSeekBarWidth / 2;
                 progressBarBottom = centerHeight + mSeekBarHeight / 2;
             }
         } else if (location == ThumbImageLocation.left) {
@@ -461,7 +461,7 @@ public class IxtetoSeekBar extends View {
         // The percent is turned into mThumbOffset only in onMeasure; refresh() just redraws, so
         // the thumb moves only once a new measure pass runs. For range 0..50 and progress 25 this
         // stores 50.
-        this.mDefaultThumbOffSet = (float) (progress - minValue) * 100.0f / (float) (maxValue - minValue);
+        this.mDefaultThumbOffSet = (progress - minValue) * 100.0f / (float) (maxValue - minValue);
         this.refresh();
     }
 

@@ -1157,8 +1157,8 @@ public class FlyControlSettingAdapter extends RecyclerView.Adapter<FlyControlSet
 
         declineSpeedSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                setDeclineSpeedText(i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+                setDeclineSpeedText(progress);
             }
 
             @Override
@@ -1233,8 +1233,8 @@ public class FlyControlSettingAdapter extends RecyclerView.Adapter<FlyControlSet
 
         riseSpeedSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                setRiseSpeedText(i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+                setRiseSpeedText(progress);
             }
 
             @Override
@@ -1303,9 +1303,9 @@ public class FlyControlSettingAdapter extends RecyclerView.Adapter<FlyControlSet
         });
         distanceSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
                 if (null != flyControlSettingRequest) {
-                    distanceCurEt.setText(i + flyControlSettingRequest.getDistanceMin() + TransformUtils.getUnitMeterStrEn());
+                    distanceCurEt.setText(progress + flyControlSettingRequest.getDistanceMin() + TransformUtils.getUnitMeterStrEn());
                 }
             }
 
@@ -1347,9 +1347,9 @@ public class FlyControlSettingAdapter extends RecyclerView.Adapter<FlyControlSet
         altitudeMaxTv.setText("" + flyControlSettingRequest.getAltitudeMax());
         altitudeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
                 if (null != flyControlSettingRequest) {
-                    altitudeCurEt.setText(i + flyControlSettingRequest.getAltitudeMin() + TransformUtils.getUnitMeterStrEn());
+                    altitudeCurEt.setText(progress + flyControlSettingRequest.getAltitudeMin() + TransformUtils.getUnitMeterStrEn());
                 }
 
             }
@@ -1630,9 +1630,9 @@ public class FlyControlSettingAdapter extends RecyclerView.Adapter<FlyControlSet
             backHeightMaxTv.setText("" + flyControlSettingRequest.getBackHeightMax());
             backHeightSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
-                public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
                     if (null != flyControlSettingRequest) {
-                        backHeightCurEt.setText(i + flyControlSettingRequest.getBackHeightMin() + TransformUtils.getUnitMeterStrEn());
+                        backHeightCurEt.setText(progress + flyControlSettingRequest.getBackHeightMin() + TransformUtils.getUnitMeterStrEn());
                     }
                 }
 

@@ -652,10 +652,10 @@ public class ViewpointFragment extends CodecBaseFragment<CodecPresenter.Viewpoin
     }
 
     @Override
-    public void onSetViewpointCoordResult(boolean b, float height, IxtetoError ixtetoError) {
+    public void onSetViewpointCoordResult(boolean success, float height, IxtetoError ixtetoError) {
         // A successful coordinate result enables start. The bar range is set up only when the task
         // is not already running.
-        if (b) {
+        if (success) {
             mViewPointView.setYRelativeHeightRatio(height);
             viewpointRightView.setStartState(true);
             if (isViewPointRunning()) {

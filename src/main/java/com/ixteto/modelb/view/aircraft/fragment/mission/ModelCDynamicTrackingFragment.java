@@ -1042,9 +1042,9 @@ public class ModelCDynamicTrackingFragment extends CodecBaseFragment<CodecPresen
 
     }
 
-    private void showVisualTips(boolean isCheck, String str) {
+    private void showVisualTips(boolean isCheck, String message) {
         if (isCheck) {
-            showToast(str, ToastBeanIcon.ICON_WARN);
+            showToast(message, ToastBeanIcon.ICON_WARN);
         }
     }
 

@@ -212,22 +212,22 @@ public class TimelapsePhotoFragment extends CodecBaseFragment<CodecPresenter.Tim
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
                 // Progress is an offset from min. With a range of 2..12 and progress 3, the value
                 // is 5.
-                String text = min + i + unit;
+                String text = min + progress + unit;
                 valueTv.setText(text);
                 if (photoTimelapseTab.isSelected()) {
-                    timelapse = min + i;
+                    timelapse = min + progress;
                     timelapseTv.setText(text);
                 } else if (photoLengthTab.isSelected()) {
-                    length = min + i;
+                    length = min + progress;
                     lengthTv.setText(text);
                 } else if (maxSpeedTab.isSelected()) {
                     maxSpeedTv.setText(text);
                     // The bar shows speed in the display unit. It is converted back to m/s and
                     // truncated to int before being stored.
-                    maxSpeed = (int)TransformUtils.getSpeedmps(min + i);
+                    maxSpeed = (int)TransformUtils.getSpeedmps(min + progress);
                 }
             }
 

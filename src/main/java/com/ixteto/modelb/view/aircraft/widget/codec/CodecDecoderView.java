@@ -62,9 +62,9 @@ public class CodecDecoderView extends TextureView {
             }
 
             @Override
-            public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+            public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
                 if(mDecoder != null){
-                    mDecoder.setSurfaceSize(i,i1);
+                    mDecoder.setSurfaceSize(width,height);
                 }
             }
 

@@ -118,13 +118,13 @@ public class ComCustomSeekbarCell extends FrameLayout {
    private void initSeekbar() {
         mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
-                    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                         // Only user drags update mProgress and call onValueChanged, the latter
                         // only while a listener is set. setProgress calls from code do not trigger it.
-                        if (b) {
-                            mProgress = i + mMinProgress;
+                        if (fromUser) {
+                            mProgress = progress + mMinProgress;
                             if (mCellSeekbarListener != null) {
-                                mCellSeekbarListener.onValueChanged(i + mMinProgress);
+                                mCellSeekbarListener.onValueChanged(progress + mMinProgress);
                             }
                         }
                         mDecreaseImg.setEnabled(true);

@@ -254,8 +254,8 @@ public class CommonEditBtnCell extends FrameLayout {
 
         mEditText.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) { // 获取焦点后，将单位去除
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) { // 获取焦点后，将单位去除
                     mEditText.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
                     String currentEditText = mEditText.getText().toString();
                     if (!mUnit.isEmpty()) {

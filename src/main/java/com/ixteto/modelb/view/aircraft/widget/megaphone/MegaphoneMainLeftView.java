@@ -112,11 +112,11 @@ public class MegaphoneMainLeftView extends PopupWindow implements MegaphoneLocal
         tv_volume.setText(ResourcesUtils.getString(R.string.megaphone_volume, spVolume));
         sb_volume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                tv_volume.setText(ResourcesUtils.getString(R.string.megaphone_volume, i));
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+                tv_volume.setText(ResourcesUtils.getString(R.string.megaphone_volume, progress));
                 // setOnVolumeListener must be called before the user moves the bar. The new value
                 // is passed on but not written back to the preference read above.
-                setVolume(i);
+                setVolume(progress);
             }
 
             @Override
@@ -244,8 +244,8 @@ public class MegaphoneMainLeftView extends PopupWindow implements MegaphoneLocal
         mp3Recorder.stop();
     }
 
-    private void setVolume(int i) {
-        listener.onVolume(i);
+    private void setVolume(int volume) {
+        listener.onVolume(volume);
     }
 
     public void setOnVolumeListener(OnVolumeListener listener) {
@@ -396,6 +396,6 @@ public class MegaphoneMainLeftView extends PopupWindow implements MegaphoneLocal
     }
 
     public interface OnVolumeListener {
-        void onVolume(int i);
+        void onVolume(int volume);
     }
 }

@@ -150,11 +150,11 @@ public class WaypointSelectView extends FrameLayout {
 
         checkBoxAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // The title shows the total item count when ticked. Delete is only enabled if that
                 // actually selected something; for example, it stays disabled on an empty list.
-                waypointSelectAdapter.checkAll(b);
-                if (b) {
+                waypointSelectAdapter.checkAll(isChecked);
+                if (isChecked) {
                     tvTitle.setText(createSelectItemText(waypointSelectAdapter.getItemCount()));
                     if(waypointSelectAdapter.getSelectFiles().size()>0){
                         btnLeft.setAlpha(1f);

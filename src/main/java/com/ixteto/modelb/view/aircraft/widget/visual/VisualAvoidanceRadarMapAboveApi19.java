@@ -456,9 +456,9 @@ public class VisualAvoidanceRadarMapAboveApi19 extends VisualAvoidanceBaseRadarM
     private final Point p2 = new Point();
     private final Point p3 = new Point();
 
-    private void calc(ArrayList<Point> set, Point out,int i1,int i2,float multiplier){
-        Point c1 = set.get(i1);
-        Point c2 = set.get(i2);
+    private void calc(ArrayList<Point> set, Point out,int fromIndex,int toIndex,float multiplier){
+        Point c1 = set.get(fromIndex);
+        Point c2 = set.get(toIndex);
 
         float x1 = c1.getX();
         float y1 = c1.getY();

@@ -661,10 +661,10 @@ public class VisualAvoidanceRadarMapView extends View {
 
     }
 
-    private void calc(ArrayList<Point> pointList, Point point, int i1, int i2, float multiplier) {
-        point.setX(pointList.get(i1).getX() + (pointList.get(i2).getX() - pointList.get(i1).getX())
+    private void calc(ArrayList<Point> pointList, Point point, int fromIndex, int toIndex, float multiplier) {
+        point.setX(pointList.get(fromIndex).getX() + (pointList.get(toIndex).getX() - pointList.get(fromIndex).getX())
                 * multiplier);
-        point.setY(pointList.get(i1).getY() + (pointList.get(i2).getY() - pointList.get(i1).getY())
+        point.setY(pointList.get(fromIndex).getY() + (pointList.get(toIndex).getY() - pointList.get(fromIndex).getY())
                 * multiplier);
     }
 

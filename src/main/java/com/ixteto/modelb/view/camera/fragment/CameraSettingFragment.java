@@ -547,10 +547,10 @@ public class CameraSettingFragment extends CameraSettingBaseFragment<CameraPrese
             }
 
             @Override
-            public void onClickLastOrNext(int i) {
+            public void onClickLastOrNext(int direction) {
                 // The index is clamped to [0, size-1]. With an empty list it ends at 0, and the
                 // range check below skips the update.
-                index = index + i;
+                index = index + direction;
                 if (index < 0) {
                     index = 0;
                 } else if (index > data.size() - 1) {

@@ -480,10 +480,10 @@ public class IxtetoSeekBar extends View {
         void onProgressAfter(float speed);
     }
 
-    private float formatFloat(float f) {
+    private float formatFloat(float value) {
         // new BigDecimal(float) uses the exact binary value, so a float just below a half (1.005f)
         // rounds down to 1.0.
-        BigDecimal b = new BigDecimal(f);
+        BigDecimal b = new BigDecimal(value);
         return b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 

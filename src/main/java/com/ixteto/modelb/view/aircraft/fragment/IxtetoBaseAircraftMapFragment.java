@@ -1174,7 +1174,7 @@ public class IxtetoBaseAircraftMapFragment extends AircraftBaseFragment<MapPrese
     private void addNfzCircle(NoFlyAreaEntity entity) {
         // Entity radius in meters is divided by 1000 to get kilometers, and the circle is drawn as
         // a 100-point filled polygon.
-        List<IxtetoLatLng> circlePolylineOptions = IxtetoMapCalculateUtils.generateCirclePolyline(getNfzRectifyLatLng(entity.getLat(), entity.getLng()), entity.getRadius() / 1000f, 100);
+        List<IxtetoLatLng> circlePolylineOptions = IxtetoMapCalculateUtils.generateCirclePolyline(getNfzRectifyLatLng(entity.getLat(), entity.getLng()), entity.getRadius() / 1000f, CIRCLE_POINT_NUMBERS);
         IxtetoPolygonOptions polygonOptions = new IxtetoPolygonOptions()
                 .withLatLngs(circlePolylineOptions)
                 .withFillColor(convertColorAlpha30(entity.getColor()))
@@ -1216,7 +1216,7 @@ public class IxtetoBaseAircraftMapFragment extends AircraftBaseFragment<MapPrese
     }
 
     private void addNfzCircle(NoFlyAreaResult.NoFlySubAreaBean bean) {
-        List<IxtetoLatLng> circlePolylineOptions = IxtetoMapCalculateUtils.generateCirclePolyline(getNfzRectifyLatLng(bean.getLatitude(), bean.getLongitude()), bean.getDistrict_radius() / 1000f, 100);
+        List<IxtetoLatLng> circlePolylineOptions = IxtetoMapCalculateUtils.generateCirclePolyline(getNfzRectifyLatLng(bean.getLatitude(), bean.getLongitude()), bean.getDistrict_radius() / 1000f, CIRCLE_POINT_NUMBERS);
         IxtetoPolygonOptions polygonOptions = new IxtetoPolygonOptions()
                 .withLatLngs(circlePolylineOptions)
                 .withFillColor(convertColorAlpha30(bean.getDistrict_color()))
@@ -1227,7 +1227,7 @@ public class IxtetoBaseAircraftMapFragment extends AircraftBaseFragment<MapPrese
     }
 
     private void addAuthCircle(AuthAreaBean authAreaBean) {
-        List<IxtetoLatLng> circlePolylineOptions = IxtetoMapCalculateUtils.generateCirclePolyline(getNfzRectifyLatLng(authAreaBean.getLat(), authAreaBean.getLng()), authAreaBean.getRadius() / 1000f, 100);
+        List<IxtetoLatLng> circlePolylineOptions = IxtetoMapCalculateUtils.generateCirclePolyline(getNfzRectifyLatLng(authAreaBean.getLat(), authAreaBean.getLng()), authAreaBean.getRadius() / 1000f, CIRCLE_POINT_NUMBERS);
         IxtetoPolygonOptions polygonOptions = new IxtetoPolygonOptions()
                 .withLatLngs(circlePolylineOptions)
                 .withFillColor(convertColorAlpha30("#007AFF"))

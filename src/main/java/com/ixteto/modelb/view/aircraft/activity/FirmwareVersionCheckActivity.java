@@ -142,8 +142,7 @@ public class FirmwareVersionCheckActivity extends FirmwareVersionBaseActivity<Ge
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_firmware_version_check_list_cell, parent, false);
-            FirmwareVersionAdapter.ViewHolder holder = new FirmwareVersionAdapter.ViewHolder(view);
-            return holder;
+            return new FirmwareVersionAdapter.ViewHolder(view);
         }
 
         /**

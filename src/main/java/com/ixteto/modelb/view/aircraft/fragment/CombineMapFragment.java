@@ -587,8 +587,7 @@ public class CombineMapFragment extends MapBaseFragment<MapPresenter.MapRequest>
         CoordinateConverter converter = new CoordinateConverter(IxtetoConfigManager.instance().getAppContext());
         converter.from(CoordinateConverter.CoordType.GOOGLE);
         converter.coord(oldLatlng);
-        com.amap.api.maps.model.LatLng latLng = converter.convert();
-        return latLng;
+        return converter.convert();
     }
 
     @Override

@@ -546,8 +546,7 @@ public class WaypointSingleSelectView extends FrameLayout {
      */
     private int getEtValue(EditText et, int defaultValue) {
         try {
-            int val = Integer.parseInt(et.getText().toString());
-            return val;
+            return Integer.parseInt(et.getText().toString());
         } catch (Exception e) {
             return defaultValue;
         }

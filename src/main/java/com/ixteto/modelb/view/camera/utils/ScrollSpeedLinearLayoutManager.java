@@ -86,8 +86,7 @@ public class ScrollSpeedLinearLayoutManager extends LinearLayoutManager {
             // Moves the target's centre onto the box centre and ignores snapPreference. Example:
             // box 0..1000 and view 100..300 give 500 - 200 = 300 pixels of travel.
             int centerVertical = boxStart + (boxEnd - boxStart) / 2;
-            int start = centerVertical - (viewStart + (viewEnd - viewStart) / 2);
-            return start;
+            return centerVertical - (viewStart + (viewEnd - viewStart) / 2);
         }
 
         @Override

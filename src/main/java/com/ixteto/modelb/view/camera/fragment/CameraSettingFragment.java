@@ -60,7 +60,6 @@ import com.ixteto.modelb.view.camera.widget.VideoResolutionView;
 import com.ixteto.modelb.view.camera.widget.VideoStandardView;
 import com.ixteto.modelb.widget.CameraSettingDescriptionView;
 import com.ixteto.modelblib.lib.domain.model.camera.bean.CameraCmdModeEnum;
-import com.ixteto.modelblib.lib.domain.model.camera.bean.CameraSettingData;
 import com.ixteto.modelblib.lib.domain.model.modelchoice.bean.ModuleType;
 import com.ixteto.modelblib.lib.presenter.base.NotificationType;
 import com.ixteto.modelblib.lib.presenter.camera.CameraPresenter;

@@ -3,6 +3,7 @@ package com.ixteto.modelblib.lib.presenter.newMission;
 import static org.junit.Assert.assertEquals;
 
 import com.ixteto.internal.sdk.IxtetoBaseApplication;
+import com.ixteto.modelblib.lib.domain.core.database.newMission.enums.MissionCircleDirection;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.manager.DataBaseManager;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.BaseMissionModel;
 import com.ixteto.modelblib.lib.domain.core.database.newMission.model.Coordinate3D;
@@ -110,5 +111,20 @@ public class MissionRepositoryTest {
         TaskModel read = repository.getTaskList().blockingGet().get(0);
 
         assertEquals(2, read.getHomePoint().getForceLandingPoints().size());
+    }
+
+    @Test
+    public void circleSettingsOfAWaypointReadBack() {
+        WaypointModel circling = waypoint(22.5, 113.9, 100f);
+        circling.setCircleDirection(MissionCircleDirection.ANTICLOCKWISE);
+        circling.setCircleRadius(30f);
+        circling.setCircleNumbers(3);
+        repository.saveTask(task("Mast", circling)).blockingAwait();
+
+        WaypointModel read = repository.getTaskList().blockingGet().get(0).getWaypointMission().getWaypointList().get(0);
+
+        assertEquals(MissionCircleDirection.ANTICLOCKWISE, read.getCircleDirection());
+        assertEquals(30f, read.getCircleRadius(), 1e-6);
+        assertEquals(3, read.getCircleNumbers());
     }
 }

@@ -18,7 +18,7 @@ import org.greenrobot.greendao.DaoException;
 public class WaypointEntity implements DBEntity<WaypointModel>{
     /**
      * The boxed fields can stay null when the row has no value. toModel passes them on unchanged,
-     * except poiIndex.
+     * except poiIndex and the circle settings.
      */
     private  Long id;
 
@@ -125,6 +125,10 @@ public class WaypointEntity implements DBEntity<WaypointModel>{
         waypoint.setHeight(height);
         // A null poiIndex becomes 0 in the model.
         waypoint.setPoiIndex(poiIndex != null ? poiIndex : 0);
+        // Null circle settings, as in rows saved without them, keep the model's defaults.
+        waypoint.setCircleDirection(circleDirection != null ? circleDirection : MissionCircleDirection.CLOCKWISE);
+        waypoint.setCircleRadius(circleRadius != null ? circleRadius : 0);
+        waypoint.setCircleNumbers(circleNumbers != null ? circleNumbers : 0);
         waypoint.setZoom(zoom);
         waypoint.setTurnRadius(turnRadius);
         waypoint.setHeightPriority(heightPriority);

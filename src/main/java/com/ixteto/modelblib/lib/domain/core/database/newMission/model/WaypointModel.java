@@ -362,6 +362,9 @@ public class WaypointModel implements Model<WaypointEntity>, Cloneable {
         entity.setHeight(height);
         entity.setPoiIndex(poiIndex);
         entity.setZoom(zoom);
+        entity.setCircleDirection(circleDirection);
+        entity.setCircleRadius(circleRadius);
+        entity.setCircleNumbers(circleNumbers);
         return entity;
     }
     @Override

@@ -127,4 +127,15 @@ public class MissionRepositoryTest {
         assertEquals(30f, read.getCircleRadius(), 1e-6);
         assertEquals(3, read.getCircleNumbers());
     }
+
+    @Test
+    public void heightPriorityOfAWaypointReadsBack() {
+        WaypointModel point = waypoint(22.5, 113.9, 100f);
+        point.setHeightPriority(1);
+        repository.saveTask(task("Ridge", point)).blockingAwait();
+
+        WaypointModel read = repository.getTaskList().blockingGet().get(0).getWaypointMission().getWaypointList().get(0);
+
+        assertEquals(1, read.getHeightPriority());
+    }
 }

@@ -357,6 +357,7 @@ public class WaypointModel implements Model<WaypointEntity>, Cloneable {
         entity.setHoverTime(hoverTime);
         entity.setSpeed(speed);
         entity.setTurnRadius(turnRadius);
+        entity.setHeightPriority(heightPriority);
         entity.setLatitude(latitude);
         entity.setLongitude(longitude);
         entity.setHeight(height);

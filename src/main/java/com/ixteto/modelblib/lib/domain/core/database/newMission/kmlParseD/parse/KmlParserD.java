@@ -345,7 +345,7 @@ public class KmlParserD {
         MissionAltitudeType control = MissionAltitudeType.RELATIVE;
         switch (str) {
             case "relativeToGround":
-                control = MissionAltitudeType.ALTITUDE;
+                control = MissionAltitudeType.RELATIVE;
                 break;
             case "absolute":
                 control = MissionAltitudeType.ALTITUDE;

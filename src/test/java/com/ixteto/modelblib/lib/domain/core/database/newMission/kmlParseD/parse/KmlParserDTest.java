@@ -64,7 +64,7 @@ public class KmlParserDTest {
 
         assertEquals("Survey", task.getSummaryTaskInfo().getName());
         assertEquals(MissionFinishActionType.HOVER, task.getFinishActionType());
-        assertEquals(MissionAltitudeType.ALTITUDE, task.getAltitudeType());
+        assertEquals(MissionAltitudeType.RELATIVE, task.getAltitudeType());
         WaypointMissionModel mission = task.getTaskList().get(0).getWaypointMission();
         assertEquals(7f, mission.getWaylineSpeed(), 0);
         assertEquals(DroneHeadingControl.CUSTOM, mission.getDroneHeadingControl());

@@ -84,9 +84,9 @@ public class FlightRecordHeadManager {
     }
 
     public byte[] toBytes(int version, FlightRecordHeadModel model) {
-        getHeadModel(version);
         short headLength = model.getFirmwareSize();
         synchronized (lock) {
+            getHeadModel(version);
             ByteBuffer byteBuffer = ByteBuffer.allocate(dataSize + headLength).order(ByteOrder.LITTLE_ENDIAN);
             for (String keyStr : keyStrList) {
                 int length = flightRecordHeadDataLengthMap.get(keyStr);
@@ -106,8 +106,8 @@ public class FlightRecordHeadManager {
     }
 
     public FlightRecordHeadModel parserHeadModel(int version, byte[] data) {
-        getHeadModel(version);
         synchronized (lock) {
+            getHeadModel(version);
             // Fields are read in key order. Trailing bytes beyond the layout are ignored, and too
             // few bytes make ByteBuffer.get throw BufferUnderflowException.
             ByteBuffer byteBuffer = ByteBuffer.allocate(data.length).order(ByteOrder.LITTLE_ENDIAN);

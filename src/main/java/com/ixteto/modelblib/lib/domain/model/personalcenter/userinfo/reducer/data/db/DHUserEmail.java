@@ -93,7 +93,7 @@ public class DHUserEmail extends DbHelperTable implements UserEmailTable {
         boolean result = false;
         try {
             dbHelper.writeLock();
-            String where = "email" + "= ?";
+            String where = "rowid" + "= ?";
             int support = checkWriteOpened().delete("t_emailcache", where, new String[]{String.valueOf(id)});
             if (support > 0) {
                 result = true;

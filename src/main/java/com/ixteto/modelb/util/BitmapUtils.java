@@ -135,14 +135,14 @@ public class BitmapUtils {
         // 判断图片大小，进行下采样压缩
         if (originalWidth != -1 && originalHeight != -1) {
             int wSize = 1;
-            // wSize rises above 1 only when pixelWidth exceeds the image width. For example, 2000
+            // wSize rises above 1 only when the image is wider than pixelWidth. For example, 2000
             // over 500 gives 4.
-            if (pixelWidth > originalWidth) {
-                wSize = (int) (pixelWidth / originalWidth);
+            if (originalWidth > pixelWidth) {
+                wSize = (int) (originalWidth / pixelWidth);
             }
             int hSize = 1;
-            if (pixelHeight > originalHeight) {
-                hSize = (int) (pixelHeight / originalHeight);
+            if (originalHeight > pixelHeight) {
+                hSize = (int) (originalHeight / pixelHeight);
             }
             // Takes the smaller of the two factors.
             int be = wSize > hSize ? hSize : wSize;

@@ -59,8 +59,8 @@ public class WaypointCommonSpinnerView extends FrameLayout {
     private OnItemSelectedListener mItemSelectedListener;
 
     /**
-     * Only selectIndex writes this. Item clicks and setSelectedIndex leave it unchanged, so
-     * getSelectIndex returns the last selectIndex value.
+     * selectIndex and item clicks write this. setSelectedIndex leaves it unchanged, so
+     * getSelectIndex returns the last index selected by code or picked by the user.
      */
     private int mSelectedIndex = 0;
 
@@ -225,10 +225,11 @@ public class WaypointCommonSpinnerView extends FrameLayout {
         recyclerView.addItemDecoration(new MissionDropViewListItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new CommonSpinnerAdapter(mItemList);
-        // Order: dismiss, update the title and highlight, then notify both listeners with the
-        // clicked position.
+        // Order: dismiss, store the index, update the title and highlight, then notify both
+        // listeners with the clicked position.
         mAdapter.setOnItemClickListener(itemPosition -> {
             mPopupWindow.dismiss();
+            mSelectedIndex = itemPosition;
             mTitleTv.setText(mItemList.get(itemPosition));
             mAdapter.setCurrentIndex(itemPosition);
             mAdapter.notifyDataSetChanged();

@@ -78,50 +78,38 @@ public class NoticeDialog extends Dialog {
     }
 
     /**
-     * Text reaches the screen only while the dialog is showing; otherwise it is just kept in the
-     * field.
+     * Text reaches the dialog's views at once, so it shows whether it is set before or after
+     * show; it is also kept in the field.
      */
     public void setTitle(String title) {
         this.title = title;
-        if (isShowing()) {
-            titleTv.setText(title);
-        }
+        titleTv.setText(title);
     }
 
     @Override
     public void setTitle(int resId) {
         this.titleResId = resId;
-        if (isShowing()) {
-            titleTv.setText(resId);
-        }
+        titleTv.setText(resId);
     }
 
     public void setContent(String content) {
         this.content = content;
-        if (isShowing()) {
-            contentTv.setText(content);
-        }
+        contentTv.setText(content);
     }
 
     public void setContent(int resId) {
         this.contentResId = resId;
-        if (isShowing()) {
-            contentTv.setText(resId);
-        }
+        contentTv.setText(resId);
     }
 
     public void setButton(String btnText) {
         this.btnText = btnText;
-        if (isShowing()) {
-            ensureTv.setText(btnText);
-        }
+        ensureTv.setText(btnText);
     }
 
     public void setButton(int textResId) {
         this.btnTextResId = textResId;
-        if (isShowing()) {
-            ensureTv.setText(textResId);
-        }
+        ensureTv.setText(textResId);
     }
 
     /**

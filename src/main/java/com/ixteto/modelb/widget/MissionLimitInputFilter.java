@@ -37,9 +37,10 @@ public class MissionLimitInputFilter implements InputFilter {
         if (charSequence.toString().equals("")) {
             return null;
         } else {
-            // The candidate is the current text with the new input appended, e.g. "12" + "3" gives
-            // 123.
-            String temp = spanned.toString() + charSequence.toString();
+            // The candidate is the current text with the new input in place of the replaced range,
+            // e.g. "3" typed after "12" gives 123 and before it gives 312.
+            String temp = spanned.subSequence(0, dstStart).toString() + charSequence.subSequence(start, end)
+                    + spanned.subSequence(dstEnd, spanned.length());
             try {
                 int value = Integer.parseInt(temp);
                 if (value < limitMin || value > limitMax) {

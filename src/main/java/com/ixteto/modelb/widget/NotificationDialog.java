@@ -51,9 +51,11 @@ public class NotificationDialog {
         view = View.inflate(context, layoutId, null);
         dialog.setContentView(view);
         dialog.setCancelable(false);
-        // A not-focusable window takes no key or text input. Call setNeedFocusable when the layout
+        // A not-focusable window takes no key or text input. Pass isNeedFocus true when the layout
         // holds an EditText that must be typed into.
-        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        if (!isNeedFocus) {
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        }
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     }
 

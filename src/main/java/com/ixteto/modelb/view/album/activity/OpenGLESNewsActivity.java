@@ -64,7 +64,7 @@ public class OpenGLESNewsActivity extends AlbumBaseActivity<CameraPresenter.Albu
 
     /**
      * Must be called before this activity starts; initView reads the item's time string, and
-     * onDestroy sets it back to null.
+     * onDestroy sets it back to null once the activity finishes.
      */
     public static void setCurrentItem(AlbumMediaWithDownload mediaWithDownload) {
         currentItem = mediaWithDownload;
@@ -415,8 +415,11 @@ public class OpenGLESNewsActivity extends AlbumBaseActivity<CameraPresenter.Albu
         if (hideAnimatorSet != null) {
             hideAnimatorSet.cancel();
         }
-        // Clears the static item so it is not held after this screen closes.
-        currentItem = null;
+        // Clears the static item once this screen finishes, so it is not held after it closes;
+        // a recreation (e.g. on rotation) still needs it.
+        if (isFinishing()) {
+            currentItem = null;
+        }
         super.onDestroy();
     }
 

@@ -351,6 +351,30 @@ public class AlbumActivityTest {
         await("the picture gone from the phone", () -> !shot.exists());
     }
 
+    @Test
+    public void the360ViewerTurnedWithThePhoneStillShowsItsPicture() throws Exception {
+        // The phone's album holds one merged sphere.
+        File[] earlier = FileUtils.getAlbumFile().listFiles();
+        for (int i = 0; earlier != null && i < earlier.length; i++) {
+            earlier[i].delete();
+        }
+        File sphere = new File(FileUtils.getAlbumFile(), "PANOR_SPHERICAL_1.JPG");
+        Files.write(sphere.toPath(), redShot());
+        AlbumActivity album = openAlbum();
+        PullToRefreshRecyclerView list = album.findViewById(R.id.ptr_album_list);
+        ModelcAlbumListRecyclerAdapter adapter = (ModelcAlbumListRecyclerAdapter) list.getRecyclerView().getAdapter();
+        tap(album.findViewById(R.id.tv_album_local_tab));
+        await("the sphere listed", () -> adapter.getItemList() != null && adapter.getItemList().size() == 1);
+
+        // Opened in the 360 viewer, then the phone turns and the system builds the viewer anew.
+        tap(cell(list.getRecyclerView(), 1));
+        OpenGLESNewsActivity viewer = open(OpenGLESNewsActivity.class, shadowOf(album).getNextStartedActivity());
+        String title = ((TextView) viewer.findViewById(R.id.tv_photo_name)).getText().toString();
+        Activity turned = opened.get(opened.size() - 1).recreate().get();
+        assertEquals(title, ((TextView) turned.findViewById(R.id.tv_photo_name)).getText().toString());
+        sphere.delete();
+    }
+
     /** A camera's picture: a JPEG 64 x 48, red (200) all over. */
     static byte[] redShot() throws IOException {
         BufferedImage shot = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);

@@ -529,6 +529,7 @@ public class DragScaleView extends View {
 
             String highTemp = "Max:" + TransformUtils.adjustTemperature(info.getHighTemperature()) + UNIT;
             fontPaint.getTextBounds(highTemp, 0, highTemp.length(), fontRect);
+            space = 0;
             if (noticePoint != null && noticePoint.draw && noticePoint.type == LEFT_BOTTOM) {
                 space = maxBitmap.getWidth();
             }

@@ -76,7 +76,7 @@ public class MissionGuideView extends FrameLayout {
         }
     }
 
-    @OnClick(R.id.new_mission)
+    @OnClick(R.id.mission_guide_new_mission)
     void newMissionClick() {
         if (mListener != null) {
             mListener.onNewMissionClick();

@@ -229,9 +229,8 @@ public class CommonEditBtnCell extends FrameLayout {
         mEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // The value is clamped and reformatted only when both bounds are set. Otherwise
-                // the parsed value is stored, but the text is not rewritten and the listener is
-                // not called.
+                // The value is clamped only when both bounds are set. Either way it is then
+                // reformatted and committed, and the listener is called.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     ScreenUtils.hideSoftInput(v);
                     if (getEditTextValue()) {
@@ -241,10 +240,10 @@ public class CommonEditBtnCell extends FrameLayout {
                             } else if (mEditValueNum > mMaxValue) {
                                 mEditValueNum = mMaxValue;
                             }
-
-                            mEditText.setTextColor(getResources().getColor(R.color.black));
-                            updateEditText();
                         }
+
+                        mEditText.setTextColor(getResources().getColor(R.color.black));
+                        updateEditText();
                     }
                 }
                 // Returning false lets the default IME handling for the action continue.

@@ -198,9 +198,20 @@ public class SelfCheckingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemViewType(int position) {
-        // The base implementation returns 0 for every position, so onCreateViewHolder takes its
-        // last branch.
-        return super.getItemViewType(position);
+        // Rows with an action button take type 1 and rows that open a further view take type 2;
+        // every other row takes the plain layout.
+        switch (moduleList.get(position).type) {
+            case COMPASS:
+            case REMAINING_SD_CAPACITY:
+            case REMAINING_FLASH_CAPACITY:
+                return 1;
+            case RC_MODE:
+            case REMOTE_ID:
+            case REMOTE_ID_MISSION_MSG:
+                return 2;
+            default:
+                return super.getItemViewType(position);
+        }
     }
 
     public interface OnItemClickListener {

@@ -6,6 +6,7 @@ import static com.ixteto.modelb.view.aircraft.activity.FlyScreen.await;
 import static com.ixteto.modelb.view.aircraft.activity.FlyScreen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -111,5 +112,34 @@ public class AircraftWarnTest {
         Finger.touch(history.findViewById(R.id.warn_history_delete_img));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
+    /** The drawer's drone status lists the compass with its calibrate button. */
+    @Test
+    public void droneStatusShowsTheCompassCalibrateButton() throws Exception {
+        AircraftActivity activity = FlyScreen.openFromHome();
+        aircraft.battery.put("remainingPercent", new JsonPrimitive(20));
+        aircraft.battery.put("batteryWarning", new JsonPrimitive("LOW"));
+        String lowBattery = activity.getString(R.string.aircraft_self_check_fly_state_low_bat);
+        await("the warning bar", () -> text(activity.findViewById(R.id.warn)).contains(lowBattery));
+        // the bar opens the drawer, drawn here as Robolectric draws no frames
+        Finger.touch(activity.findViewById(R.id.warn_content));
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = activity.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        View drawer = activity.findViewById(R.id.left_drawer_container);
+        await("the drawer open", () -> {
+            window.draw(frame);
+            int[] at = new int[2];
+            drawer.getLocationInWindow(at);
+            return at[0] == 0;
+        });
+        Finger.touch(activity.findViewById(R.id.drone_status_icon));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = activity.findViewById(R.id.drone_status_warn_container).findViewById(R.id.rv_list_self_checking);
+        View compass = FlyScreen.row(rows, activity.getString(R.string.aircraft_self_checking_compass));
+        TextView calibrate = compass.findViewById(R.id.tv_self_checking_btn);
+        assertNotNull(calibrate);
+        assertEquals(activity.getString(R.string.aircraft_self_checking_compass_calibrate), calibrate.getText().toString());
     }
 }

@@ -80,8 +80,8 @@ public class IxtetoLocationManager implements Handler.Callback {
    */
   public void initLocationEngine() {
     IxtetoLog.debug_i(TAG, "initLocationEngine -> locationEngine: " + locationEngine);
-    // Only the first call creates the engine. Later calls do nothing, even if the permissions were
-    // missing on the first call.
+    // Only the first call that finds the permissions creates the engine. Later calls do nothing
+    // until stopLocation releases it.
     if (locationEngine == null) {
       locationEngine = LocationEngineProvider.getBestLocationEngine(G2Application.application);
       LocationEngineRequest request = (new LocationEngineRequest.Builder(DEFAULT_INTERVAL_IN_MILLISECONDS))
@@ -90,21 +90,24 @@ public class IxtetoLocationManager implements Handler.Callback {
               .setFastestInterval(DEFAULT_FASTEST_INTERVAL)
               .setMaxWaitTime(DEFAULT_MAX_WAIT_TIME)
               .build();
-      // Both fine and coarse permission must be granted. Otherwise no updates are requested and
-      // only a log line is written.
+      // Both fine and coarse permission must be granted. Otherwise no updates are requested, only a
+      // log line is written, and the engine is dropped so that the next call tries again.
       if (ContextCompat.checkSelfPermission(G2Application.application, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
               && ContextCompat.checkSelfPermission(G2Application.application, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
         locationEngine.requestLocationUpdates(request, callback, Looper.getMainLooper());
         IxtetoLog.debug_i(TAG,"启动遥控器定位--------");
       } else {
         IxtetoLog.debug_i(TAG,"没有定位权限 !!!!!!!!!!!!");
+        locationEngine = null;
       }
     }
   }
 
   public void stopLocation() {
-    // Requires initLocationEngine to have run first; until then locationEngine is null.
+    // Requires initLocationEngine to have started updates first; until then, and after a stop,
+    // locationEngine is null.
     locationEngine.removeLocationUpdates(callback);
+    locationEngine = null;
   }
 
   private final LocationEngineCallback<LocationEngineResult> callback = new LocationEngineCallback<LocationEngineResult>() {

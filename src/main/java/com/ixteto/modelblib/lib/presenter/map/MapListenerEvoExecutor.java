@@ -66,13 +66,13 @@ public class MapListenerEvoExecutor extends AbsListenerExecutor implements EvoDa
             }
         }
 
-        // The home marker is set only with a GPS fix and a valid home point. Its altitude comes
-        // from the local coordinate info.
+        // The home marker is set only with a GPS fix and a valid home point. Its altitude is the
+        // local coordinate info's home altitude, negated as in the mission executors.
         if (flyControllerInfo.getLocalCoordinateInfo() != null
                 && flyControllerInfo.getGpsInfo().getFixType() != 0
                 && flyControllerInfo.getFlyControllerStatus() != null
                 && flyControllerInfo.getFlyControllerStatus().isHomePointValid()) {
-            mMapReduce.setHomeMarker(new IxtetoCoordinate3D(flyControllerInfo.getLocalCoordinateInfo().getHomeLatitude(), flyControllerInfo.getLocalCoordinateInfo().getHomeLongitude(), flyControllerInfo.getLocalCoordinateInfo().getAltitude()));
+            mMapReduce.setHomeMarker(new IxtetoCoordinate3D(flyControllerInfo.getLocalCoordinateInfo().getHomeLatitude(), flyControllerInfo.getLocalCoordinateInfo().getHomeLongitude(), -flyControllerInfo.getLocalCoordinateInfo().getHomeAltitude()));
         }
         // The drone marker takes its position from the local coordinate info but its altitude from
         // the GPS info. The same point goes to both reducers, so map and mission stay in step.

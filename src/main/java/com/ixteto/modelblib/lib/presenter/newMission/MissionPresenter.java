@@ -1063,7 +1063,8 @@ public class MissionPresenter extends BaseUiController<MissionPresenter.BaseUi, 
 
                 @Override
                 public void addHomePoint(double latitudeDouble, double longitudeDouble) {
-                    mMissionReducer.addPoiPoint(latitudeDouble, longitudeDouble);
+                    mMissionReducer.getTaskModel().getHomePoint().setLatitude(latitudeDouble);
+                    mMissionReducer.getTaskModel().getHomePoint().setLongitude(longitudeDouble);
                 }
 
                 @Override

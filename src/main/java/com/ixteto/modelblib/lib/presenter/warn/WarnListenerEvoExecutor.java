@@ -355,11 +355,10 @@ public class WarnListenerEvoExecutor extends AbsListenerExecutor implements EvoD
             warn = 3;
         }
 
-        // Toasts when this address is new or its level matches the last one. A level change only
-        // records the new level, so the toast follows on the next update. For example, with a
-        // stored 2 and a new 3 there is no toast, and the next 3 toasts. Null is checked first, so
-        // unboxing cannot throw.
-        if (currentWarnLevel == null || currentWarnLevel == warn) {
+        // Toasts when this address is new or its level differs from the last one, so a vehicle
+        // that stays in one band is announced once. For example, with a stored 2 a new 3 toasts,
+        // and the next 3 does not. Null is checked first, so unboxing cannot throw.
+        if (currentWarnLevel == null || currentWarnLevel != warn) {
             PresenterManager.instance().showToast(ResourcesUtils.getString(tipResId), ToastBeanIcon.ICON_WARN);
         }
 

@@ -122,13 +122,13 @@ public class FlightRecordGradeListener implements DbHelper.DbHelperListener {
     }
 
     /**
-     * dbversion 2-3 flightRecord add one column location
+     * dbversion 2-3 flightRecord add columns location, distance and flightTime
      *
      * @param sqliteDatabase
      */
     private void addColumnLocation(SQLiteDatabase sqliteDatabase) {
-        // Same rename, create, copy and drop sequence as the version 1 step, with location added
-        // as the last column.
+        // Same rename, create, copy and drop sequence as the version 1 step, with location,
+        // distance and flightTime added as the last columns.
         String sql = ALTER_TABLE + "FlightRecord" + " RENAME TO " + "FlightRecordTemp";
         sqliteDatabase.execSQL(sql);
         try {
@@ -142,11 +142,14 @@ public class FlightRecordGradeListener implements DbHelper.DbHelperListener {
             dbTable.addTextKey("uniqFilename");
             dbTable.addTextKey("userId");
             dbTable.addTextKey("location");
+            dbTable.addTextKey("distance");
+            dbTable.addTextKey("flightTime");
             sqliteDatabase.execSQL(dbTable.toSQL());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // location is not in the copy list, so migrated rows have no location value.
+        // location, distance and flightTime are not in the copy list, so migrated rows have no
+        // values for them.
         String copySql = "INSERT INTO FlightRecord ( flightRecordId , isCollect , createTime , fileName , proSn , uniqFilename , userId ) SELECT flightRecordId , isCollect , createTime , fileName , proSn , uniqFilename , userId FROM FlightRecordTemp";
         sqliteDatabase.execSQL(copySql);
         // Dropped for the same reason as in the version 1 step.

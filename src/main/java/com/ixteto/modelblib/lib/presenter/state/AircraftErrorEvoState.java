@@ -307,11 +307,8 @@ public class AircraftErrorEvoState {
     }
 
     private void checkBatteryStatus(WarnBean curWarnBean) {
-        // Both armWarning and batteryStatus must be set. If either is null no battery candidate is
-        // made, including the EvoBatteryInfo ones.
-        if (armWarning == null) {
-            return;
-        }
+        // batteryStatus must be set. If it is null no battery candidate is made, including the
+        // EvoBatteryInfo ones.
         if (batteryStatus == null) {
             return;
         }
@@ -896,7 +893,7 @@ public class AircraftErrorEvoState {
 
     /**
      * mVisualSettingInfo, mRemoteIDHeartbeat and visualErrorFlag are left as they are. The null
-     * armWarning suppresses every battery candidate until it is set again.
+     * batteryStatus suppresses every battery candidate until it is set again.
      */
     public void resetAllInfos() {
         flyControlError = null;

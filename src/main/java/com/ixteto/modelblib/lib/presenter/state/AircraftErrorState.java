@@ -94,8 +94,6 @@ public class AircraftErrorState {
     private boolean isBatteryTemperatureLow;
 
     private void checkBatteryStatus(WarnBean curBean) {
-        // An unrelated null ARM warning also skips every battery check, including temperature.
-        if (armWarning == null) return;
         if (batteryStatus == null) return;
         WarnBean warnBean = new WarnBean();
         if (batteryStatus instanceof XStarBatteryInfo&&((XStarBatteryInfo) batteryStatus).isBatteryOverHeated()) {

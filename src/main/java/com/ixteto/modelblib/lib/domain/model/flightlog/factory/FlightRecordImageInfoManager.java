@@ -43,12 +43,12 @@ public class FlightRecordImageInfoManager {
     }
 
     /**
-     * Reloads only when the version changes. Because the field starts at 0, version 0 yields no
-     * fields and a dataSize of 0. The version must be present in the map, since only JSONException
-     * is caught. The cached layout is shared by every caller of the singleton.
+     * Reloads only when the version changes. A version that is not in the map is never taken as
+     * loaded, so every call for it throws as the first one does, since only JSONException is
+     * caught. The cached layout is shared by every caller of the singleton.
      */
     private void getImageInfoModel(int version) {
-        if (this.version == version) {
+        if (this.version == version && imageIfoMap.containsKey(version)) {
             return;
         }
         this.version = version;

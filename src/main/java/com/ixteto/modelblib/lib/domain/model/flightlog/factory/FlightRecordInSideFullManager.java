@@ -43,12 +43,12 @@ public class FlightRecordInSideFullManager {
     }
 
     /**
-     * Rebuilds the layout only on a version change. The initial value 0 means version 0 loads
-     * nothing. The version must exist in the map, because only JSONException is handled. The
-     * layout is a single cache shared by all callers.
+     * Rebuilds the layout only on a version change. A version missing from the map is never
+     * taken as loaded, so every call for it throws as the first one does, because only
+     * JSONException is handled. The layout is a single cache shared by all callers.
      */
     private void getInSideFullModel(int version) {
-        if (this.version == version) {
+        if (this.version == version && inSideFullMap.containsKey(version)) {
             return;
         }
         this.version = version;

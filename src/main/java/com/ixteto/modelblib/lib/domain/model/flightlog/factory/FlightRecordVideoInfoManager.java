@@ -43,12 +43,12 @@ public class FlightRecordVideoInfoManager {
     }
 
     /**
-     * Reloads only when the version changes, and version 0 matches the initial value so it has no
-     * fields. The version must be present in the map, since only JSONException is caught. The
-     * cached layout is shared by every caller.
+     * Reloads only when the version changes. A version that is not in the map is never taken as
+     * loaded, so every call for it throws as the first one does, since only JSONException is
+     * caught. The cached layout is shared by every caller.
      */
     private void getVideoInfoModel(int version) {
-        if (this.version == version) {
+        if (this.version == version && videoInfoMap.containsKey(version)) {
             return;
         }
         this.version = version;

@@ -32,20 +32,21 @@ public class WarnStateEvoManager implements WarnToastEvoState {
     public final static int SELF_CHECKING_STATE = 0x2;
     private final AircraftErrorEvoState aircraftErrorState;
     private final SelfCheckingEvoState selfCheckingState;
-    private IxtetoProductType currentType;
+    private final ApplicationState applicationState;
 
     /**
      * Holds one aircraft error state and one self-checking state for the manager's whole life.
      * Every setter below forwards into one or both of them.
      */
     public WarnStateEvoManager(ApplicationState state) {
+        this.applicationState = state;
         this.aircraftErrorState = new AircraftErrorEvoState(state);
         this.selfCheckingState = new SelfCheckingEvoState(state);
     }
 
 
     public boolean isConnected() {
-        return currentType != null && currentType != IxtetoProductType.UNKNOWN;
+        return applicationState.getProductType() != IxtetoProductType.UNKNOWN;
     }
 
 

@@ -27,20 +27,21 @@ public class WarnStateManager implements WarnToastState {
     public final static int SELF_CHECKING_STATE = 0x2;
     private final AircraftErrorState aircraftErrorState;
     private final SelfCheckingState selfCheckingState;
-    private IxtetoProductType currentType;
+    private final ApplicationState applicationState;
 
     /**
      * Non-Evo counterpart. The fly controller update uses FlyControllerInfo instead of the Evo
      * type, and there are no visual inputs.
      */
     public WarnStateManager(ApplicationState state) {
+        this.applicationState = state;
         this.aircraftErrorState = new AircraftErrorState(state);
         this.selfCheckingState = new SelfCheckingState(state);
     }
 
 
     public boolean isConnected() {
-        return currentType != null && currentType != IxtetoProductType.UNKNOWN;
+        return applicationState.getProductType() != IxtetoProductType.UNKNOWN;
     }
 
 

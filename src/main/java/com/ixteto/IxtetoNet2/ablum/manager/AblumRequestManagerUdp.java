@@ -85,10 +85,10 @@ public class AblumRequestManagerUdp extends AbsAblumRequestManager{
                 // gives an empty list, not a failure.
                 List<MediaInfo> exeList = new CopyOnWriteArrayList<>();
                     if (strings != null && strings.size() != 0) {
-                        // One iterator serves all items, so returned paths must come in mediaInfos
-                        // order. A path passed over while matching one item is never tried again.
-                        Iterator<String> iterator = strings.iterator();
+                        // Each item searches all returned paths, so their order and any paths
+                        // missing before it do not matter.
                         for (MediaInfo info : mediaInfos) {
+                            Iterator<String> iterator = strings.iterator();
                             while (iterator.hasNext()) {
                                 String next = iterator.next().toString();
                                 // Matches by substring, so each returned path must appear inside

@@ -71,6 +71,23 @@ public class ReceiveShareManagerTest {
         assertTrue(MissionEditActivityTest.toastShown(home.getString(R.string.kml_file_format_error)));
     }
 
+    /** A route with one tuple missing its latitude keeps the waypoints after that tuple. */
+    @Test
+    public void viewedKmlKeepsTheWaypointsAfterAMalformedTuple() throws Exception {
+        File kml = folder.newFile("gap.kml");
+        Files.write(kml.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><kml xmlns=\"http://www.opengis.net/kml/2.2\">"
+                + "<Document><name>Gap</name><Placemark><LineString>"
+                + "<coordinates>113.95,22.54,60 113.96,,60 113.97,22.55,70 113.98,22.56,70</coordinates>"
+                + "</LineString></Placemark></Document></kml>").getBytes(StandardCharsets.UTF_8));
+        Intent view = new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(Uri.fromFile(kml), "application/vnd.google-earth.kml+xml")
+                .setClass(RuntimeEnvironment.getApplication(), IxtetoHomeActivity.class);
+        IxtetoHomeActivity home = Robolectric.buildActivity(IxtetoHomeActivity.class, view).setup().get();
+        assertNotNull("the editor was opened", importAs(home, R.id.tv_waypoint_fly));
+        assertEquals(3, PresenterManager.instance().getApplicationState().getMissionState().getTaskModel()
+                .getWaypointMission().getWaypointList().size());
+    }
+
     /** A KML area imported as a polygon task opens the editor, whose map plans it (no aircraft is needed). */
     @Test
     public void viewedKmlAreaIsPlannedInTheEditor() throws Exception {

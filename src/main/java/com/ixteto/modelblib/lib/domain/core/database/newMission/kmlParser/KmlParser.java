@@ -135,14 +135,13 @@ public class KmlParser {
                 kmlCoordinate = kmlCoordinate.replaceAll(" ", "@");
                 coordinateArray = kmlCoordinate.split("@");
             }
-            try {
-                Coordinate3D coordinate;
-                for (String c : coordinateArray) {
+            Coordinate3D coordinate;
+            for (String c : coordinateArray) {
+                try {
                     // Fields are longitude, latitude and optional height, in that order.
                     String[] c3d = c.split(",");
                     // Out-of-range tuples are skipped. A tuple with fewer than two fields or a
-                    // non-number throws, which ends the loop and keeps only the tuples added
-                    // before it.
+                    // non-number throws, which skips that tuple only.
                     if (LocationUtils.isValidLongitude(Double.valueOf(c3d[0])) && LocationUtils.isValidLatitude(Double.valueOf(c3d[1]))) {
                         coordinate = new Coordinate3D();
                         if (c3d.length == 3) {    // longitude,latitude,height
@@ -155,9 +154,9 @@ public class KmlParser {
                         }
                         coordinateList.add(coordinate);
                     }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
 
             // remove repeated coordinate when create polygon

@@ -152,18 +152,19 @@ public class AircraftSettingActivity extends AircraftSettingBaseActivity<Aircraf
             mLeftTitleRecycler.addItemDecoration(listItemDecoration);
         }
 
-        // The entrance index selects an item in the list just built, so it must be below
-        // itemTitles.size(). Otherwise get() throws IndexOutOfBoundsException.
+        // The entrance tells where the screen was opened from (1: the beginner-mode note), not a
+        // list position. Either way the first item's module (flight control, or the RC for a
+        // matched slave RC) is shown below, so the first item is the one titled and selected.
         int settingEntrance = getIntent().getIntExtra("setting_entrance", 0);
         boolean isCalibrateCompassRequest = getIntent().getIntExtra("compass_calibrate", 0) == 1;
-        titleName = itemTitles.get(settingEntrance).getName();
+        titleName = itemTitles.get(0).getName();
         tvTitle.setText(titleName);
         // dspShowIndex is static, so taps on the title accumulate across instances of this screen.
         tvTitle.setOnClickListener(v -> StringUtils.dspShowIndex++);
 
-        adapter = new AircraftSettingItemAdapter(itemTitles, settingEntrance);
+        adapter = new AircraftSettingItemAdapter(itemTitles, 0);
         mLeftTitleRecycler.setAdapter(adapter);
-        mLeftTitleRecycler.smoothScrollToPosition(settingEntrance);
+        mLeftTitleRecycler.smoothScrollToPosition(0);
 
         if (settingEntrance == 1) {
             currentModuleType = SettingModuleType.FlightController;

@@ -30,6 +30,7 @@ import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.host.PhoneHost;
 import com.ixteto.modelb.view.aircraft.adpater.DspSettingAdapter;
 import com.ixteto.modelb.view.aircraft.fragment.AircraftMapFragment;
+import com.ixteto.modelb.view.aircraft.fragment.setting.FlyControlSettingFragment;
 import com.ixteto.modelb.view.aircraft.fragment.setting.GimbalRollAdjustFragment;
 import com.ixteto.modelb.view.aircraft.fragment.setting.RTKSettingFragment;
 import com.ixteto.modelb.view.aircraft.utils.MegaphoneFileUtils;
@@ -215,6 +216,22 @@ public class AircraftSettingActivityTest {
 
         assertTrue(aircraft.received(0x010C).stream().filter(r -> "ATTISensitivity".equals(r.json().get("name").getAsString()))
                 .allMatch(r -> r.json().get("value").getAsFloat() == 1f));
+    }
+
+    /** Settings opened from the beginner-mode note (entrance 1, as its button does) show flight control, and title and select it. */
+    @Test
+    public void beginnerModeEntranceTitlesAndSelectsTheFlightControlShown() throws Exception {
+        await("the aircraft to connect", () -> PresenterManager.instance().isConnected());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AircraftSettingActivity.class);
+        intent.putExtra("setting_entrance", 1);
+        intent.putExtra("beginner_mode", true);
+        AircraftSettingActivity settings = FlyScreen.open(AircraftSettingActivity.class, intent);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String flightControl = settings.getString(R.string.aircraft_setting_title_flycontrol);
+        assertTrue(settings.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FlyControlSettingFragment));
+        assertEquals(flightControl, ((TextView) settings.findViewById(R.id.tv_aircraft_settings_title)).getText().toString());
+        assertTrue(FlyScreen.row(settings.findViewById(R.id.setting_item_list), flightControl).isSelected());
     }
 
     /** The battery page shows the aircraft's cells as they are reported, and a discharge time picked there is set on the aircraft. */

@@ -1,6 +1,7 @@
 package com.ixteto.modelb.view.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +27,7 @@ import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.view.aircraft.activity.AircraftActivity;
 import com.ixteto.modelb.view.aircraft.fragment.CameraRightControllerFragment;
 import com.ixteto.modelb.view.autelhome.IxtetoHomeActivity;
+import com.ixteto.modelb.view.camera.xt706.Xt706CameraFragment;
 import com.ixteto.modelb.view.camera.xt709.Xt709CameraFragment;
 import com.ixteto.modelblib.lib.IxtetoConfigManager;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
@@ -176,6 +179,52 @@ public class CameraFragmentTest {
 
         await("white balance set on the camera",
                 () -> "Cloudy".equals(camera.getSetting("WhiteBalance").optString("Mode")) ? true : null);
+    }
+
+    /** The XT706 panel shows again when the screen holding the camera bar comes back from the back stack. */
+    @Test
+    public void xt706PanelShowsAgainAfterBackStackNavigation() throws Exception {
+        aircraft.params.put("CameraProduct", new JsonPrimitive("XT706"));
+        await("the camera", () -> PresenterManager.instance().getPresenter(PresenterManager.PresenterType.CAMERA).getListenerExecutor() != earlierCamera
+                && PresenterManager.instance().getPresenter(PresenterManager.PresenterType.CAMERA).getListenerExecutor().isListenable() ? true : null);
+        // The aircraft tells of its XT706, should it have been asked before.
+        aircraft.report("CameraProduct", new JsonPrimitive("XT706"));
+        FragmentActivity activity = open(FragmentActivity.class, null);
+        CameraFragment cameraFragment = new CameraFragment();
+        cameraFragment.setModuleType(ModuleType.CAMERA);
+        cameraFragment.setCameraSettingFragmentListener(new CameraFragment.OnCameraSettingFragmentListener() {
+            @Override
+            public boolean isCameraSettingHidden() {
+                return false;
+            }
+
+            @Override
+            public boolean onCameraSettingClick() {
+                return true;
+            }
+
+            @Override
+            public boolean onCameraSettingFragmentBarAnimStart(long duration, int animType) {
+                return true;
+            }
+
+            @Override
+            public void onStartVideoFromRemoteController() {
+            }
+        });
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, cameraFragment).commitNow();
+        Xt706CameraFragment xt706 = await("XT706 panel", () -> (Xt706CameraFragment) cameraFragment.getChildFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof Xt706CameraFragment).findFirst().orElse(null));
+        await("XT706 panel shown", () -> xt706.getView() != null ? true : null);
+
+        // Another screen over it, kept on the back stack, then back.
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getSupportFragmentManager().popBackStack();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(xt706.getView());
+        assertTrue(xt706.getView().isAttachedToWindow());
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -221,7 +221,7 @@ public class Xt706CameraFragment extends CameraSettingBaseFragment<CameraPresent
         ButterKnife.bind(this, view);
         modesViewHeight = AutoSettingLayoutSizeUtils.getHeight(view.getContext());
         ivSettingHeight = AutoSettingLayoutSizeUtils.getHeight(view.getContext());
-        // Unregistered in onDestroy; the @Subscribe handlers below receive nothing without this
+        // Unregistered in onDestroyView; the @Subscribe handlers below receive nothing without this
         // registration.
         EventBus.getDefault().register(this);
         setLayoutSize();
@@ -1914,8 +1914,8 @@ public class Xt706CameraFragment extends CameraSettingBaseFragment<CameraPresent
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

@@ -314,7 +314,7 @@ public class Xt709CameraFragment extends CameraSettingBaseFragment<CameraPresent
         modesViewHeight = AutoSettingLayoutSizeUtils.getHeight(view.getContext());
         ivSettingHeight = AutoSettingLayoutSizeUtils.getHeight(view.getContext());
 
-        // Registration is paired with unregister in onDestroy.
+        // Registration is paired with unregister in onDestroyView.
         EventBus.getDefault().register(this);
         setLayoutSize();
         initUi();
@@ -2356,9 +2356,14 @@ public class Xt709CameraFragment extends CameraSettingBaseFragment<CameraPresent
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
         // Stops the throttled PiP ratio sender.
         if (disposable != null) {
             disposable.dispose();

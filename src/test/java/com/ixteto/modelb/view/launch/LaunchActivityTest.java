@@ -1,6 +1,7 @@
 package com.ixteto.modelb.view.launch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.view.autelhome.IxtetoHomeActivity;
+import com.ixteto.modelb.view.launch.task.CoverBitmapTask;
 import com.ixteto.modelblib.lib.IxtetoConfigManager;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
 import com.ixteto.modelblib.util.SharedPreferencesStore;
@@ -28,8 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import stubs.aircraft.AircraftStandIn;
 import stubs.cloud.CloudServer;
@@ -140,6 +148,23 @@ public class LaunchActivityTest {
         assertEquals(null, gate.findViewById(R.id.agree));
         Intent home = next(gate, 100);
         assertEquals(IxtetoHomeActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    /** A home video that is missing (its copy failed) ends the cover task with false, as launch runs it, not with a crash. */
+    @Test
+    public void missingHomeVideoEndsTheCoverTaskWithoutACrash() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        String video = new File(dir, "missing.mp4").getPath();
+        String cover = new File(dir, "missingCover.jpg").getPath();
+        // As the platform's retriever refuses a path it cannot open.
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(video), new IllegalArgumentException());
+        ExecutorService pool = Executors.newSingleThreadExecutor();
+        try {
+            assertFalse(new CoverBitmapTask(RuntimeEnvironment.getApplication(), video, cover).executeOnExecutor(pool).get(10, TimeUnit.SECONDS));
+        } finally {
+            pool.shutdown();
+        }
+        assertFalse(new File(cover).exists());
     }
 
     /** A finger on v where the screen shows it, and what the touch starts. */

@@ -39,6 +39,10 @@ public class CoverBitmapTask extends AsyncTask<Void, Integer, Boolean>{
             mmr.setDataSource(videoFilePath);
             // OPTION_CLOSEST picks the frame nearest time 0, which need not be a sync frame.
             bitmap = mmr.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
+        } catch (RuntimeException e) {
+            // A missing or unreadable video fails the task instead of crashing it.
+            e.printStackTrace();
+            return false;
         } finally {
             try {
                 // release declares IOException, hence the catch; the frame is already held in the

@@ -172,38 +172,38 @@ public class IxtetoSeekBar extends View {
     }
 
     public void init(AttributeSet attrs) {
-        if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(
-                    attrs, R.styleable.IxtetoSeekBar);
-            notScrollBarBg = a.getDrawable(R.styleable.IxtetoSeekBar_ixteto_bar_progressDrawableNotshow);
-            hasScrollBarBg = a.getDrawable(R.styleable.IxtetoSeekBar_ixteto_bar_progressDrawableshow);
-            mThumbImage = a.getDrawable(R.styleable.IxtetoSeekBar_ixteto_bar_thumbImage);
-            mTextFrameMarginBottom = (int) a.getDimension(R.styleable.IxtetoSeekBar_ixteto_bar_textframeMarginBottom, 2);
-            mTextFrameImage = a.getDrawable(R.styleable.IxtetoSeekBar_ixteto_bar_textframeImage);
-            mTextColor = a.getColor(R.styleable.IxtetoSeekBar_ixteto_bar_textcolor, -1);
-            mTextSize = a.getDimensionPixelSize(R.styleable.IxtetoSeekBar_ixteto_bar_textsize, 40);
-            // The text frame drawable must be set, because its intrinsic size is the default here.
-            mTextFrameWidth = (int) a.getDimension(R.styleable.IxtetoSeekBar_ixteto_bar_textframeWidth, mTextFrameImage.getIntrinsicWidth());
-            mTextFrameHeight = (int) a.getDimension(R.styleable.IxtetoSeekBar_ixteto_bar_textframeHeight, mTextFrameImage.getIntrinsicHeight());
-            mThumbImageLocation = a.getInt(R.styleable.IxtetoSeekBar_ixteto_bar_thumbImage_location, 0);
-            mSeekBarHeight = (int) a.getDimension(R.styleable.IxtetoSeekBar_ixteto_bar_barHeight, 20);
-            a.recycle();
-            // The thumb drawable must be set, because its size drives all layout below.
-            mThumbWidth = mThumbImage.getIntrinsicWidth();
-            mThumbHeight = mThumbImage.getIntrinsicHeight();
-            // Adds the bar height so the text frame clears the bar.
-            mTextFrameMarginBottom = mTextFrameMarginBottom + mSeekBarHeight;
-            // 0: thumb starts at the center, 1: thumb starts at the left
-            if (mThumbImageLocation == 0) {
-                location = ThumbImageLocation.center;
-            } else if (mThumbImageLocation == 1) {
-                location = ThumbImageLocation.left;
-            }
-            mTextFrameTopHeight = mTextFrameMarginBottom + mTextFrameHeight;
-            // Vertical centre of the bar and thumb. With margin 2, bar 20, frame 60 and thumb 50,
-            // this gives 22, 82 and then 107. The measured height is 107 + 50 = 157.
-            centerHeight = mTextFrameTopHeight + mThumbHeight / 2;
+        // A bar built in code has no attributes: it takes the defaults below and the drawables of the
+        // speed bar's layout.
+        TypedArray a = getContext().obtainStyledAttributes(
+                attrs, R.styleable.IxtetoSeekBar);
+        notScrollBarBg = a.hasValue(R.styleable.IxtetoSeekBar_ixteto_bar_progressDrawableNotshow) ? a.getDrawable(R.styleable.IxtetoSeekBar_ixteto_bar_progressDrawableNotshow) : getContext().getDrawable(R.mipmap.ixteto_seekbar_bg);
+        hasScrollBarBg = a.hasValue(R.styleable.IxtetoSeekBar_ixteto_bar_progressDrawableshow) ? a.getDrawable(R.styleable.IxtetoSeekBar_ixteto_bar_progressDrawableshow) : getContext().getDrawable(R.mipmap.ixteto_seekbar_progress);
+        mThumbImage = a.hasValue(R.styleable.IxtetoSeekBar_ixteto_bar_thumbImage) ? a.getDrawable(R.styleable.IxtetoSeekBar_ixteto_bar_thumbImage) : getContext().getDrawable(R.mipmap.ixteto_seekbar_thumb);
+        mTextFrameMarginBottom = (int) a.getDimension(R.styleable.IxtetoSeekBar_ixteto_bar_textframeMarginBottom, 2);
+        mTextFrameImage = a.hasValue(R.styleable.IxtetoSeekBar_ixteto_bar_textframeImage) ? a.getDrawable(R.styleable.IxtetoSeekBar_ixteto_bar_textframeImage) : getContext().getDrawable(R.mipmap.ixteto_seekbar_textframe);
+        mTextColor = a.getColor(R.styleable.IxtetoSeekBar_ixteto_bar_textcolor, -1);
+        mTextSize = a.getDimensionPixelSize(R.styleable.IxtetoSeekBar_ixteto_bar_textsize, 40);
+        // The text frame drawable must be set, because its intrinsic size is the default here.
+        mTextFrameWidth = (int) a.getDimension(R.styleable.IxtetoSeekBar_ixteto_bar_textframeWidth, mTextFrameImage.getIntrinsicWidth());
+        mTextFrameHeight = (int) a.getDimension(R.styleable.IxtetoSeekBar_ixteto_bar_textframeHeight, mTextFrameImage.getIntrinsicHeight());
+        mThumbImageLocation = a.getInt(R.styleable.IxtetoSeekBar_ixteto_bar_thumbImage_location, 0);
+        mSeekBarHeight = (int) a.getDimension(R.styleable.IxtetoSeekBar_ixteto_bar_barHeight, 20);
+        a.recycle();
+        // The thumb drawable must be set, because its size drives all layout below.
+        mThumbWidth = mThumbImage.getIntrinsicWidth();
+        mThumbHeight = mThumbImage.getIntrinsicHeight();
+        // Adds the bar height so the text frame clears the bar.
+        mTextFrameMarginBottom = mTextFrameMarginBottom + mSeekBarHeight;
+        // 0: thumb starts at the center, 1: thumb starts at the left
+        if (mThumbImageLocation == 0) {
+            location = ThumbImageLocation.center;
+        } else if (mThumbImageLocation == 1) {
+            location = ThumbImageLocation.left;
         }
+        mTextFrameTopHeight = mTextFrameMarginBottom + mTextFrameHeight;
+        // Vertical centre of the bar and thumb. With margin 2, bar 20, frame 60 and thumb 50,
+        // this gives 22, 82 and then 107. The measured height is 107 + 50 = 157.
+        centerHeight = mTextFrameTopHeight + mThumbHeight / 2;
     }
 
 

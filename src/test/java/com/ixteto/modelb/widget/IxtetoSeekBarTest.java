@@ -1,0 +1,62 @@
+package com.ixteto.modelb.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The speed bar of the visual fly screen, as its layout places it (or built in code): the progress its
+ * thumb shows is what each drawing reports to the listener.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IxtetoSeekBarTest {
+
+    private final List<Integer> drawn = new ArrayList<>();
+
+    private final IxtetoSeekBar.OnSeekBarChangeListener listener = new IxtetoSeekBar.OnSeekBarChangeListener() {
+        @Override
+        public void onProgressChanged(IxtetoSeekBar seekBar, float progress) {
+            drawn.add((int) progress);
+        }
+
+        @Override
+        public void onProgressBefore() {
+        }
+
+        @Override
+        public void onProgressAfter(float speed) {
+        }
+    };
+
+    /** The progress the bar shows once the screen has laid it out and drawn it. */
+    private int shown(IxtetoSeekBar bar) {
+        shadowOf(Looper.getMainLooper()).idle();
+        bar.draw(new Canvas(Bitmap.createBitmap(Math.max(1, bar.getWidth()), Math.max(1, bar.getHeight()), Bitmap.Config.ARGB_8888)));
+        return drawn.get(drawn.size() - 1);
+    }
+
+    @Test
+    public void aBarBuiltInCodeDrawsItsThumb() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        IxtetoSeekBar bar = new IxtetoSeekBar(activity);
+        bar.setOnSeekBarChangeListener(listener);
+        activity.setContentView(bar, new ViewGroup.LayoutParams(200, ViewGroup.LayoutParams.WRAP_CONTENT));
+
+        assertEquals(0, shown(bar));
+        assertTrue(bar.getHeight() > 0);
+    }
+}

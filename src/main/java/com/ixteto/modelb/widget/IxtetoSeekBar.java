@@ -458,10 +458,10 @@ public class IxtetoSeekBar extends View {
         if (progress > maxValue || progress < minValue) {
             progress = minValue;
         }
-        // The percent is turned into mThumbOffset only in onMeasure; refresh() just redraws, so
-        // the thumb moves only once a new measure pass runs. For range 0..50 and progress 25 this
-        // stores 50.
+        // The percent is turned into mThumbOffset only in onMeasure, so a measure pass is asked
+        // for besides the redraw. For range 0..50 and progress 25 this stores 50.
         this.mDefaultThumbOffSet = (progress - minValue) * 100.0f / (float) (maxValue - minValue);
+        requestLayout();
         this.refresh();
     }
 

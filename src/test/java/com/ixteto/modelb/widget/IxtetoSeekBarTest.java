@@ -10,6 +10,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.ixteto.modelb.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +51,19 @@ public class IxtetoSeekBarTest {
         return drawn.get(drawn.size() - 1);
     }
 
+    /** The bar in the fly screen's layout, with the range the fly screen gives a speed of 1 to 11. */
+    private IxtetoSeekBar speedBar() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setContentView(R.layout.fragment_aircraft_codec_view_point_layout);
+        IxtetoSeekBar bar = activity.findViewById(R.id.seek_bar);
+        bar.setOnSeekBarChangeListener(listener);
+        bar.setMinValue(1);
+        bar.setMaxValue(11);
+        bar.setProgress(0.0f);
+        shadowOf(Looper.getMainLooper()).idle();
+        return bar;
+    }
+
     @Test
     public void aBarBuiltInCodeDrawsItsThumb() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -58,5 +73,15 @@ public class IxtetoSeekBarTest {
 
         assertEquals(0, shown(bar));
         assertTrue(bar.getHeight() > 0);
+    }
+
+    @Test
+    public void progressSetOnALaidOutBarMovesTheThumb() {
+        IxtetoSeekBar bar = speedBar();
+        assertEquals(0, shown(bar));
+
+        // Half the range: 6 of 1..11, drawn as 5 steps past the start.
+        bar.setProgress(6);
+        assertEquals(5, shown(bar));
     }
 }

@@ -416,6 +416,13 @@ public class IxtetoSeekBar extends View {
                     resetTime();
                 }
                 mThumbImage.setState(STATE_NORMAL);
+                // Keeps where the user left the thumb, as onMeasure places it from
+                // mDefaultThumbOffSet on every measure pass.
+                if (location == ThumbImageLocation.center) {
+                    mDefaultThumbOffSet = (mThumbOffset - mThumbWidth / 2) * 200 / mDistance - 100;
+                } else if (location == ThumbImageLocation.left) {
+                    mDefaultThumbOffSet = (mThumbOffset - mThumbWidth / 2f) * 100 / mDistance;
+                }
                 if (mSeekBarChangeListener != null) {
                     mSeekBarChangeListener.onProgressAfter(viewSpeed);
                 } else {

@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixteto.modelb.R;
@@ -82,6 +85,25 @@ public class IxtetoSeekBarTest {
 
         // Half the range: 6 of 1..11, drawn as 5 steps past the start.
         bar.setProgress(6);
+        assertEquals(5, shown(bar));
+    }
+
+    @Test
+    public void draggedThumbStaysWhereItWasLeftAfterALayoutPass() {
+        IxtetoSeekBar bar = speedBar();
+        int thumb = bar.getContext().getDrawable(R.mipmap.ixteto_seekbar_thumb).getIntrinsicWidth();
+        int y = bar.getHeight() - bar.getContext().getDrawable(R.mipmap.ixteto_seekbar_thumb).getIntrinsicHeight();
+        // The thumb, at the start of the track, dragged to its middle.
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, thumb / 2f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, thumb / 2f + (bar.getWidth() - thumb) / 2f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, thumb / 2f + (bar.getWidth() - thumb) / 2f, y, 0));
+        assertEquals(5, shown(bar));
+
+        // The fly screen hides the bar and shows it again.
+        bar.setVisibility(View.GONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        bar.setVisibility(View.VISIBLE);
         assertEquals(5, shown(bar));
     }
 }

@@ -217,14 +217,19 @@ public class VideoCacheManager implements IVideoCacheManager {
     }
 
     /**
-     * Runs on every openVideoCache, so each open gets a fresh BufferManager. The paths fall back
-     * to external storage only when they have not been set.
+     * Runs on every openVideoCache, so each open gets a fresh BufferManager; the last one's files
+     * are closed first, as a worker or stop task still running from the last close no longer
+     * reaches them. The paths fall back to external storage only when they have not been set.
      */
     private void init() {
         TMP = "vl_" + "tmp.h264";
         TMP_MP4 = "vl_" + "video.mp4";
         TMP_PRE_RECORD = "VL_" + "tmp_pr";
         PRE_RECORD_VIDEO = "vl_" + "video";
+        if(mBufferManager != null) {
+            mBufferManager.finishCacheVideo(true);
+            mBufferManager.finishVideoPreRecord();
+        }
         mBufferManager = new BufferManager();
         if(mCachePath == null) {
             mCachePath = Environment.getExternalStorageDirectory().getAbsolutePath();

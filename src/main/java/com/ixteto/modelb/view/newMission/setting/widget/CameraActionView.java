@@ -457,7 +457,8 @@ public class CameraActionView extends LinearLayout {
 
                 if (null == paramSeekBarView) {
                     paramSeekBarView = new CommonSeekBarView(getContext());
-                    paramSeekBarView.setOnProcessChangeListener(value -> cameraActionItem.setCameraInterval(value));
+                    paramSeekBarView.setOnProcessChangeListener(value -> cameraActionItem.setCameraInterval(
+                            cameraActionItem.getCameraActionType() == CameraActionType.DISTANCE ? TransformUtils.getHeightMps(value) : value));
                 }
                 paramSeekBarView.setUnit("s");
                 actionContainer.addView(paramSeekBarView);
@@ -571,10 +572,12 @@ public class CameraActionView extends LinearLayout {
                 actionSpinner.setSelectedIndex(4);
                 if (null == paramSeekBarView) {
                     paramSeekBarView = new CommonSeekBarView(getContext());
-                    paramSeekBarView.setOnProcessChangeListener(value -> cameraActionItem.setCameraInterval(value));
+                    paramSeekBarView.setOnProcessChangeListener(value -> cameraActionItem.setCameraInterval(
+                            cameraActionItem.getCameraActionType() == CameraActionType.DISTANCE ? TransformUtils.getHeightMps(value) : value));
                 }
                 // Distance is shown in the user's height unit. Range 2 to 100 and the stored
-                // interval pass through TransformUtils.getHeight.
+                // interval pass through TransformUtils.getHeight, and the bar's value is stored
+                // back in meters through TransformUtils.getHeightMps.
                 paramSeekBarView.setUnit(TransformUtils.getHeightUnitStrEn());
                 actionContainer.addView(paramSeekBarView);
                 paramSeekBarView.setRange(TransformUtils.getHeight(2), TransformUtils.getHeight(100));
@@ -585,7 +588,8 @@ public class CameraActionView extends LinearLayout {
                 actionSpinner.setSelectedIndex(3);
                 if (null == paramSeekBarView) {
                     paramSeekBarView = new CommonSeekBarView(getContext());
-                    paramSeekBarView.setOnProcessChangeListener(value -> cameraActionItem.setCameraInterval(value));
+                    paramSeekBarView.setOnProcessChangeListener(value -> cameraActionItem.setCameraInterval(
+                            cameraActionItem.getCameraActionType() == CameraActionType.DISTANCE ? TransformUtils.getHeightMps(value) : value));
                 }
                 paramSeekBarView.setUnit("s");
                 actionContainer.addView(paramSeekBarView);

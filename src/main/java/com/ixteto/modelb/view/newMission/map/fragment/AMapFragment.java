@@ -2653,13 +2653,11 @@ public class AMapFragment extends MapFragment implements PoiSearch.OnPoiSearchLi
                 return;
             }
             // Results are kept only for the latest query, so a slower earlier search cannot
-            // overwrite newer results. mMap.clear() removes every overlay on the map, not only
-            // earlier search markers.
+            // overwrite newer results.
             if (poiResult.getQuery().equals(searchQuery)) {
                 List<PoiItem> poiItemList = poiResult.getPois();
                 List<SearchResult> destNameList = new ArrayList<>();
                 if (poiItemList != null && poiItemList.size() > 0) {
-                    mMap.clear();
                     for (PoiItem poiItem : poiItemList) {
                         SearchResult searchResult = new SearchResult();
                         searchResult.setPlaceName(poiItem.toString());

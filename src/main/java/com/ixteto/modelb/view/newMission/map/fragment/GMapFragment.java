@@ -2106,9 +2106,6 @@ public class GMapFragment extends MapFragment implements PoiSearch.OnPoiSearchLi
                     List<PoiItem> infoList = result.getPois();// 取得第一页的poiitem数据，页数从数字0开始
                     List<SearchResult> infoList2 = new ArrayList<>();
                     if (infoList != null && infoList.size() > 0) {
-                        // mMap.clear() removes every marker, circle and polygon on the map,
-                        // including the no-fly overlays held in overlayMap and tmpOverlays.
-                        mMap.clear();
                         for (PoiItem poiItem : infoList) {
                             SearchResult searchResult = new SearchResult();
                             searchResult.setPlaceName(poiItem.toString());

@@ -1032,7 +1032,7 @@ public class ModelcAlbumPreviewActivity extends AlbumBaseActivity<AlbumRequest> 
                 // tv_loading is only clickable after mediaListFetchFailed. Tapping it shows the
                 // loading state again and refetches.
                 loadInfoData();
-                mRequestManager.fetchMediaList(50);
+                mRequestManager.fetchMediaList(AlbumActivity.PAGE_SIZE);
                 break;
             default:
                 break;

@@ -13,17 +13,20 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshHorizontalRecyclerView;
 import com.ixteto.IxtetoNet2.ablum.utils.FileUtil;
 import com.ixteto.common.camera.CameraProduct;
 import com.ixteto.common.camera.base.WorkState;
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.host.PhoneHost;
+import com.ixteto.modelb.view.album.adapter.AlbumPreviewRecyclerAdapter;
 import com.ixteto.modelb.view.album.adapter.ModelcAlbumListRecyclerAdapter;
 import com.ixteto.modelb.view.album.widget.MergeProgressDialog;
 import com.ixteto.modelblib.lib.domain.model.album.bean.AlbumMediaType;
@@ -52,11 +55,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -373,6 +379,69 @@ public class AlbumActivityTest {
         Activity turned = opened.get(opened.size() - 1).recreate().get();
         assertEquals(title, ((TextView) turned.findViewById(R.id.tv_photo_name)).getText().toString());
         sphere.delete();
+    }
+
+    /** How the camera answers the album's list requests: it lists, holds them unanswered, or answers with a list the app can't read. */
+    private volatile int listing;
+    private static final int LISTS = 0, HOLDS = 1, FAILS = 2;
+    private final List<AircraftStandIn.Request> held = new CopyOnWriteArrayList<>();
+
+    private void listingAsSet() throws Exception {
+        Field answers = AircraftStandIn.class.getDeclaredField("responders");
+        answers.setAccessible(true);
+        AircraftStandIn.Responder lists = ((Map<Short, AircraftStandIn.Responder>) answers.get(aircraft)).get((short) 0x0610);
+        aircraft.on(0x0610, r -> {
+            if ("DelInfo".equals(r.method()) || listing == LISTS) {
+                lists.onRequest(r);
+            } else if (listing == HOLDS) {
+                held.add(r);
+            } else {
+                aircraft.reply(r, 0x0611, "{\"result\":0,\"pathlist\":5}");
+            }
+        });
+    }
+
+    /**
+     * The album's tab tapped again refreshes its list; while the camera takes its time the user opens
+     * the first picture, and the refresh fails: the preview over the album offers to retry.
+     */
+    private ModelcAlbumPreviewActivity previewOfAFailedRefresh(AlbumActivity album, int tab) throws Exception {
+        listingAsSet();
+        listing = HOLDS;
+        tap(album.findViewById(tab));
+        await("the refresh asked", () -> !held.isEmpty());
+        PullToRefreshRecyclerView list = album.findViewById(R.id.ptr_album_list);
+        tap(cell(list.getRecyclerView(), 1));
+        ModelcAlbumPreviewActivity preview = open(ModelcAlbumPreviewActivity.class, shadowOf(album).getNextStartedActivity());
+        // covered by the preview, as the system leaves it
+        opened.get(0).pause().stop();
+        listing = FAILS;
+        for (AircraftStandIn.Request r : held) {
+            aircraft.reply(r, 0x0611, "{\"result\":0,\"pathlist\":5}");
+        }
+        TextView retry = preview.findViewById(R.id.tv_loading_info);
+        String offer = Html.fromHtml(preview.getString(R.string.multimedia_getdata_fail_info)).toString();
+        await("the retry offered", () -> retry.isShown() && offer.contentEquals(retry.getText().toString()));
+        listing = LISTS;
+        return preview;
+    }
+
+    /** The refresh failed under the preview: its retry lists the card again. */
+    @Test
+    public void thePreviewsRetryListsTheCardAgain() throws Exception {
+        // (every picture kind of a file, its thumbnail too, is the file itself)
+        aircraft.addAlbumFile(0, "/DCIM/100MEDIA/IX0011.JPG", redShot());
+        aircraft.addAlbumFile(0, "/DCIM/100MEDIA/IX0012.MP4", redShot());
+        AlbumActivity album = openAlbum();
+        ModelcAlbumListRecyclerAdapter adapter = (ModelcAlbumListRecyclerAdapter) ((PullToRefreshRecyclerView) album.findViewById(R.id.ptr_album_list))
+                .getRecyclerView().getAdapter();
+        await("the camera's two files", () -> adapter.getItemList() != null && adapter.getItemList().size() == 2);
+
+        ModelcAlbumPreviewActivity preview = previewOfAFailedRefresh(album, R.id.tv_album_all_tab);
+        tap(preview.findViewById(R.id.tv_loading_info));
+        await("the card listed in the preview", () -> !preview.findViewById(R.id.rel_loading_info).isShown());
+        assertEquals(2, ((AlbumPreviewRecyclerAdapter) ((PullToRefreshHorizontalRecyclerView) preview.findViewById(R.id.rv_preview_bottom_ptr))
+                .getRefreshableView().getAdapter()).getItemList().size());
     }
 
     /** A camera's picture: a JPEG 64 x 48, red (200) all over. */

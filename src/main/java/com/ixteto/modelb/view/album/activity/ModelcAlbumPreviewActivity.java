@@ -1030,9 +1030,21 @@ public class ModelcAlbumPreviewActivity extends AlbumBaseActivity<AlbumRequest> 
                 break;
             case R.id.tv_loading_info:
                 // tv_loading is only clickable after mediaListFetchFailed. Tapping it shows the
-                // loading state again and refetches.
+                // loading state again and refetches the list curType shows.
                 loadInfoData();
-                mRequestManager.fetchMediaList(AlbumActivity.PAGE_SIZE);
+                if(curType == 2) {
+                    mRequestManager.fetchMediaList(AlbumActivity.PAGE_SIZE, AlbumType.PHOTO);
+                }else if(curType == 3) {
+                    mRequestManager.fetchMediaList(AlbumActivity.PAGE_SIZE, AlbumType.VIDEO);
+                }else if(curType == 4) {
+                    mRequestManager.fetchFMCMediaList(AlbumActivity.PAGE_SIZE);
+                }else if(curType == 5){
+                    mRequestManager.fetchFMCMediaList(AlbumActivity.PAGE_SIZE, AlbumType.PHOTO);
+                }else if(curType == 6){
+                    mRequestManager.fetchFMCMediaList(AlbumActivity.PAGE_SIZE, AlbumType.VIDEO);
+                }else{
+                    mRequestManager.fetchMediaList(AlbumActivity.PAGE_SIZE);
+                }
                 break;
             default:
                 break;

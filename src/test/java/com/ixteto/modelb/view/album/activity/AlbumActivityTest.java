@@ -30,6 +30,7 @@ import com.ixteto.modelb.view.album.adapter.AlbumPreviewRecyclerAdapter;
 import com.ixteto.modelb.view.album.adapter.ModelcAlbumListRecyclerAdapter;
 import com.ixteto.modelb.view.album.widget.MergeProgressDialog;
 import com.ixteto.modelblib.lib.domain.model.album.bean.AlbumMediaType;
+import com.ixteto.modelblib.lib.domain.model.album.bean.AlbumMediaWithDownload;
 import com.ixteto.modelblib.lib.presenter.base.PresenterManager;
 import com.ixteto.modelblib.lib.presenter.newMission.MergeIntentService;
 import com.ixteto.modelblib.util.FileUtils;
@@ -442,6 +443,29 @@ public class AlbumActivityTest {
         await("the card listed in the preview", () -> !preview.findViewById(R.id.rel_loading_info).isShown());
         assertEquals(2, ((AlbumPreviewRecyclerAdapter) ((PullToRefreshHorizontalRecyclerView) preview.findViewById(R.id.rv_preview_bottom_ptr))
                 .getRefreshableView().getAdapter()).getItemList().size());
+    }
+
+    /** The refresh of the photo filter failed under the preview: its retry lists the card's photos, not the whole card. */
+    @Test
+    public void thePreviewsRetryInThePhotoFilterListsPhotosOnly() throws Exception {
+        // (every picture kind of a file, its thumbnail too, is the file itself)
+        aircraft.addAlbumFile(0, "/DCIM/100MEDIA/IX0013.JPG", redShot());
+        aircraft.addAlbumFile(0, "/DCIM/100MEDIA/IX0014.MP4", redShot());
+        aircraft.addAlbumFile(0, "/DCIM/100MEDIA/IX0015.JPG", redShot());
+        AlbumActivity album = openAlbum();
+        ModelcAlbumListRecyclerAdapter adapter = (ModelcAlbumListRecyclerAdapter) ((PullToRefreshRecyclerView) album.findViewById(R.id.ptr_album_list))
+                .getRecyclerView().getAdapter();
+        await("the camera's three files", () -> adapter.getItemList() != null && adapter.getItemList().size() == 3);
+        tap(album.findViewById(R.id.tv_album_photo_tab));
+        await("the camera's two pictures", () -> adapter.getItemList().size() == 2);
+
+        ModelcAlbumPreviewActivity preview = previewOfAFailedRefresh(album, R.id.tv_album_photo_tab);
+        tap(preview.findViewById(R.id.tv_loading_info));
+        await("the pictures listed in the preview", () -> !preview.findViewById(R.id.rel_loading_info).isShown());
+        List<AlbumMediaWithDownload> shown = ((AlbumPreviewRecyclerAdapter) ((PullToRefreshHorizontalRecyclerView) preview.findViewById(R.id.rv_preview_bottom_ptr))
+                .getRefreshableView().getAdapter()).getItemList();
+        assertEquals(2, shown.size());
+        assertTrue(shown.stream().allMatch(m -> m.getAlbumMediaType() == AlbumMediaType.PHOTO));
     }
 
     /** A camera's picture: a JPEG 64 x 48, red (200) all over. */

@@ -50,13 +50,13 @@ public class FlightRecordHeadManager {
     }
 
     /**
-     * Rebuilds the cached layout only when the version differs from the last one. The field starts
-     * at 0, so a request for version 0 sees no fields. The version must be in the map, because
-     * only JSONException is caught here.
+     * Rebuilds the cached layout only when the version differs from the last one. A version that
+     * is not in the map is never taken as loaded, so every call for it throws as the first one
+     * does, because only JSONException is caught here.
      */
     private void getHeadModel(int version) {
         synchronized (lock) {
-            if (this.version == version) {
+            if (this.version == version && headMap.containsKey(version)) {
                 return;
             }
             this.version = version;

@@ -16,12 +16,13 @@ import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The body of a flight record file, parsed after its head.
+ * A flight record file: its head, and its body parsed after it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParserFlightRecordManagerTest {
@@ -64,5 +65,9 @@ public class ParserFlightRecordManagerTest {
         assertFalse(parses(file, version));
         // opened again, it is not read with an empty layout
         assertFalse(parses(file, version));
+        // nor is its head, read again, taken as empty (a failed read deletes the file)
+        assertFalse(ParserFlightRecordManager.getInstance().parserHead(file, new FlightParseBean(file)));
+        Files.write(file.toPath(), data.array());
+        assertFalse(ParserFlightRecordManager.getInstance().parserHead(file, new FlightParseBean(file)));
     }
 }

@@ -466,8 +466,11 @@ public class IxtetoSeekBar extends View {
             progress = minValue;
         }
         // The percent is turned into mThumbOffset only in onMeasure, so a measure pass is asked
-        // for besides the redraw. For range 0..50 and progress 25 this stores 50.
-        this.mDefaultThumbOffSet = (progress - minValue) * 100.0f / (float) (maxValue - minValue);
+        // for besides the redraw. For range 0..50 and progress 25 this stores 50. Before a range
+        // is set (both bounds 0) the stored offset is kept.
+        if (maxValue != minValue) {
+            this.mDefaultThumbOffSet = (progress - minValue) * 100.0f / (float) (maxValue - minValue);
+        }
         requestLayout();
         this.refresh();
     }

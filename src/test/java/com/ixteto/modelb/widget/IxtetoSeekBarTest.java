@@ -89,6 +89,18 @@ public class IxtetoSeekBarTest {
     }
 
     @Test
+    public void progressSetBeforeTheRangeLeavesTheThumbInPlace() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setContentView(R.layout.fragment_aircraft_codec_view_point_layout);
+        IxtetoSeekBar bar = activity.findViewById(R.id.seek_bar);
+        bar.setOnSeekBarChangeListener(listener);
+        // The fly screen's first tap passes the aircraft's speed before the coordinate result sets
+        // the range.
+        bar.setProgress(5);
+        assertEquals(0, shown(bar));
+    }
+
+    @Test
     public void draggedThumbStaysWhereItWasLeftAfterALayoutPass() {
         IxtetoSeekBar bar = speedBar();
         int thumb = bar.getContext().getDrawable(R.mipmap.ixteto_seekbar_thumb).getIntrinsicWidth();

@@ -409,6 +409,8 @@ public class IxtetoSeekBar extends View {
                 refresh();
                 break;
 
+            // A gesture taken over by a parent ends like a release where the thumb was left.
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 lastTime = SystemClock.currentThreadTimeMillis();
                 if (openAlphaAnim) {

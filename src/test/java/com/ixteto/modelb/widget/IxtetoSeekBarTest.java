@@ -32,6 +32,8 @@ public class IxtetoSeekBarTest {
 
     private final List<Integer> drawn = new ArrayList<>();
 
+    private float sentSpeed;
+
     private final IxtetoSeekBar.OnSeekBarChangeListener listener = new IxtetoSeekBar.OnSeekBarChangeListener() {
         @Override
         public void onProgressChanged(IxtetoSeekBar seekBar, float progress) {
@@ -44,6 +46,7 @@ public class IxtetoSeekBarTest {
 
         @Override
         public void onProgressAfter(float speed) {
+            sentSpeed = speed;
         }
     };
 
@@ -117,5 +120,19 @@ public class IxtetoSeekBarTest {
         shadowOf(Looper.getMainLooper()).idle();
         bar.setVisibility(View.VISIBLE);
         assertEquals(5, shown(bar));
+    }
+
+    @Test
+    public void aCancelledDragSendsTheSpeedShown() {
+        IxtetoSeekBar bar = speedBar();
+        int thumb = bar.getContext().getDrawable(R.mipmap.ixteto_seekbar_thumb).getIntrinsicWidth();
+        int y = bar.getHeight() - bar.getContext().getDrawable(R.mipmap.ixteto_seekbar_thumb).getIntrinsicHeight();
+        // The thumb dragged to the middle of the track, then the gesture taken over by a parent.
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, thumb / 2f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, thumb / 2f + (bar.getWidth() - thumb) / 2f, y, 0));
+        assertEquals(5, shown(bar));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_CANCEL, thumb / 2f + (bar.getWidth() - thumb) / 2f, y, 0));
+        assertEquals(1.5f, sentSpeed, 0.01f);
     }
 }

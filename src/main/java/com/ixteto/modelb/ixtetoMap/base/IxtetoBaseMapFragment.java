@@ -170,6 +170,8 @@ public class IxtetoBaseMapFragment extends MissionBaseFragment<MissionPresenter.
 
     private MapSearch mSearch;
     private boolean firstInitialized = true;
+    // Set when onDestroyView destroys the map view, so that the next onCreateView makes a new one.
+    protected boolean mapViewDestroyed = false;
 
     //是否使用无人机真实数据
     protected boolean useDroneRealInfo = true;
@@ -205,8 +207,8 @@ public class IxtetoBaseMapFragment extends MissionBaseFragment<MissionPresenter.
 
         //创建地图View
         mMapView = (IIxtetoMapView) new ProxyFactory(IxtetoMapViewFactory.getMapView()).getProxyInstance();
-        // The map view is created once per fragment instance and added to the container in
-        // onCreateView.
+        // The map view is created here and again in onCreateView after onDestroyView destroyed it;
+        // onCreateView adds it to the container.
         mMapView.onMapCreate(savedInstanceState);
         // Registered in onCreate, because registration has to happen before the fragment is
         // started. The location engine starts only if every requested permission is granted. An
@@ -231,6 +233,11 @@ public class IxtetoBaseMapFragment extends MissionBaseFragment<MissionPresenter.
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_ixteto_map, container, false);
         ButterKnife.bind(this, rootView);
+        if (mapViewDestroyed) {
+            mapViewDestroyed = false;
+            mMapView = (IIxtetoMapView) new ProxyFactory(IxtetoMapViewFactory.getMapView()).getProxyInstance();
+            mMapView.onMapCreate(savedInstanceState);
+        }
         mMapContainer.addView(mMapView.getIxtetoMapView());
         return rootView;
     }
@@ -290,7 +297,8 @@ public class IxtetoBaseMapFragment extends MissionBaseFragment<MissionPresenter.
     public void onResume() {
         super.onResume();
         mMapView.onMapResume();
-        // Map setup runs only on the first resume; later resumes just forward the lifecycle.
+        // Map setup runs on the first resume of each new map view; later resumes just forward the
+        // lifecycle.
         if (firstInitialized) {
             firstInitialized = false;
             mMapView.getIxtetoMapAsync(map -> {
@@ -392,11 +400,14 @@ public class IxtetoBaseMapFragment extends MissionBaseFragment<MissionPresenter.
 
     @Override
     public void onDestroyView() {
-        // The map view is destroyed and detached before super.onDestroyView. The shared MapSearch
+        // The map view is destroyed and detached before super.onDestroyView; the next
+        // onCreateView makes a new one and the next resume sets it up again. The shared MapSearch
         // is unsubscribed and its listener cleared, so it stops calling into this fragment.
         NoFlyZoneManager.getInstance().removeCachePreLatLng();
         if (mMapView != null) {
             mMapView.onMapDestroy();
+            mapViewDestroyed = true;
+            firstInitialized = true;
         }
 
         if (mMapContainer != null) {
@@ -648,8 +659,8 @@ public class IxtetoBaseMapFragment extends MissionBaseFragment<MissionPresenter.
     }
 
     /**
-     * mSearch is assigned only after the first map style has loaded. It is null before that and
-     * again after onDestroyView.
+     * mSearch is assigned only after the map style has loaded. It is null before that and again
+     * after onDestroyView, until the style of the new map view has loaded.
      */
     public void searchInMap(String address, boolean isLocation) {
         mSearch.search(address);

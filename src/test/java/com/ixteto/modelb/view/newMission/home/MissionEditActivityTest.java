@@ -33,6 +33,7 @@ import com.ixteto.modelb.R;
 import com.ixteto.modelb.host.Finger;
 import com.ixteto.modelb.ixtetoMap.base.IxtetoBaseMapFragment;
 import com.ixteto.modelb.ixtetoMap.map.model.IxtetoPolyLine;
+import com.ixteto.modelb.ixtetoMap.mapView.IxtetoMapboxView;
 import com.ixteto.modelb.view.newMission.map.widget.OtherPointView;
 import com.ixteto.modelb.view.newMission.newMap.MissionMapFragment;
 import com.ixteto.modelb.view.newMission.setting.fragment.MissionRunningFragment;
@@ -619,6 +620,21 @@ public class MissionEditActivityTest {
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the go home was cancelled", !commandSent("cancelReturn"));
+    }
+
+    /** The map's view torn down and built again (detach, attach) shows a live map that is set up again. */
+    @Test
+    public void theMapViewBuiltAgainIsALiveMapSetUpAgain() throws Exception {
+        awaitAircraft();
+        MissionEditActivity editor = openEditor(nearTask("Again"));
+        MissionMapFragment map = (MissionMapFragment) editor.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MissionMapFragment).findFirst().get();
+        editor.getSupportFragmentManager().beginTransaction().detach(map).commitNow();
+        editor.getSupportFragmentManager().beginTransaction().attach(map).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        IxtetoMapboxView shown = (IxtetoMapboxView) ((ViewGroup) map.getView().findViewById(R.id.map_container)).getChildAt(0);
+        assertTrue("the map view shown is destroyed", !shown.isDestroyed());
+        assertTrue("the map shown was not set up", shown.getIxtetoMap() != null && map.getMap() == shown.getIxtetoMap());
     }
 
     /** The aircraft reports itself at latitude, and the editor's map has it there. */

@@ -2,7 +2,9 @@ package com.ixteto.camera.protocol.protocol20.xt706;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -128,5 +130,19 @@ public class XT706Test {
     public void methodTheCameraRefusesFails() throws Exception {
         BaseCameraRequest.instance().send("NoSuchMethod", null, this.<BaseCameraMsgParser>collect());
         assertSame(IxtetoError.COMMAND_FAILED, next());
+    }
+
+    @Test
+    public void statusListenerRemovedWhileAStatusIsQueuedIsNotCalled() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        BaseCameraRequest.instance().addCameraSystemStatusListener("removed", collect());
+        long end = System.currentTimeMillis() + 30_000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        BaseCameraRequest.instance().removeCameraSystemStatusListener("removed");
+        assertFalse("no status queued", shadowOf(Looper.getMainLooper()).isIdle());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(results.isEmpty());
     }
 }

@@ -171,7 +171,7 @@ public class IxtetoBaseMapFragment extends MissionBaseFragment<MissionPresenter.
     private MapSearch mSearch;
     private boolean firstInitialized = true;
     // Set when onDestroyView destroys the map view, so that the next onCreateView makes a new one.
-    protected boolean mapViewDestroyed = false;
+    private boolean mapViewDestroyed = false;
 
     //是否使用无人机真实数据
     protected boolean useDroneRealInfo = true;
@@ -233,13 +233,18 @@ public class IxtetoBaseMapFragment extends MissionBaseFragment<MissionPresenter.
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_ixteto_map, container, false);
         ButterKnife.bind(this, rootView);
+        recreateDestroyedMapView(savedInstanceState);
+        mMapContainer.addView(mMapView.getIxtetoMapView());
+        return rootView;
+    }
+
+    /** Makes a new map view, as onCreate does, when onDestroyView destroyed the last one. */
+    protected void recreateDestroyedMapView(Bundle savedInstanceState) {
         if (mapViewDestroyed) {
             mapViewDestroyed = false;
             mMapView = (IIxtetoMapView) new ProxyFactory(IxtetoMapViewFactory.getMapView()).getProxyInstance();
             mMapView.onMapCreate(savedInstanceState);
         }
-        mMapContainer.addView(mMapView.getIxtetoMapView());
-        return rootView;
     }
 
     //申请定位权限，授权后注册手机位置监听

@@ -18,13 +18,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ixteto.modelb.R;
 import com.ixteto.modelb.ixtetoMap.base.IxtetoBaseMapFragment;
-import com.ixteto.modelb.ixtetoMap.base.ProxyFactory;
 import com.ixteto.modelb.ixtetoMap.map.MapTypeManager;
 import com.ixteto.modelb.ixtetoMap.map.enums.IxtetoMapType;
 import com.ixteto.modelb.ixtetoMap.map.model.IxtetoMarker;
 import com.ixteto.modelb.ixtetoMap.map.model.IxtetoPolyLine;
-import com.ixteto.modelb.ixtetoMap.mapView.IIxtetoMapView;
-import com.ixteto.modelb.ixtetoMap.mapView.IxtetoMapViewFactory;
 import com.ixteto.modelb.view.flightlog.activity.IxtetoFlightRecordMapActivity;
 import com.ixteto.modelb.view.flightlog.engine.FlightRecordMediaMarkMode;
 import com.ixteto.modelb.view.flightlog.interfaces.IFlightRecordIxtetoLatLngCallback;
@@ -110,11 +107,7 @@ public class FlightRecordMapFragmentNew extends IxtetoBaseMapFragment implements
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.flight_record_map_layout, container, false);
         RelativeLayout map_container = view.findViewById(R.id.map_container);
-        if (mapViewDestroyed) {
-            mapViewDestroyed = false;
-            mMapView = (IIxtetoMapView) new ProxyFactory(IxtetoMapViewFactory.getMapView()).getProxyInstance();
-            mMapView.onMapCreate(savedInstanceState);
-        }
+        recreateDestroyedMapView(savedInstanceState);
         map_container.addView(mMapView.getIxtetoMapView());
         ScreenAdapterUtils.getInstance(getActivity(), 1920, 1080).adapterViewW(view);
         return view;
